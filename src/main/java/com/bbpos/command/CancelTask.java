@@ -1,0 +1,34 @@
+package com.bbpos.command;
+
+import com.bbpos.command.EmvController.ErrorCode;
+
+final class CancelTask implements Runnable {
+	private EmvSwipeController2 dev;
+
+	CancelTask(EmvSwipeController2 controller) {
+		this.dev = controller;
+	}
+
+	@Override
+	public final void run() {
+		if (this.dev.ensureResponseReceived() == false) {
+			return;
+		}
+		// The EMV device gets cancel; on the wire, command 8 carries only the prefix byte, and a
+		// refused send reports DEVICE_BUSY.
+		if (EmvSwipeController2.useEmvDevice) {
+			EmvSwipeController2.emvDevice.cancel();
+		}
+		else {
+			EmvSwipeController2.responseHandler.reset();
+			if (EmvSwipeController2.sendCommand(
+				new Command(
+					(byte)8,
+					new byte[] {
+						CommandCodes.prefix
+					})) == false) {
+				this.dev.notifyErrorCode(ErrorCode.DEVICE_BUSY, "");
+			}
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$16 implements Runnable {
+    EmvSwipeController2$16(EmvSwipeController2 emvSwipeController2) {
+    }
+
+    public final void run() {
+        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+    }
+}

@@ -1,0 +1,20 @@
+package com.bbpos.command;
+
+import java.util.Hashtable;
+
+/**
+ * Delivers the status together with its table to onStatusData.
+ */
+final class EmvSwipeController2$19 implements Runnable {
+    private final SwipeTypes.Status status;
+    private final Hashtable data;
+
+    EmvSwipeController2$19(EmvSwipeController2 emvSwipeController2, SwipeTypes.Status status, Hashtable hashtable) {
+        this.status = status;
+        this.data = hashtable;
+    }
+
+    public final void run() {
+        EmvSwipeController2.listener.onStatusData(this.status, this.data);
+    }
+}

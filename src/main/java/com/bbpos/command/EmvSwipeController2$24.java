@@ -1,0 +1,18 @@
+package com.bbpos.command;
+
+import java.util.List;
+
+/**
+ * Delivers the list to the listener's onList.
+ */
+final class EmvSwipeController2$24 implements Runnable {
+    private final List items;
+
+    EmvSwipeController2$24(EmvSwipeController2 emvSwipeController2, List list) {
+        this.items = list;
+    }
+
+    public final void run() {
+        EmvSwipeController2.listener.onList(this.items);
+    }
+}

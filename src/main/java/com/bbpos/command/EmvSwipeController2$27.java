@@ -1,0 +1,16 @@
+package com.bbpos.command;
+
+/**
+ * Delivers the card-check flag to onCardCheck.
+ */
+final class EmvSwipeController2$27 implements Runnable {
+    private final boolean flag;
+
+    EmvSwipeController2$27(EmvSwipeController2 emvSwipeController2, boolean z) {
+        this.flag = z;
+    }
+
+    public final void run() {
+        EmvSwipeController2.listener.onCardCheck(this.flag);
+    }
+}

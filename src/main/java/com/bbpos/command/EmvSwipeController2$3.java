@@ -1,0 +1,34 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$3 implements Runnable {
+    private EmvSwipeController2 device;
+    private final SwipeTypes.LegacyCommand decision;
+
+    EmvSwipeController2$3(EmvSwipeController2 emvSwipeController2, SwipeTypes.LegacyCommand legacyCommand) {
+        this.device = emvSwipeController2;
+        this.decision = legacyCommand;
+    }
+
+    public final void run() {
+        if (this.device.ensureResponseReceived()) {
+            // The EMV controller has no counterpart for this request, so it reports
+            // CMD_NOT_AVAILABLE.
+            if (EmvSwipeController2.useEmvDevice) {
+                this.device.notifyErrorCode(SwipeTypes.ErrorCode.CMD_NOT_AVAILABLE, "");
+                return;
+            }
+            int code;
+            if (this.decision == SwipeTypes.LegacyCommand.APPROVED) {
+                code = 0;
+            } else if (this.decision == SwipeTypes.LegacyCommand.DECLINED) {
+                code = 1;
+            } else {
+                code = 0;
+            }
+            // A failed send of command 28 reports DEVICE_BUSY.
+            if (!EmvSwipeController2.sendCommand(new Command((byte) 28, new byte[]{(byte) code}))) {
+                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+            }
+        }
+    }
+}

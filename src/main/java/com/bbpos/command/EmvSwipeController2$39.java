@@ -1,0 +1,16 @@
+package com.bbpos.command;
+
+import java.util.Hashtable;
+
+final class EmvSwipeController2$39 implements Runnable {
+    private final Hashtable data;
+
+    EmvSwipeController2$39(EmvSwipeController2 emvSwipeController2, Hashtable hashtable) {
+        this.data = hashtable;
+    }
+
+    public final void run() {
+        // Delivers the table to the listener's onDataReceived.
+        EmvSwipeController2.listener.onDataReceived(this.data);
+    }
+}

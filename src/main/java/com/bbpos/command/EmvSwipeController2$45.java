@@ -1,0 +1,14 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$45 implements Runnable {
+    private final String[] texts;
+
+    EmvSwipeController2$45(EmvSwipeController2 emvSwipeController2, String[] strArr) {
+        this.texts = strArr;
+    }
+
+    public final void run() {
+        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        String[] strArr = this.texts;
+    }
+}

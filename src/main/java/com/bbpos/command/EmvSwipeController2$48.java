@@ -1,0 +1,14 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$48 implements Runnable {
+    private final boolean flag;
+
+    EmvSwipeController2$48(EmvSwipeController2 emvSwipeController2, boolean z) {
+        this.flag = z;
+    }
+
+    public final void run() {
+        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        boolean z = this.flag;
+    }
+}

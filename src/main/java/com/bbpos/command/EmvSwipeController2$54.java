@@ -1,0 +1,16 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$54 implements Runnable {
+    private final SwipeTypes.State state;
+    private final String text;
+
+    EmvSwipeController2$54(EmvSwipeController2 emvSwipeController2, SwipeTypes.State state, String str) {
+        this.state = state;
+        this.text = str;
+    }
+
+    public final void run() {
+        // Delivers the state and its message to onStateMessage.
+        EmvSwipeController2.listener.onStateMessage(this.state, this.text);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$65 implements Runnable {
+    private final String text;
+
+    EmvSwipeController2$65(EmvSwipeController2 emvSwipeController2, String str) {
+        this.text = str;
+    }
+
+    public final void run() {
+        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        String str = this.text;
+        // Calls onResume on the listener.
+        listener.onResume();
+    }
+}

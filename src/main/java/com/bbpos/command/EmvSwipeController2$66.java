@@ -1,0 +1,14 @@
+package com.bbpos.command;
+
+final class EmvSwipeController2$66 implements Runnable {
+    private final String text;
+
+    EmvSwipeController2$66(EmvSwipeController2 emvSwipeController2, String str) {
+        this.text = str;
+    }
+
+    public final void run() {
+        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        String str = this.text;
+    }
+}

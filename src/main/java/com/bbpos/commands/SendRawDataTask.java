@@ -1,0 +1,44 @@
+package com.bbpos.commands;
+
+/**
+ * Queues raw bytes instead of building a Command: the array goes into pendingData and
+ * prepareSend(0) is called. No sendCommand call is made here.
+ */
+final class SendRawDataTask implements Runnable {
+    private final byte[] data;
+
+    SendRawDataTask(DeviceCommands deviceCommands, byte[] b) {
+        outer = deviceCommands;
+        data = b;
+    }
+
+    @Override
+    public final void run() {
+        if (DeviceCommands.connection == null) {
+            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            return;
+        } else if (!DeviceCommands.controller.isDeviceReady()) {
+            DeviceCommands.controller.notifyDeviceNotReady();
+            return;
+        }
+
+        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+            DeviceCommands.connection.startAudio();
+
+            if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+                // still not ready
+                return;
+            }
+        }
+
+        if (DeviceController.audioSession != null) {
+            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+        } else {
+            // The caller's array is stored by reference, so later changes to it reach pendingData.
+            DeviceCommands.pendingData = data;
+            DeviceCommands.prepareSend(0);
+        }
+    }
+
+    private DeviceCommands outer;
+}

@@ -1,0 +1,5 @@
+package com.gallatix.bank.base;
+
+public enum NetworkType {
+    wifi, wap, net, nonet, error
+}

@@ -1,0 +1,24 @@
+package com.gallatix.bank.base;
+
+import android.view.View;
+
+/**
+ * May run on any thread, because it posts payDialog with the message and listener to the UI
+ * thread.
+ */
+class PayDialogTask implements Runnable {
+    final BaseActivity activity;
+    final String message;
+    final View.OnClickListener listener;
+
+    PayDialogTask(BaseActivity baseActivity, String str, View.OnClickListener onClickListener) {
+        this.activity = baseActivity;
+        this.message = str;
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public void run() {
+        this.activity.runOnUiThread(new PayDialogRunnable(this));
+    }
+}

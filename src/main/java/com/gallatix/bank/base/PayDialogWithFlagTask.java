@@ -1,0 +1,23 @@
+package com.gallatix.bank.base;
+
+import android.view.View;
+
+/**
+ * Like PayDialogTask, but its runnable calls payDialog with the extra flag set to true.
+ */
+class PayDialogWithFlagTask implements Runnable {
+    final BaseActivity activity;
+    final String message;
+    final View.OnClickListener listener;
+
+    PayDialogWithFlagTask(BaseActivity baseActivity, String str, View.OnClickListener onClickListener) {
+        this.activity = baseActivity;
+        this.message = str;
+        this.listener = onClickListener;
+    }
+
+    @Override
+    public void run() {
+        this.activity.runOnUiThread(new PayDialogWithFlagRunnable(this));
+    }
+}

@@ -1,0 +1,44 @@
+package com.gallatix.bank.entity;
+
+import com.google.gson.Gson;
+
+import java.io.Serializable;
+import java.lang.reflect.Field;
+
+/**
+ * 接口模型基类
+ *
+ */
+public class BaseEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * 深克隆方法
+     *
+     * @param t 被复制的对象
+     * @param <T> 对象类型
+     * @return 复制出的新对象，失败时可能为null
+     */
+    public <T> T deepCopy(T t) {
+        Class<T> tClass = (Class<T>) t.getClass();
+        T model = null;
+        try {
+            model = tClass.newInstance();
+            Field[] fs = tClass.getDeclaredFields();
+            for (Field field : fs) {
+                field.setAccessible(true);
+                field.set(model, field.get(t));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return model;
+    }
+
+
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.gallatix.bank.entity.transcode.ejyhsetmemberquestion;
+
+/**
+ * Declares no fields, so it carries no response data.
+ */
+public class InPacketsetMemberQuestionBody {
+}

@@ -1,0 +1,12 @@
+package com.gallatix.bank.global.crypto;
+
+import com.gallatix.bank.global.entity.ConfigEntity;
+
+public interface EncryptedDataService {
+	ConfigEntity decryptEntity(String s);
+
+	/**
+	 * Returns the encrypted person-pay config string for the current login.
+	 */
+	String buildPersonPayRequest();
+}

@@ -1,0 +1,15 @@
+package com.gallatix.bank.global.map;
+
+import com.gallatix.bank.entity.baiduMap.BaiduMapProvince;
+
+import java.util.List;
+
+/**
+ * Application:地址提供
+ */
+public interface CityProvider {
+	/**
+	 * 获取省份列表
+	 */
+	List<BaiduMapProvince> getCities();
+}

@@ -1,0 +1,25 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.app.Activity;
+import android.view.View;
+
+final class DianPingCloseClickListener
+        implements View.OnClickListener
+{
+    DianPingWebViewActivity activity;
+
+    DianPingCloseClickListener(DianPingWebViewActivity paramDianPingWebViewActivity)
+    {
+        this.activity = paramDianPingWebViewActivity;
+    }
+
+    /**
+     * Closes the page. mContext must be an Activity. Clickability is off only while finish() runs.
+     */
+    public void onClick(View paramView)
+    {
+        paramView.setClickable(false);
+        ((Activity)this.activity.mContext).finish();
+        paramView.setClickable(true);
+    }
+}

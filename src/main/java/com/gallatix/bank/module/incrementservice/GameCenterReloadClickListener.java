@@ -1,0 +1,22 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.view.View;
+
+final class GameCenterReloadClickListener
+        implements View.OnClickListener
+{
+    GameCenterWebViewActivity activity;
+
+    GameCenterReloadClickListener(GameCenterWebViewActivity paramGameCenterWebViewActivity)
+    {
+        this.activity = paramGameCenterWebViewActivity;
+    }
+
+    /**
+     * Every tap reloads the activity's page; reloadPage does the work.
+     */
+    public void onClick(View paramView)
+    {
+        this.activity.reloadPage();
+    }
+}

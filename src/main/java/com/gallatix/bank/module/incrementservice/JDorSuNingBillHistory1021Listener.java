@@ -1,0 +1,19 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.IconNum;
+
+class JDorSuNingBillHistory1021Listener implements View.OnClickListener {
+    final JDorSuNingRechargeActivity activity;
+
+    JDorSuNingBillHistory1021Listener(JDorSuNingRechargeActivity jDorSuNingRechargeActivity) {
+        this.activity = jDorSuNingRechargeActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.startActivity(new Intent(this.activity.mContext, IncrementBillHisteryActivity.class).putExtra("KEY", IconNum.IconNum1021.getId() + ""));
+    }
+}

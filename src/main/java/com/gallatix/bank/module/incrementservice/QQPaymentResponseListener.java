@@ -1,0 +1,46 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.android.volley.Response;
+import com.gallatix.bank.entity.transcode.ejyhappreciationsub.InPacketappreciationSubEntity;
+import com.gallatix.bank.entity.transcode.ejyhappreciationsub.OutPacketappreciationSubEntity;
+import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.module.paycheckout.detail.PayType;
+import com.gallatix.bank.utils.common.LogFactory;
+
+/**
+ * Handles the QQ recharge submit response and moves on to the checkout display.
+ */
+class QQPaymentResponseListener implements Response.Listener {
+    final QQRechargeActivity activity;
+    final OutPacketappreciationSubEntity entity;
+
+    QQPaymentResponseListener(QQRechargeActivity qQRechargeActivity, OutPacketappreciationSubEntity outPacketappreciationSubEntity) {
+        this.activity = qQRechargeActivity;
+        this.entity = outPacketappreciationSubEntity;
+    }
+
+    @Override
+    public void onResponse(Object obj) {
+        handlePaymentResponse((String) obj);
+    }
+
+    public void handlePaymentResponse(String str) {
+        // The dialog closes first, so a failed response leaves the user on this screen with no
+        // progress shown.
+        this.activity.dismissDialog();
+        LogFactory.d("test", "response" + str);
+        InPacketappreciationSubEntity inPacketappreciationSubEntity = (InPacketappreciationSubEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), str.toString());
+        new Gson();
+        if (this.activity.praseResult(inPacketappreciationSubEntity)) {
+            String billNo = inPacketappreciationSubEntity.getResponsebody().getBillNo();
+            inPacketappreciationSubEntity.getResponsebody().getOrderNo();
+            // billNo fills both bill fields of the CheckoutItem. The extra key is the class's
+            // simple name, so the receiver must read that key.
+            this.activity.startActivity(new Intent(this.activity.mContext, CheckOutDispalyActivity.class).putExtra(CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, billNo, billNo)));
+        }
+    }
+}

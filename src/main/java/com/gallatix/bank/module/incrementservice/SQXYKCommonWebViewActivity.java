@@ -1,0 +1,5 @@
+package com.gallatix.bank.module.incrementservice;
+
+public class SQXYKCommonWebViewActivity extends CommonWebViewActivity {
+
+}

@@ -1,0 +1,23 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.me.GridMenuEntity;
+
+class XieChRechargeHistoryDdf30Click implements View.OnClickListener {
+
+      final  XieChRechargeActivity activity;
+
+    XieChRechargeHistoryDdf30Click(XieChRechargeActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void onClick(View view) {
+
+        // The id is sent as a String extra under "KEY", so the history screen must read it as a
+        // string.
+        activity.startActivity(new Intent(activity.mContext, IncrementBillHisteryActivity.class).putExtra("KEY", "" + GridMenuEntity.Ddf30.getStrId()));
+
+    }
+}

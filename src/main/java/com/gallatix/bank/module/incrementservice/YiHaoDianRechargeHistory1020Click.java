@@ -1,0 +1,24 @@
+package com.gallatix.bank.module.incrementservice;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.IconNum;
+
+class YiHaoDianRechargeHistory1020Click implements View.OnClickListener {
+
+
+    final  YiHaoDianRechargeActivity activity;
+
+    YiHaoDianRechargeHistory1020Click(YiHaoDianRechargeActivity activity){
+
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The id is sent as a String extra under "KEY", so the history screen must read it as a
+        // string.
+        activity.startActivity(new Intent(activity.mContext, IncrementBillHisteryActivity.class).putExtra("KEY", "" + IconNum.IconNum1020.getId()));
+    }
+}

@@ -1,0 +1,26 @@
+package com.gallatix.bank.module.incrementservice.balance;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class DismissDialogClickListener
+        implements View.OnClickListener
+{
+    BalanceQueryActivity activity;
+    AlertDialog dialog;
+
+    DismissDialogClickListener(BalanceQueryActivity paramBalanceQueryActivity, AlertDialog paramAlertDialog)
+    {
+        this.activity = paramBalanceQueryActivity;
+        this.dialog = paramAlertDialog;
+    }
+
+    /**
+     * Closes the picker without choosing a device. With a null dialog the tap does nothing.
+     */
+    public void onClick(View paramView)
+    {
+        if (this.dialog != null)
+            this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,19 @@
+package com.gallatix.bank.module.loan;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the repayment page from the user's product page.
+ */
+class OpenPayClickListener implements View.OnClickListener {
+    final LoanMyProduct product;
+
+    OpenPayClickListener(LoanMyProduct page) {
+        this.product = page;
+    }
+
+    public void onClick(View v) {
+        product.startActivity(new Intent(product.mContext, LoanPay.class));
+    }
+}

@@ -1,0 +1,35 @@
+package com.gallatix.bank.module.mainpage;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.widget.dialog.ConfirmDialog;
+
+/**
+ * The right button calls the configured customer service hotline. The left button takes no action.
+ */
+class CallCustomerServiceDialog extends ConfirmDialog {
+
+    final MainPageItemClickListener owner;
+
+    CallCustomerServiceDialog(MainPageItemClickListener delegate, Context context, String title, String message, String leftBtnMessage, String rightBtnMessage) {
+        super(context, title, message, leftBtnMessage, rightBtnMessage);
+        owner=delegate;
+    }
+
+    @Override
+    public void rightBtDo() {
+        // ACTION_CALL dials immediately and needs the CALL_PHONE permission; without it
+        // startActivity throws SecurityException.
+        Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+        owner.context.startActivity(phoneIntent);
+    }
+
+    @Override
+    public void leftBtDo() {
+
+    }
+
+}

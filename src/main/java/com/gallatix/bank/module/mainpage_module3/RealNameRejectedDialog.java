@@ -1,0 +1,31 @@
+package com.gallatix.bank.module.mainpage_module3;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.gallatix.bank.module.store.StoreRealNameAttestatonActivity;
+import com.gallatix.bank.widget.dialog.ConfirmDialog;
+
+/**
+ * Shown when real-name status is 9999 and super-auth is 0011. The right button reopens the
+ * real-name form, since that rejection has to be resolved first.
+ */
+class RealNameRejectedDialog extends ConfirmDialog {
+    private final RealNameAuthListener parent;
+
+    RealNameRejectedDialog(RealNameAuthListener parent, Context context, String title, String message,
+                          String leftButtonText, String rightButtonText) {
+        super(context, title, message, leftButtonText, rightButtonText);
+        this.parent = parent;
+    }
+
+    @Override
+    public void rightBtDo() {
+        parent.activity.startActivity(new Intent(parent.activity, StoreRealNameAttestatonActivity.class));
+    }
+
+    @Override
+    public void leftBtDo() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.gallatix.bank.module.marker;
+
+/**
+ * Marker特征接口
+ ***/
+public interface ModuleMarker {
+
+}

@@ -1,0 +1,42 @@
+package com.gallatix.bank.module.medalapply;
+
+import b.a.a.b.a_2;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
+import com.gallatix.bank.utils.common.ValueUtil;
+
+/**
+ * Result of the first upload. On success the mark2 photo is loaded on a new thread, which leads to
+ * the second upload. On failure the chain stops with a toast.
+ */
+class RelativeCertifyAuthenticationActivity$11 extends a_2<Object> {
+    final RelativeCertifyAuthenticationActivity this$0;
+    final OutPacketuploadImageEntity val$outPacket;
+
+    RelativeCertifyAuthenticationActivity$11(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
+        this.this$0 = relativeCertifyAuthenticationActivity;
+        this.val$outPacket = outPacketuploadImageEntity;
+    }
+
+    @Override
+    public void onSuccess(Object arg0) {
+        super.onSuccess(arg0);
+        this.this$0.dismissDialog();
+        // The response must arrive as a String.
+        String response = (String) arg0;
+        InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+        if (this.this$0.praseResult(inPacket)) {
+            this.this$0.showProgress(null);
+            new Thread(new RelativeCertifyAuthenticationActivity$11$1(this)).start();
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable arg0, int arg1, String arg2) {
+        super.onFailure(arg0, arg1, arg2);
+        this.this$0.dismissDialog();
+        this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+    }
+}

@@ -1,0 +1,752 @@
+package com.gallatix.bank.module.medalapply;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import b.a.a.a_2;
+import b.a.a.b.b_2;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.base.AppBaseActivity;
+import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.constant.ebmenu.UploadSceneEbmenu;
+import com.gallatix.bank.entity.transcode.ejyhadddevice.OutPacketaddDevicetEntity;
+import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.OutPacketapplyMedalInitEntity;
+import com.gallatix.bank.entity.transcode.ejyhappreciationinit.GoodsList;
+import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.DeviceListEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.OutPacketgetDeviceListEntity;
+import com.gallatix.bank.entity.transcode.ejyhmedalapply.KinsfolkListBean;
+import com.gallatix.bank.entity.transcode.ejyhmedalapply.OutPacketmedalApplyEntity;
+import com.gallatix.bank.entity.transcode.ejyhmedalapply.ParamsBean;
+import com.gallatix.bank.entity.transcode.ejyhsuperauth.OutPacketsuperAuthEntity;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
+import com.gallatix.bank.entity.transcode.request.PostRequest;
+import com.gallatix.bank.entity.transcode.request.Requestsecurity;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.paycheckout.MposPayActivity;
+import com.gallatix.bank.utils.common.CommonUtils;
+import com.gallatix.bank.utils.common.EditTextUtil;
+import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.utils.common.StringUtil;
+import com.gallatix.bank.utils.common.ValueUtil;
+import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.image.BitmapUtils;
+import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
+import com.gallatix.bank.utils.mpos.callback.CSwiperPosDevice;
+import com.gallatix.bank.utils.mpos.device.DeviceFactory;
+import com.gallatix.bank.utils.mpos.device.MposType;
+import com.gallatix.bank.utils.mpos.device2.MposCardReader;
+import com.gallatix.bank.view.mpos.SwiperImageController;
+import com.gallatix.bank.widget.entity.MyDeviceEntity;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Relative-certification screen for the kin medal. A ViewFlipper holds the form (child 0) and the
+ * card-reader page (child 1). Submitting uploads three kin photos in turn and then sends the medal
+ * application. Each upload starts only from the previous one's success callback.
+ */
+public class RelativeCertifyAuthenticationActivity extends AppBaseActivity implements View.OnClickListener {
+    private static final int code = 2000;
+    MposCardReader mposDevice;
+    ListView bankList;
+    private TextView bankNumber;
+    View bottomPopRelativeView;
+    String cardNo;
+    List<DeviceListEntity> deviceList;
+    private EditText et_department01;
+    private EditText et_department02;
+    private EditText et_department03;
+    private EditText et_name01;
+    private EditText et_name02;
+    private EditText et_name03;
+    private EditText et_position01;
+    private EditText et_position02;
+    private EditText et_position03;
+    private ViewFlipper flipper;
+    public RadioGroup gendergroup01;
+    public RadioButton gendergroup0101;
+    public RadioButton gendergroup0102;
+    public RadioGroup gendergroup02;
+    public RadioButton gendergroup0201;
+    public RadioButton gendergroup0202;
+    public RadioGroup gendergroup03;
+    public RadioButton gendergroup0301;
+    public RadioButton gendergroup0302;
+    PopupWindow mBottomPop;
+    SwiperImageController mMposView;
+    ImageView mark1;
+    ImageView mark2;
+    ImageView mark3;
+    String psam;
+    private ViewGroup showImage1;
+    private ViewGroup showImage2;
+    private Button submit;
+    TextView tips;
+    /**
+     * Must match case 1298 in onActivityResult, the device-selection result.
+     */
+    private final int REQUEST_DEVICE_TYPE;
+    String deviceModel;
+    String deviceType;
+    String devicePasam;
+    public String sex01;
+    public String sex02;
+    public String sex03;
+    Handler mHandler;
+    /**
+     * The last page passed to switchTopbtn, 0 or 1.
+     */
+    int mLastClickedIndex;
+    /**
+     * Must match case 1909 in onActivityResult, the card-number result.
+     */
+    private final int REQUEST_FOR_CARDNO;
+    private String medalNO;
+    /**
+     * Receives what 1, 2 or 3 from the photo loader threads and starts the matching upload.
+     */
+    Handler loadImgHandler;
+    /**
+     * bitmap and fileSize hold the photo being uploaded. All three upload steps share them, so
+     * only one upload may be in flight at a time.
+     */
+    Bitmap bitmap;
+    float fileSize;
+    List<GoodsList> beans;
+
+    public RelativeCertifyAuthenticationActivity() {
+        this.REQUEST_DEVICE_TYPE = 1298;
+        this.deviceModel = "";
+        this.deviceType = "";
+        this.devicePasam = "";
+        this.sex01 = "0";
+        this.sex02 = "0";
+        this.sex03 = "0";
+        // Created with the activity, so its messages run on the main thread. The card reader
+        // reports through it.
+        this.mHandler = new RelativeCertifyAuthenticationActivity$1(this);
+        this.mLastClickedIndex = 0;
+        this.REQUEST_FOR_CARDNO = 1909;
+        this.medalNO = "";
+        // Same thread rule: loader threads post here instead of touching views.
+        this.loadImgHandler = new RelativeCertifyAuthenticationActivity$10(this);
+        this.bitmap = null;
+        this.fileSize = 0.0f;
+        this.beans = new ArrayList();
+    }
+
+    /**
+     * Reads the card only if the reader's psam is already in the user's device list. Otherwise it
+     * registers the reader first and reads once the server confirms. A null or empty list always
+     * leads to registration. Each listed entry must have a non-null psam code.
+     */
+    final void beforeSplashCard() {
+        boolean find = false;
+        if (this.deviceList != null && this.deviceList.size() > 0) {
+            for (DeviceListEntity ent : this.deviceList) {
+                if (ent.getPsamCode().equals(this.psam)) {
+                    find = true;
+                    break;
+                }
+            }
+        }
+        if (find) {
+            splashCard();
+        } else {
+            requestAddDevice();
+        }
+    }
+
+    /**
+     * Registers the attached reader, using its serial as the psam code. The response handler
+     * appends it to deviceList and then reads the card.
+     */
+    private void requestAddDevice() {
+        OutPacketaddDevicetEntity outPacket = new OutPacketaddDevicetEntity();
+        outPacket.setDeviceModel(this.mposDevice.getDeviceType().getModel());
+        outPacket.setDeviceType(this.mposDevice.getDeviceType().getKind());
+        outPacket.setPsamCode(this.mposDevice.getSerial());
+        outPacket.setLoginId(ServiceLocator.getAccountState().getUser().getLoginID());
+        Requestsecurity security = new Requestsecurity();
+        String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
+        showProgress(null);
+        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$2(this, outPacket));
+    }
+
+    /**
+     * Returns to the form with the card number shown. Called both by reader message 4 and by the
+     * card-number activity result.
+     */
+    final void getCardNoAndFlipperToPage() {
+        dismissDialog();
+        CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip03));
+        switchTopbtn(0);
+        this.bankNumber.setText(this.cardNo);
+    }
+
+    /**
+     * 0 shows the form. 1 shows the reader page, picks a device and starts the reader. In
+     * setButtonVisibility, 0 is View.VISIBLE and 8 is View.GONE, so the first title button is
+     * hidden on the reader page. Any other value only updates mLastClickedIndex.
+     */
+    private void switchTopbtn(int which) {
+        if (which == 0) {
+            this.flipper.setDisplayedChild(0);
+            this.mTitleBar.setButtonVisibility(0, 0, 0);
+            this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
+        } else if (which == 1) {
+            this.flipper.setDisplayedChild(1);
+            this.mTitleBar.setButtonVisibility(8, 0, 0);
+            this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
+            refreshDevice(this.deviceList);
+            startMpos();
+        }
+        this.mLastClickedIndex = which;
+    }
+
+    /**
+     * checkCard runs on its own thread, and the card number comes back as message 4 on mHandler.
+     */
+    final void splashCard() {
+        this.mMposView.showWaitingImage();
+        dismissDialog();
+        showProgress(getResources().getString(R.string.module_store_realnamme_pay_by_card_alert2));
+        new Thread(new RelativeCertifyAuthenticationActivity$3(this)).start();
+    }
+
+    /**
+     * The third title-bar button is hidden on entry.
+     */
+    @Override
+    protected void initTitleBar() {
+        super.initTitleBar();
+        this.mTitleBar.setButtonVisibility(0, 0, 8);
+        this.mTitleBar.setTitleText("亲属认证勋章");
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // -1 is Activity.RESULT_OK, so cancelled results are not handled here.
+        if (resultCode == -1) {
+            switch (requestCode) {
+                case 1298:
+                    if (data != null && data.getExtras() != null) {
+                        // The key must match the one the device-selection screen writes. A value
+                        // that is not a MyDeviceEntity is ignored.
+                        Serializable serializable = data.getExtras().getSerializable("other page what select device action");
+                        if (serializable instanceof MyDeviceEntity) {
+                            setDeviceDate(((MyDeviceEntity) serializable).getmDeviceList());
+                            startMpos();
+                        }
+                    }
+                    break;
+                case 1909:
+                    if (data != null) {
+                        // The card number is stored under MposPayActivity's simple class name.
+                        this.cardNo = data.getStringExtra(MposPayActivity.class.getSimpleName());
+                        this.deviceModel = data.getStringExtra("deviceModel");
+                        this.deviceType = data.getStringExtra("deviceType");
+                        this.devicePasam = data.getStringExtra("devicePasam");
+                        getCardNoAndFlipperToPage();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+        // Every result, handled or not, is passed on to the base class.
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * Only the Aishua_5 model is accepted. Any other model shows a tip and leaves mposDevice as it
+     * was. With null, the first type in MposDeviceRegistry.allDevices is used and the not-plugged
+     * image is shown.
+     */
+    public void setDeviceDate(DeviceListEntity deviceEntity) {
+        if (deviceEntity != null) {
+            if (deviceEntity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
+                this.mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(MposType.Aishua_5, this.mContext, this.mHandler);
+                this.mposDevice.start2();
+            } else {
+                CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
+            }
+        } else {
+            this.mMposView.showNotPluggedImage();
+            this.mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), this.mContext, this.mHandler);
+            this.mposDevice.start2();
+        }
+    }
+
+    /**
+     * Stops here unless a reader exists and reports itself initialised, leaving the not-plugged
+     * image up.
+     */
+    private void startMpos() {
+        this.mMposView.showNotPluggedImage();
+        if (this.mposDevice == null || !this.mposDevice.isInitialized()) {
+            return;
+        }
+        getPsam();
+    }
+
+    /**
+     * requestKsn runs off the main thread. Its result arrives as message 6, which continues with
+     * beforeSplashCard.
+     */
+    private void getPsam() {
+        showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip05));
+        new Thread(new RelativeCertifyAuthenticationActivity$4(this)).start();
+    }
+
+    /**
+     * deviceList is replaced only on a successful response.
+     */
+    private void requestDeviceList() {
+        OutPacketgetDeviceListEntity outPacket = new OutPacketgetDeviceListEntity();
+        outPacket.setLoginId(ServiceLocator.getAccountState().getUser().getLoginID());
+        Requestsecurity security = new Requestsecurity();
+        String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
+        showProgress(null);
+        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$5(this, outPacket));
+    }
+
+    /**
+     * Prefers the entry whose default flag is "1", else the first entry. A null or empty list
+     * falls back to setDeviceDate(null).
+     */
+    private void refreshDevice(List<DeviceListEntity> deviceList) {
+        if (deviceList == null || deviceList.size() <= 0) {
+            setDeviceDate(null);
+            return;
+        }
+        for (DeviceListEntity dle : deviceList) {
+            if ("1".equals(dle.getDefaultFlag())) {
+                setDeviceDate(dle);
+                return;
+            }
+        }
+        setDeviceDate((DeviceListEntity) deviceList.get(0));
+    }
+
+    @Override
+    protected void installViews() {
+        setContentView(R.layout.module_relative_authentication_view);
+        // The launching intent must carry extras. The SceneCode extra becomes the medal number
+        // sent with init and submit.
+        this.medalNO = (String) getIntent().getExtras().get("SceneCode");
+        this.submit = (Button) findViewById(R.id.bt_module_store_realnamme_attestation_save_upload);
+        this.mark1 = (ImageView) findViewById(R.id.mark1);
+        this.mark2 = (ImageView) findViewById(R.id.mark2);
+        this.mark3 = (ImageView) findViewById(R.id.mark3);
+        this.bankNumber = (TextView) findViewById(R.id.bank_number);
+        this.flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+    }
+
+    @Override
+    protected void registerEvents() {
+        this.tips = (TextView) findViewById(R.id.tips);
+        this.et_name01 = (EditText) findViewById(R.id.et_name01);
+        this.et_name02 = (EditText) findViewById(R.id.et_name02);
+        this.et_name03 = (EditText) findViewById(R.id.et_name03);
+        this.et_department01 = (EditText) findViewById(R.id.et_department01);
+        this.et_department02 = (EditText) findViewById(R.id.et_department02);
+        this.et_department03 = (EditText) findViewById(R.id.et_department03);
+        this.et_position01 = (EditText) findViewById(R.id.et_position01);
+        this.et_position02 = (EditText) findViewById(R.id.et_position02);
+        this.et_position03 = (EditText) findViewById(R.id.et_position03);
+        this.gendergroup01 = (RadioGroup) findViewById(R.id.gendergroup01);
+        this.gendergroup02 = (RadioGroup) findViewById(R.id.gendergroup02);
+        this.gendergroup03 = (RadioGroup) findViewById(R.id.gendergroup03);
+        this.gendergroup0101 = (RadioButton) findViewById(R.id.gendergroup0101);
+        this.gendergroup0102 = (RadioButton) findViewById(R.id.gendergroup0102);
+        this.gendergroup0201 = (RadioButton) findViewById(R.id.gendergroup0201);
+        this.gendergroup0202 = (RadioButton) findViewById(R.id.gendergroup0202);
+        this.gendergroup0301 = (RadioButton) findViewById(R.id.gendergroup0301);
+        this.gendergroup0302 = (RadioButton) findViewById(R.id.gendergroup0302);
+        this.gendergroup01.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$6(this));
+        this.gendergroup02.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$7(this));
+        this.gendergroup03.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$8(this));
+        this.submit.setOnClickListener(new RelativeCertifyAuthenticationActivity$9(this));
+        // The three photo slots, in order. check() and the loader threads look up photos and file
+        // names by these views' ids.
+        List<View> list = new ArrayList();
+        list.add(this.mark1);
+        list.add(this.mark2);
+        list.add(this.mark3);
+        setImageShow1(list);
+    }
+
+    /**
+     * Checks run in order and stop at the first failure with a toast: names, relation titles,
+     * mobiles present, each mobile valid, then a photo for each slot. The position fields hold
+     * mobile numbers: they are validated with validateMobile and sent as the mobile in
+     * requestSubmit.
+     */
+    final boolean check() {
+        if (ValueUtil.isStrEmpty(this.et_name01.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_name02.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_name03.getText().toString().trim())) {
+            CommonUtils.showToast("请输入亲属姓名");
+        } else if (ValueUtil.isStrEmpty(this.et_department01.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_department02.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_department03.getText().toString().trim())) {
+            CommonUtils.showToast("请输入亲属称谓");
+        } else if (ValueUtil.isStrEmpty(this.et_position01.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_position02.getText().toString().trim()) || ValueUtil.isStrEmpty(this.et_position03.getText().toString().trim())) {
+            CommonUtils.showToast("请输入亲属手机号");
+        } else if (!EditTextUtil.validateMobile(this.et_position01.getText().toString().trim())) {
+            CommonUtils.showToast("请输入正确的充值手机号");
+        } else if (!EditTextUtil.validateMobile(this.et_position02.getText().toString().trim())) {
+            CommonUtils.showToast("请输入正确的充值手机号");
+        } else if (!EditTextUtil.validateMobile(this.et_position03.getText().toString().trim())) {
+            CommonUtils.showToast("请输入正确的充值手机号");
+        } else if (this.photos.get(this.mark1.getId()) == null) {
+            showToast("请添加亲属合照");
+        } else if (this.photos.get(this.mark2.getId()) == null) {
+            showToast("请添加亲属合照");
+        } else if (this.photos.get(this.mark3.getId()) == null) {
+            showToast("请添加亲属合照");
+        } else {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The camera writes into the picture directory under the current millisecond time plus ".jpg".
+     * That name is stored in paths under the slot index so setPicToView and the loaders can find
+     * the file.
+     */
+    @Override
+    public void ShowPickDialog() {
+        this.isNeedLock = false;
+        String fileName = new Date().getTime() + ".jpg";
+        paths.put(this.index, fileName);
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        intent.putExtra("output", Uri.fromFile(new File(AppStorage.getPicPath(), fileName)));
+        startActivityForResult(intent, 4);
+    }
+
+    /**
+     * Does nothing unless images is non-empty and the captured file exists, so a cancelled capture
+     * changes nothing. The thumbnail is scaled to the size of ic_card_example, whose bitmap is
+     * recycled at once. A slot counts as filled for check() only once photos holds its bitmap. An
+     * index with no matching view stores nothing.
+     */
+    @Override
+    protected void setPicToView(Intent picdata) {
+        if (this.images != null && this.images.size() > 0) {
+            String fileName = (String) paths.get(this.index);
+            if (new File(AppStorage.getPicPath() + File.separator + fileName).exists()) {
+                View imageView = findViewById(this.index);
+                Bitmap double_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_card_example);
+                Bitmap mBitmap = BitmapUtils.decodeThumbnail(AppStorage.getPicPath() + File.separator + fileName, double_bitmap.getWidth(), double_bitmap.getHeight());
+                double_bitmap.recycle();
+                BitmapDrawable bd = new BitmapDrawable(mBitmap);
+                if (imageView == null || !(imageView instanceof ImageView)) {
+                    if (imageView != null) {
+                        imageView.setBackgroundDrawable(bd);
+                        this.photos.put(this.index, mBitmap);
+                    }
+                } else {
+                    ((ImageView) imageView).setImageDrawable(bd);
+                    this.photos.put(this.index, mBitmap);
+                }
+            }
+        }
+    }
+
+    /**
+     * 1 hides mark1 and 2 hides mark2; any other index does nothing.
+     */
+    private void deletePhone(int index) {
+        switch (index) {
+            case 1:
+                this.mark1.setVisibility(8);
+                return;
+            case 2:
+                this.mark2.setVisibility(8);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * First upload step. bitmap must already hold the mark1 photo. If it is null, the progress is
+     * dismissed and a tip shown, which ends the chain. If compressing throws, the request still
+     * goes out without the file entry.
+     */
+    final void toUploadIDCard1() {
+        if (this.bitmap != null) {
+            showProgress(getString(R.string.module_store_realnamme_update_img1));
+            a_2 httpClient = new a_2();
+            b_2 param = new b_2();
+            param.a("fileName", "android" + new Date().getTime());
+            param.a("fileType", "png");
+            OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
+            outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+            outPacket.setImageType(UploadSceneEbmenu.REALTIVE_01.getCode());
+            Requestsecurity requestsecurity = new Requestsecurity();
+            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            try {
+                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$11(this, outPacket));
+        } else {
+            dismissDialog();
+            showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
+        }
+    }
+
+    /**
+     * Third and last upload step, run after mark3 is loaded; success goes on to requestSubmit.
+     * Same null-bitmap rule as the first step.
+     */
+    protected void toUploadIDCard3() {
+        if (this.bitmap != null) {
+            showProgress(getString(R.string.module_store_realnamme_update_img3));
+            a_2 httpClient = new a_2();
+            b_2 param = new b_2();
+            param.a("fileName", "android" + new Date().getTime());
+            param.a("fileType", "png");
+            OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
+            outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+            outPacket.setImageType(UploadSceneEbmenu.REALTIVE_03.getCode());
+            Requestsecurity requestsecurity = new Requestsecurity();
+            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            try {
+                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$12(this, outPacket));
+        } else {
+            dismissDialog();
+            showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
+        }
+    }
+
+    /**
+     * Second upload step, run after mark2 is loaded; success loads mark3. Same null-bitmap rule as
+     * the first step.
+     */
+    final void toUploadIDCard2() {
+        if (this.bitmap != null) {
+            showProgress(getString(R.string.module_store_realnamme_update_img2));
+            a_2 httpClient = new a_2();
+            b_2 param = new b_2();
+            param.a("fileName", "android" + new Date().getTime());
+            param.a("fileType", "png");
+            OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
+            outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+            outPacket.setImageType(UploadSceneEbmenu.REALTIVE_02.getCode());
+            Requestsecurity requestsecurity = new Requestsecurity();
+            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            try {
+                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$13(this, outPacket));
+        } else {
+            dismissDialog();
+            showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
+        }
+    }
+
+    /**
+     * Device fields are sent only when model, type and psam from the card-number result are all
+     * non-empty. Location fields are sent only when a current address exists. Coord is
+     * longitude:latitude, e.g. 121.5 and 31.2 give "121.5:31.2".
+     */
+    private void requestSendAddCertification() {
+        OutPacketsuperAuthEntity outPacket = new OutPacketsuperAuthEntity();
+        outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+        outPacket.setCreditCard(this.bankNumber.getText().toString());
+        if (StringUtil.isNotEmpty(this.deviceModel) && StringUtil.isNotEmpty(this.deviceType) && StringUtil.isNotEmpty(this.devicePasam)) {
+            outPacket.setPsamCode(this.devicePasam);
+            outPacket.setDeviceModel(this.deviceModel);
+            outPacket.setDeviceType(this.deviceType);
+        }
+        if (BankApp.getInstance().getCurrentAddress() != null) {
+            outPacket.setCoord(BankApp.getInstance().getCurrentAddress().getLongitude() + ":" + BankApp.getInstance().getCurrentAddress().getLatitude());
+            outPacket.setCity(BankApp.getInstance().getCurrentAddress().getCity());
+            outPacket.setZone(BankApp.getInstance().getCurrentAddress().getDistrict());
+            outPacket.setProvince(BankApp.getInstance().getCurrentAddress().getProvince());
+            outPacket.setLocateSource(BankApp.getInstance().getCurrentAddress().getSDKName());
+            outPacket.setAddress(BankApp.getInstance().getCurrentAddress().getAddress());
+        }
+        Requestsecurity requestsecurity = new Requestsecurity();
+        String postJson = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
+        startDoHttp(1, Contant.MODULE_USER, postJson, new RelativeCertifyAuthenticationActivity$14(this, outPacket));
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    /**
+     * Closes the reader so it is not left open after the screen is destroyed.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.mposDevice != null) {
+            this.mposDevice.close();
+        }
+    }
+
+    /**
+     * Runs on every resume, including the return from the camera, so tips and the list are
+     * refetched each time.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        requestInit();
+    }
+
+    public void requestInit() {
+        OutPacketapplyMedalInitEntity outPacket = new OutPacketapplyMedalInitEntity();
+        outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+        outPacket.setMedalNo(this.medalNO);
+        Requestsecurity security = new Requestsecurity();
+        String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
+        LogFactory.d("test1", "map:" + url);
+        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$15(this, outPacket));
+    }
+
+    /**
+     * Replaces beans with four fixed entries with empty prices. removeAll given the list itself
+     * empties it.
+     */
+    private void requestInitLocal() {
+        if (this.beans != null && this.beans.size() > 0) {
+            this.beans.removeAll(this.beans);
+        }
+        GoodsList goodsList1 = new GoodsList();
+        goodsList1.setGoodsName("硕士");
+        goodsList1.setPrice("");
+        this.beans.add(goodsList1);
+        GoodsList goodsList2 = new GoodsList();
+        goodsList2.setGoodsName("博士研究生");
+        goodsList2.setPrice("");
+        this.beans.add(goodsList2);
+        GoodsList goodsList3 = new GoodsList();
+        goodsList3.setGoodsName("普通高校本专科生");
+        goodsList3.setPrice("");
+        this.beans.add(goodsList3);
+        GoodsList goodsList4 = new GoodsList();
+        goodsList4.setGoodsName("成人高校本专科生");
+        goodsList4.setPrice("");
+        this.beans.add(goodsList4);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        }
+    }
+
+    /**
+     * Returns null if the file cannot be opened or decoded, and the stream is closed in every
+     * case. 307200 bytes is 300 × 1024 of decode scratch space.
+     */
+    final Bitmap getBitmapFromPath(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inDither = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inTempStorage = new byte[307200];
+        File file = new File(path);
+        FileInputStream fileInputStream;
+        try {
+            fileInputStream = new FileInputStream(file);
+        } catch (FileNotFoundException e1) {
+            e1.printStackTrace();
+            return null;
+        }
+        Bitmap image = null;
+        try {
+            image = BitmapFactory.decodeFileDescriptor(fileInputStream.getFD(), null, options);
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        } finally {
+            try {
+                fileInputStream.close();
+            } catch (IOException e3) {
+                e3.printStackTrace();
+            }
+        }
+        return image;
+    }
+
+    /**
+     * Does nothing when the popup was never created or is already hidden.
+     */
+    private void hideBottomPop() {
+        if (this.mBottomPop != null && this.mBottomPop.isShowing()) {
+            this.mBottomPop.dismiss();
+        }
+    }
+
+    private void showBottomPop() {
+    }
+
+    /**
+     * Sends the three kin entries in slot order 1, 2, 3 with the medal number. It runs only after
+     * the third photo upload succeeds.
+     */
+    public void requestSubmit() {
+        OutPacketmedalApplyEntity outPacket = new OutPacketmedalApplyEntity();
+        outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
+        outPacket.setMedalNo(this.medalNO);
+        ParamsBean params = new ParamsBean();
+        List<KinsfolkListBean> kinsfolkList = new ArrayList();
+        KinsfolkListBean k1 = new KinsfolkListBean();
+        k1.setName(this.et_name01.getText().toString().trim());
+        k1.setNickName(this.et_department01.getText().toString().trim());
+        k1.setMoblie(this.et_position01.getText().toString().trim());
+        KinsfolkListBean k2 = new KinsfolkListBean();
+        k2.setName(this.et_name02.getText().toString().trim());
+        k2.setNickName(this.et_department02.getText().toString().trim());
+        k2.setMoblie(this.et_position02.getText().toString().trim());
+        KinsfolkListBean k3 = new KinsfolkListBean();
+        k3.setName(this.et_name03.getText().toString().trim());
+        k3.setNickName(this.et_department03.getText().toString().trim());
+        k3.setMoblie(this.et_position03.getText().toString().trim());
+        kinsfolkList.add(k1);
+        kinsfolkList.add(k2);
+        kinsfolkList.add(k3);
+        params.setKinsfolkList(kinsfolkList);
+        outPacket.setParams(params);
+        Requestsecurity security = new Requestsecurity();
+        String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
+        LogFactory.d("test1", "map:" + url);
+        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$16(this, outPacket));
+    }
+}

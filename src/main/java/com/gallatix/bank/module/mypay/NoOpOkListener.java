@@ -1,0 +1,21 @@
+package com.gallatix.bank.module.mypay;
+
+import com.gallatix.bank.base.PasswordCallback;
+
+/**
+ * Password callback used when the pass-key toggle is switched on.
+ */
+class NoOpOkListener implements PasswordCallback
+{
+	final PassKeyToggleListener2 parent;
+
+	NoOpOkListener(PassKeyToggleListener2 toggleListener2)
+	{
+		parent = toggleListener2;
+	}
+
+	@Override
+	public void okClick(String passwordString)
+	{
+	}
+}

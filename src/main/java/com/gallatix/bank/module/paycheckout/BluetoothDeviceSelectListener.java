@@ -1,0 +1,28 @@
+package com.gallatix.bank.module.paycheckout;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+
+class BluetoothDeviceSelectListener implements AdapterView.OnItemClickListener {
+    final MposPayActivity activity;
+
+    BluetoothDeviceSelectListener(final MposPayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The position must be inside the paired list and the row title must equal the device name;
+     * otherwise the click is ignored.
+     */
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
+        if (activity.pairedDevices != null && activity.pairedDevices.size() > position) {
+            final TextView textView = (TextView) view.findViewById(R.id.title);
+            if (textView != null && activity.pairedDevices.get(position).getName().equals(textView.getText())) {
+                activity.connectPairedDevice(activity.pairedDevices.get(position));
+            }
+        }
+    }
+}

@@ -1,0 +1,177 @@
+package com.gallatix.bank.module.paycheckout;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.pay.PaySignActivity;
+import com.gallatix.bank.utils.common.CommonUtils;
+import com.gallatix.bank.utils.common.StringUtil;
+import com.gallatix.bank.utils.mpos.bluetooth.BluetoothRequest;
+import com.gallatix.bank.utils.mpos.device2.BluePosLastDevice;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Message codes: 10 scan results, 3 connected, 4 PSAM code, 5 card data, 6 payment XML, 1 and 7
+ * failures, 2 progress text.
+ */
+class ClassicBluetoothHandler
+        extends Handler
+{
+    final MposPayActivity activity;
+    
+    ClassicBluetoothHandler(MposPayActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void handleMessage(Message msg)
+    {
+        switch (msg.what)
+        {
+            case 10:
+                if (msg.obj != null) {
+                    try
+                    {
+                        // Only a non-List payload fails this cast and is caught, leaving the
+                        // previous device list in place. Element types are checked only when the
+                        // loop reads them as BluetoothDevice.
+                        this.activity.bluetoothDevices = ((List)msg.obj);
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                    List<String> arrayList = new ArrayList<>();
+                    // i is a flag set to 1 once the last used device is found and a connection is
+                    // started. The picker list is then not refreshed, and names gathered before
+                    // the match are dropped.
+                    int i = 0;
+                    if ((this.activity.bluetoothDevices != null) && (this.activity.bluetoothDevices.size() > 0)) {
+                        for (BluetoothDevice d : this.activity.bluetoothDevices) {
+                            // reconnect directly to the last used device when it is found
+                            if (BluePosLastDevice.getLastDeviceName().equals(d.getName()))
+                            {
+                                MposPayActivity.access$5900(this.activity, d);
+                                i = 1;
+                                break;
+                            }
+                            // Each picker entry is "name\naddress".
+                            arrayList.add(d.getName() + "\n" + d.getAddress());
+                        }
+                    }
+                    if (i == 0) {
+                        this.activity.deviceAdapter.setDeviceNames(arrayList);
+                    }
+                }
+                break;
+            case 3:
+                this.activity.dismissDialog();
+                this.activity.mposDeviceView.showConnected();
+                this.activity.showProgress("正在获取设备号...");
+                // The device number is read on a separate thread so this handler is not blocked.
+                // The task does nothing if bleDevice has been cleared by then.
+                new Thread(new DeviceNumberTask(this)).start();
+                break;
+            case 7:
+                this.activity.dismissDialog();
+                this.activity.dismissTipDialog();
+                CommonUtils.showToast((String)msg.obj);
+                this.activity.mposDeviceView.showDisconnected();
+                break;
+            
+            case 6:
+                this.activity.payXml = ((String)msg.obj);
+                // The device is closed before the XML is acted on, in every operation type; an
+                // empty XML only shows a toast.
+                if (this.activity.bleDevice != null) {
+                    this.activity.bleDevice.close();
+                }
+                if (StringUtil.isNotEmpty(this.activity.payXml))
+                {
+                    if (this.activity.operationType == 2) {
+                        this.activity.startActivityForResult(new Intent(this.activity, PaySignActivity.class), 1299);
+                    } else if (this.activity.operationType == 3) {
+                        MposPayActivity.access$6200(this.activity, this.activity.payXml);
+                    }
+                }
+                else {
+                    CommonUtils.showToast(this.activity.getString(R.string.string_unlegal_device));
+                }
+                break;
+            case 5:
+                this.activity.dismissDialog();
+                // Type 1 returns the card number with RESULT_OK. Other types need a
+                // BluetoothRequest payload; any other payload is ignored once the dialog is
+                // closed.
+                if (this.activity.operationType == 1)
+                {
+                    MposPayActivity.cardNo = ((String)msg.obj);
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
+                    if (this.activity.bleDevice != null)
+                    {
+                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
+                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        resultIntent.putExtra("deviceModel", this.activity.signData);
+                        resultIntent.putExtra("deviceType", this.activity.keyData);
+                        resultIntent.putExtra("devicePasam", this.activity.psamCode);
+                    }
+                    this.activity.setResult(-1, resultIntent);
+                    this.activity.finish();
+                }
+                else if ((msg.obj != null) && (msg.obj instanceof BluetoothRequest))
+                {
+                    MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).getPan();
+                    this.activity.bleDevice.setCardData((BluetoothRequest)msg.obj);
+                    this.activity.requestMposKey();
+                }
+                break;
+            case 4:
+                this.activity.dismissDialog();
+                this.activity.psamCode = ((String)msg.obj);
+                // bleDevice is used without a null check, so it must be set before message 4
+                // arrives. Saving connectedDeviceName lets the next scan reconnect to this reader
+                // automatically.
+                this.activity.bleDevice.setPsamCode(this.activity.psamCode);
+                BluePosLastDevice.saveLastDeviceName(this.activity.connectedDeviceName);
+                if (this.activity.operationType == 0)
+                {
+                    this.activity.dismissDialog();
+                    Intent resultIntent = new Intent();
+                    resultIntent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
+                    if (this.activity.bleDevice != null)
+                    {
+                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
+                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        resultIntent.putExtra("deviceModel", this.activity.signData);
+                        resultIntent.putExtra("deviceType", this.activity.keyData);
+                        resultIntent.putExtra("devicePasam", this.activity.psamCode);
+                    }
+                    this.activity.setResult(-1, resultIntent);
+                    this.activity.finish();
+                }
+                else
+                {
+                    this.activity.checkDeviceConnected();
+                }
+                break;
+            case 2:
+                this.activity.dismissDialog();
+                this.activity.showProgress((String)msg.obj);
+                break;
+            case 1:
+                this.activity.dismissDialog();
+                this.activity.showDialogTip((String)msg.obj);
+                if (this.activity.bleDevice != null) {
+                    this.activity.bleDevice.close();
+                }
+                this.activity.mposDeviceView.showDisconnected();
+        }
+    }
+}

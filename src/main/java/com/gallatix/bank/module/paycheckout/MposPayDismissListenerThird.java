@@ -1,0 +1,19 @@
+package com.gallatix.bank.module.paycheckout;
+
+import android.content.DialogInterface;
+
+class MposPayDismissListenerThird implements DialogInterface.OnDismissListener {
+    final MposPayActivity activity;
+
+    MposPayDismissListenerThird(final MposPayActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stops the running device search and closes progress whenever this dialog is dismissed.
+     */
+    public void onDismiss(DialogInterface dialogInterface) {
+        activity.bleDevice.stopSearch();
+        activity.dismissDialog();
+    }
+}

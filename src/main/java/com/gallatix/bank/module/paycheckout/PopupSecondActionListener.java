@@ -1,0 +1,19 @@
+package com.gallatix.bank.module.paycheckout;
+
+import android.view.View;
+
+class PopupSecondActionListener implements View.OnClickListener {
+    final CheckOutDispalyActivity activity;
+
+    PopupSecondActionListener(CheckOutDispalyActivity checkoutdispalyactivity) {
+        activity = checkoutdispalyactivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Closes the popup before the second action runs; with a null popup the action still runs.
+        if(activity.popup != null)
+            activity.popup.dismiss();
+        activity.onPopupSecondAction();
+    }
+}

@@ -1,0 +1,27 @@
+package com.gallatix.bank.module.phonerecharge;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.IconNum;
+import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
+
+/**
+ * Opens bill history with the IconNum1017 id as the "KEY" extra, the same extra name the recharge
+ * screens read.
+ */
+class BillHistory1017Listener implements View.OnClickListener {
+
+	final PhoneRechargeActivity activity;
+
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity.mContext,IncrementBillHisteryActivity.class).putExtra("KEY",""+IconNum.IconNum1017.getId()));
+	
+	}
+
+	BillHistory1017Listener(PhoneRechargeActivity phonerechargeactivity) {
+		activity = phonerechargeactivity;
+		
+		
+	}
+}

@@ -1,0 +1,26 @@
+package com.gallatix.bank.module.phonerecharge;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.IconNum;
+import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
+
+/**
+ * Opens bill history with the IconNum1018 id as the "KEY" extra, the same extra name the recharge
+ * screens read.
+ */
+class BillHistory1018Listener implements View.OnClickListener {
+
+	final PhoneRechargeActivity activity;
+
+	public void onClick(View v) {
+
+		activity.startActivity(new Intent(activity.mContext,IncrementBillHisteryActivity.class).putExtra("KEY",""+IconNum.IconNum1018.getId()));
+	}
+
+	BillHistory1018Listener(PhoneRechargeActivity phonerechargeactivity) {
+		activity = phonerechargeactivity;
+		
+	}
+}

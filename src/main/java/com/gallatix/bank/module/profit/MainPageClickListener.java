@@ -1,0 +1,30 @@
+package com.gallatix.bank.module.profit;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.constant.Contant;
+
+/**
+ * Opens the main page activity chosen by Contant.
+ */
+class MainPageClickListener
+  implements View.OnClickListener
+{
+  final ProfitBackActivity activity;
+
+  MainPageClickListener(ProfitBackActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  public void onClick(View view)
+  {
+    Intent flagIntent = new Intent();
+    flagIntent.setFlags(268435456);
+    flagIntent.putExtra("flag", "profit");
+    // Only mainIntent is started, so it carries no extras or flags.
+    Intent mainIntent = new Intent(this.activity, Contant.getMainPageActivity());
+    this.activity.startActivity(mainIntent);
+  }
+}

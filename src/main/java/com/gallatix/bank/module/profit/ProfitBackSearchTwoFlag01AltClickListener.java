@@ -1,0 +1,43 @@
+package com.gallatix.bank.module.profit;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.gallatix.bank.entity.transcode.ejyhproviderinit.InPacketproviderInitBody;
+import com.gallatix.bank.entity.transcode.ejyhproviderinit.ProviderBody;
+
+/**
+ * Same as ProfitBackSearchTwoFlag01ClickListener: status "01" opens ProfitDetailSearchTwoActivity
+ * with queryFlag "01", otherwise the no-permission dialog.
+ */
+class ProfitBackSearchTwoFlag01AltClickListener implements View.OnClickListener {
+	final ProfitBackActivity activity;
+	final ProviderBody providerBody;
+	final InPacketproviderInitBody inPacketBody;
+
+	ProfitBackSearchTwoFlag01AltClickListener(ProfitBackActivity activity,
+			ProviderBody providerBody, InPacketproviderInitBody inPacketBody) {
+		this.activity = activity;
+		this.providerBody = providerBody;
+		this.inPacketBody = inPacketBody;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A null menu status throws here.
+		if (providerBody.getMenuStatus().equals("01")
+				) {
+			Intent intent = new Intent();
+			intent.setClass(activity, ProfitDetailSearchTwoActivity.class);
+			// Provider code and name come from the init body, the title from this menu entry.
+			intent.putExtra("queryFlag", "01");
+			intent.putExtra("providerCode", inPacketBody.getProviderCode());
+			intent.putExtra("providerName", inPacketBody.getProviderName());
+			intent.putExtra("titleName", providerBody.getMenuName());
+			activity.startActivity(intent);
+		} else {
+			activity.showNoPermissionDialog();
+		}
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.gallatix.bank.module.profit;
+
+import com.android.volley.x;
+import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailBody;
+import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailEntity;
+import com.gallatix.bank.entity.transcode.ejyhqueryStatis.OutPacketqueryStatisEntity;
+import com.gallatix.bank.entity.transcode.ejyhqueryStatis.ProfitBody;
+import com.gallatix.bank.utils.common.LogFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class ProfitDetailResponseListener implements x {
+	final ProfitDetailActivity activity;
+	final OutPacketqueryStatisEntity entity;
+	ProfitDetailResponseListener(ProfitDetailActivity activity,
+			OutPacketqueryStatisEntity entity){
+		this.activity = activity;
+		this.entity = entity;
+	}
+	@Override
+	public void onResponse(Object response) {
+		// The response must be a String, or this cast throws.
+		parseResponse((String) response);
+	}
+
+	public void parseResponse(String response) {
+		// The dialog is dismissed before parsing, so it closes whether or not praseResult accepts
+		// the entity.
+		activity.dismissDialog();
+		LogFactory.d("test1", "response:" + response);
+		InPacketCooperatorDetailEntity entity = (InPacketCooperatorDetailEntity) activity
+				.getInPacketEntity(this.entity.getFunctionName(), response.toString());
+		if (activity.praseResult(entity)) {
+			InPacketCooperatorDetailBody responsebody = entity.getResponsebody();
+			List<ProfitBody> profitList = responsebody.getProfitList();
+			activity.titleBodies = new ArrayList<>();
+			activity.titleBodies = responsebody.getTitleBody();
+			// Rows are appended to the activity's existing profitList rather than replacing it, so
+			// that list must already exist. A null list in the response throws here.
+			for (int i = 0; i < profitList.size(); i++) {
+				activity.profitList.add(profitList.get(i));
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.gallatix.bank.module.quickcollection;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.widget.dialog.ConfirmDialog;
+
+/**
+ * Confirm dialog whose right button places a call to the customer service hotline.
+ */
+class CallServiceDialog extends ConfirmDialog {
+
+    CallServiceDialog(CustomerServiceClickListener param, Context para1, String para2, String para3,
+                      String para4, String para5) {
+        super(para1, para2, para3, para4, para5);
+        parent = param;
+    }
+
+    public void rightBtDo() {
+        // ACTION_CALL dials at once with no dialer screen, so the app needs the CALL_PHONE
+        // permission or startActivity throws.
+        Intent intent = new Intent("android.intent.action.CALL",
+                Uri.parse((new StringBuilder()).append("tel:").append(appConfig.getInstance().getCustomerServiceHotline()).toString()));
+        // Started from the listener's activity because a dialog is not an Activity.
+        parent.activity.startActivity(intent);
+    }
+
+    public void leftBtDo() {
+//do nothing
+    }
+
+    final CustomerServiceClickListener parent;
+}

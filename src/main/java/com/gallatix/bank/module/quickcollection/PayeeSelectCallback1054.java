@@ -1,0 +1,23 @@
+package com.gallatix.bank.module.quickcollection;
+
+import com.gallatix.bank.module.wallet.ResultCallback;
+
+/**
+ * Takes the amount entered on the custom keyboard and writes it to both the field and
+ * activity.amount, so the two stay equal.
+ */
+class PayeeSelectCallback1054 implements ResultCallback {
+
+    final PayeeSelectClickListener1054 listener;
+
+    PayeeSelectCallback1054(PayeeSelectClickListener1054 listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public String process(String data) {
+        listener.activity.amountEdit.setText(data);
+        listener.activity.amount = data;
+        return null;
+    }
+}

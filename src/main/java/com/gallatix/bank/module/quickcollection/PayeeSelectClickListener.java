@@ -1,0 +1,26 @@
+package com.gallatix.bank.module.quickcollection;
+
+import android.view.View;
+
+import com.gallatix.bank.module.wallet.AmountKeyboard;
+
+/**
+ * Swaps the system keyboard for the app's amount keyboard, seeded with the current text in the
+ * amount field.
+ */
+class PayeeSelectClickListener implements View.OnClickListener {
+
+    final QuickCollectionActivity activity;
+
+    PayeeSelectClickListener(QuickCollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The system keyboard is hidden first so both keyboards do not appear at once.
+        activity.hideKeyBoardNew(activity.amountInput);
+        (new AmountKeyboard()).show(activity.mContext, activity.rootScrollView,activity.amountInput.getText().toString(),
+                new QuickCollectionAmountCallbackB(this), Boolean.valueOf(true));
+    }
+}

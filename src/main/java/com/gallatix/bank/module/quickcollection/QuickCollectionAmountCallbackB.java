@@ -1,0 +1,20 @@
+package com.gallatix.bank.module.quickcollection;
+
+import com.gallatix.bank.module.wallet.ResultCallback;
+
+class QuickCollectionAmountCallbackB implements ResultCallback {
+    final PayeeSelectClickListener owner;
+
+    QuickCollectionAmountCallbackB(PayeeSelectClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String process(String amount) {
+        // Writes the keyed amount to amountEdit and amountText on the owner's activity, keeping
+        // both equal.
+        owner.activity.amountEdit.setText(amount);
+        owner.activity.amountText = amount;
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.gallatix.bank.module.quickcollection;
+
+import android.view.View;
+
+import com.android.volley.Response;
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.constant.BankCodeEnum;
+import com.gallatix.bank.entity.transcode.ejyhquickreceiveinit.InPacketquickReceiveInitBody;
+import com.gallatix.bank.entity.transcode.ejyhquickreceiveinit.InPacketquickReceiveInitEntity;
+import com.gallatix.bank.entity.transcode.ejyhquickreceiveinit.OutPacketquickReceiveInitEntity;
+import com.gallatix.bank.utils.money.MoneyUtil;
+
+/**
+ * Handles the init reply. It stores limits and card details on the activity, then picks the submit
+ * action by whether a card is bound.
+ */
+class QuickCollectionInitListener1057 implements Response.Listener {
+    final QuickCollectionActivity_modulefour_1057 activity;
+    final OutPacketquickReceiveInitEntity entity;
+
+    QuickCollectionInitListener1057(QuickCollectionActivity_modulefour_1057 activity, OutPacketquickReceiveInitEntity entity) {
+        this.activity = activity;
+        this.entity = entity;
+    }
+
+    @Override
+    public void onResponse(Object object) {
+        handleInitResponse((String) object);
+    }
+
+    public void handleInitResponse(String response) {
+        // Dismissed before parsing, so the progress dialog also closes when the result check
+        // fails.
+        activity.dismissDialog();
+        InPacketquickReceiveInitEntity inPacketEntity = (InPacketquickReceiveInitEntity) activity.getInPacketEntity(entity.getFunctionName(), response.toString());
+        // Fields are only assigned after praseResult passes. A failed reply leaves earlier values
+        // and listeners as they were.
+        if(activity.praseResult(inPacketEntity)) {
+            InPacketquickReceiveInitBody body = inPacketEntity.getResponsebody();
+            activity.balance = body.getUserLimit();
+            activity.unusedText = body.getClearingFeeRate();
+            activity.maxAmount = body.getMaxTransAmount();
+            activity.minAmount = body.getMinTransAmount();
+            activity.bankCard = body.getBankCard();
+            activity.transType = body.getTransType();
+            // tipDetailText shows unusedText, which holds the clearing fee rate value from this
+            // reply.
+            activity.tipDetailText.setText(MoneyUtil.showMoneyWithPoint(activity.unusedText).toString() + "元");
+            // With a bound card, the button submits. Without one, it opens the add-card prompt,
+            // shows the default bank image and swaps in the empty layout.
+            if ((activity.bankCard != null)) {
+                activity.submitButton.setOnClickListener(new QuickCollectionBankCardClickListener1057(this));
+                // bankCode must be set before the BankCodeEnum lookup that reads it. showBoundCard
+                // runs last, after every card field is filled.
+                activity.bankCode = activity.bankCard.getOrgNo();
+                activity.cardNumber = activity.bankCard.getCardNo();
+                activity.withDrawCardSeq = activity.bankCard.getCardSeq();
+                activity.bankName = BankCodeEnum.getBankInfoByCode(activity.bankCode).getBankName();
+                activity.holderName = activity.bankCard.getCardHolder();
+                activity.showBoundCard();
+            } else {
+                activity.submitButton.setOnClickListener(new QuickCollectionAddCardClickListener1057(this));
+                activity.bankImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bank_default));
+                activity.addBankCardEmptyLayout.setVisibility(View.VISIBLE);
+                activity.addBankCardLayout.setVisibility(View.GONE);
+            }
+            // Runs in both branches, so the hint always reflects the minAmount from this reply.
+            activity.amountInput.setHint(MoneyUtil.showMoneyWithPoint(activity.minAmount) + "元起");
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.gallatix.bank.module.quickcollection;
+
+import android.view.View;
+
+/**
+ * Submits only when validateAmount passes.
+ */
+class ValidateClickListener implements View.OnClickListener {
+
+    ValidateClickListener(QuickCollectionInitCallback param) {
+        super();
+        parent = param;
+    }
+
+    public void onClick(View view) {
+        if (parent.activity.validateAmount()) {
+            parent.activity.submitTransfer();
+        }
+    }
+
+    final QuickCollectionInitCallback parent;
+}

@@ -1,0 +1,38 @@
+package com.gallatix.bank.module.store;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.widget.dialog.ConfirmDialog;
+
+/**
+ * Confirm dialog whose right button places a call to the customer service hotline through the
+ * host's activity.
+ */
+class HotlineCallDialog extends ConfirmDialog {
+    final CallClickListener host;
+
+    HotlineCallDialog(CallClickListener host, Context context, String header, String content,
+            String leftValue, String rightValue) {
+        super(context, header, content, leftValue, rightValue);
+        this.host = host;
+    }
+
+    @Override
+    public void rightBtDo() {
+        // ACTION_CALL dials at once, with no dialer step, and needs the CALL_PHONE permission.
+        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+                + appConfig.getInstance().getCustomerServiceHotline()));
+        host.activity.startActivity(intent);
+    }
+
+    /**
+     * The left button adds no action of its own.
+     */
+    @Override
+    public void leftBtDo() {
+
+    }
+}

@@ -1,0 +1,41 @@
+package com.gallatix.bank.module.store;
+
+import java.io.File;
+
+import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.image.BitmapUtils;
+
+class LoadImageFileRunnable implements Runnable
+{
+    final UploadClickListener parent;
+
+    LoadImageFileRunnable(UploadClickListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run()
+    {
+        // 获得原图路径
+        String sourcePath = StoreRNSuperAttActivity.paths
+                .get(parent.activity.photoView1.getId());
+        File file = new File(AppStorage.getPicPath(), sourcePath);
+        // Any previous bitmap is recycled before it is replaced.
+        if (null != parent.activity.photoBitmap)
+            parent.activity.photoBitmap.recycle();
+        parent.activity.photoBitmap = null;
+        parent.activity.compressRatio = 0f;
+        // If the file is missing, photoBitmap stays null and compressRatio stays 0. Message 1 is
+        // still posted, so the upload step runs either way.
+        if (file.exists())
+        {
+            parent.activity.photoBitmap = parent.activity.decodeFile(file.getAbsolutePath());
+            parent.activity.compressRatio = BitmapUtils
+                    .computeScaleRatio(file.length());
+        }
+        parent.activity.uploadHandler
+                .sendMessage(parent.activity.uploadHandler
+                        .obtainMessage(1, null));
+    }
+}

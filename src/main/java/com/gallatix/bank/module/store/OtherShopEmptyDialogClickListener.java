@@ -1,0 +1,22 @@
+package com.gallatix.bank.module.store;
+
+import android.view.View;
+
+/**
+ * Closes the goods screen once the user acknowledges the empty-shop dialog.
+ */
+class OtherShopEmptyDialogClickListener implements View.OnClickListener
+{
+    final OtherShopGoodsResponseListener parent;
+
+    OtherShopEmptyDialogClickListener(OtherShopGoodsResponseListener parent)
+    {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        parent.activity.finish();
+    }
+}

@@ -1,0 +1,18 @@
+package com.gallatix.bank.module.store;
+
+/**
+ * On a request error, closes the progress dialog and then hands the error to praseVolleyError.
+ */
+class StoreBankCardNoWuKaErrorListener implements com.android.volley.w {
+    final StoreBankCardNoWuKaActivity activity;
+
+    StoreBankCardNoWuKaErrorListener(StoreBankCardNoWuKaActivity storebankcardnowukaactivity) {
+        this.activity = storebankcardnowukaactivity;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        this.activity.dismissDialog();
+        this.activity.praseVolleyError(error);
+    }
+}

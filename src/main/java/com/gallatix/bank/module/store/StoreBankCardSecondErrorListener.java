@@ -1,0 +1,18 @@
+package com.gallatix.bank.module.store;
+
+/**
+ * On a request error, closes the progress dialog and then hands the error to praseVolleyError.
+ */
+class StoreBankCardSecondErrorListener implements com.android.volley.w {
+    final StoreBankCardNewActivitySecond activity;
+
+    StoreBankCardSecondErrorListener(StoreBankCardNewActivitySecond storebankcardnewactivitysecond) {
+        this.activity = storebankcardnewactivitysecond;
+    }
+
+    @Override
+    public void a(com.android.volley.ac error) {
+        this.activity.dismissDialog();
+        this.activity.praseVolleyError(error);
+    }
+}

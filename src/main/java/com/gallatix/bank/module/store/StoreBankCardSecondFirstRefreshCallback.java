@@ -1,0 +1,17 @@
+package com.gallatix.bank.module.store;
+
+/**
+ * Reloads the card lists through loadCardsForMode when a credit card change is reported.
+ */
+class StoreBankCardSecondFirstRefreshCallback implements OnCreditCardChangedListener {
+    final StoreBankCardNewActivitySecond activity;
+
+    StoreBankCardSecondFirstRefreshCallback(StoreBankCardNewActivitySecond storebankcardnewactivitysecond) {
+        this.activity = storebankcardnewactivitysecond;
+    }
+
+    @Override
+    public void refresh() {
+        this.activity.loadCardsForMode();
+    }
+}

@@ -1,0 +1,29 @@
+package com.gallatix.bank.module.store;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Always records the tapped row. Only when getMoneyMode is 1 is the position returned as the
+ * result and the screen closed.
+ */
+class StoreBankCardSecondItemClickListener implements AdapterView.OnItemClickListener {
+    final StoreBankCardNewActivitySecond activity;
+
+    StoreBankCardSecondItemClickListener(StoreBankCardNewActivitySecond storebankcardnewactivitysecond) {
+        this.activity = storebankcardnewactivitysecond;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.selectedPosition = position;
+        if (StoreBankCardNewActivitySecond.getMoneyMode == 1) {
+            Intent returnIntent = new Intent();
+            returnIntent.putExtra("get selected card key", position);
+            // -1 is Activity.RESULT_OK.
+            this.activity.setResult(-1, returnIntent);
+            this.activity.finish();
+        }
+    }
+}

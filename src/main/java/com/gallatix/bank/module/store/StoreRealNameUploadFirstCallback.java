@@ -1,0 +1,55 @@
+package com.gallatix.bank.module.store;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
+import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.utils.common.ValueUtil;
+import b.a.a.b.a_2;
+
+/**
+ * Callback for the first of three chained image uploads.
+ */
+class StoreRealNameUploadFirstCallback
+  extends a_2<Object>
+{
+  final StoreRealNameAttestatonActivity activity;
+  final OutPacketuploadImageEntity requestEntity;
+  
+  StoreRealNameUploadFirstCallback(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity, OutPacketuploadImageEntity paramOutPacketuploadImageEntity)
+  {
+    this.activity = paramStoreRealNameAttestatonActivity;
+    this.requestEntity = paramOutPacketuploadImageEntity;
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    super.onSuccess(paramObject);
+    this.activity.dismissDialog();
+    paramObject = (String)paramObject;
+    InPacketuploadImageEntity localInPacketuploadImageEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramObject.toString());
+    // If praseResult rejects the reply, the chain stops here and the back upload is never started.
+    if (this.activity.praseResult(localInPacketuploadImageEntity))
+    {
+      LogFactory.d("test", (String)paramObject);
+      this.activity.showProgress(null);
+      // The next image is decoded off the main thread. The task then posts what 2 to start the
+      // back upload.
+      new Thread(new StoreRealNameLoadFirstImageTask(this)).start();
+    }
+  }
+  
+  /**
+   * A transport failure shows a toast and makes the save button usable again.
+   */
+  @Override
+  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  {
+    super.onFailure(paramThrowable, paramInt, paramString);
+    this.activity.dismissDialog();
+    this.activity.showToast(ValueUtil.getString(R.string.string_photo_upload_errmsg));
+    this.activity.saveButton.setClickable(true);
+    this.activity.saveButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_blue_gallatix));
+  }
+}

@@ -1,0 +1,60 @@
+package com.gallatix.bank.module.store;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
+import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.utils.common.ValueUtil;
+import b.a.a.b.a_2;
+
+/**
+ * Callback for the last image upload. On success it sends the certification itself.
+ */
+class StoreRealNameUploadThirdCallback
+  extends a_2<Object>
+{
+  final StoreRealNameAttestatonActivity activity;
+  final OutPacketuploadImageEntity requestEntity;
+  
+  StoreRealNameUploadThirdCallback(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity, OutPacketuploadImageEntity paramOutPacketuploadImageEntity)
+  {
+    this.activity = paramStoreRealNameAttestatonActivity;
+    this.requestEntity = paramOutPacketuploadImageEntity;
+  }
+  
+  @Override
+  public void onSuccess(Object paramObject)
+  {
+    super.onSuccess(paramObject);
+    // No further image is needed, so the bitmap is freed as soon as the upload returns, before the
+    // reply is checked.
+    if (this.activity.pendingBitmap != null)
+    {
+      this.activity.pendingBitmap.recycle();
+      this.activity.pendingBitmap = null;
+      this.activity.scale = 0.0F;
+    }
+    this.activity.dismissDialog();
+    paramObject = (String)paramObject;
+    InPacketuploadImageEntity localInPacketuploadImageEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramObject.toString());
+    if (this.activity.praseResult(localInPacketuploadImageEntity))
+    {
+      LogFactory.d("test", (String)paramObject);
+      // The certification is submitted only after all three uploads have been accepted.
+      this.activity.submitAttestation();
+    }
+  }
+  
+  /**
+   * A transport failure shows a toast and makes the save button usable again.
+   */
+  @Override
+  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  {
+    super.onFailure(paramThrowable, paramInt, paramString);
+    this.activity.dismissDialog();
+    this.activity.showToast(ValueUtil.getString(R.string.string_photo_upload_errmsg));
+    this.activity.saveButton.setClickable(true);
+    this.activity.saveButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_blue_gallatix));
+  }
+}

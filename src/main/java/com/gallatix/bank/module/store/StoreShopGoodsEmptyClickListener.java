@@ -1,0 +1,23 @@
+package com.gallatix.bank.module.store;
+
+import android.view.View;
+
+/**
+ * Button of the no-goods dialog. Pressing it finishes the zero commission screen.
+ */
+class StoreShopGoodsEmptyClickListener
+  implements View.OnClickListener
+{
+  final StoreShopGoodsListener parent;
+  
+  StoreShopGoodsEmptyClickListener(StoreShopGoodsListener paramStoreShopGoodsListener)
+  {
+    this.parent = paramStoreShopGoodsListener;
+  }
+  
+  @Override
+  public void onClick(View paramView)
+  {
+    this.parent.activity.finish();
+  }
+}

@@ -1,0 +1,40 @@
+package com.gallatix.bank.module.store;
+
+import android.content.Intent;
+
+import com.gallatix.bank.entity.transcode.ejyhorder.InPacketorderEntity;
+import com.gallatix.bank.entity.transcode.ejyhorder.OutPacketorderEntity;
+import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.module.paycheckout.detail.PayType;
+import com.android.volley.Response;
+
+class StoreZeroCommissionOrderListener
+  implements Response.Listener
+{
+  final StoreZeroCommissionActivity activity;
+  final OutPacketorderEntity requestEntity;
+  
+  StoreZeroCommissionOrderListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity, OutPacketorderEntity paramOutPacketorderEntity)
+  {
+    this.activity = paramStoreZeroCommissionActivity;
+    this.requestEntity = paramOutPacketorderEntity;
+  }
+  
+  @Override
+  public void onResponse(Object paramObject)
+  {
+    handleResponse((String)paramObject);
+  }
+  
+  public void handleResponse(String paramString)
+  {
+    this.activity.dismissDialog();
+    InPacketorderEntity localInPacketorderEntity = (InPacketorderEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
+    if (this.activity.praseResult(localInPacketorderEntity)) {
+      // The checkout screen reads the CheckoutItem under its simple class name as the key. The
+      // item carries the pay type, then the bill number, then the order number.
+      this.activity.startActivity(new Intent(this.activity.mContext, CheckOutDispalyActivity.class).putExtra(CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, localInPacketorderEntity.getResponsebody().getBillNo(), localInPacketorderEntity.getResponsebody().getOrderNo())));
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.gallatix.bank.module.user;
+
+import com.gallatix.bank.entity.transcode.ejyhgetnoticedetails.InPacketgetNoticeDetailsEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetnoticedetails.InPacketgetNoticeDetailsOrdersBody;
+import com.gallatix.bank.entity.transcode.ejyhgetnoticedetails.OutPacketgetNoticeDetailsOrdersEntity;
+
+/**
+ * 公告详情请求监听
+ */
+class NoticeDetailResponseListener implements com.android.volley.x {
+	final OutPacketgetNoticeDetailsOrdersEntity entity;
+	final UserMessageCenterDetil activity;
+
+	NoticeDetailResponseListener(UserMessageCenterDetil detailActivity, OutPacketgetNoticeDetailsOrdersEntity entity) {
+		activity = detailActivity;
+		this.entity = entity;
+
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		handleResponse((String) response);
+	}
+
+	public void handleResponse(String response) {
+		// The dialog is dismissed before parsing, so it closes on failure as well.
+		activity.dismissDialog();
+		InPacketgetNoticeDetailsEntity prasePacket1XX = (InPacketgetNoticeDetailsEntity) activity.getInPacketEntity(
+				entity.getFunctionName(), response);
+		// 解析多报文
+		if (activity.praseResult(prasePacket1XX)) {
+			InPacketgetNoticeDetailsOrdersBody responsebody = prasePacket1XX.getResponsebody();
+			// A null body leaves noticeBody and all three text views as they were.
+			if (responsebody != null) {
+				activity.noticeBody = responsebody;
+				activity.titleView.setText(activity.noticeBody.getTitle());
+				activity.dataView.setText(activity.noticeBody.getTime());
+				activity.detailView.setText(activity.noticeBody.getContent());
+			}
+
+		}
+	}
+}

@@ -1,0 +1,49 @@
+package com.gallatix.bank.module.user;
+
+import com.gallatix.bank.entity.transcode.ejyhlogin.QuestionSpecDto;
+import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.widget.entity.PartButton;
+import com.gallatix.bank.widget.view.SimpleActionListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * After a pick in the first view, rebuilds the second view's choices without it, so both can't
+ * name the same question.
+ */
+class ProblemsFirstExcludeListener implements SimpleActionListener {
+
+    final UserCompleInformationQuestionResponse responseListener;
+
+    ProblemsFirstExcludeListener(UserCompleInformationQuestionResponse responseListener) {
+        this.responseListener = responseListener;
+    }
+
+    public void onAction() {
+        if (this.responseListener.activity.questions == null)
+            return;
+        // Removing from a copy keeps the indices into questions valid during the loop.
+        List list = new ArrayList();
+        list.addAll(this.responseListener.activity.questions);
+        for (int i = 0; ; i++) {
+            if (i >= this.responseListener.activity.questions.size()) {
+                // A new list replaces partButtons2 instead of changing the one the second view
+                // already holds.
+                this.responseListener.activity.partButtons2 = new ArrayList();
+                for (int j = 0; j < list.size(); j++) {
+                    PartButton button = new PartButton(((QuestionSpecDto) list.get(j)).getQuestionName(), null, ((QuestionSpecDto) list.get(j)).getQuestionID());
+                    this.responseListener.activity.partButtons2.add(button);
+                }
+                this.responseListener.activity.questionTwoView.setPartBts(this.responseListener.activity.partButtons2);
+                break;
+            }
+            // For example, with IDs 2, 4 and 6 and 4 picked first, the second view is left with 2
+            // and 6.
+            if (this.responseListener.activity.questions.get(i).getQuestionID() == this.responseListener.activity.questionOneView.getLastIndex()) {
+                list.remove(this.responseListener.activity.questions.get(i));
+                LogFactory.d(this.responseListener.activity.TAG, "" + this.responseListener.activity.questions.get(i).getQuestionName());
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.gallatix.bank.module.user;
+
+import android.view.View;
+
+import com.gallatix.app.oem0123.R;
+
+class UserRegisterFemaleClickListener implements View.OnClickListener {
+
+    final UserRegisterActivity activity;
+
+    UserRegisterFemaleClickListener(UserRegisterActivity a) {
+        activity = a;
+    }
+
+    /**
+     * Marks the female choice and resets the male image. sex is stored as "1" for this choice.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.manRadio.setBackgroundResource(R.drawable.register_man_normal);
+        activity.womanRadio.setBackgroundResource(R.drawable.register_femal_pressed);
+        activity.sex = "1";
+    }
+}

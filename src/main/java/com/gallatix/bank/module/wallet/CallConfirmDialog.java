@@ -1,0 +1,35 @@
+package com.gallatix.bank.module.wallet;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.widget.dialog.ConfirmDialog;
+
+/**
+ * Confirms a call to the hotline. The cancel side does nothing.
+ */
+class CallConfirmDialog extends ConfirmDialog
+{
+    final CustomerServiceClickListener owner;
+
+    CallConfirmDialog(CustomerServiceClickListener owner, Context context, String title, String message, String btnLeft, String btnRight)
+    {
+        super(context, title, message, btnLeft, btnRight);
+        this.owner = owner;
+    }
+
+    public void leftBtDo()
+    {
+    }
+
+    public void rightBtDo()
+    {
+        // ACTION_CALL dials directly, without the dialer, and needs the CALL_PHONE permission. The
+        // number is reread from appConfig on confirm.
+        Intent intent = new Intent("android.intent.action.CALL",
+                Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+        owner.activity.startActivity(intent);
+    }
+}

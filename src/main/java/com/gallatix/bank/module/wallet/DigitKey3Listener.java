@@ -1,0 +1,22 @@
+package com.gallatix.bank.module.wallet;
+
+import android.view.View;
+
+class DigitKey3Listener implements View.OnClickListener {
+    final AmountKeyboard keyboard;
+
+    DigitKey3Listener(AmountKeyboard amountKeyboard) {
+        this.keyboard = amountKeyboard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Appends this key's label to the end of the text, never at the cursor, and only when
+        // handleKeyInput, isValidPhone and isValidAmount all return false.
+        if (!this.keyboard.handleKeyInput(this.keyboard.enabled, this.keyboard.amountEdit, this.keyboard.digit3Button.getText().toString()) && !this.keyboard.isValidPhone(this.keyboard.amountEdit) && !this.keyboard.isValidAmount(this.keyboard.amountEdit.getText().toString())) {
+            this.keyboard.amountEdit.getSelectionStart();
+            String charSequence = this.keyboard.digit3Button.getText().toString();
+            this.keyboard.amountEdit.setText(this.keyboard.amountEdit.getText().toString() + charSequence);
+        }
+    }
+}

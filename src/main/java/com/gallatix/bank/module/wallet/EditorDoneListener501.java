@@ -1,0 +1,28 @@
+package com.gallatix.bank.module.wallet;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+// 输入法完成键监听
+class EditorDoneListener501 implements TextView.OnEditorActionListener
+{
+	final WalletPaymentActivityOEM002501 activity;
+
+	EditorDoneListener501(WalletPaymentActivityOEM002501 activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Only the Done action starts a search; every other action is ignored.
+		switch (actionId) {
+			case EditorInfo.IME_ACTION_DONE:
+				activity.searchUser();
+				break;
+			default:
+		}
+		// Returning false leaves the event unconsumed, so the default editor handling still runs.
+		return false;
+	}
+}

@@ -1,0 +1,78 @@
+package com.gallatix.bank.module.wallet;
+
+import com.android.volley.Response;
+import com.gallatix.bank.constant.me.StoreGoods;
+import com.gallatix.bank.entity.transcode.ejyhaddgoodsdetails.Good;
+import com.gallatix.bank.entity.transcode.ejyhgetshopgoodsdetails.InPacketgetShopGoodsDetailsEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetshopgoodsdetails.OutPacketgetShopGoodsDetailsEntity;
+import com.gallatix.bank.widget.adapter.PayForStoreAdapter;
+import com.gallatix.bank.widget.entity.PayForStoreEntity;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Fills the goods list from the shop goods reply.
+ */
+class WalletGatheringForPersonGoodsResponseListener
+        implements Response.Listener {
+    final WalletGatheringForPersonActivity activity;
+    final OutPacketgetShopGoodsDetailsEntity goodsRequest;
+
+
+    WalletGatheringForPersonGoodsResponseListener(final WalletGatheringForPersonActivity owner, final OutPacketgetShopGoodsDetailsEntity request) {
+        this.activity = owner;
+        this.goodsRequest = request;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        handleGoodsResponse((String) response);
+    }
+
+    public void handleGoodsResponse(final String response) {
+        // Dismissed before parsing, so the dialog closes on every reply.
+        activity.dismissDialog();
+        InPacketgetShopGoodsDetailsEntity goodsResponse = (InPacketgetShopGoodsDetailsEntity) activity.getInPacketEntity(goodsRequest.getFunctionName(),
+                response.toString());
+        if (activity.praseResult(goodsResponse)) {
+            activity.goodsList
+                    .retainAll(activity.goodsList);
+            List<Good> list = goodsResponse
+                    .getResponsebody().getGoodsList();
+            // A null goods list leaves the old adapter and entries in place.
+            if (list != null) {
+                Iterator<Good> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    Good good = iterator.next();
+                    StoreGoods storeGoods = StoreGoods
+                            .getStore(good.getGoodId());
+                    // Goods without a StoreGoods match for their id are left out.
+                    if (storeGoods != null) {
+                        PayForStoreEntity storeEntity = new PayForStoreEntity();
+                        storeEntity.setIconId(storeGoods
+                                .getId());
+                        storeEntity.setThing(good.getGoodName());
+                        storeEntity.setUnitPrice(good.getPrice());
+                        // Every item starts at quantity 0, so the totals begin at zero.
+                        storeEntity.setNumber(0);
+                        activity.goodsList
+                                .add(storeEntity);
+                    }
+                }
+                // A new adapter is built on each successful reply, so the totals listener must be
+                // attached again.
+                activity.goodsAdapter = new PayForStoreAdapter(
+                        activity.mContext,
+                        activity.goodsList);
+                activity.goodsListView
+                        .setAdapter(activity.goodsAdapter);
+                activity.goodsAdapter.notifyDataSetChanged();
+                if (activity.goodsAdapter != null) {
+                    activity.goodsAdapter
+                            .setListener(new GoodsTotalsChangeListener(this));
+                }
+            }
+        }
+    }
+}

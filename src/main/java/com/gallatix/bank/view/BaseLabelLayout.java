@@ -1,0 +1,16 @@
+package com.gallatix.bank.view;
+
+import android.widget.LinearLayout;
+
+public class BaseLabelLayout extends LinearLayout{
+
+	/**
+	 * Holds the last label set through setTextContent(String).
+	 */
+	protected String text;
+	
+	protected BaseLabelLayout() {
+		super(null);
+	}
+
+}

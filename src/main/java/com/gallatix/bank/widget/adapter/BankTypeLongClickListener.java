@@ -1,0 +1,21 @@
+package com.gallatix.bank.widget.adapter;
+
+import android.view.View;
+
+/**
+ * Returns false, so the long press is not consumed and default handling continues.
+ */
+class BankTypeLongClickListener implements View.OnLongClickListener {
+
+	final GoodsAdapter adapter;
+
+	BankTypeLongClickListener(GoodsAdapter adapter) {
+
+		this.adapter = adapter;
+	}
+
+	@Override
+	public boolean onLongClick(View view) {
+		return false;
+	}
+}

@@ -1,0 +1,8 @@
+package com.gallatix.bank.widget.view;
+
+/**
+ * Callback with no arguments, invoked when an action happens.
+ */
+public interface ActionListener {
+	public void onAction();
+}

@@ -1,0 +1,26 @@
+package com.lorrerex.bluetooth.model;
+
+/**
+ * Mutable label and value pair; both stay null until set.
+ */
+public class NameValuePair {
+	private String label;
+	private String value;
+
+	public String getLabel() {
+		return label;
+	}
+
+	public void setLabel(String label) {
+		this.label = label;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+
+}
