@@ -18,18 +18,18 @@ class ActiveImageControllerListener extends BaseControllerListener {
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
-        super.b(id, throwable);
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
+        super.onIntermediateImageFailed(id, throwable);
     }
 
     @Override
-    public void a(String id, Object callerContext) {
-        super.a(id, callerContext);
+    public void onSubmit(String id, Object callerContext) {
+        super.onSubmit(id, callerContext);
     }
 
     @Override

@@ -53,8 +53,8 @@ class ActiveInfoResponseListener implements Response.Listener {
                 activity.dialogActive.setCancelable(false);
                 Uri uri = Uri.parse(list.getActiveImage());
                 // controllerListener shows the image view once the picture has loaded.
-                simpleDraweeView.setController(((PipelineDraweeControllerBuilder) Fresco.a().setUri(uri)
-                        .setControllerListener(activity.controllerListener)).h());
+                simpleDraweeView.setController(((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder().setUri(uri)
+                        .setControllerListener(activity.controllerListener)).build());
                 activity.dialogActive.show();
             }
         }

@@ -6,7 +6,7 @@ import com.gallatix.bank.entity.transcode.ejyhapplyprosub.OutPacketapplyProSubEn
 /**
  * Handles the reply to an apply submission for LoanProductApply.
  */
-class ApplySubmitCallback implements com.android.volley.x {
+class ApplySubmitCallback implements com.android.volley.Response.Listener {
 
 	final LoanProductApply apply;
 	final OutPacketapplyProSubEntity entity;

@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhconfirminit.OutPacketconfirmInitEn
 /**
  * Handles the reply to the confirm-screen init request.
  */
-class ConfirmInitCallback implements com.android.volley.x {
+class ConfirmInitCallback implements com.android.volley.Response.Listener {
 
 	final LoanProductConfirm confirm;
 	final OutPacketconfirmInitEntity entity;

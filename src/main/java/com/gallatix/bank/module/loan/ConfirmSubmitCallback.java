@@ -6,7 +6,7 @@ import com.gallatix.bank.entity.transcode.ejyhapplyconfirm.OutPacketapplyConfirm
 /**
  * Handles the reply to the confirm or reject submission.
  */
-class ConfirmSubmitCallback implements com.android.volley.x {
+class ConfirmSubmitCallback implements com.android.volley.Response.Listener {
 
 	final LoanProductConfirm confirm;
 	final OutPacketapplyConfirmEntity entity;

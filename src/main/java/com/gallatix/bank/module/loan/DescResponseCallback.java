@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetdirection.OutPacketgetDirection
 /**
  * Routes the specification reply to LoanProductDesc.showDesc.
  */
-class DescResponseCallback implements com.android.volley.x {
+class DescResponseCallback implements com.android.volley.Response.Listener {
 	final LoanProductDesc desc;
 	final OutPacketgetDirectionEntity entity;
 

@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhproductappinit.OutPacketproductApp
 /**
  * Routes the product-detail reply to LoanProductDetail.showDetail.
  */
-class DetailResponseCallback implements com.android.volley.x {
+class DetailResponseCallback implements com.android.volley.Response.Listener {
 	final LoanProductDetail detail;
 	final OutPacketproductAppInitEntity entity;
 

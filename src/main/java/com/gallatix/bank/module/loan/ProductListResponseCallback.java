@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetproductlist.OutPacketgetProduct
 /**
  * Routes the product-list reply to LoanProductList.showList.
  */
-class ProductListResponseCallback implements com.android.volley.x {
+class ProductListResponseCallback implements com.android.volley.Response.Listener {
 	final LoanProductList list;
 	final OutPacketgetProductListEntity entity;
 

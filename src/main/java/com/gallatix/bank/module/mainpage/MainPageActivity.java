@@ -91,7 +91,7 @@ public class MainPageActivity extends AppBaseActivity implements
 
     public static MainPageActivity instance = null;
 
-    com.facebook.drawee.c.h controllerListener = new MainPageControllerListener(this);
+    com.facebook.drawee.controller.ControllerListener controllerListener = new MainPageImageLoadListener(this);
 
     Handler handler = new MainPageHandler(this);
 
@@ -113,10 +113,10 @@ public class MainPageActivity extends AppBaseActivity implements
             mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
         } else {
             mTitleBar.setLeftButton(R.string.navigation_page_tile_surethis,
-                    new SureThisClickListener(this));
+                    new RefreshClickListener(this));
         }
         mTitleBar.setRightButton(R.string.navigation_page_tile_saodl,
-                new ScanClickListener(this));
+                new ScanDownloadClickListener2(this));
 
     }
 
@@ -426,10 +426,10 @@ public class MainPageActivity extends AppBaseActivity implements
                         mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 
                         mTitleBar.setLeftButton(R.string.navigation_page_tile_surethis,
-                                new MeTabSureThisClickListener(this));
+                                new RefreshClickListener2(this));
                     }
                     mTitleBar.setRightButton(R.string.navigation_page_tile_saodl,
-                            new MeTabScanClickListener(this));
+                            new ScanDownloadClickListener(this));
                     meTabButton.setTextViewColor(R.color.page_font_press_color);
                 } else if (currentTab == -1) {
                     meTabButton.setTextViewColor(R.color.page_font_press_color);
@@ -466,7 +466,7 @@ public class MainPageActivity extends AppBaseActivity implements
                                 .setTitleText(getResources().getString(
                                         R.string.navigation_page_tile_wallet));
                         mTitleBar.setLeftButton(R.string.navigation_page_tile_attr,
-                                new WalletAttrClickListener(this));
+                                new WalletBillClickListener(this));
                         walletTabButton
                                 .setTextViewColor(R.color.page_font_press_color);
                     }

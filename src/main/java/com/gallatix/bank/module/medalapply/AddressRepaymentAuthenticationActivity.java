@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -91,7 +91,7 @@ public class AddressRepaymentAuthenticationActivity extends AppBaseActivity{
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(entity.getFunctionName(),requestsecurity, entity);
         LogFactory.d("test1", "map:"+postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new x<String>() {
+        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -132,7 +132,7 @@ public class AddressRepaymentAuthenticationActivity extends AppBaseActivity{
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(entity.getFunctionName(),requestsecurity, entity);
         LogFactory.d("test1", "map:"+postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new x<String>() {
+        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

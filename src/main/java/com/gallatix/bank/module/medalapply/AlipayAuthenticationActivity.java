@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.InPacketapplyMedalInitBody;
@@ -98,7 +98,7 @@ public class AlipayAuthenticationActivity extends AppBaseActivity {
 
         String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
         LogFactory.d("test1", "map:" + postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new x<String>() {
+        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 // The dialog is dismissed before parsing, so it closes even when the response
@@ -127,7 +127,7 @@ public class AlipayAuthenticationActivity extends AppBaseActivity {
 
         String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
         LogFactory.d("test1", "map:" + postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new x<String>() {
+        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();
@@ -176,7 +176,7 @@ public class AlipayAuthenticationActivity extends AppBaseActivity {
 
         String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
         LogFactory.d("test1", "map:" + postString);
-        startDoHttp(1, Contant.MODULE_USER, postString, new x<String>() {
+        startDoHttp(1, Contant.MODULE_USER, postString, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dismissDialog();

@@ -139,7 +139,7 @@ public class MedalShowActivity extends AppBaseActivity {
                     .getDisplayMetrics().widthPixels / 20;
             targetType.setLayoutParams(params);
             if (url != null) {
-                ImageLoader.ImageListener listener = ImageLoader.a(targetType, R.drawable.maletwo, R.drawable.maletwo, true);
+                ImageLoader.ImageListener listener = ImageLoader.getImageListener(targetType, R.drawable.maletwo, R.drawable.maletwo);
                 imageLoader.get(url, listener);
             }
             // Rounds whatever drawable the view holds right now, so the view must already have

@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.phonerecharge;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhappreciationinit.GoodsList;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Handles the goods-list response and refreshes the activity's list and default selection.
  */
-class YiDongGoodsLoadListener implements x {
+class YiDongGoodsLoadListener implements Response.Listener {
 
 	final PhoneYiDongRechargeActivity activity;
 	final OutPacketappreciationInitEntity entity;

@@ -2,7 +2,7 @@ package com.gallatix.bank.module.phonerecharge;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.google.gson.Gson;
 import com.gallatix.bank.entity.transcode.ejyhappreciationsub.InPacketappreciationSubEntity;
 import com.gallatix.bank.entity.transcode.ejyhappreciationsub.OutPacketappreciationSubEntity;
@@ -14,7 +14,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * Handles the recharge submit response for PhoneYiDongRechargeActivity.
  */
-class YiDongPaymentResultListener implements x {
+class YiDongPaymentResultListener implements Response.Listener {
 
 	final PhoneYiDongRechargeActivity activity;
 	final OutPacketappreciationSubEntity entity;

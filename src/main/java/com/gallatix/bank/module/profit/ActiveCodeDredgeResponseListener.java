@@ -11,7 +11,7 @@ import com.gallatix.bank.widget.adapter.ActiveCodeDredgeAdapter;
  * next query.
  */
 class ActiveCodeDredgeResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitDetailSearchThreeActivity activity;
   final OutPacketqueryActiveCodeDredgeEntity entity;

@@ -9,7 +9,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * Stores the statistics list on ProfitActivity without rendering it.
  */
 class CooperatorInitResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitActivity activity;
   final OutPacketcooperatorInitEntity entity;

@@ -10,7 +10,7 @@ import com.gallatix.bank.entity.transcode.ejyhisprovider.OutPacketisProviderEnti
  * dialog.
  */
 class IsProviderResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitApplyPageActivity activity;
   final OutPacketisProviderEntity entity;

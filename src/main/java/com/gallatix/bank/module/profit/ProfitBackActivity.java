@@ -28,7 +28,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
     /**
      * Request queue and image loader, used only for the head portrait.
      */
-    com.android.volley.s requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     ImageView headPortrait;
 
     TextView nameText;
@@ -38,7 +38,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
     Button enterButton1, enterButton2, enterButton3, enterButton4, enterButton5, enterButton6;
     ImageView profitImage1, profitImage2, profitImage3, profitImage4, profitImage5, profitImage6;
     LinearLayout profitLayout1, profitLayout2, profitLayout3, profitLayout4, profitLayout5, profitLayout6;
-    com.android.volley.toolbox.p imageLoader;
+    com.android.volley.toolbox.ImageLoader imageLoader;
     private List<ProviderBody> menuItems;
     InPacketproviderInitBody providerBody;
 
@@ -55,18 +55,17 @@ public class ProfitBackActivity extends AppBaseActivity implements
             providerBody = gson.fromJson(str, InPacketproviderInitBody.class);
 
             headPortrait = (ImageView) findViewById(R.id.image_head_portrait_profitback);
-            requestQueue = com.android.volley.toolbox.af.a(mContext);
-            imageLoader = new com.android.volley.toolbox.p(requestQueue,
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+            imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue,
                     BankApp.getInstance().getImageCache());
             String headUrl = ServiceLocator.getAccountState().getUser().getUserHeadUrl();
             // The portrait is requested only when the user has a head URL. Otherwise the image
             // from the layout stays.
             if (headUrl != null) {
-                com.android.volley.toolbox.z headListener = com.android.volley.toolbox.p
-                        .a(headPortrait,
+                com.android.volley.toolbox.ImageLoader.ImageListener headListener = com.android.volley.toolbox.ImageLoader.getImageListener(headPortrait,
                                 R.drawable.maletwo,
-                                R.drawable.maletwo, true);
-                imageLoader.a(headUrl, headListener);
+                                R.drawable.maletwo);
+                imageLoader.get(headUrl, headListener);
             }
             nameText = (TextView) findViewById(R.id.tv_head_name);
             idText = (TextView) findViewById(R.id.tv_head_id);

@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.profit;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailBody;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailEntity;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.OutPacketqueryStatisEntity;
@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-class ProfitDetailResponseListener implements x {
+class ProfitDetailResponseListener implements Response.Listener {
 	final ProfitDetailActivity activity;
 	final OutPacketqueryStatisEntity entity;
 	ProfitDetailResponseListener(ProfitDetailActivity activity,

@@ -1,15 +1,15 @@
 package com.gallatix.bank.module.profit;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class ProfitDetailSearchOneErrorListener implements w {
+class ProfitDetailSearchOneErrorListener implements Response.ErrorListener {
 	final ProfitDetailSearchOneActivity activity;
 	ProfitDetailSearchOneErrorListener( ProfitDetailSearchOneActivity activity){
 		this.activity = activity;
 	}
 	@Override
-	public void a(ac error) {
+	public void onErrorResponse(VolleyError error) {
 	}
 
 }

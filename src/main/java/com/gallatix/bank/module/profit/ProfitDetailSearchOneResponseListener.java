@@ -2,14 +2,14 @@ package com.gallatix.bank.module.profit;
 
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetprovidersplitprofitlist.InPacketgetProviderSplitProfitListBody;
 import com.gallatix.bank.entity.transcode.ejyhgetprovidersplitprofitlist.InPacketgetProviderSplitProfitListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetprovidersplitprofitlist.OutPacketgetProviderSplitProfitListEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.widget.adapter.ProfitListAdapter;
 
-class ProfitDetailSearchOneResponseListener implements x {
+class ProfitDetailSearchOneResponseListener implements Response.Listener {
 	final ProfitDetailSearchOneActivity activity;
 	final  OutPacketgetProviderSplitProfitListEntity entity;
 	ProfitDetailSearchOneResponseListener(ProfitDetailSearchOneActivity activity,

@@ -37,8 +37,8 @@ public class ProfitDetailSearchTwoActivity extends AppBaseActivity
   private String providerName;
   private String titleName;
   ImageView headPortrait;
-  com.android.volley.s requestQueue;
-  com.android.volley.toolbox.p imageLoader;
+  com.android.volley.RequestQueue requestQueue;
+  com.android.volley.toolbox.ImageLoader imageLoader;
   TextView nameText;
   TextView idText;
   ListView profitListView;
@@ -77,15 +77,15 @@ public class ProfitDetailSearchTwoActivity extends AppBaseActivity
 
     this.headPortrait = ((ImageView)findViewById(R.id.image_head_portrait_profitback));
     // The request queue must exist before the image loader is built from it.
-    this.requestQueue = com.android.volley.toolbox.af.a(this.mContext);
-    this.imageLoader = new com.android.volley.toolbox.p(this.requestQueue, BankApp.getInstance().getImageCache());
+    this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.mContext);
+    this.imageLoader = new com.android.volley.toolbox.ImageLoader(this.requestQueue, BankApp.getInstance().getImageCache());
     String str = ServiceLocator.getAccountState().getUserInfo().getUserHeadUrl();
     // The avatar is requested only when a head URL exists. maletwo serves as both the placeholder
     // and the error image.
     if (str != null)
     {
-      com.android.volley.toolbox.z imageListener = com.android.volley.toolbox.p.a(this.headPortrait, R.drawable.maletwo, R.drawable.maletwo, true);
-      this.imageLoader.a(str, imageListener);
+      com.android.volley.toolbox.ImageLoader.ImageListener imageListener = com.android.volley.toolbox.ImageLoader.getImageListener(this.headPortrait, R.drawable.maletwo, R.drawable.maletwo);
+      this.imageLoader.get(str, imageListener);
     }
 
     this.nameText = ((TextView)findViewById(R.id.tv_head_name));

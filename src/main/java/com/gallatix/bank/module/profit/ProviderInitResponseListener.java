@@ -16,7 +16,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * ProfitBackActivity to open next.
  */
 class ProviderInitResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitApplyPageActivity activity;
   final OutPacketproviderInitEntity entity;

@@ -11,7 +11,7 @@ import com.gallatix.bank.widget.adapter.SplitProfitExpandableAdapter;
  * its previous data.
  */
 class SplitProfitDetailResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitDetailSearchOneNextActivity activity;
   final OutPacketsplitProfitDetailEntity entity;

@@ -11,7 +11,7 @@ import com.gallatix.bank.widget.adapter.QueryTermDredgeAdapter;
  * range for the next resume.
  */
 class TermDredgeResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitDetailSearchTwoActivity activity;
   final OutPacketqueryTermDredgeEntity entity;

@@ -12,7 +12,7 @@ import com.gallatix.bank.utils.common.ViewUtil;
  * Loads the partner page in the WebView once the provider query returns.
  */
 class WebUrlResponseListener
-  implements com.android.volley.x
+  implements com.android.volley.Response.Listener
 {
   final ProfitApplyPageActivity activity;
   final OutPacketisProviderEntity entity;

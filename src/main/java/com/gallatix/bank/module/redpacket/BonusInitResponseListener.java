@@ -7,7 +7,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * The response object is cast to String, so the request must deliver a String body.
  */
-class BonusInitResponseListener implements com.android.volley.x {
+class BonusInitResponseListener implements com.android.volley.Response.Listener {
 	final GroupSendRedPacketActivity activity;
 	final OutPacketgetBonusInitEntity entity;
 

@@ -8,7 +8,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetbonussub.OutPacketgetBonusSubEn
 /**
  * Handles the bonus submit reply and opens the result screen carrying the returned password.
  */
-class BonusSubResponseListener implements com.android.volley.x {
+class BonusSubResponseListener implements com.android.volley.Response.Listener {
 	final GroupSendRedPacketActivity activity;
 	final OutPacketgetBonusSubEntity entity;
 

@@ -22,8 +22,8 @@ public class ContactListAdapter extends BaseAdapter {
 
 	private List<ContactListBean> contactList = null;
 	private Context context;
-	com.android.volley.s requestQueue;
-	com.android.volley.toolbox.p imageLoader;
+	com.android.volley.RequestQueue requestQueue;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 
 	public ContactListAdapter(List<ContactListBean> data, Context context) {
 		super();
@@ -62,11 +62,11 @@ public class ContactListAdapter extends BaseAdapter {
 		}else{
 			// Both fields are reassigned on every row that has a URL; the loader shares BankApp's
 			// image cache.
-			requestQueue = com.android.volley.toolbox.af.a(context);
-			imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+			imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 			if (headImg != null && url != null) {
-				com.android.volley.toolbox.z listener = com.android.volley.toolbox.p.a(headImg, R.drawable.head_no_url, R.drawable.head_no_url,true);
-				imageLoader.a(url, listener);
+				com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(headImg, R.drawable.head_no_url, R.drawable.head_no_url);
+				imageLoader.get(url, listener);
 			}
 		}
 		

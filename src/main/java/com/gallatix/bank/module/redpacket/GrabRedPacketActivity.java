@@ -12,8 +12,8 @@ import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.utils.money.MoneyUtil;
 
 public class GrabRedPacketActivity extends AppBaseActivity {
-    com.android.volley.toolbox.p imageLoader;
-    com.android.volley.s requestQueue;
+    com.android.volley.toolbox.ImageLoader imageLoader;
+    com.android.volley.RequestQueue requestQueue;
     private String amount;
     private String realName;
     private String remark;
@@ -61,8 +61,8 @@ public class GrabRedPacketActivity extends AppBaseActivity {
         remarkView.setText(this.remark);
         amountView.setText("￥"+MoneyUtil.showMoneyWithPoint(this.amount));
 
-        requestQueue = com.android.volley.toolbox.af.a(mContext);
-        imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         if (avatarView != null) {
 
             ViewGroup.LayoutParams params = avatarView.getLayoutParams();
@@ -73,8 +73,8 @@ public class GrabRedPacketActivity extends AppBaseActivity {
 
             // Without a URL no request is made and the layout's own image stays.
             if (this.payerAvatarUrl != null) {
-                com.android.volley.toolbox.z listener = com.android.volley.toolbox.p.a(avatarView, R.drawable.maletwo, R.drawable.maletwo, true);
-                imageLoader.a(this.payerAvatarUrl, listener);
+                com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(avatarView, R.drawable.maletwo, R.drawable.maletwo);
+                imageLoader.get(this.payerAvatarUrl, listener);
             }
         }
 

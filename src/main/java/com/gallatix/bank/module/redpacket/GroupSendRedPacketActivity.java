@@ -72,11 +72,11 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
     /**
      * 图片处理工具
      */
-    com.android.volley.toolbox.p imageLoader;
+    com.android.volley.toolbox.ImageLoader imageLoader;
     /**
      * 请求队列
      */
-    com.android.volley.s requestQueue;
+    com.android.volley.RequestQueue requestQueue;
 
     @Override
     protected void installViews() {
@@ -84,12 +84,12 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
         setContentView(R.layout.group_send_red_packet_new_view);
         avatarView = (ImageView) findViewById(R.id.image_head_portrait_profitback);
 
-        requestQueue = com.android.volley.toolbox.af.a(mContext);
-        imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         String userHeadUrl = ServiceLocator.getAccountState().getUser().getUserHeadUrl();
         if (userHeadUrl != null) {
-            com.android.volley.toolbox.z listener = com.android.volley.toolbox.p.a(avatarView, R.drawable.maletwo, R.drawable.maletwo, true);
-            imageLoader.a(userHeadUrl, listener);
+            com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(avatarView, R.drawable.maletwo, R.drawable.maletwo);
+            imageLoader.get(userHeadUrl, listener);
         }
     }
 

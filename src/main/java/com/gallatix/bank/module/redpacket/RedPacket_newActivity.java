@@ -186,8 +186,8 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 			payerAvatarImage.setLayoutParams(layoutParams);
 			String avatarUrl = body.getPayerAvatar();
 			if (avatarUrl != null) {
-				com.gallatix.bank.module.redpacket.ImageLoader.ImageListener listener = com.gallatix.bank.module.redpacket.ImageLoader.a(payerAvatarImage,
-						R.drawable.maletwo, R.drawable.maletwo, true);
+				com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(payerAvatarImage,
+						R.drawable.maletwo, R.drawable.maletwo);
 				imageLoader.get(avatarUrl,
 						listener);
 			}

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gallatix.bank.utils.mpos.MposDevice;
-import com.gallatix.bank.utils.mpos.MposDevice.MposType;
+import com.gallatix.bank.utils.mpos.device.MposType;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  */
 class DeviceTypeItemClickListener implements AdapterView.OnItemClickListener {
 	final StoreAddBankCardActivity activity;
-	private List<MposDevice.MposType> deviceTypes;
+	private List<MposType> deviceTypes;
 	private AlertDialog				  dialog;
 
 	public DeviceTypeItemClickListener(StoreAddBankCardActivity activity, List deviceTypes, AlertDialog dialog) {

@@ -4,8 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.gallatix.bank.utils.mpos.MposDevice;
-import com.gallatix.bank.utils.mpos.MposDevice.MposType;
+import com.gallatix.bank.utils.mpos.device.MposType;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 
 import java.util.List;
@@ -16,7 +15,7 @@ import java.util.List;
  */
 class MposTypeItemClickListener implements AdapterView.OnItemClickListener {
 	final StoreAddCreditCardActivity activity;
-	private List<MposDevice.MposType> deviceTypes;
+	private List<MposType> deviceTypes;
 	private AlertDialog				  dialog;
 
 	public MposTypeItemClickListener(StoreAddCreditCardActivity activity, List deviceTypes, AlertDialog dialog) {
@@ -28,7 +27,8 @@ class MposTypeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Each type maps to a fixed index from 1 to 14 in this order. A type not listed leaves the
-		// previous defaultDeviceIndex in place, and payment still starts.
+		// previous defaultDeviceIndex in place, and payment still starts. Position must index
+		// deviceTypes in the same order the dialog shows them.
 		if (deviceTypes.get(position).equals(MposType.Aishua_5)) {
 			MposDeviceRegistry.defaultDeviceIndex = 1;
 		} else if (deviceTypes.get(position).equals(MposType.BlueTooth_1)) {
@@ -65,6 +65,8 @@ class MposTypeItemClickListener implements AdapterView.OnItemClickListener {
 		if (dialog != null) {
 			dialog.dismiss();
 		}
+		// Runs after defaultDeviceIndex is written, so anything read from the registry already
+		// holds the new choice.
 		activity.startMposPay();
 	}
 }

@@ -8,7 +8,7 @@ import com.gallatix.bank.utils.common.CommonUtils;
 /**
  * 确认协议响应
  */
-class CfmProtocolResponseListener implements com.android.volley.x {
+class CfmProtocolResponseListener implements com.android.volley.Response.Listener {
 	final OutPacketcfmProtocolEntity entity;
 	final UserLoginCheckActivity activity;
 

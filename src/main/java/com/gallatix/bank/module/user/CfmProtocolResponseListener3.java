@@ -9,7 +9,7 @@ import com.gallatix.bank.utils.common.CommonUtils;
  * Handles the reply to confirming the agreement. Only failure is visible, as a network error
  * toast, and no dialog is dismissed here.
  */
-class CfmProtocolResponseListener3 implements com.android.volley.x {
+class CfmProtocolResponseListener3 implements com.android.volley.Response.Listener {
     
     final UserLoginActivity activity;
 

@@ -14,7 +14,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Handles the reply to the find-password-by-email request from UserGetPassWordByEmail.
  */
-class FindPwdByEmailResponseListener implements com.android.volley.x {
+class FindPwdByEmailResponseListener implements com.android.volley.Response.Listener {
     
     final UserGetPassWordByEmail activity;
 

@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * Handles the first step of find-password-by-validation, started from the login screen.
  */
-class FindPwdByValidInitResponseListener implements com.android.volley.x {
+class FindPwdByValidInitResponseListener implements com.android.volley.Response.Listener {
     
     final UserLoginActivity activity;
     final OutPacketfindPwdByValidInitEntity entity;

@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * Handles the reply to the find-password-by-validation request sent from UserGetPassWordByData.
  */
-class FindPwdByValidResponseListener implements com.android.volley.x {
+class FindPwdByValidResponseListener implements com.android.volley.Response.Listener {
     
     final UserGetPassWordByData data;
     final OutPacketfindPwdByValidEntity entity;

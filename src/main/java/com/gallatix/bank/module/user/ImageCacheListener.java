@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * An image cache backed by the login activity. Both methods delegate to it, keyed by URL.
  */
-class ImageCacheListener implements com.android.volley.toolbox.x {
+class ImageCacheListener implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     final UserLoginActivity activity;
 
@@ -14,12 +14,12 @@ class ImageCacheListener implements com.android.volley.toolbox.x {
     }
     
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         activity.cacheBitmap(url, bitmap);
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         return activity.getCachedBitmap(url);
     }
 }

@@ -9,7 +9,7 @@ import com.gallatix.bank.module.user.login.LoginSuccessHandler;
 import com.gallatix.bank.utils.common.CommonUtils;
 import com.gallatix.bank.utils.common.PreferenceManager;
 
-class LoginByVerifyCodeResponseListener implements com.android.volley.x {
+class LoginByVerifyCodeResponseListener implements com.android.volley.Response.Listener {
 	final OutPacketloginByVerifyCodeEntity entity;
 	final UserLoginCheckActivity activity;
 

@@ -13,7 +13,7 @@ import com.gallatix.bank.utils.common.PreferenceManager;
 /**
  * Handles the login reply and decides whether the user agreement must be confirmed first.
  */
-class LoginResponseListener implements com.android.volley.x {
+class LoginResponseListener implements com.android.volley.Response.Listener {
     final UserLoginActivity activity;
     final OutPacketloginEntity entity;
 

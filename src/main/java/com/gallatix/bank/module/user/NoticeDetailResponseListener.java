@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetnoticedetails.OutPacketgetNotic
 /**
  * 公告详情请求监听
  */
-class NoticeDetailResponseListener implements com.android.volley.x {
+class NoticeDetailResponseListener implements com.android.volley.Response.Listener {
 	final OutPacketgetNoticeDetailsOrdersEntity entity;
 	final UserMessageCenterDetil activity;
 

@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * 公告列表请求监听
  */
-class NoticeListResponseListener implements com.android.volley.x {
+class NoticeListResponseListener implements com.android.volley.Response.Listener {
     final OutPacketgetNoticeListOrdersEntity entity;
     final UserMessageCenter_NewActivity activity;
 

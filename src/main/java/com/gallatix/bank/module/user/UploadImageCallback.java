@@ -34,9 +34,9 @@ class UploadImageCallback extends b.a.a.b.a_2<Object> {
 			ServiceLocator.getAccountState().getUserInfo().setUserHeadUrl(prasePacket1XX.getResponsebody().getUserHeadUrl());
 			String headUrl = ServiceLocator.getAccountState().getUserInfo().getUserHeadUrl();
 			// R.drawable.user_head_male is passed for both drawable arguments.
-			com.android.volley.toolbox.z options = com.android.volley.toolbox.p.a(
-					activity.headImage, R.drawable.user_head_male, R.drawable.user_head_male, true);
-			activity.imageLoader.a(headUrl, options);
+			com.android.volley.toolbox.ImageLoader.ImageListener options = com.android.volley.toolbox.ImageLoader.getImageListener(
+					activity.headImage, R.drawable.user_head_male, R.drawable.user_head_male);
+			activity.imageLoader.get(headUrl, options);
 		}
 	}
 

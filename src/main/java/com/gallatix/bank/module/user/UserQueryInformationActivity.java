@@ -43,8 +43,8 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 	FormLineItemView medalItem;
 	FormLineItemView headItem;
 	ImageView headImage;
-	com.android.volley.s requestQueue;
-	com.android.volley.toolbox.p imageLoader;
+	com.android.volley.RequestQueue requestQueue;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	private TextView memberCodeView;
 
 	@Override
@@ -71,8 +71,8 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 			if (sex != null && sex.equals("1")) {
 				headDefault = R.drawable.famaletwo;
 			}
-			com.android.volley.toolbox.z listener = com.android.volley.toolbox.p.a(headImage, headDefault, headDefault, true);
-			imageLoader.a(url, listener);
+			com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(headImage, headDefault, headDefault);
+			imageLoader.get(url, listener);
 		}
 	}
 
@@ -96,8 +96,8 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 		bindInfo();
 		mobileItem.hideTopImage();
 		headItem.hideTopImage();
-		requestQueue = com.android.volley.toolbox.af.a(this);
-		imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		new UserInfoHelper(this);
 	}
 

@@ -288,11 +288,10 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
         }
         // net headimage
         if (url != null) {
-            com.android.volley.toolbox.z objImageListener = ImageLoader.a(headImage,// 视图
+            com.android.volley.toolbox.ImageLoader.ImageListener objImageListener = ImageLoader.getImageListener(headImage,// 视图
                     R.drawable.maletwo,// 默认图片
-                    R.drawable.maletwo,// 出错的时候设置的图片
-                    true);
-            imageLoader.a(url, objImageListener);
+                    R.drawable.maletwo);// 出错的时候设置的图片
+            imageLoader.get(url, objImageListener);
         }
     }
 

@@ -8,7 +8,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 
 import java.util.Timer;
 
-class VerifyCodeResponseListener implements com.android.volley.x {
+class VerifyCodeResponseListener implements com.android.volley.Response.Listener {
 	final OutPacketgetVerifyCodeEntity entity;
 	final UserLoginCheckActivity activity;
 

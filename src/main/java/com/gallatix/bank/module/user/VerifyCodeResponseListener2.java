@@ -12,7 +12,7 @@ import java.util.Timer;
  * Handles the verification-code reply. On success it blocks new code requests and starts a
  * 60-second countdown on the button.
  */
-class VerifyCodeResponseListener2 implements com.android.volley.x {
+class VerifyCodeResponseListener2 implements com.android.volley.Response.Listener {
     
     final UserGetPassWordByData data;
     final OutPacketgetVerifyCodeEntity entity;

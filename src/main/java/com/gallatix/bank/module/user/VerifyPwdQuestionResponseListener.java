@@ -8,7 +8,7 @@ import com.gallatix.bank.entity.transcode.ejyhveryfypwdquestion.OutPacketveryfyP
 /**
  * Handles the reply to the security-question check from UserGetPassWordByProActivity.
  */
-class VerifyPwdQuestionResponseListener implements com.android.volley.x {
+class VerifyPwdQuestionResponseListener implements com.android.volley.Response.Listener {
     
     final UserGetPassWordByProActivity activity;
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
@@ -54,7 +55,7 @@ class ActiveDialogCallback implements Response.Listener {
                 String url = activeList.getActiveImage();
                 // The controller loads the image from this URL with activity.controllerListener
                 // attached.
-                simpleDraweeView.setController(((com.facebook.drawee.a.a.c) com.facebook.drawee.a.a.a_2.a().a(Uri.parse(url)).a(this.activity.controllerListener)).h());
+                simpleDraweeView.setController(Fresco.newDraweeControllerBuilder().setUri(Uri.parse(url)).setControllerListener(this.activity.controllerListener).build());
                 this.activity.dialog.show();
             }
         }

@@ -2,14 +2,14 @@ package com.gallatix.bank.module.mainpage;
 
 import android.graphics.drawable.Animatable;
 
-import com.facebook.drawee.c.g;
+import com.facebook.drawee.controller.BaseControllerListener;
 import com.gallatix.app.oem0123.R;
 
 /**
- * Image-load listener for the activity dialog. Only the four-argument a override adds behaviour;
+ * Image-load listener for the activity dialog. Only the onFinalImageSet override adds behaviour;
  * the others just delegate.
  */
-class MainPageImageLoadListener extends g {
+class MainPageImageLoadListener extends BaseControllerListener<Object> {
     final MainPageActivity activity;
 
     MainPageImageLoadListener(MainPageActivity activity) {
@@ -17,23 +17,23 @@ class MainPageImageLoadListener extends g {
     }
 
     @Override
-    public void a(String id, Throwable throwable) {
-        super.a(id, throwable);
+    public void onFailure(String id, Throwable throwable) {
+        super.onFailure(id, throwable);
     }
 
     @Override
-    public void b(String id, Throwable throwable) {
-        super.b(id, throwable);
+    public void onIntermediateImageFailed(String id, Throwable throwable) {
+        super.onIntermediateImageFailed(id, throwable);
     }
 
     @Override
-    public void a(String id, Object result) {
-        super.a(id, result);
+    public void onSubmit(String id, Object result) {
+        super.onSubmit(id, result);
     }
 
     @Override
-    public void a(String id, Object result, Animatable animatable) {
-        super.a(id, result, animatable);
+    public void onFinalImageSet(String id, Object result, Animatable animatable) {
+        super.onFinalImageSet(id, result, animatable);
         // 0 is View.VISIBLE. This reveals active_img in activity.dialog from this callback.
         activity.dialog.findViewById(R.id.active_img).setVisibility(0);
     }

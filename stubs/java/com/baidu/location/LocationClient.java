@@ -1,0 +1,52 @@
+// Stand-in for the Baidu location SDK (LocationClient): the real SDK is a native map renderer, location device and search
+// server that can't run here. Plain stand-in; data come from settings read by com.baidu.mapapi.StandInWorld.
+package com.baidu.location;
+
+import android.content.Context;
+
+import com.baidu.mapapi.StandInWorld;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** start() delivers one fix (the setting baidu.location = "lat,lng[,radius]") to the listeners on the main thread;
+ *  with no setting there is no fix, as with a device that finds no position. */
+public class LocationClient {
+    private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+    }
+
+    public void registerLocationListener(BDLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void start() {
+        started = true;
+        StandInWorld.post(new Runnable() {
+            public void run() {
+                double[] fix = StandInWorld.location();
+                if (!started || fix == null) return;
+                BDLocation location = new BDLocation();
+                location.setLatitude(fix[0]);
+                location.setLongitude(fix[1]);
+                location.setRadius((float) fix[2]);
+                for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
+            }
+        });
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Baidu map SDK (MapStatus): the real SDK is a native map renderer, location device and search
+// server that can't run here. Plain stand-in; data come from settings read by com.baidu.mapapi.StandInWorld.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MapStatus {
+    public final LatLng target;
+    public final float zoom;
+
+    MapStatus(LatLng target, float zoom) {
+        this.target = target;
+        this.zoom = zoom;
+    }
+
+    public static class Builder {
+        private LatLng target;
+        private float zoom = 12f;
+
+        public Builder target(LatLng target) { this.target = target; return this; }
+        public Builder zoom(float zoom) { this.zoom = zoom; return this; }
+        public MapStatus build() { return new MapStatus(target, zoom); }
+    }
+}

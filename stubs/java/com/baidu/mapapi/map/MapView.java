@@ -1,0 +1,34 @@
+// Stand-in for the Baidu map SDK (MapView): the real SDK is a native map renderer, location device and search
+// server that can't run here. Plain stand-in; data come from settings read by com.baidu.mapapi.StandInWorld.
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The map's view; it renders no tiles. performMarkerClick stands for the user tapping a marker. */
+public class MapView extends View {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) { super(context); }
+    public MapView(Context context, AttributeSet attrs) { super(context, attrs); }
+    public MapView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); }
+
+    public BaiduMap getMap() { return map; }
+    public void onPause() { }
+    public void onResume() { }
+    public void onDestroy() { map.clear(); }
+
+    public List<Marker> getMarkers() {
+        List<Marker> list = new ArrayList<Marker>();
+        for (Overlay o : map.overlays()) if (o instanceof Marker) list.add((Marker) o);
+        return list;
+    }
+
+    public boolean performMarkerClick(Marker marker) {
+        return map.tapMarker(marker);
+    }
+}

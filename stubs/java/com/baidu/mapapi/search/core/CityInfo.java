@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK (CityInfo): the real SDK is a native map renderer, location device and search
+// server that can't run here. Plain stand-in; data come from settings read by com.baidu.mapapi.StandInWorld.
+package com.baidu.mapapi.search.core;
+
+public class CityInfo {
+    public String city;
+    public int num;
+}

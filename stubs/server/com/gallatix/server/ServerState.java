@@ -1,0 +1,166 @@
+package com.gallatix.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** In-memory state of the stand-in bank server: members, sessions, cards, devices, codes, files. */
+public class ServerState {
+
+    public static class Member {
+        public long memberCode;
+        public String loginID;
+        public String mobile;
+        public String password;
+        public String realName;
+        public String idCard;
+        public String email;
+        public String userHeadUrl = "";
+        public String certStatus = "0";
+        public String superCertStatus = "0";
+        public String ifHaveStore = "1";
+        /** login type: "0" password, "1" gesture */
+        public String specialType = "0";
+        public String gesturePwd;
+        public String confirmAgreement = "0";
+        /** fen */
+        public long balance;
+        /** wrong passwords in a row; from 3 on a right password is answered 407 (SMS check) */
+        public int failedLogins;
+        public List<BankCard> bankCards = new ArrayList<BankCard>();
+        public List<Device> devices = new ArrayList<Device>();
+        public Map<String, Object> extra = new HashMap<String, Object>();
+    }
+
+    public static class BankCard {
+        public String cardSeq;
+        public String cardNo;
+        public String cardHolder;
+        public String bankName;
+        public String bankNo;
+        /** "1" debit, "2" credit */
+        public String cardType = "1";
+        public String use = "0";
+    }
+
+    public static class Device {
+        public String psamCode;
+        public String deviceName;
+        public String deviceModel;
+        public String deviceType;
+        public String isDefault = "0";
+    }
+
+    public static class Session {
+        public String id;
+        public String pinKey;
+        public String macKey;
+        /** loginID once logged in */
+        public String loginID;
+        public long lastUsed;
+        public boolean expired;
+    }
+
+    public final Map<String, Member> members = new LinkedHashMap<String, Member>();
+    public final Map<String, Session> sessions = new HashMap<String, Session>();
+    /** key mobile + "|" + scene */
+    public final Map<String, String> codes = new HashMap<String, String>();
+    public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    public String lastCode;
+    public long sessionTimeoutMs = 30 * 60 * 1000L;
+    /** the server's base URL, set when it starts */
+    public String baseUrl = "";
+    private long seq = 1000;
+    private final SecureRandom random = new SecureRandom();
+
+    public long now() {
+        return System.currentTimeMillis();
+    }
+
+    public String nextId(String prefix) {
+        return prefix + (++seq);
+    }
+
+    public String randomHex(int chars) {
+        StringBuilder sb = new StringBuilder();
+        while (sb.length() < chars) sb.append(Integer.toHexString(random.nextInt(16)).toUpperCase());
+        return sb.toString();
+    }
+
+    public Member member(String loginIdOrMobile) {
+        if (loginIdOrMobile == null) return null;
+        Member m = members.get(loginIdOrMobile);
+        if (m != null) return m;
+        for (Member x : members.values()) {
+            if (loginIdOrMobile.equals(x.mobile) || loginIdOrMobile.equals(String.valueOf(x.memberCode))) return x;
+        }
+        return null;
+    }
+
+    public Member addMember(String mobile, String password) {
+        Member m = new Member();
+        m.memberCode = ++seq;
+        m.loginID = mobile;
+        m.mobile = mobile;
+        m.password = password;
+        members.put(mobile, m);
+        return m;
+    }
+
+    public Session newSession() {
+        Session s = new Session();
+        s.id = randomHex(32);
+        s.pinKey = randomHex(32);
+        s.macKey = randomHex(32);
+        s.lastUsed = now();
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** The live session of that id, touched; null if unknown or timed out. */
+    public Session session(String id) {
+        Session s = id == null ? null : sessions.get(id);
+        if (s == null) return null;
+        if (s.expired || now() - s.lastUsed > sessionTimeoutMs) {
+            s.expired = true;
+            return null;
+        }
+        s.lastUsed = now();
+        return s;
+    }
+
+    public void expireSession(String id) {
+        Session s = sessions.get(id);
+        if (s != null) s.expired = true;
+    }
+
+    public String sendCode(String mobile, String scene) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(mobile + "|" + scene, code);
+        lastCode = code;
+        return code;
+    }
+
+    /** True once for the code last sent to mobile for scene (a null scene matches any scene). */
+    public boolean checkCode(String mobile, String scene, String code) {
+        if (code == null) return false;
+        for (Map.Entry<String, String> e : codes.entrySet()) {
+            String k = e.getKey();
+            if (k.startsWith(mobile + "|") && (scene == null || k.equals(mobile + "|" + scene)) && code.equals(e.getValue())) {
+                codes.remove(k);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Keeps bytes and answers the absolute URL that serves them. */
+    public String putFile(byte[] bytes, String ext) {
+        String name = nextId("f") + "." + (ext == null ? "bin" : ext);
+        files.put(name, bytes);
+        return baseUrl + "/files/" + name;
+    }
+}
