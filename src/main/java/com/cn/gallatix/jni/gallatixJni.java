@@ -44,6 +44,10 @@ public class gallatixJni {
 	public static synchronized native String TransEncrypt(String src, int mode);
 	public static synchronized native String TransDecrypt(String src, int mode);
 	public static native String calcMAC(String macstr);
+	/**
+	 * 用本次交易的 PIN 密钥加密密码
+	 */
+	public static native String pinEncrypt(String pin);
 	public static native int SetPosKey(String newkey);
 	public static native String InitTransKey(int enable);
 	public static native String InitPosKey(int enable);

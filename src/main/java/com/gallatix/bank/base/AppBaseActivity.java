@@ -46,7 +46,7 @@ import com.gallatix.bank.utils.common.StringUtil;
 import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
 import com.gallatix.bank.utils.image.BitmapUtils;
-import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.file.AppStorage;
 import com.gallatix.bank.view.keyboard.ListenerKeyboardView;
 import com.gallatix.bank.view.keyboard.OnKeyListener;
 import com.gallatix.bank.view.keyboard.SimpleKeyboardView;

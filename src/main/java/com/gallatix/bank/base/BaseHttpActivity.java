@@ -10,6 +10,7 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.gallatix.bank.net.client.JsonStringRequest;
 import com.facebook.drawee.controller.ControllerListener;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.Contant;
@@ -76,19 +77,19 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
             showDialogTip(getResources().getString(R.string.network_error_alert_nonet));
         } else {
             Response.ErrorListener eream = new HttpErrorListener(this);
-            com.android.volley.toolbox.ae request = new com.android.volley.toolbox.ae(requestMethod, url, requestBody, ream, eream);
+            JsonStringRequest request = new JsonStringRequest(requestMethod, url, requestBody, ream, eream);
             if (requestBody != null) {
                 LogFactory.e("startDoHttp", "content = " + requestBody);
             }
             // One retry with a backoff multiplier of 1.0, so the second attempt also waits up to
             // 60 s.
-            request.a(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
             // The tag is the same mActivityId that onDestroy passes to mRequestQueue.a.
-            request.a((Object) (mActivityId));
-            mRequestQueue.a(request);
+            request.setTag((Object) (mActivityId));
+            mRequestQueue.add(request);
             // The extra a() call on the queue is made only below API 21 (Lollipop).
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                mRequestQueue.a();
+                mRequestQueue.start();
             }
         }
     }
@@ -102,15 +103,15 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
             dismissDialog();
             showDialogTip(getResources().getString(R.string.network_error_alert_nonet));
         } else {
-            com.android.volley.toolbox.ae request = new com.android.volley.toolbox.ae(requestMethod, url, requestBody, ream, eream);
+            JsonStringRequest request = new JsonStringRequest(requestMethod, url, requestBody, ream, eream);
             if (requestBody != null) {
                 LogFactory.e("startDoHttp", "content = " + requestBody);
             }
-            request.a(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
-            request.a((Object) (mActivityId));
-            mRequestQueue.a(request);
+            request.setRetryPolicy(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
+            request.setTag((Object) (mActivityId));
+            mRequestQueue.add(request);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                mRequestQueue.a();
+                mRequestQueue.start();
             }
         }
     }
@@ -211,7 +212,7 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
      * dismisses. Every other error is shown as a message and reported.
      */
     public boolean praseVolleyError(VolleyError error) {
-        if (error instanceof com.android.volley.n) {
+        if (error instanceof com.android.volley.NoConnectionError) {
             // ping a public host to tell a closed server from a broken network
             showProgress(null);
             new PingNetTask(this).execute(new String[0]);
@@ -329,7 +330,7 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         cancelCommonTask();
-        mRequestQueue.a(mActivityId);
+        mRequestQueue.cancelAll(mActivityId);
     }
 
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.file.AppStorage;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
 
 import java.io.File;

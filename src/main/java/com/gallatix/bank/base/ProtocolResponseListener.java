@@ -5,7 +5,7 @@ import com.gallatix.bank.constant.ProtocolConfig;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.InPacketgetProtocolBody;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.InPacketgetProtocolEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.OutPacketgetProtocolEntity;
-import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.file.AppStorage;
 
 /**
  * Saves protocol text from the server under the given ProtocolConfig.

@@ -39,6 +39,10 @@ public class Contant {
             "http://api.staging.example:38099/dns/loadServerInfoMap",
             "http://api.prod.example:38099/dns/loadServerInfoMap",
     };
+    static { // 测试/本机运行: -Dbank.server=http://127.0.0.1:PORT 指向本机服务
+        String server = System.getProperty("bank.server");
+        if (server != null) { java.util.Arrays.fill(IpList, server + "/dns/loadServerInfoMap"); SERVER_URL = server + "/app-server"; }
+    }
     public static final String[] IpListIp = {"203.0.113.20",
             "203.0.113.10",
             "203.0.113.20",

@@ -29,6 +29,8 @@ import com.gallatix.bank.global.lock.IdleTimer;
 import com.gallatix.bank.global.lock.LockScreenReceiver;
 import com.gallatix.bank.global.receiver.AppErrorReceiver;
 import com.gallatix.bank.global.settings.AppSettings;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.global.session2.AppSession;
 import com.gallatix.bank.global.session2.EmptyLoginState;
 import com.gallatix.bank.log.AppLogger;
 import com.gallatix.bank.module.server.LocServer;
@@ -39,7 +41,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.utils.crypto.HexUtil;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
-import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.bank.utils.file.AppStorage;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -57,6 +59,10 @@ public class BankApp extends Application {
      * UI设置数据的类管理器.
      */
     public AppSettings preferences = AppSettings.getInstance();
+    /**
+     * 登录会话.
+     */
+    public AppSession accountManager = ServiceLocator.getAccountState();
     public HashMap<Integer, String> taskNames;
     public Activity currentActivity = null;
     public boolean trackingEnabled = true;
@@ -181,6 +187,14 @@ public class BankApp extends Application {
         return currentAddress;
     }
 
+    public AddressDetile getLocation() {
+        return getCurrentAddress();
+    }
+
+    public AddressDetile getLocationInfo() {
+        return getCurrentAddress();
+    }
+
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
     }
@@ -259,7 +273,8 @@ public class BankApp extends Application {
         }
     }
 
-    public String getDeviceId() {
+    // Named getDeviceIdPath: Context.getDeviceId() returns an int on current platforms.
+    public String getDeviceIdPath() {
         // Returns the crash log path from AppStorage, not a value read from the device.
         return AppStorage.getCrashLogPath();
     }
@@ -466,6 +481,25 @@ public class BankApp extends Application {
     }
 
     public void onActivityClosed(BaseActivity activity) {
+    }
+
+    /**
+     * BaseActivity 生命周期: 创建时入栈, 销毁时出栈, 恢复时成为当前 Activity.
+     */
+    public void registerActivity(BaseActivity activity) {
+        pushActivity(activity);
+    }
+
+    public void unregisterActivity(BaseActivity activity) {
+        popActivity(activity);
+    }
+
+    public void activityResumed(BaseActivity activity) {
+        setCurrentActivity(activity);
+    }
+
+    public void activityStopped(BaseActivity activity) {
+        onActivityClosed(activity);
     }
 
     private void initLockScreenTimer() {

@@ -22,6 +22,8 @@ public class RefreshReceiver extends BaseNetReceiver {
     /** Inside Message Action */
     public static String EXTRA_MODEL_KEY = "REFRESH_UI_MODEL_KEY";
     public static String ACTION_UPDATE_UI = GlobalConstant.UPDATE_UI_ACTION;
+    /** 后台操作结果(OperationResult)在广播中的键 */
+    public static String EXTRA_RESULT = EXTRA_MODEL_KEY;
 
     // 是否已注册
     private boolean registered = false;
@@ -78,6 +80,13 @@ public class RefreshReceiver extends BaseNetReceiver {
         if (bundle != null)
             intent.putExtras(bundle);
         BankApp.getInstance().sendBroadcast(intent);
+    }
+
+    /**
+     * 投递后台操作结果, 刷新当前界面
+     */
+    public static void deliver(Bundle bundle) {
+        sendRefresh(bundle);
     }
 
     public void register(Context context) {

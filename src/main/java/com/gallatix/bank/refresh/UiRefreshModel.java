@@ -48,6 +48,13 @@ public class UiRefreshModel extends BaseEntity {
     }
 
     /**
+     * 出错时是否可重新加载(同 reloadRequired)
+     */
+    public boolean isRetryable() {
+        return reloadRequired;
+    }
+
+    /**
      * @param reloadRequired the reloadRequired to set
      */
     public void setReloadRequired(boolean reloadRequired) {

@@ -19,6 +19,11 @@ public class ResultHolder<T> {
 	private boolean fromCache;
 	
 	private String message;
+
+	private Object type;
+	private Object receiver;
+	private int requestCode;
+	private Object params;
 	
 	public T getData() {
 		return data;
@@ -46,6 +51,29 @@ public class ResultHolder<T> {
 
 	public boolean isFromCache() {
 		return fromCache;
+	}
+
+	public Object getType() {
+		return type;
+	}
+
+	public Object getReceiver() {
+		return receiver;
+	}
+
+	public int getRequestCode() {
+		return requestCode;
+	}
+
+	public Object getParams() {
+		return params;
+	}
+
+	/**
+	 * The activity id is the task's message, which cancelOperation matches against.
+	 */
+	public void setActivityId(String activityId) {
+		this.message = activityId;
 	}
 
 }

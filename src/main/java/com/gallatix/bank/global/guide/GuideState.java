@@ -13,4 +13,15 @@ public interface GuideState {
      * description:是否需要引导界面
      */
     boolean isFirstGuideShown();
+
+    /**
+     * description:是否显示引导页 (同 isFirstGuideShown)
+     */
+    default boolean isShowGuide() {
+        return isFirstGuideShown();
+    }
+
+    default boolean isGuideShown() {
+        return isFirstGuideShown();
+    }
 }

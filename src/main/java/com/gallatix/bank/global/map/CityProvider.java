@@ -12,4 +12,11 @@ public interface CityProvider {
 	 * 获取省份列表
 	 */
 	List<BaiduMapProvince> getCities();
+
+	/**
+	 * 获取省份列表 (同 getCities)
+	 */
+	default List<BaiduMapProvince> getProvinces() {
+		return getCities();
+	}
 }

@@ -3,7 +3,7 @@ package com.gallatix.bank.global.map;
 import com.google.gson.Gson;
 import com.gallatix.bank.entity.baiduMap.BaiduMapProvince;
 import com.gallatix.bank.global.BankApp;
-import com.gallatix.bank.utils.AssetUtil;
+import com.gallatix.bank.utils.file.AppStorage;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class MapCityProvider implements CityProvider {
 
 	@Override
 	public List<BaiduMapProvince> getCities() {
-		String cities = AssetUtil.readAsset(BankApp.getInstance(), "bdMap/bdcity.txt");
+		String cities = AppStorage.readAsset(BankApp.getInstance(), "bdMap/bdcity.txt");
 		Gson gson = new Gson();
 		if(cacheList == null){
 			cacheList = gson.fromJson(cities,

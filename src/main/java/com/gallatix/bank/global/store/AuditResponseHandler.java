@@ -2,7 +2,7 @@ package com.gallatix.bank.global.store;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.InPacketgetAuditResultEntity;
@@ -16,7 +16,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * Handles the audit-result reply from startCertification and opens a dialog or page based on the
  * returned state.
  */
-class AuditResponseHandler implements x {
+class AuditResponseHandler implements Response.Listener {
 	final AppBaseActivity page;
 	final OutPacketgetAuditResultEntity entity;
 	final StoreCertCheckerImpl checker;

@@ -120,8 +120,8 @@ public class UserInfoHelper implements View.OnClickListener {
             // A null head URL leaves the layout's own image in place.
             if (headUrl != null) {
 
-                ImageLoader.ImageListener listener = ImageLoader.a(headImage, R.drawable.maletwo,
-                    R.drawable.maletwo, true);
+                ImageLoader.ImageListener listener = ImageLoader.getImageListener(headImage, R.drawable.maletwo,
+                    R.drawable.maletwo);
                 imageLoader.get(headUrl, listener);
             }
         }
@@ -226,7 +226,7 @@ public class UserInfoHelper implements View.OnClickListener {
             // The cache holds at most 8 bitmaps, because each entry counts as one when sizeOf is
             // not overridden.
             bitmapCache = new LruCache<String, Bitmap>(8);
-            ImageLoader.ImageListener listener = ImageLoader.a(layout, R.drawable.main_day_bg,
+            ImageLoader.ImageListener listener = new BackgroundImageListener(layout, R.drawable.main_day_bg,
                 R.drawable.main_day_bg);
             new Volley();
             RequestQueue mRequestQueue = Volley.newRequestQueue(activity);

@@ -63,7 +63,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_page_me_grid_MyDevice);
-        mTitleBar.setButtonsVisibility(0, 0, 0);
+        mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setRightButton("连接设备", new TitleRightClickListener(this));
     }
 

@@ -18,7 +18,7 @@ public class DianPingWebViewActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("吃喝玩乐");
         mTitleBar.setLeftButton(R.string.close, new CloseClickListener(this));
     }

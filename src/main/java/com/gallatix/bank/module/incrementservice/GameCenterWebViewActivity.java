@@ -20,7 +20,7 @@ public class GameCenterWebViewActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, 0);
+        mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText("游戏中心");
         mTitleBar.setLeftButton(R.string.close, new CloseClickListener2(this));
         mTitleBar.setRightButton("分享", new ShareClickListener(this));

@@ -27,7 +27,7 @@ public class NewHandWebViewActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0, 0, 8);
+		mTitleBar.setVisibilities(0, 0, 8);
 		mTitleBar
 				.setTitleText(R.string.module_page_more_new_hand_guide_title);
 		mTitleBar.setLeftButton(R.string.close,

@@ -57,7 +57,7 @@ public class LoanMainActivityJCF extends AppBaseActivity {
      * The popup and its list are built on the first call only. Later calls show the same instance
      * again, so the item list is never rebuilt.
      */
-    private void showPopupWindow(View parent) {
+    void showPopupWindow(View parent) {
         if (popupWindow == null) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             popupView = inflater.inflate(R.layout.pop_window_list, null);
@@ -100,7 +100,7 @@ public class LoanMainActivityJCF extends AppBaseActivity {
      * overwritten; the user only gets the "exists" toast. Toasts go through runOnUiThread, so this
      * method can run off the main thread.
      */
-    private void saveBitmap(Bitmap bm) {
+    void saveBitmap(Bitmap bm) {
         String qrCodeName = "examplepay";
         File picFile = new File(AppStorage.getPicPath() + File.separator + qrCodeName + ".png");
         if (!picFile.exists()) {

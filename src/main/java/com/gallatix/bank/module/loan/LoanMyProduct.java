@@ -89,7 +89,7 @@ public class LoanMyProduct extends AppBaseActivity {
     /**
      * A null body disables the pay button again, even when the status extra had enabled it.
      */
-    private void applyProductBody(final InPacketuseProductInitBody productBody) {
+    void applyProductBody(final InPacketuseProductInitBody productBody) {
         currentProductBody = productBody;
         if (currentProductBody != null) {
             new LoanProductDetailBinder(this, currentProductBody);

@@ -117,7 +117,7 @@ public class LoanProductConfirm extends AppBaseActivity {
      * The body is stored before the null checks, so confirmBody can hold an incomplete response.
      * The fields are filled only when both content and tFoot are present; respHead is not checked.
      */
-    private void showConfirmInfo(InPacketconfirmInitBody responseBody) {
+    void showConfirmInfo(InPacketconfirmInitBody responseBody) {
         confirmBody = responseBody;
         if (responseBody == null || responseBody.getContent() == null || responseBody.gettFoot() == null) {
             return;

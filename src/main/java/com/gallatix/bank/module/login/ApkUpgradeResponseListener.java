@@ -34,7 +34,7 @@ class ApkUpgradeResponseListener implements Response.Listener {
             if (activity.serverUrl != null) {
                 // The server URL is saved only after that server has answered the upgrade check
                 // successfully.
-                PreferenceManager.save(ShowNewFunctionActivity.serverUrlKey, activity.serverUrl);
+                PreferenceManager.save(ShowNewFunctionActivity.ipUrlKey, activity.serverUrl);
             }
             String upgradeFlag = entity.getResponsebody().getUpgradeFlag();
             // Flag "3" means no upgrade: the installed version is recorded and the protocol flow

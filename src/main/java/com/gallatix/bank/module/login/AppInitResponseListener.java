@@ -20,7 +20,7 @@ import com.gallatix.bank.entity.transcode.ejyhappinit.appConfig;
 import com.gallatix.bank.entity.transcode.ejyhappinit.appFunctionArea;
 import com.gallatix.bank.entity.transcode.ejyhappinit.blackList;
 import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.bank.utils.AssetUtil;
+import com.gallatix.bank.utils.file.AppStorage;
 import com.gallatix.bank.utils.common.PreferenceManager;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 
@@ -105,7 +105,7 @@ class AppInitResponseListener implements Response.Listener {
                     // The agreement text is written to the protocol file before its number,
                     // version and isNewFlow are saved. Each array holds a key followed by its
                     // value.
-                    AssetUtil.AppStorage.writeProtocolConfig(config, responsebody.getAgreement().getContent());
+                    AppStorage.writeProtocolConfig(config, responsebody.getAgreement().getContent());
                     Object[] noPair = new Object[]{"protocol_no", responsebody.getAgreement().getpNo()};
                     Object[] verPair = new Object[]{"protocol_version", responsebody.getAgreement().getVersion()};
                     Object[] isNewFlowPair = new Object[]{"protocol_isNewFlow", responsebody.getAgreement().getIsNewFlow()};

@@ -8,7 +8,7 @@ import com.gallatix.bank.constant.ProtocolConfig;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.InPacketgetProtocolBody;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.InPacketgetProtocolEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetprotocol.OutPacketgetProtocolEntity;
-import com.gallatix.bank.utils.AssetUtil;
+import com.gallatix.bank.utils.file.AppStorage;
 import com.gallatix.bank.utils.common.PreferenceManager;
 
 /**
@@ -56,7 +56,7 @@ class GetProtocolResponseListener implements Response.Listener {
 
                 //保存协议
                 if (null != responsebody.getContent()) {
-                    AssetUtil.AppStorage.writeProtocolConfig(config, responsebody.getContent());
+                    AppStorage.writeProtocolConfig(config, responsebody.getContent());
                     Object[] noPair = new Object[]{"protocol_no", responsebody.getpNo()};
                     Object[] verPair = new Object[]{"protocol_version", responsebody.getVersion()};
                     PreferenceManager.save(noPair);

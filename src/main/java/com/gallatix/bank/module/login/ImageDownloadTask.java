@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.utils.AssetUtil;
+import com.gallatix.bank.utils.file.AppStorage;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
 
@@ -52,7 +52,7 @@ class ImageDownloadTask extends AsyncTask<Void, Void, Void> {
 
         // The chosen directory is stored in the activity's currentIp field. External storage is
         // used when getPicPath returns nothing.
-        activity.currentIp = AssetUtil.AppStorage.getPicPath();
+        activity.currentIp = AppStorage.getPicPath();
 
         if (TextUtils.isEmpty(activity.currentIp)) {
             try {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Tries the server list one entry at a time; on any failure loadServerInfo is called with the next
  * index.
  */
-class ServerNodeCallback extends lib.http.async.callback.HttpCallback<Object> {
+class ServerNodeCallback extends lib.http.client.ResponseCallback<Object> {
     final ShowNewFunctionActivity activity;
     final int retryIndex;
     final String[] serverUrls;

@@ -42,7 +42,7 @@ import java.util.Timer;
 
 import org.apache.http.entity.StringEntity;
 
-import b.a.a.a_2;
+import lib.http.client.HttpClient;
 
 /**
  * Shows the optional guide pages and then the welcome page. It then picks a server from
@@ -277,7 +277,7 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 		/**
 		 * 初始化配置
 		 */
-		a_2 client = new a_2();
+		HttpClient client = new HttpClient();
 		/**请求次数已经达到ip的总数量，此时使用本地保存的服务器地址*/
 		if (retryCount >= ipCount) {
 			String ipUrl = PreferenceManager.getValueByKey(ipUrlKey);
@@ -300,7 +300,7 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 				entity = new StringEntity(PostStr);
 			} catch (Exception e) {
 			}
-			client.a(ipList[startIndex], entity, "text/xml", new ServerNodeCallback(this, ipList, startIndex));
+			client.post(ipList[startIndex], entity, "text/xml", new ServerNodeCallback(this, ipList, startIndex));
 		}
 		
 	}

@@ -74,7 +74,7 @@ public class ShowNewFunctionActivityTwo extends AppBaseActivity {
 		// 0 and 8 are the values of View.VISIBLE and View.GONE, so the first title bar view is
 		// shown and the other two are hidden.
 		this.mTitleBar.setViewsVisibility(0, 8, 8);
-		this.mTitleBar.setRightText("关闭", new CloseClickListener2(this));
+		this.mTitleBar.setRightText("关闭", new FinishOnClickListener(this));
 
 	}
 

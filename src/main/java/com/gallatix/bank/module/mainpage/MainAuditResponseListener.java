@@ -8,7 +8,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * 功能说明： 主页面，查询超级认证审核结果的响应回调
  */
-class MainAuditResponseListener implements com.android.volley.x {
+class MainAuditResponseListener implements com.android.volley.Response.Listener {
 
     final AppBaseActivity activity;
     final MainPageItemClickListener listener;

@@ -195,7 +195,7 @@ public class MainMeFragment extends EnestBaseFragment {
 		gridView.invalidate();
 	}
 	
-	private void removeFunctionView(DraggableItemView iv){
+	void removeFunctionView(DraggableItemView iv){
 		// The grid view is removed only if the entity is in the shown list. The added list is
 		// cleaned up separately, and each list is saved only when it changed.
 		if(meFunctionList.contains(iv.getTag())){

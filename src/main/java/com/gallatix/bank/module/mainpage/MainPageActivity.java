@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.gallatix.app.oem0123.R;
@@ -547,7 +547,7 @@ public class MainPageActivity extends AppBaseActivity implements
                     String scanResult = bundle1.getString("result");
                     LogFactory.d("test1", scanResult);
                     CommonUtils.showToast(ServiceLocator.getEncryptedDataService()
-                            .parseDeviceLogin(scanResult).getLOGINID());
+                            .decryptEntity(scanResult).getLOGINID());
                     break;
             }
         }
@@ -567,7 +567,7 @@ public class MainPageActivity extends AppBaseActivity implements
         new LocationRequester(mContext, handler);
     }
 
-    private void queryNearbyShops(AddressDetile address) {
+    void queryNearbyShops(AddressDetile address) {
         OutPacketnearbyshopEntity outPacketnearbyshopEntity = new OutPacketnearbyshopEntity();
         outPacketnearbyshopEntity.setProvince(address.getProvince());
         outPacketnearbyshopEntity.setCity(address.getCity());
@@ -596,12 +596,12 @@ public class MainPageActivity extends AppBaseActivity implements
         // Without a cropped photo nothing is sent and no progress dialog is shown.
         if (photo != null) {
             showProgress(null);
-            a_2 httpClient = new a_2();
-            b_2 params = new b_2();
+            HttpClient httpClient = new HttpClient();
+            MultipartParams params = new MultipartParams();
             // Name is "android" followed by the current epoch milliseconds, which gives distinct
             // names for uploads made at different moments.
-            params.a("fileName", "android" + new Date().getTime());
-            params.a("fileType", "png");
+            params.put("fileName", "android" + new Date().getTime());
+            params.put("fileType", "png");
             OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
             outPacket.setLoginID(ServiceLocator.getAccountState().getUser()
                     .getLoginID());
@@ -609,15 +609,15 @@ public class MainPageActivity extends AppBaseActivity implements
             Requestsecurity requestsecurity = new Requestsecurity();
             String postString = PostRequest.getPostString(
                     outPacket.getFunctionName(), requestsecurity, outPacket);
-            params.a("body", postString);
+            params.put("body", postString);
             try {
                 // If compression throws, the error is only printed and the request is still sent
                 // without a file part.
-                params.a("file", BitmapUtils.compressToStream(photo, 1.0F));
+                params.put("file", BitmapUtils.compressToStream(photo, 1.0F));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.a(Contant.UPLOAD_FILE, params, new UploadHeadCallback(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, params, new UploadHeadCallback(this, outPacket));
         }
     }
 

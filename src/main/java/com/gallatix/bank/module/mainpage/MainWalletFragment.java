@@ -88,7 +88,7 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 
 	private void dismissBadge() {
 		if (badgeView!=null) {
-			badgeView.setVisible(false);
+			badgeView.setEnabled(false);
 			badgeView.dismiss();
 		}
 	}
@@ -346,28 +346,28 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 		}
 
 		FormLineItemView enchashment = (FormLineItemView) view.findViewById(R.id.module_page_wallet_enchashment);
-		enchashment.setTitleAndValue(getResources().getString(R.string.module_page_wallet_enchashment), pendingpayment + ValueUtil.getString(R.string
+		enchashment.setMessageAndRight(getResources().getString(R.string.module_page_wallet_enchashment), pendingpayment + ValueUtil.getString(R.string
 				.string_bi));
 		enchashment.setOnClickListener((OnClickListener) this);
 
 		FormLineItemView credit = (FormLineItemView) view.findViewById(R.id.module_page_wallet_credit);
-		credit.setTitleAndValue(getResources().getString(R.string.module_page_wallet_credit), numberOfAvailableWithdraw + ValueUtil.getString(R.string
+		credit.setMessageAndRight(getResources().getString(R.string.module_page_wallet_credit), numberOfAvailableWithdraw + ValueUtil.getString(R.string
 				.string_bi));
 		credit.setOnClickListener((OnClickListener) this);
 
 		FormLineItemView bill = (FormLineItemView) view.findViewById(R.id.module_page_wallet_bill);
-		bill.setTitleAndValue(getResources().getString(R.string.module_page_wallet_bill), payBill + ValueUtil.getString(R.string.string_bi));
+		bill.setMessageAndRight(getResources().getString(R.string.module_page_wallet_bill), payBill + ValueUtil.getString(R.string.string_bi));
 		bill.setOnClickListener((OnClickListener) this);
 
 		FormLineItemView newPay = (FormLineItemView) view.findViewById(R.id.module_page_wallet_newpay);
-		newPay.setTitleAndValue("", "设置无卡");
+		newPay.setMessageAndRight("", "设置无卡");
 		newPay.setOnClickListener(this);
 		newPay.setVisibility(View.VISIBLE);
 
 		if (!Contant.paySwitch) {
 		}
 		FormLineItemView payCard = (FormLineItemView) view.findViewById(R.id.module_page_wallet_paycard);
-		payCard.setTitleAndValue(getResources().getString(R.string.module_page_wallet_paycard), bindingBankCardNum + ValueUtil.getString(R.string
+		payCard.setMessageAndRight(getResources().getString(R.string.module_page_wallet_paycard), bindingBankCardNum + ValueUtil.getString(R.string
 				.string_zhang));
 		payCard.setOnClickListener((OnClickListener) this);
 
@@ -386,7 +386,7 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 		} else if ("1".equals(inPacketloginBody.getCertStatus()) && "1".equals(inPacketloginBody.getSuperCertStatus())) {
 			string = getString(R.string.comment_attestation_stat_true);
 		}
-		fl_auditCheck.setTitleAndStatus("", string);
+		fl_auditCheck.setMessageAndRight("", string);
 		fl_auditCheck.setOnClickListener(new AuditCheckClickListener(context));
 
 		// Lines are grouped in this order and passed to the host activity, which must be an

@@ -32,6 +32,6 @@ class MeItemDeleteClickListener implements View.OnClickListener {
             return;
         }
         // Removal is done through the fragment by the item's view, not by the FunctionList itself.
-        fragment.removeItemForInstall(itemView);
+        fragment.removeFunctionView(itemView);
     }
 }

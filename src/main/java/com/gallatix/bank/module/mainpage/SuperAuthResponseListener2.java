@@ -10,7 +10,7 @@ import com.gallatix.bank.module.store.StoreRealNameAttestatonActivity;
 /**
  * 功能说明： 查询超级认证审核结果
  */
-class SuperAuthResponseListener2 implements com.android.volley.x {
+class SuperAuthResponseListener2 implements com.android.volley.Response.Listener {
 
     final MainPageItemClickListener callback;
     final AppBaseActivity activity;

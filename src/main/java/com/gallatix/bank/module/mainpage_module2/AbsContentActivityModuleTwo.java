@@ -311,7 +311,7 @@ public class AbsContentActivityModuleTwo extends AppBaseActivity implements View
         new LocationRequester(mContext, handler);
     }
 
-    private void queryNearbyShop(AddressDetile address) {
+    void queryNearbyShop(AddressDetile address) {
         OutPacketnearbyshopEntity pe = new OutPacketnearbyshopEntity();
 
         pe.setProvince(address.getProvince());
@@ -476,13 +476,13 @@ public class AbsContentActivityModuleTwo extends AppBaseActivity implements View
         // "android" followed by the current time in milliseconds.
         if (photo != null) {
             showProgress(null);
-            b.a.a.a_2 client = new b.a.a.a_2();
+            lib.http.client.HttpClient client = new lib.http.client.HttpClient();
             // 多部分参数处理
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
             // 上传文件所需参数
-            params.a("fileName", "android"
+            params.put("fileName", "android"
                     + new Date().getTime());
-            params.a("fileType", "png");
+            params.put("fileType", "png");
 
             // 请求报文Entity
             OutPacketuploadImageEntity pe = new OutPacketuploadImageEntity();
@@ -495,20 +495,20 @@ public class AbsContentActivityModuleTwo extends AppBaseActivity implements View
             String body = PostRequest.getPostString(
                     pe.getFunctionName(), requestsecurity, pe);
 
-            params.a("body", body);
+            params.put("body", body);
 
             // If compression throws, the stack trace is printed and the request is still sent
             // without a "file" part.
             try {
                 InputStream bitmapToStream = BitmapUtils
                         .compressToStream(photo, 1.0f);
-                params.a("file", bitmapToStream);
+                params.put("file", bitmapToStream);
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             // 上传文件
-            client.a(Contant.UPLOAD_FILE, params,
+            client.post(Contant.UPLOAD_FILE, params,
                     new HeadPicUploadCallback(this, pe));
         }
 

@@ -12,7 +12,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Handles the head-picture upload response. Both outcomes close the progress dialog before doing
  * anything else.
  */
-class HeadPicUploadCallback extends lib.http.client.callback.ResponseCallback<Object> {
+class HeadPicUploadCallback extends lib.http.client.ResponseCallback<Object> {
   final AbsContentActivityModuleTwo activity;
   final OutPacketuploadImageEntity request;
   HeadPicUploadCallback(AbsContentActivityModuleTwo raw, OutPacketuploadImageEntity req) { this.activity = raw; this.request = req; }

@@ -249,7 +249,7 @@ public class MainPageActivity_Two_Me extends EnestBaseFragment {
 		gridView.invalidate();
 	}
 
-	private void removeMenuItem(DraggableItemView view) {
+	void removeMenuItem(DraggableItemView view) {
 		// Removes by the tag object from both lists; each list is saved only when it changed.
 		if (meMenuList.contains(view.getTag())) {
 			meMenuList.remove(view.getTag());

@@ -343,42 +343,42 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 
 		FormLineItemView getMoneyLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_getmoney);
-		getMoneyLine.setItemText(
+		getMoneyLine.setMessageAndRight(
 				getResources().getString(R.string.module_page_wallet_getmoney),
 				getMoneyLimit + ValueUtil.getString(R.string.string_yuan));
 		getMoneyLine.setOnClickListener(this);
 		FormLineItemView payMoneyLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_paymoney);
-		payMoneyLine.setItemText(
+		payMoneyLine.setMessageAndRight(
 				getResources().getString(R.string.module_page_wallet_getmoney),
 				payMoneyLimit + ValueUtil.getString(R.string.string_yuan));
 		payMoneyLine.setOnClickListener(this);
 		FormLineItemView enchashmentLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_enchashment);
-		enchashmentLine.setItemText(
+		enchashmentLine.setMessageAndRight(
 				getResources().getString(
 						R.string.module_page_wallet_enchashment),
 				getMoneyLimitNum + ValueUtil.getString(R.string.string_bi));
 		enchashmentLine.setOnClickListener(this);
 		FormLineItemView creditLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_credit);
-		creditLine.setItemText(getResources().getString(R.string.module_page_wallet_credit),
+		creditLine.setMessageAndRight(getResources().getString(R.string.module_page_wallet_credit),
 				creditNum + ValueUtil.getString(R.string.string_bi));
 		creditLine.setOnClickListener(this);
 		FormLineItemView billLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_bill);
-		billLine.setItemText(getResources().getString(R.string.module_page_wallet_bill),
+		billLine.setMessageAndRight(getResources().getString(R.string.module_page_wallet_bill),
 				payMoneyNum + ValueUtil.getString(R.string.string_bi));
 		billLine.setOnClickListener(this);
 		FormLineItemView payHisteryLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_payhistery);
-		payHisteryLine.setItemText(
+		payHisteryLine.setMessageAndRight(
 				getResources().getString(R.string.module_page_wallet_payhistery),
 				tradeNum + ValueUtil.getString(R.string.string_bi));
 		payHisteryLine.setOnClickListener(this);
 		FormLineItemView newPayLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_newpay);
-		newPayLine.setItemText("", "设置无卡");
+		newPayLine.setMessageAndRight("", "设置无卡");
 		newPayLine.setOnClickListener(this);
 		newPayLine.setVisibility(View.VISIBLE);
 		if(!Contant.paySwitch){
@@ -386,14 +386,14 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 		}
 		FormLineItemView payCardLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_paycard);
-		payCardLine.setItemText(getResources().getString(R.string.module_page_wallet_paycard),
+		payCardLine.setMessageAndRight(getResources().getString(R.string.module_page_wallet_paycard),
 				cardNum + ValueUtil.getString(R.string.string_zhang));
 		payCardLine.setOnClickListener(this);
 		FormLineItemView ddbLine = (FormLineItemView) rootView
 				.findViewById(R.id.module_page_wallet_ddbinformation);
 		ddbLine.setmTitleText(appConfig.getInstance()
 				.getFinancialProductName());
-		ddbLine.setItemText(
+		ddbLine.setMessageAndRight(
 				getResources().getString(
 						R.string.module_page_wallet_ddbinformation),
 				ValueUtil.getString(R.string.string_zero_yuan));
@@ -418,7 +418,7 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 				certstatus = getString(R.string.comment_attestation_stat_ing);
 			}
 		}
-		safetyLine.setItemStatusText("", certstatus);
+		safetyLine.setMessageAndRight("", certstatus);
 		safetyLine.setOnClickListener(new AuditCheckClickListener(context));
 		// Grouping order decides how the host lays out the lines. context must be an
 		// AppBaseActivity, or the cast throws.

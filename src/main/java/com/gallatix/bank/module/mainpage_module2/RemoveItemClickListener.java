@@ -23,7 +23,7 @@ class RemoveItemClickListener implements View.OnClickListener {
     if (this.item.isDefault()) {
       CommonUtils.showToast(this.item.getDisplayName() + this.activity.getResources().getString(R.string.navigation_page_icon_delete_failed));
     } else {
-      this.activity.removeItemFromMeList(this.itemView);
+      this.activity.removeMenuItem(this.itemView);
     }
   }
 }

@@ -11,7 +11,7 @@ class ZoomInSlideEffect implements SlidingMenuTransformer {
   ZoomInSlideEffect(AbsContentActivityModuleTwo raw){this.activity=raw;}
 
   @Override
-  public void transform(Canvas canvas, float percentOpen) {
+  public void transformCanvas(Canvas canvas, float percentOpen) {
     // Scale runs linearly from 0.8 when closed to 1.0 when fully open; 0.5 gives 0.9.
     float scale = (float) (percentOpen * 0.2 + 0.8);
     // The black overlay fades from alpha 255 to 0 as the menu opens; 0.5 gives 127.

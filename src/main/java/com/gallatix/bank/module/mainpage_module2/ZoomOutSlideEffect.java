@@ -13,7 +13,7 @@ class ZoomOutSlideEffect implements SlidingMenuTransformer {
   }
 
   @Override
-  public void transform(Canvas canvas, float percentOpen) {
+  public void transformCanvas(Canvas canvas, float percentOpen) {
     // Scale shrinks from 1.0 when closed to 0.8 when fully open; 0.5 gives 0.9.
     float scale = (float) (1 - percentOpen * 0.2);
     canvas.drawARGB((int) (255 - percentOpen * 255), 0, 0, 0);

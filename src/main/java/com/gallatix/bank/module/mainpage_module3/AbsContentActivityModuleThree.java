@@ -56,8 +56,8 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 	SlidingMenu slidingMenu;// 侧滑菜单
 	private String launchFlag = "";
 	ImageView headPortrait; // 用户头像
-	com.android.volley.toolbox.p imageLoader;
-	com.android.volley.s requestQueue;
+	com.android.volley.toolbox.ImageLoader imageLoader;
+	com.android.volley.RequestQueue requestQueue;
 	TextView addressText;// 地址
 	int currentTab = -1;
 	
@@ -143,7 +143,7 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 		if (currentTab == typeOne) {
 			MainPageActivity_Three_Me me = (MainPageActivity_Three_Me) getFragment(MainPageActivity_Three_Me.class.getSimpleName());
 			if (me != null) {
-				me.refresh();
+				me.initViews();
 			}
 		}
 	}
@@ -242,8 +242,8 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 		}
 		
 		//设置用户头像
-		requestQueue = com.android.volley.toolbox.af.a(this.mContext);
-		imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.mContext);
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		
 		if (headPortrait != null) {
 			
@@ -259,8 +259,8 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 			String imageUrl = headBody != null ? headBody.getUserHeadUrl() : null;
 			// Without a head URL the avatar keeps whatever image it already shows.
 			if (imageUrl != null) {
-				com.android.volley.toolbox.z imageListener = com.android.volley.toolbox.p.a(headPortrait, R.drawable.maletwo, R.drawable.maletwo, true);
-				imageLoader.a(imageUrl, imageListener);
+				com.android.volley.toolbox.ImageLoader.ImageListener imageListener = com.android.volley.toolbox.ImageLoader.getImageListener(headPortrait, R.drawable.maletwo, R.drawable.maletwo);
+				imageLoader.get(imageUrl, imageListener);
 			}
 		
 		}
@@ -327,7 +327,7 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 		new LocationRequester(mContext, locationHandler);
 	}
 
-	private void queryNearbyShop(AddressDetile addR) {
+	void queryNearbyShop(AddressDetile addR) {
 		OutPacketnearbyshopEntity out = new OutPacketnearbyshopEntity();
 		out.setProvince(addR.getProvince());
 		out.setCity(addR.getCity());
@@ -517,12 +517,12 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 			return;
 		} else {
 			showProgress(null);
-			b.a.a.a_2 httpClient = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
+			lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 
 			// The file name is "android" followed by the current time in milliseconds.
-			params.a("fileName", "android" + new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileName", "android" + new Date().getTime());
+			params.put("fileType", "png");
 			
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			// The login ID is read directly. This is reached only from the avatar click, which
@@ -532,16 +532,16 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String pString = PostRequest.getPostString(out.getFunctionName(), requestsecurity, out);
 			
-			params.a("body", pString);
+			params.put("body", pString);
 			
 			// If compression throws, the request is still sent, but without the file part.
 			try {
-				params.a("file", BitmapUtils.compressToStream(photo, 1.0f));
+				params.put("file", BitmapUtils.compressToStream(photo, 1.0f));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-			httpClient.a(Contant.UPLOAD_FILE, params, new UploadHeadCallback(AbsContentActivityModuleThree.this, out));
+			httpClient.post(Contant.UPLOAD_FILE, params, new UploadHeadCallback(AbsContentActivityModuleThree.this, out));
 		}
 	}
 

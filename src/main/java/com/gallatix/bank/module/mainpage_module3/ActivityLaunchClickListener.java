@@ -10,13 +10,13 @@ class ActivityLaunchClickListener implements View.OnClickListener {
     }
 
     /**
-     * After the login check, this hands off to access$5600 with the activity returned by
+     * After the login check, this requests the withdraw init with the activity returned by
      * getActivity().
      */
     @Override
     public void onClick(View v) {
         if (meActivity.checkLogin()) {
-            MainPageActivity_Three_Me.access$5600(meActivity, meActivity.getActivity());
+            meActivity.requestWithdrawInit(meActivity.getActivity());
         }
     }
 }

@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.PhoneUtil;
 /**
  * app升级返回
  */
-class ApkUpgradeResponseListener implements com.android.volley.x {
+class ApkUpgradeResponseListener implements com.android.volley.Response.Listener {
 
     final MainPageActivity_Three_More activity;
     final OutPacketapkUpgradeEntity request;

@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetauditresult.InPacketgetAuditRes
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.OutPacketgetAuditResultEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 
-class AuditResultResponseListener implements com.android.volley.x {
+class AuditResultResponseListener implements com.android.volley.Response.Listener {
 
     final MainPageWallet_Three wallet;
     final AppBaseActivity activity;

@@ -28,7 +28,7 @@ class GpsLocationHandler extends Handler {
                 if (msg.obj != null && msg.obj instanceof AddressDetile) {
                     //已登录时上传当前位置
                     if (AccountState.getInstance().getUser() != null && AccountState.getInstance().getUser().getLoginID() != null) {
-                        activity.sendGpsLocation((AddressDetile) msg.obj);
+                        activity.queryNearbyShop((AddressDetile) msg.obj);
                     }
                 }
                 break;

@@ -183,7 +183,7 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
     /**
      * 发送提款初始化请求
      */
-    private void requestWithdrawInit(Activity host) {
+    void requestWithdrawInit(Activity host) {
         // Does nothing unless the host is an AppBaseActivity.
         if (host instanceof AppBaseActivity) {
             final AppBaseActivity mHost = (AppBaseActivity) host;
@@ -460,7 +460,7 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
      *
      * @param gridItem
      */
-    private void removeItem(DraggableItemView gridItem) {
+    void removeItem(DraggableItemView gridItem) {
         // getTag() returns Object, so remove(Object) is chosen, not remove(int). The tag is the
         // FunctionList set in addMeItem. The add-list is cleaned independently, so an entry
         // present only there is still removed and saved.

@@ -8,11 +8,12 @@ class ProgressBarRefreshTask implements Runnable {
     }
 
     /**
-     * Each run calls access$5500 and then access$5600 on the same bar, always in that order.
+     * Each run lays out the primary and then the secondary progress of the same bar, always in
+     * that order.
      */
     @Override
     public void run() {
-        BaseRoundCornerProgressBar.access$5500(progressBar);
-        BaseRoundCornerProgressBar.access$5600(progressBar);
+        progressBar.drawPrimaryProgress();
+        progressBar.drawSecondaryProgress();
     }
 }

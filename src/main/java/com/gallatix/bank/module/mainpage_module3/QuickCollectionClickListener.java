@@ -21,9 +21,9 @@ class QuickCollectionClickListener implements View.OnClickListener {
             // Only a cert status of exactly "1" opens quick collection. Any other value shows the
             // certification tip instead. A null status would throw here.
             if (ServiceLocator.getAccountState().getUser().getCertStatus().equals("1")) {
-                meActivity.currentTab.startActivity(new Intent(meActivity.currentTab, QuickCollectionActivity.class));
+                meActivity.context.startActivity(new Intent(meActivity.context, QuickCollectionActivity.class));
             } else {
-                ((AppBaseActivity) meActivity.currentTab).showDialogTip(meActivity.currentTab.getResources().getString(R.string.quick_start_do_certification_first));
+                ((AppBaseActivity) meActivity.context).showDialogTip(meActivity.context.getResources().getString(R.string.quick_start_do_certification_first));
             }
         }
     }

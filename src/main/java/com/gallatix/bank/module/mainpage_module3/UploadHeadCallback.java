@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Both callbacks call super first, so base-class handling runs before the dialog closes.
  */
-class UploadHeadCallback extends b.a.a.b.a_2<Object> {
+class UploadHeadCallback extends lib.http.client.ResponseCallback<Object> {
 
     private final AbsContentActivityModuleThree activity;
     private final OutPacketuploadImageEntity request;

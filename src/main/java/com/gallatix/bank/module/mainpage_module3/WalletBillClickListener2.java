@@ -13,14 +13,14 @@ class WalletBillClickListener2 implements View.OnClickListener {
     }
 
     /**
-     * After the login check, this starts the wallet bill screen from currentTab. The tapped view's
+     * After the login check, this starts the wallet bill screen from context. The tapped view's
      * clickable flag is turned off and back on around the launch.
      */
     @Override
     public void onClick(View v) {
         if (meActivity.checkLogin()) {
             v.setClickable(false);
-            meActivity.startActivity(new Intent(meActivity.currentTab, WalletBillActivity.class));
+            meActivity.startActivity(new Intent(meActivity.context, WalletBillActivity.class));
             v.setClickable(true);
         }
     }

@@ -46,7 +46,7 @@ class WithdrawInitCallback implements Response.Listener {
         if (baseActivity.praseResult(inPacketEntity)) {
             // The body is passed under the simple name of InPacketwithDrawInitBody. The receiving
             // screen must read that same key.
-            meActivity.startActivity(new Intent(meActivity.currentTab, WalletGetMoneyActivity.class).putExtra(InPacketwithDrawInitBody.class.getSimpleName(), inPacketEntity.getResponsebody()));
+            meActivity.startActivity(new Intent(meActivity.context, WalletGetMoneyActivity.class).putExtra(InPacketwithDrawInitBody.class.getSimpleName(), inPacketEntity.getResponsebody()));
         }
     }
 }

@@ -10,7 +10,7 @@ import com.gallatix.bank.entity.transcode.ejyhwithdrawinit.OutPacketwithDrawInit
 import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
 import com.gallatix.bank.utils.common.LogFactory;
 
-class WithdrawInitResponseListener implements com.android.volley.x {
+class WithdrawInitResponseListener implements com.android.volley.Response.Listener {
 
     final MainPageWallet_Three wallet;
     final AppBaseActivity activity;

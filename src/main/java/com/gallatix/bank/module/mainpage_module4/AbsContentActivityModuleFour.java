@@ -33,8 +33,8 @@ import com.gallatix.bank.widget.view.ImageWithTextView;
 import java.util.Date;
 import java.util.Map;
 
-import lib.net.http.HttpClient;
-import lib.net.http.params.MultipartParams;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 /**
  * Host with three bottom tabs. Their fragments live in BankApp's shared fragment map and are shown
@@ -178,7 +178,7 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
         new LocationRequester(mContext, locationHandler);
     }
 
-    private void requestNearbyShop(AddressDetile addressDetile) {
+    void requestNearbyShop(AddressDetile addressDetile) {
         OutPacketnearbyshopEntity nearbyShopEntity = new OutPacketnearbyshopEntity();
         nearbyShopEntity.setProvince(addressDetile.getProvince());
         nearbyShopEntity.setCity(addressDetile.getCity());

@@ -13,7 +13,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Handles the getOwnerInfo reply for SaoMaDownloadActivity. The request entity is kept so that its
  * function name can pick how the reply is parsed.
  */
-class GetOwnerInfoListener implements com.android.volley.x {
+class GetOwnerInfoListener implements com.android.volley.Response.Listener {
 
   final SaoMaDownloadActivity activity;
 

@@ -387,7 +387,7 @@ public class MainPageActivity_Four_Me extends EnestBaseFragment {
      * 删除用户页面添加的元素
      * @param view
      */
-    private void removeMenuItem(DraggableItemView view) {
+    void removeMenuItem(DraggableItemView view) {
         // The two lists are checked separately. The view is removed only when the item is in
         // meMenuList, and each list is saved only after it actually changes.
         if(meMenuList.contains(view.getTag())){

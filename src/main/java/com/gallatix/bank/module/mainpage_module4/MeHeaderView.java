@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.af;
+import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -56,14 +56,14 @@ public class MeHeaderView implements View.OnClickListener{
      * construction.
      */
     private static InPacketloginBody userInfo;
-    com.android.volley.s requestQueue;
+    com.android.volley.RequestQueue requestQueue;
     TextView addressText;
-    com.android.volley.toolbox.p imageLoader;
+    com.android.volley.toolbox.ImageLoader imageLoader;
     private String addressCache="";
 
     public MeHeaderView(AppBaseActivity activity) {
-        requestQueue = af.a(activity);
-        imageLoader = new com.android.volley.toolbox.p(requestQueue, BankApp.getInstance().getImageCache());
+        requestQueue = Volley.newRequestQueue(activity);
+        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         this.context = activity;
 
         this.activity = activity;
@@ -85,8 +85,8 @@ public class MeHeaderView implements View.OnClickListener{
            if(head!=null) {
                // The same drawable serves as placeholder and error image, so a failed load still
                // shows a default head.
-               com.android.volley.toolbox.z imageListener = com.android.volley.toolbox.p.a(headImage, R.drawable.maletwo, R.drawable.maletwo, true);
-               imageLoader.a(head, imageListener);
+               com.android.volley.toolbox.ImageLoader.ImageListener imageListener = com.android.volley.toolbox.ImageLoader.getImageListener(headImage, R.drawable.maletwo, R.drawable.maletwo);
+               imageLoader.get(head, imageListener);
            }
        }
         // This must be set before refreshMobileAndCert and the medal and level blocks below read

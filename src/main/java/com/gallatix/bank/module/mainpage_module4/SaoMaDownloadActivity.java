@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
-import com.android.volley.toolbox.z;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.app.zxing.activity.MipcaActivityCapture;
 import com.gallatix.bank.app.zxing.encoding.QrCodeEncoder;
@@ -65,8 +64,8 @@ public class SaoMaDownloadActivity extends AppBaseActivity implements View.OnCli
         String userImageUrl =  ServiceLocator.getAccountState().getUser().getUserHeadUrl();
         // The head image loads only when a URL exists; otherwise the view keeps its layout image.
         if(userImageUrl!=null ) {
-            z listener = ImageLoader.a(headImage, R.drawable.maletwo, R.drawable.maletwo, true);
-            imageLoader.a(userImageUrl, listener);
+            ImageLoader.ImageListener listener = ImageLoader.getImageListener(headImage, R.drawable.maletwo, R.drawable.maletwo);
+            imageLoader.get(userImageUrl, listener);
         }
 
 
@@ -142,7 +141,7 @@ public class SaoMaDownloadActivity extends AppBaseActivity implements View.OnCli
                             break;
                         }
                         //加密结果解析
-                        queryOwnerInfo(ServiceLocator.getEncryptedDataService().decryptUserInfo(scanResult).getLOGINID());
+                        queryOwnerInfo(ServiceLocator.getEncryptedDataService().decryptEntity(scanResult).getLOGINID());
                     }catch (Exception e){
                         showToast(ValueUtil.getString(R.string.string_wallet_payment_tip03));
                     }

@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Handles the reply to a head-image upload.
  */
-class UploadHeadCallback extends b.a.a.b.a_2<Object> {
+class UploadHeadCallback extends lib.http.client.ResponseCallback<Object> {
 
 	final AbsContentActivityModuleFour activity;
 	final OutPacketuploadImageEntity entity;
@@ -38,7 +38,7 @@ class UploadHeadCallback extends b.a.a.b.a_2<Object> {
 			ServiceLocator.getAccountState().getUser()
 					.setUserHeadUrl(result.getResponsebody().getUserHeadUrl());
 			BankApp.getInstance().getFragment(
-					MainPageActivity_Four_Me.class.getSimpleName()).refresh();
+					MainPageActivity_Four_Me.class.getSimpleName()).refreshView();
 		}
 	}
 

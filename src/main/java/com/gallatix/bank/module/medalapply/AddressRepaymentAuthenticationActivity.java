@@ -71,7 +71,7 @@ public class AddressRepaymentAuthenticationActivity extends AppBaseActivity{
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setViewsVisibility(0,0,8);
+        mTitleBar.setVisibilities(0,0,8);
         mTitleBar.setTitleText("住址勋章");
     }
 

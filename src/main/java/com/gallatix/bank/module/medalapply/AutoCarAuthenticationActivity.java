@@ -88,7 +88,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
     protected void initTitleBar() {
         super.initTitleBar();
         // A value of 0 is View.VISIBLE, so only the third title bar button is hidden.
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("汽车认证勋章");
             
     }
@@ -351,12 +351,12 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
     private void switchTopbtn(int index) {
         if (index == 0) {// 手动填写银行卡
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonsVisibility(0, 0, View.VISIBLE);
+            mTitleBar.setVisibilities(0, 0, View.VISIBLE);
             mTitleBar.getRightBtn()
                     .setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) { //自助刷卡
             flipper.setDisplayedChild(1);
-            mTitleBar.setButtonsVisibility(View.GONE, 0, View.VISIBLE);
+            mTitleBar.setVisibilities(View.GONE, 0, View.VISIBLE);
             mTitleBar.getRightBtn()
                     .setText(
                             R.string.module_store_realnamme_attestation_getbank_card_2);
@@ -761,12 +761,12 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
         // again restarts from the first photo.
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            b.a.a.a_2 httpClient = new b.a.a.a_2();// 创建请求对象
-            final b.a.a.b.b_2 params = new b.a.a.b.b_2();// 封装参数对象
+            lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();// 创建请求对象
+            final lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();// 封装参数对象
             // The upload name is "android" followed by the current time in milliseconds, with type
             // "png".
-            params.a("fileName", "android" + new Date().getTime());
-            params.a("fileType", "png");// 图片格式
+            params.put("fileName", "android" + new Date().getTime());
+            params.put("fileType", "png");// 图片格式
 
             // 封装请求对象
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
@@ -778,18 +778,18 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
             Requestsecurity reqsecurity = new Requestsecurity();
             String result = PostRequest.getPostString(
                     entity.getFunctionName(), reqsecurity, entity);
-            params.a("body", result);
+            params.put("body", result);
             try {
                 // fileSize is the value computeScaleRatio returned for the file's length when the
                 // photo was decoded.
                 InputStream inputStream = BitmapUtils.compressToStream(bitmap, fileSize);// 将bitmap转为流
-                params.a("file", inputStream);// 参数以file方式进行上传
+                params.put("file", inputStream);// 参数以file方式进行上传
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             // 进行网络请求
-            httpClient.a(Contant.UPLOAD_FILE, params,
-                    new b.a.a.b.a_2<Object>() {
+            httpClient.post(Contant.UPLOAD_FILE, params,
+                    new lib.http.client.ResponseCallback<Object>() {
                         @Override
                         public void onSuccess(Object content) {
                             super.onSuccess(content);
@@ -848,10 +848,10 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
         // requestSubmit.
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            b.a.a.a_2 httpClient = new b.a.a.a_2();// 创建请求对象
-            final b.a.a.b.b_2 params = new b.a.a.b.b_2();// 封装参数对象
-            params.a("fileName", "android" + new Date().getTime());
-            params.a("fileType", "png");// 图片格式
+            lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();// 创建请求对象
+            final lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();// 封装参数对象
+            params.put("fileName", "android" + new Date().getTime());
+            params.put("fileType", "png");// 图片格式
 
             // 封装请求对象
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
@@ -863,16 +863,16 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
             Requestsecurity reqsecurity = new Requestsecurity();
             String result = PostRequest.getPostString(
                     entity.getFunctionName(), reqsecurity, entity);
-            params.a("body", result);
+            params.put("body", result);
             try {
                 InputStream inputStream = BitmapUtils.compressToStream(bitmap, fileSize);// 将bitmap转为流
-                params.a("file", inputStream);// 参数以file方式进行上传
+                params.put("file", inputStream);// 参数以file方式进行上传
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             // 进行网络请求
-            httpClient.a(Contant.UPLOAD_FILE, params,
-                    new b.a.a.b.a_2<Object>() {
+            httpClient.post(Contant.UPLOAD_FILE, params,
+                    new lib.http.client.ResponseCallback<Object>() {
                         @Override
                         public void onSuccess(Object content) {
                             super.onSuccess(content);

@@ -204,7 +204,7 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("同事认证勋章");
     }
 
@@ -362,11 +362,11 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
         // Any other value only updates mLastClickedIndex.
         if (index == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonsVisibility(0, 0, 0);
+            mTitleBar.setVisibilities(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
+            mTitleBar.setVisibilities(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -674,11 +674,11 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
             // 用于请求的客户端
-            final b.a.a.a_2 client = new b.a.a.a_2();
+            final lib.http.client.HttpClient client = new lib.http.client.HttpClient();
             // 参数列表
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
-            params.a("fileName", "android" + new Date().getTime());// 文件名称
-            params.a("fileType", "png");
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+            params.put("fileName", "android" + new Date().getTime());// 文件名称
+            params.put("fileType", "png");
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             // The image type tells the server which of the three photos this is. The second and
@@ -686,15 +686,15 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
             entity.setImageType(UploadSceneEbmenu.GROUP_PHOTO_01.getCode());
             final Requestsecurity requestsecurity = new Requestsecurity();
             String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
-            params.a("body", postString);
+            params.put("body", postString);
 
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // 执行请求
-            client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {
@@ -757,25 +757,25 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img3));
             // 用于请求的客户端
-            final b.a.a.a_2 client = new b.a.a.a_2();
+            final lib.http.client.HttpClient client = new lib.http.client.HttpClient();
             // 参数列表
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
-            params.a("fileName", "android" + new Date().getTime());// 文件名称
-            params.a("fileType", "png");
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+            params.put("fileName", "android" + new Date().getTime());// 文件名称
+            params.put("fileType", "png");
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entity.setImageType(UploadSceneEbmenu.GROUP_PHOTO_03.getCode());
             final Requestsecurity requestsecurity = new Requestsecurity();
             String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
-            params.a("body", postString);
+            params.put("body", postString);
 
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // 执行请求
-            client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {
@@ -822,25 +822,25 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
             // 用于请求的客户端
-            final b.a.a.a_2 client = new b.a.a.a_2();
+            final lib.http.client.HttpClient client = new lib.http.client.HttpClient();
             // 参数列表
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
-            params.a("fileName", "android" + new Date().getTime());// 文件名称
-            params.a("fileType", "png");
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+            params.put("fileName", "android" + new Date().getTime());// 文件名称
+            params.put("fileType", "png");
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entity.setImageType(UploadSceneEbmenu.GROUP_PHOTO_02.getCode());
             final Requestsecurity requestsecurity = new Requestsecurity();
             String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
-            params.a("body", postString);
+            params.put("body", postString);
 
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // 执行请求
-            client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {

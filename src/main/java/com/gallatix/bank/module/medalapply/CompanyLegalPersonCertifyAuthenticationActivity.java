@@ -51,9 +51,9 @@ import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 
-import net.http.client.HttpClient;
-import net.http.client.support.MultipartParams;
-import net.http.client.support.ResponseCallback;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
+import lib.http.client.ResponseCallback;
 
 import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.EducationListBean;
 import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.InPacketapplyMedalInitBody;
@@ -223,11 +223,11 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
     private void switchTopbtn(int index) {
         if (index == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setButtonVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -253,7 +253,7 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
+        mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("企业认证勋章");
     }
 

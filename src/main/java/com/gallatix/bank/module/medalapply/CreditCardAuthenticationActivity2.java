@@ -58,9 +58,9 @@ import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 
-import net.http.client.HttpClient;
-import net.http.client.request.MultipartParams;
-import net.http.client.request.ResponseCallback;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
+import lib.http.client.ResponseCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -216,11 +216,11 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
         // connecting it. Any other index only updates mLastClickedIndex.
         if (tabIndex == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setRightBtnVisibility(View.VISIBLE, 0, 0);
+            mTitleBar.setVisibilities(View.VISIBLE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (tabIndex == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setRightBtnVisibility(View.GONE, 0, 0);
+            mTitleBar.setVisibilities(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

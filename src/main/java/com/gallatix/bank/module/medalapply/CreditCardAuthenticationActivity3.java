@@ -334,10 +334,10 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 	final void toUploadIDCard1() {
 		if(bitmap != null){
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			b.a.a.a_2 http = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
-			params.a("fileName", "android"+new Date().getTime());
-			params.a("fileType","png");
+			lib.http.client.HttpClient http = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+			params.put("fileName", "android"+new Date().getTime());
+			params.put("fileType","png");
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
 			// CreditCardSubmit3 marks the first photo; the second upload uses CreditCardSubmit30,
@@ -345,14 +345,14 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 			entity.setImageType(UploadSceneEbmenu.CreditCardSubmit3.getCode());
 			Requestsecurity security = new Requestsecurity();
 			String body = PostRequest.getPostString(entity.getFunctionName(),security,entity);
-			params.a("body", body);
+			params.put("body", body);
 			// A compression failure is only logged; the upload call below still runs.
 			try {
-				params.a("file", BitmapUtils.compressToStream(bitmap,fileSize));
+				params.put("file", BitmapUtils.compressToStream(bitmap,fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			http.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+			http.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
 				@Override
 				public void onSuccess(Object object) {
@@ -405,22 +405,22 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 	final void toUploadIDCard2() {
 		if(bitmap != null){
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			b.a.a.a_2 http = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
-			params.a("fileName", "android"+new Date().getTime());
-			params.a("fileType","png");
+			lib.http.client.HttpClient http = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+			params.put("fileName", "android"+new Date().getTime());
+			params.put("fileType","png");
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
 			entity.setImageType(UploadSceneEbmenu.CreditCardSubmit30.getCode());
 			Requestsecurity security = new Requestsecurity();
 			String body = PostRequest.getPostString(entity.getFunctionName(),security,entity);
-			params.a("body", body);
+			params.put("body", body);
 			try {
-				params.a("file", BitmapUtils.compressToStream(bitmap,fileSize));
+				params.put("file", BitmapUtils.compressToStream(bitmap,fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			http.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+			http.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
 				@Override
 				public void onSuccess(Object object) {
@@ -610,11 +610,11 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 		// reader. In setButtonsVisibility, 8 and 0 are View.GONE and View.VISIBLE.
 		if (which==0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setButtonsVisibility(0,0,0);
+			mTitleBar.setVisibilities(0,0,0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		}else if (which==1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setButtonsVisibility(8,0,0);
+			mTitleBar.setVisibilities(8,0,0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			refreshDevice(deviceList);
 			startMpos();

@@ -67,7 +67,7 @@ import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 
-import b.a.a.b.b_2;
+import lib.http.client.MultipartParams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -182,11 +182,11 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	private void switchTopbtn(int index) {
 		if (index == 0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setButtonsVisibility(0, 0, 0);
+			mTitleBar.setVisibilities(0, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (index == 1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
+			mTitleBar.setVisibilities(View.GONE, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			// 切换到刷卡界面后获取设备
 			refreshDevice(deviceList);
@@ -265,7 +265,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+		mTitleBar.setVisibilities(0, 0, View.GONE);
 		mTitleBar.setTitleText("学历认证勋章");
 	}
 
@@ -604,12 +604,12 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 		if (bitmap != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
 			
-			b.a.a.a_2 httpClient = new b.a.a.a_2();
-			b_2 params = new b_2();
+			lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();
+			MultipartParams params = new MultipartParams();
 			
 			// The file name is "android" plus the current millis, e.g. "android1700000000000".
-			params.a("fileName", "android"+new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileName", "android"+new Date().getTime());
+			params.put("fileType", "png");
 			
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getLoginUser()
@@ -619,17 +619,17 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 			String body = PostRequest.getPostString(entity.getFunctionName(),
 					requestsecurity, entity);
 
-			params.a("body", body);
+			params.put("body", body);
 			// If compression throws, the error is only printed and the request still goes out
 			// without a "file" parameter.
 			try {
-				params.a("file",
+				params.put("file",
 						BitmapUtils.compressToStream(bitmap, fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			httpClient.a(Contant.UPLOAD_FILE,
-					params, new b.a.a.b.a_2<Object>() {
+			httpClient.post(Contant.UPLOAD_FILE,
+					params, new lib.http.client.ResponseCallback<Object>() {
 						@Override
 						public void onSuccess(Object arg0) {
 							super.onSuccess(arg0);
@@ -683,11 +683,11 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	final void toUploadIDCard2() {
 		if (bitmap != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			b.a.a.a_2 httpClient = new b.a.a.a_2();
-			b_2 params = new b_2();
+			lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();
+			MultipartParams params = new MultipartParams();
 			
-			params.a("fileName", "android"+new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileName", "android"+new Date().getTime());
+			params.put("fileType", "png");
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getLoginUser()
 					.getLoginID());
@@ -695,16 +695,16 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String body = PostRequest.getPostString(entity.getFunctionName(),
 					requestsecurity, entity);
-			params.a("body", body);
+			params.put("body", body);
 			try {
-				params.a("file",
+				params.put("file",
 						BitmapUtils.compressToStream(bitmap, fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			
-			httpClient.a(Contant.UPLOAD_FILE,
-					params, new b.a.a.b.a_2<Object>() {
+			httpClient.post(Contant.UPLOAD_FILE,
+					params, new lib.http.client.ResponseCallback<Object>() {
 						@Override
 						public void onSuccess(Object arg0) {
 							super.onSuccess(arg0);

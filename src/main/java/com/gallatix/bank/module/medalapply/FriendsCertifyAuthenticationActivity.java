@@ -232,11 +232,11 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 	private void switchTopbtn(int index) {
 		if (index == 0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+			mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (index == 1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setButtonVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
+			mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			refreshDevice(deviceList);
 			startMpos();
@@ -266,7 +266,7 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
+		mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
 
 		mTitleBar.setTitleText("朋友认证勋章");
 	}
@@ -868,28 +868,28 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 		if (bitmap != null) {
 
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			b.a.a.a_2 client = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
+			lib.http.client.HttpClient client = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 			// The upload name is "android" followed by the current time in milliseconds.
 			String tag = "android" + new Date().getTime();
-			params.a("fileName", tag);
-			params.a("fileType", "png");
+			params.put("fileName", tag);
+			params.put("fileType", "png");
 
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getSession().getLoginID());
 			entity.setImageType(UploadSceneEbmenu.FRIENDS_01.getCode());
 			Requestsecurity security = new Requestsecurity();
 			String postString = PostRequest.getPostString(entity.getFunctionName(), security, entity);
-			params.a("body", postString);
+			params.put("body", postString);
 
 			// A compression failure is only printed, and execution continues past it.
 			try {
-				params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+				params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+			client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 				@Override
 				public void onSuccess(Object arg0) {
 					super.onSuccess(arg0);
@@ -942,26 +942,26 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 		if (bitmap != null) {
 
 			showProgress(getString(R.string.module_store_realnamme_update_img3));
-			b.a.a.a_2 client = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
+			lib.http.client.HttpClient client = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 			String tag = "android" + new Date().getTime();
-			params.a("fileName", tag);
-			params.a("fileType", "png");
+			params.put("fileName", tag);
+			params.put("fileType", "png");
 
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getSession().getLoginID());
 			entity.setImageType(UploadSceneEbmenu.FRIENDS_03.getCode());
 			Requestsecurity security = new Requestsecurity();
 			String postString = PostRequest.getPostString(entity.getFunctionName(), security, entity);
-			params.a("body", postString);
+			params.put("body", postString);
 
 			try {
-				params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+				params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 
-			client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+			client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 				@Override
 				public void onSuccess(Object arg0) {
 					super.onSuccess(arg0);
@@ -1000,25 +1000,25 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 		if (bitmap != null) {
 
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			b.a.a.a_2 client = new b.a.a.a_2();
-			b.a.a.b.b_2 params = new b.a.a.b.b_2();
+			lib.http.client.HttpClient client = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 			String tag = "android" + new Date().getTime();
-			params.a("fileName", tag);
-			params.a("fileType", "png");
+			params.put("fileName", tag);
+			params.put("fileType", "png");
 
 			final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
 			entity.setLoginID(ServiceLocator.getAccountState().getSession().getLoginID());
 			entity.setImageType(UploadSceneEbmenu.FRIENDS_02.getCode());
 			Requestsecurity security = new Requestsecurity();
 			String postString = PostRequest.getPostString(entity.getFunctionName(), security, entity);
-			params.a("body", postString);
+			params.put("body", postString);
 
 			try {
-				params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+				params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			client.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+			client.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 				@Override
 				public void onSuccess(Object arg0) {
 					super.onSuccess(arg0);

@@ -147,7 +147,7 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setBarVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("房产认证勋章");
     }
 
@@ -223,12 +223,12 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     private void switchTopbtn(int tag) {
         if (tag == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setBarVisibility(0, 0, 0);
+            mTitleBar.setVisibilities(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 
         } else if (tag == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setBarVisibility(View.GONE, 0, 0);
+            mTitleBar.setVisibilities(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -755,12 +755,12 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     final void toUploadIDCard1() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            b.a.a.a_2 request = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient request = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
             // The name is "android" plus the current milliseconds, so each upload gets a new name.
-            params.a("fileName", "android"
+            params.put("fileName", "android"
                     + (new Date().getTime()));
-            params.a("fileType", "png");
+            params.put("fileType", "png");
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             // The image type code is the only field that tells the three uploads apart; slots 1 to
@@ -771,15 +771,15 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
 
             String mapStr = PostRequest.getPostString(entity.getFunctionName(), security, entity);
 
-            params.a("body", mapStr);
+            params.put("body", mapStr);
 
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
 
-            request.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            request.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {
@@ -829,13 +829,13 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     protected void toUploadIDCard3() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img3));
-            b.a.a.a_2 request = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient request = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 
-            params.a("fileName", "android"
+            params.put("fileName", "android"
 
                     + (new Date().getTime()));
-            params.a("fileType", "png");
+            params.put("fileType", "png");
 
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
@@ -845,15 +845,15 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
 
             String mapStr = PostRequest.getPostString(entity.getFunctionName(), security, entity);
 
-            params.a("body", mapStr);
+            params.put("body", mapStr);
             // 原始数据的流。
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
 
-            request.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            request.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {
@@ -893,12 +893,12 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     final void toUploadIDCard2() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            b.a.a.a_2 request = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient request = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
 
-            params.a("fileName", "android"
+            params.put("fileName", "android"
                     + (new Date().getTime()));
-            params.a("fileType", "png");
+            params.put("fileType", "png");
 
             final OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
@@ -908,15 +908,15 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
 
             String mapStr = PostRequest.getPostString(entity.getFunctionName(), security, entity);
 
-            params.a("body", mapStr);
+            params.put("body", mapStr);
             // 原始数据的流。
             try {
-                params.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                params.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
 
-            request.a(Contant.UPLOAD_FILE, params, new b.a.a.b.a_2<Object>() {
+            request.post(Contant.UPLOAD_FILE, params, new lib.http.client.ResponseCallback<Object>() {
 
                 @Override
                 public void onSuccess(Object t) {

@@ -249,12 +249,12 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     private void switchTopbtn(int i) { // 0输入卡号界面 1开始刷卡界面
         if (i == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonsVisibility(0, 0, 0);
+            mTitleBar.setVisibilities(0, 0, 0);
             mTitleBar.getRightBtn().setText(
                     R.string.module_store_realnamme_attestation_getbank_card);
         } else if (i == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
+            mTitleBar.setVisibilities(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(
                     R.string.module_store_realnamme_attestation_getbank_card_2);
 
@@ -289,7 +289,7 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("收入证明认证勋章");
     }
 
@@ -570,11 +570,11 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     final void toUploadIDCard1() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            b.a.a.a_2 client = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
-            params.a("fileName",
+            lib.http.client.HttpClient client = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+            params.put("fileName",
                     "android" + (new java.util.Date().getTime()));
-            params.a("fileType", "png");
+            params.put("fileType", "png");
             OutPacketuploadImageEntity entity1 = new OutPacketuploadImageEntity();
 
             entity1.setLoginID(ServiceLocator.getAccountState().getLoginUser()
@@ -582,18 +582,18 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
 
             entity1.setImageType(UploadSceneEbmenu.INCOME_01.getCode());
             Requestsecurity requestsecurity = new Requestsecurity();
-            params.a("body", PostRequest.getPostString(entity1.getFunctionName(),
+            params.put("body", PostRequest.getPostString(entity1.getFunctionName(),
                     requestsecurity, entity1));
             try {
-                params.a("file",
+                params.put("file",
                         BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 // If compression fails, the error is only printed and the request is still sent
                 // without a "file" field.
                 e.printStackTrace();
             }
-            client.a(Contant.UPLOAD_FILE, params,
-                    new b.a.a.b.a_2<Object>() {
+            client.post(Contant.UPLOAD_FILE, params,
+                    new lib.http.client.ResponseCallback<Object>() {
                         @Override
                         public void onSuccess(Object data) {
                             super.onSuccess(data);
@@ -651,26 +651,26 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     final void toUploadIDCard2() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            b.a.a.a_2 client = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
-            params.a("fileName",
+            lib.http.client.HttpClient client = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
+            params.put("fileName",
                     "android" + (new java.util.Date().getTime()));
-            params.a("fileType", "png");
+            params.put("fileType", "png");
             OutPacketuploadImageEntity entity2 = new OutPacketuploadImageEntity();
             entity2.setLoginID(ServiceLocator.getAccountState().getLoginUser()
                     .getLoginID());
             entity2.setImageType(UploadSceneEbmenu.INCOME_02.getCode());
             Requestsecurity requestsecurity = new Requestsecurity();
-            params.a("body", PostRequest.getPostString(entity2.getFunctionName(),
+            params.put("body", PostRequest.getPostString(entity2.getFunctionName(),
                     requestsecurity, entity2));
             try {
-                params.a("file",
+                params.put("file",
                         BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            client.a(Contant.UPLOAD_FILE, params,
-                    new b.a.a.b.a_2<Object>() {
+            client.post(Contant.UPLOAD_FILE, params,
+                    new lib.http.client.ResponseCallback<Object>() {
                         @Override
                         public void onSuccess(Object data) {
                             super.onSuccess(data);

@@ -60,9 +60,9 @@ import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 
-import thirdparty.http.client.HttpClient;
-import thirdparty.http.client.request.MultipartParams;
-import thirdparty.http.client.request.ResponseCallback;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
+import lib.http.client.ResponseCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -205,11 +205,11 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
     private void switchTopbtn(int clickedIndex) {
         if (clickedIndex == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (clickedIndex == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setButtonsVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -234,7 +234,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
+        mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("婚姻认证勋章");
     }
 

@@ -161,7 +161,7 @@ public class MedalShowActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, 0);
+        mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText("荣誉墙");
         mTitleBar.setRightButton("分享", new View.OnClickListener() {
             @Override

@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.medalapply;
 
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Result of the first upload. On success the mark2 photo is loaded on a new thread, which leads to
  * the second upload. On failure the chain stops with a toast.
  */
-class RelativeCertifyAuthenticationActivity$11 extends a_2<Object> {
+class RelativeCertifyAuthenticationActivity$11 extends ResponseCallback<Object> {
     final RelativeCertifyAuthenticationActivity this$0;
     final OutPacketuploadImageEntity val$outPacket;
 

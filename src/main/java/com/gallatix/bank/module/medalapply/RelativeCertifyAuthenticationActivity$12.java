@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.medalapply;
 
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Result of the last upload. The bitmap is recycled whether or not the server accepted it, since
  * no later step reads it. Only success sends the application via requestSubmit.
  */
-class RelativeCertifyAuthenticationActivity$12 extends a_2<Object> {
+class RelativeCertifyAuthenticationActivity$12 extends ResponseCallback<Object> {
     final RelativeCertifyAuthenticationActivity this$0;
     final OutPacketuploadImageEntity val$outPacket;
 

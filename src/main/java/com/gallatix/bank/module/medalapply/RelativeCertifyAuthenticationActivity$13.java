@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.medalapply;
 
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
@@ -12,7 +12,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * mark3 photo is loaded on a new thread for the third upload; on failure the chain stops with a
  * toast.
  */
-class RelativeCertifyAuthenticationActivity$13 extends a_2<Object> {
+class RelativeCertifyAuthenticationActivity$13 extends ResponseCallback<Object> {
     final RelativeCertifyAuthenticationActivity this$0;
     final OutPacketuploadImageEntity val$outPacket;
 

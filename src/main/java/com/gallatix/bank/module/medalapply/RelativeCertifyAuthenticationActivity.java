@@ -18,8 +18,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
@@ -216,11 +216,11 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     private void switchTopbtn(int which) {
         if (which == 0) {
             this.flipper.setDisplayedChild(0);
-            this.mTitleBar.setButtonVisibility(0, 0, 0);
+            this.mTitleBar.setVisibilities(0, 0, 0);
             this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (which == 1) {
             this.flipper.setDisplayedChild(1);
-            this.mTitleBar.setButtonVisibility(8, 0, 0);
+            this.mTitleBar.setVisibilities(8, 0, 0);
             this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(this.deviceList);
             startMpos();
@@ -244,7 +244,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        this.mTitleBar.setButtonVisibility(0, 0, 8);
+        this.mTitleBar.setVisibilities(0, 0, 8);
         this.mTitleBar.setTitleText("亲属认证勋章");
     }
 
@@ -500,21 +500,21 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     final void toUploadIDCard1() {
         if (this.bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            a_2 httpClient = new a_2();
-            b_2 param = new b_2();
-            param.a("fileName", "android" + new Date().getTime());
-            param.a("fileType", "png");
+            HttpClient httpClient = new HttpClient();
+            MultipartParams param = new MultipartParams();
+            param.put("fileName", "android" + new Date().getTime());
+            param.put("fileType", "png");
             OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
             outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             outPacket.setImageType(UploadSceneEbmenu.REALTIVE_01.getCode());
             Requestsecurity requestsecurity = new Requestsecurity();
-            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            param.put("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
             try {
-                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+                param.put("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$11(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$11(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
@@ -528,21 +528,21 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     protected void toUploadIDCard3() {
         if (this.bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img3));
-            a_2 httpClient = new a_2();
-            b_2 param = new b_2();
-            param.a("fileName", "android" + new Date().getTime());
-            param.a("fileType", "png");
+            HttpClient httpClient = new HttpClient();
+            MultipartParams param = new MultipartParams();
+            param.put("fileName", "android" + new Date().getTime());
+            param.put("fileType", "png");
             OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
             outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             outPacket.setImageType(UploadSceneEbmenu.REALTIVE_03.getCode());
             Requestsecurity requestsecurity = new Requestsecurity();
-            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            param.put("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
             try {
-                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+                param.put("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$12(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$12(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
@@ -556,21 +556,21 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     final void toUploadIDCard2() {
         if (this.bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            a_2 httpClient = new a_2();
-            b_2 param = new b_2();
-            param.a("fileName", "android" + new Date().getTime());
-            param.a("fileType", "png");
+            HttpClient httpClient = new HttpClient();
+            MultipartParams param = new MultipartParams();
+            param.put("fileName", "android" + new Date().getTime());
+            param.put("fileType", "png");
             OutPacketuploadImageEntity outPacket = new OutPacketuploadImageEntity();
             outPacket.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             outPacket.setImageType(UploadSceneEbmenu.REALTIVE_02.getCode());
             Requestsecurity requestsecurity = new Requestsecurity();
-            param.a("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
+            param.put("body", PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket));
             try {
-                param.a("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
+                param.put("file", BitmapUtils.compressToStream(this.bitmap, this.fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.a(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$13(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$13(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));

@@ -172,7 +172,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
         super.initTitleBar();
         // 0 and 8 are View.VISIBLE and View.GONE, so the third title bar button is hidden on this
         // screen.
-        mTitleBar.setButtonsVisibility(0, 0, 8);
+        mTitleBar.setVisibilities(0, 0, 8);
         mTitleBar.setTitleText("学历认证勋章");
     }
 
@@ -276,12 +276,12 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
         // the reader. Any other value changes only mLastClickedIndex.
         if (position == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setButtonsVisibility(0, 0, 0);
+            mTitleBar.setVisibilities(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (position == 1) {
             flipper.setDisplayedChild(1);
 
-            mTitleBar.setButtonsVisibility(8, 0, 0);
+            mTitleBar.setVisibilities(8, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -459,12 +459,12 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
     final void toUploadIDCard1() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            b.a.a.a_2 hc = new b.a.a.a_2();
-            b.a.a.b.b_2 mp = new b.a.a.b.b_2();
+            lib.http.client.HttpClient hc = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams mp = new lib.http.client.MultipartParams();
             // The server file name is "android" plus the current epoch milliseconds, for example
             // "android1700000000000", though the bitmap is compressed from a camera JPEG.
-            mp.a("fileName", "android" + (new Date()).getTime());
-            mp.a("fileType", "png");
+            mp.put("fileName", "android" + (new Date()).getTime());
+            mp.put("fileType", "png");
 
             OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
@@ -474,13 +474,13 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
 
             Requestsecurity requestsecurity = new Requestsecurity();
 
-            mp.a("body", PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity));
+            mp.put("body", PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity));
             try {
-                mp.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                mp.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            hc.a(Contant.UPLOAD_FILE, mp, new b.a.a.b.a_2<Object>() {
+            hc.post(Contant.UPLOAD_FILE, mp, new lib.http.client.ResponseCallback<Object>() {
                 @Override
                 public void onSuccess(Object object) {
                     super.onSuccess(object);
@@ -530,23 +530,23 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
     final void toUploadIDCard2() {
         if (bitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            b.a.a.a_2 hc = new b.a.a.a_2();
-            b.a.a.b.b_2 mp = new b.a.a.b.b_2();
-            mp.a("fileName", "android" + (new Date()).getTime());
-            mp.a("fileType", "png");
+            lib.http.client.HttpClient hc = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams mp = new lib.http.client.MultipartParams();
+            mp.put("fileName", "android" + (new Date()).getTime());
+            mp.put("fileType", "png");
 
             OutPacketuploadImageEntity entity = new OutPacketuploadImageEntity();
             entity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entity.setImageType(UploadSceneEbmenu.STUDENT_02.getCode());
 
             Requestsecurity requestsecurity = new Requestsecurity();
-            mp.a("body", PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity));
+            mp.put("body", PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity));
             try {
-                mp.a("file", BitmapUtils.compressToStream(bitmap, fileSize));
+                mp.put("file", BitmapUtils.compressToStream(bitmap, fileSize));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            hc.a(Contant.UPLOAD_FILE, mp, new b.a.a.b.a_2<Object>() {
+            hc.post(Contant.UPLOAD_FILE, mp, new lib.http.client.ResponseCallback<Object>() {
                 @Override
                 public void onSuccess(Object object) {
                     super.onSuccess(object);

@@ -51,9 +51,9 @@ import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 
-import lib.net.http.HttpClient;
-import lib.net.http.support.MultipartParams;
-import lib.net.http.support.ResponseCallback;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
+import lib.http.client.ResponseCallback;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -92,7 +92,7 @@ public class WorkCertifyAuthenticationActivity extends AppBaseActivity implement
     protected void initTitleBar() {
         super.initTitleBar();
         // Hides the right-hand title bar view and keeps the first two visible.
-        mTitleBar.setViewsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("工作证明认证勋章");
     }
 

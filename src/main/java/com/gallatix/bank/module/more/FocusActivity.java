@@ -61,7 +61,7 @@ public class FocusActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setViewsVisibility(0, 0, 0);
+		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText(R.string.module_page_more_guanzhu_title);
 		mTitleBar.setRightTextButton("保存", new DebouncedClickListener(this));
 	}
@@ -74,7 +74,7 @@ public class FocusActivity extends AppBaseActivity {
 	final void saveBitmapToFile(Bitmap bitmap) {
 
 		File image = new File(AppStorage.getPicPath() + File.separator + "focuse_ddf.png");
-		// The file is written only when it does not yet exist. Otherwise FileExistsTask runs, so a
+		// The file is written only when it does not yet exist. Otherwise FocusQrToastRunnable runs, so a
 		// second save never overwrites the first.
 		if(!image.exists()){
 			try {
@@ -104,7 +104,7 @@ public class FocusActivity extends AppBaseActivity {
 
 				// runOnUiThread lets this method be called off the UI thread while the task still
 				// touches views on it. finish() follows straight after posting.
-				runOnUiThread(new SaveDoneTask(this));
+				runOnUiThread(new FocusToastRunnable(this));
 
 				finish();
 
@@ -114,7 +114,7 @@ public class FocusActivity extends AppBaseActivity {
 				e.printStackTrace();
 			}
 		} else {
-			runOnUiThread(new FileExistsTask(this));
+			runOnUiThread(new FocusQrToastRunnable(this));
 		}
 	}
 

@@ -41,12 +41,12 @@ class AddDeviceCallback implements Response.Listener {
         if (activity.praseResult(entity)) {
             //把设备添加进列表
             DeviceInfo deviceInfo = new DeviceInfo();
-            deviceInfo.setPsamCode(activity.mposDevice.getPsamCode());//设备号
-            deviceInfo.setDeviceModel(activity.mposDevice.getModel().getName());//设备型号
-            deviceInfo.setDeviceType(activity.mposDevice.getModel().getType());//设备类型
+            deviceInfo.setPsamCode(activity.mposDevice.getSerial());//设备号
+            deviceInfo.setDeviceModel(activity.mposDevice.getDeviceType().getModel());//设备型号
+            deviceInfo.setDeviceType(activity.mposDevice.getDeviceType().getKind());//设备类型
             activity.deviceInfoList.add(deviceInfo);
             // The shared cashier info gets the same list, so it also holds the new device.
-            CheckOutDispalyActivity.getCashierInfo().setDeviceInfo(activity.deviceInfoList);
+            CheckOutDispalyActivity.getCashierBody().setDeviceInfo(activity.deviceInfoList);
             //添加成功，启动设备刷卡
             activity.startDeviceRead();
 

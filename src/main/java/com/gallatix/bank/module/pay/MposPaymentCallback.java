@@ -49,7 +49,7 @@ class MposPaymentCallback implements Response.Listener {
             // The message holds the source screen's simple name, "PayByCardActivity".
             result.setMessage(PayByCardActivity.class.getSimpleName());
             result.setDetail(activity.getString(R.string.module_store_realnamme_pay_by_card_att_number_title)
-                    + CheckOutDispalyActivity.getCashierInfo().getBillNo());
+                    + CheckOutDispalyActivity.getCashierBody().getBillNo());
             result.setReference(activity
                     .getString(R.string.module_store_realnamme_pay_by_card_att_money)
                     + MoneyUtil.showMoneyWithPoint(CheckOutDispalyActivity

@@ -220,7 +220,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
      * 填充订单信息
      */
     private void fillBillInfo() {
-        InPacketcashierBody body = CheckOutDispalyActivity.b();
+        InPacketcashierBody body = CheckOutDispalyActivity.getCashierBody();
         if (body != null) {
             billNoView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_att_number_title), body.getBillNo());
             billAmountView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_att_money_title), body.getPayAmount());
@@ -250,13 +250,13 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
             }
             transRateList = body.getTransRateList();
             // The fee and the fee-type tag are set only when the bill's rate list contains the
-            // value from CheckOutDispalyActivity.a(); otherwise the fee shows "0.00" and the tag
+            // value from CheckOutDispalyActivity.getTransRate(); otherwise the fee shows "0.00" and the tag
             // stays unset, so requestPosPayment sends a null fee type.
-            if (transRateList != null && transRateList.size() > 0 && transRateList.contains(CheckOutDispalyActivity.a())) {
-                feeTypeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee_type), CheckOutDispalyActivity.a().getFeeDesc());
-                feeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee), MoneyUtil.showMoneyWithPoint(CheckOutDispalyActivity.a().getCalculateAmount()));
+            if (transRateList != null && transRateList.size() > 0 && transRateList.contains(CheckOutDispalyActivity.getTransRate())) {
+                feeTypeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee_type), CheckOutDispalyActivity.getTransRate().getFeeDesc());
+                feeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee), MoneyUtil.showMoneyWithPoint(CheckOutDispalyActivity.getTransRate().getCalculateAmount()));
                 //费率类型
-                feeTypeView.setTag(CheckOutDispalyActivity.a().getFeeType());
+                feeTypeView.setTag(CheckOutDispalyActivity.getTransRate().getFeeType());
             } else {
                 feeTypeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee_type), getResources().getString(R.string.module_store_realnamme_pay_by_card_no_fee_type));
                 feeView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_pay_fee), "0.00");

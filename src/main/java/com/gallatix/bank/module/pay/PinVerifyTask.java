@@ -26,8 +26,8 @@ class PinVerifyTask implements Runnable {
         // A null result means the PIN could not be prepared; the user sees a toast and nothing
         // reaches the device.
         if (result != null) {
-            activity.mposDevice.inputPin(result.getPin(), result.getRandom(),
-                    CheckOutDispalyActivity.getCashierInfo().payAmount.toString());
+            activity.mposDevice.buildPinRequest(result.getPin(), result.getRandom(),
+                    CheckOutDispalyActivity.getCashierBody().getPayAmount().toString());
         } else {
             // The toast is posted to the UI thread, since this task may run off it.
             activity.runOnUiThread(new PinInitErrorToast(this));

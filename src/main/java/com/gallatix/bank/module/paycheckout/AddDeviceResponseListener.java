@@ -37,20 +37,20 @@ class AddDeviceResponseListener implements Response.Listener {
             // types from bleDevice. Any other type, or a missing device, still adds a DeviceInfo
             // with no fields set.
             if((this.activity.mposType == 1 || this.activity.mposType == 3 || this.activity.mposType == 6 || this.activity.mposType == 11) && this.activity.mposDevice != null) {
-                deviceInfo.setPsamCode(this.activity.mposDevice.getPsamCode());
-                deviceInfo.setDeviceModel(this.activity.mposDevice.getDeviceSpec().getDeviceModel());
-                deviceInfo.setDeviceType(this.activity.mposDevice.getDeviceSpec().getDeviceType());
+                deviceInfo.setPsamCode(this.activity.mposDevice.getSerial());
+                deviceInfo.setDeviceModel(this.activity.mposDevice.getDeviceType().getModel());
+                deviceInfo.setDeviceType(this.activity.mposDevice.getDeviceType().getKind());
             } else if((this.activity.mposType == 2 || this.activity.mposType == 4 || this.activity.mposType == 5 || this.activity.mposType == 7 || this.activity.mposType == 8 || this.activity.mposType == 9 || this.activity.mposType == 10 || this.activity.mposType == 12 || this.activity.mposType == 13 || this.activity.mposType == 14) && this.activity.bleDevice != null) {
-                deviceInfo.setPsamCode(this.activity.bleDevice.getPsamCode());
-                deviceInfo.setDeviceModel(this.activity.bleDevice.getDeviceSpec().getDeviceModel());
-                deviceInfo.setDeviceType(this.activity.bleDevice.getDeviceSpec().getDeviceType());
+                deviceInfo.setPsamCode(this.activity.bleDevice.getDeviceType());
+                deviceInfo.setDeviceModel(this.activity.bleDevice.cancelCheckCard().getModel());
+                deviceInfo.setDeviceType(this.activity.bleDevice.cancelCheckCard().getKind());
             }
 
             // The whole list, earlier entries included, is attached to the pay info, and only when
             // pay info exists.
             this.activity.deviceInfos.add(deviceInfo);
-            if(CheckOutDispalyActivity.getPayInfo() != null) {
-                CheckOutDispalyActivity.getPayInfo().setDeviceInfo(this.activity.deviceInfos);
+            if(CheckOutDispalyActivity.getCashierBody() != null) {
+                CheckOutDispalyActivity.getCashierBody().setDeviceInfo(this.activity.deviceInfos);
             }
 
             this.activity.startDeviceFlow(this.activity.mposType);

@@ -17,7 +17,7 @@ class AfDeviceConnectTask implements Runnable {
      */
     public void run() {
         if (activity.bleDevice != null) {
-            activity.bleDevice.connectByAddress(device.getAddress());
+            activity.bleDevice.setDeviceAddress(device.getAddress());
         }
     }
 }

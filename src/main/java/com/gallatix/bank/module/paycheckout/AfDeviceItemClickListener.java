@@ -22,7 +22,7 @@ class AfDeviceItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.afBleDevices != null && activity.afBleDevices.size() > position) {
             final TextView textView = (TextView) view.findViewById(R.id.title);
             if (textView != null && activity.afBleDevices.get(position).getDeviceName().equals(textView.getText())) {
-                activity.connectAFDeviceAddress((AfBleDevice) activity.afBleDevices.get(position));
+                activity.connectAfDevice((AfBleDevice) activity.afBleDevices.get(position));
             }
         }
     }

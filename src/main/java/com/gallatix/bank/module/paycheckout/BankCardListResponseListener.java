@@ -64,13 +64,13 @@ class BankCardListResponseListener implements Response.Listener {
             }
 
             activity.contentView = LayoutInflater.from(activity).inflate(R.layout.module_quick_get_popupwindow, null);
-            activity.noCardTipLayout = ((LinearLayout) activity.contentView.findViewById(R.id.mpospay_tip_layout_sys));
+            activity.scanBankCardLayout = ((LinearLayout) activity.contentView.findViewById(R.id.mpospay_tip_layout_sys));
             if (activity.bankCardList.size() != 0 && activity.bankCardList != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE, so the no-card tip shows only when no card
                 // passed the filter.
-                activity.noCardTipLayout.setVisibility(8);
+                activity.scanBankCardLayout.setVisibility(8);
             } else {
-                activity.noCardTipLayout.setVisibility(0);
+                activity.scanBankCardLayout.setVisibility(0);
             }
             final ListView listView = (ListView) activity.contentView.findViewById(R.id.lv_quick_get);
             final Button btn_quick_get_left = (Button) activity.contentView.findViewById(R.id.btn_quick_get_left);

@@ -44,13 +44,13 @@ class BbposMessageHandler extends Handler {
                 // Code 3 does nothing unless a code 1 came first. This handler passes error id 3,
                 // while the Xdl handler passes 6.
                 if (activity.operationFailed) {
-                    activity.handleDeviceError(3);
+                    activity.selectDevice(3);
                 }
                 break;
             case 4:
                 // Card data is kept in a static field, so it outlives this activity instance. Pay
                 // types 2 and 3 go on to request the key.
-                MposPayActivity.resultData = (String) msg.obj;
+                MposPayActivity.cardNo = (String) msg.obj;
                 if (activity.payType == 2 || activity.payType == 3) {
                     activity.requestMposKey();
 
@@ -59,10 +59,10 @@ class BbposMessageHandler extends Handler {
                     // Device extras are added only when a device is set.
                     activity.dismissDialog();
                     final Intent intent = new Intent();
-                    intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.resultData);
+                    intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (activity.mposDevice != null) {
-                        activity.signData = activity.mposDevice.getDeviceInfo().getModel();
-                        activity.keyData = activity.mposDevice.getDeviceInfo().getType();
+                        activity.signData = activity.mposDevice.getDeviceType().getModel();
+                        activity.keyData = activity.mposDevice.getDeviceType().getKind();
                         intent.putExtra("deviceModel", activity.signData);
                         intent.putExtra("deviceType", activity.keyData);
                         intent.putExtra("devicePasam", activity.psamCode);
@@ -81,7 +81,7 @@ class BbposMessageHandler extends Handler {
                     activity.startActivityForResult(localIntent, 1299);
                 } else if (activity.payType == 3) {
 
-                    activity.submitDevicePay(activity.payXml);
+                    activity.queryCardBalance(activity.payXml);
 
                 }
                 break;
@@ -94,8 +94,8 @@ class BbposMessageHandler extends Handler {
                     final Intent intent2 = new Intent();
                     intent2.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
                     if (activity.mposDevice != null) {
-                        activity.signData = activity.mposDevice.getDeviceInfo().getModel();
-                        activity.keyData = activity.mposDevice.getDeviceInfo().getType();
+                        activity.signData = activity.mposDevice.getDeviceType().getModel();
+                        activity.keyData = activity.mposDevice.getDeviceType().getKind();
                         intent2.putExtra("deviceModel", activity.signData);
                         intent2.putExtra("deviceType", activity.keyData);
                         intent2.putExtra("devicePasam", activity.psamCode);

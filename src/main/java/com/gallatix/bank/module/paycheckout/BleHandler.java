@@ -38,7 +38,7 @@ class BleHandler
                 this.activity.dismissDialog();
                 this.activity.showDialogTip((String)msg.obj);
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 this.activity.mposDeviceView.showDisconnected();
                 break;
@@ -64,7 +64,7 @@ class BleHandler
                             // reconnect directly to the last used device when it is found
                             if (BluePosLastDevice.getLastDeviceName().equals(d.getDeviceName()))
                             {
-                                MposPayActivity.access$6100(this.activity, d);
+                                this.activity.connectDcDevice(d);
                                 i = 1;
                                 break;
                             }
@@ -100,14 +100,14 @@ class BleHandler
                 // Closing the device comes first, so the reader is released whichever branch
                 // follows; an empty XML only shows a toast.
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 if (StringUtil.isNotEmpty(this.activity.payXml))
                 {
-                    if (this.activity.operationType == 2) {
+                    if (this.activity.payType == 2) {
                         this.activity.startActivityForResult(new Intent(this.activity, PaySignActivity.class), 1299);
-                    } else if (this.activity.operationType == 3) {
-                        MposPayActivity.access$6200(this.activity, this.activity.payXml);
+                    } else if (this.activity.payType == 3) {
+                        this.activity.queryCardBalance(this.activity.payXml);
                     }
                 }
                 else {
@@ -118,15 +118,15 @@ class BleHandler
                 this.activity.dismissDialog();
                 // Type 1 returns the card number with RESULT_OK. Other types continue only with a
                 // SwipeResult payload, whose PAN becomes cardNo before the key request.
-                if (this.activity.operationType == 1)
+                if (this.activity.payType == 1)
                 {
                     MposPayActivity.cardNo = ((String)msg.obj);
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -137,7 +137,7 @@ class BleHandler
                 else if ((msg.obj != null) && (msg.obj instanceof SwipeResult))
                 {
                     MposPayActivity.cardNo = ((SwipeResult)msg.obj).getPan();
-                    this.activity.bleDevice.setCardData((SwipeResult)msg.obj);
+                    this.activity.bleDevice.setXmlBuilder((SwipeResult)msg.obj);
                     this.activity.requestMposKey();
                 }
                 break;
@@ -146,17 +146,17 @@ class BleHandler
                 this.activity.psamCode = ((String)msg.obj);
                 // bleDevice is dereferenced unchecked, so it must be set before message 4. Saving
                 // connectedDeviceName is what lets message 10 reconnect automatically next time.
-                this.activity.bleDevice.setPsamCode(this.activity.psamCode);
+                this.activity.bleDevice.setDeviceName(this.activity.psamCode);
                 BluePosLastDevice.saveLastDeviceName(this.activity.connectedDeviceName);
-                if (this.activity.operationType == 0)
+                if (this.activity.payType == 0)
                 {
                     this.activity.dismissDialog();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);

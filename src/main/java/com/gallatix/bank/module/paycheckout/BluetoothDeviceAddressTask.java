@@ -16,7 +16,7 @@ class BluetoothDeviceAddressTask implements Runnable {
      */
     public void run() {
         if (activity.bleDevice != null && device != null) {
-            activity.bleDevice.connectByAddress(device.getAddress());
+            activity.bleDevice.setDeviceAddress(device.getAddress());
         }
     }
 }

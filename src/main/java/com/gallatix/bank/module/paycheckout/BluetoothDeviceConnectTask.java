@@ -17,7 +17,7 @@ class BluetoothDeviceConnectTask implements Runnable {
      */
     public void run() {
         if (activity.bleDevice != null) {
-            activity.bleDevice.connectDevice(device);
+            activity.bleDevice.connectBluetooth(device);
         }
     }
 }

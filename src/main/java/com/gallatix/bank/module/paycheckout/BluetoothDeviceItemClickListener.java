@@ -21,7 +21,7 @@ class BluetoothDeviceItemClickListener implements AdapterView.OnItemClickListene
         if (activity.bluetoothDevices != null && activity.bluetoothDevices.size() > position) {
             final TextView textView = (TextView) view.findViewById(R.id.title);
             if (textView != null && activity.bluetoothDevices.get(position).getName().equals(textView.getText())) {
-                activity.connectDTDevice(activity.bluetoothDevices.get(position));
+                activity.connectBluetoothDevice(activity.bluetoothDevices.get(position));
             }
         }
     }

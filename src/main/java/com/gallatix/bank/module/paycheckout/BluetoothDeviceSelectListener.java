@@ -18,10 +18,10 @@ class BluetoothDeviceSelectListener implements AdapterView.OnItemClickListener {
      * otherwise the click is ignored.
      */
     public void onItemClick(final AdapterView<?> adapterView, final View view, final int position, final long id) {
-        if (activity.pairedDevices != null && activity.pairedDevices.size() > position) {
+        if (activity.extraBluetoothDevices != null && activity.extraBluetoothDevices.size() > position) {
             final TextView textView = (TextView) view.findViewById(R.id.title);
-            if (textView != null && activity.pairedDevices.get(position).getName().equals(textView.getText())) {
-                activity.connectPairedDevice(activity.pairedDevices.get(position));
+            if (textView != null && activity.extraBluetoothDevices.get(position).getName().equals(textView.getText())) {
+                activity.connectBluetoothDeviceAlt(activity.extraBluetoothDevices.get(position));
             }
         }
     }

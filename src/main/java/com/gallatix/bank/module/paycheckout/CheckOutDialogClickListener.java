@@ -20,6 +20,6 @@ class CheckOutDialogClickListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        activity.onTipConfirmed();
+        activity.startMposPay();
     }
 }

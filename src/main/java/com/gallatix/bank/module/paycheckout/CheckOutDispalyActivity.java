@@ -44,7 +44,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.utils.crypto.CryptoResult;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
-import com.gallatix.bank.utils.mpos.MposDevice;
+import com.gallatix.bank.utils.mpos.device.MposType;
 import com.gallatix.bank.view.OrderLineView;
 import com.gallatix.bank.widget.adapter.DeviceSelectAdapter;
 import com.gallatix.bank.widget.adapter.TableBillsAdapter;
@@ -100,6 +100,8 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 	static BankCardinfo selectedPayBankCard = null;
 	static BankCardinfo selectedDrawBankCard = null;
 	static String shortCutHint = "";
+	/** The pay password typed in the quick-pay dialog, kept for its confirm button. */
+	static String payPassword = "";
 	/**
 	 * Returns the rate chosen in selectTransRate. It is null until a rate has been chosen.
 	 */
@@ -243,14 +245,14 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 	}
 
 	final void showAccountPayKeyboard() {
-		showPassKeyBorad(new QuickKeyBoardToAccountPayListener(this));
+		showPassKeyBorad(new PinConfirmCallback(this));
 	}
 
 	/**
 	 * Balance payment: the pay password is encrypted together with the bill and the login, then
 	 * the request is posted.
 	 */
-	private void requestAccountPayment(String passwordKey) {
+	final void requestAccountPayment(String passwordKey) {
 		showProgress(ValueUtil.getString(R.string.string_account_pay_requesting));
 		// The encrypted text is the bill number followed by the login id. Quick payment uses a
 		// different order; keep each one as it is.
@@ -425,7 +427,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		}
 	}
 
-	private void selectQuickPayRate(QuickPayRateListBean temp) {
+	final void selectQuickPayRate(QuickPayRateListBean temp) {
 		currentQuickPayRate = temp;
 		// Clearing the hand-picked cards makes showShortCutPay fall back to the default cards for
 		// this rate.
@@ -443,7 +445,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		}
 	}
 
-	private void selectTransRate(TransRateList tempTransRateList) {
+	final void selectTransRate(TransRateList tempTransRateList) {
 		currentTransRate = tempTransRateList;
 		if (ratePopup!=null) {
 			ratePopup.dismiss();
@@ -487,7 +489,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		}
 	}
 
-	private void showDeviceSelectDialog(final List<MposDevice> devices) {
+	private void showDeviceSelectDialog(final List<MposType> devices) {
 		final AlertDialog alGoosListBuilder = new AlertDialog.Builder(mContext).create();
 		// The dialog is shown before its window content is set, since an AlertDialog installs its
 		// own layout when first shown.
@@ -537,7 +539,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 
 	}
 
-	private void showCashierBody(InPacketcashierBody aCheckout) {
+	final void showCashierBody(InPacketcashierBody aCheckout) {
 		// The amount is shown as-is after "RMB  " (two spaces), with no formatting.
 		billAmountText.setText("RMB  " + aCheckout.getPayAmount());
 		billNoLine.setLineText(getResources().getString(R.string.module_wallet_pay_checkout_bill_number_title), aCheckout.getBillNo());

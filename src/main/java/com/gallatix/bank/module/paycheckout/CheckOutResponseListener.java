@@ -36,17 +36,16 @@ class CheckOutResponseListener implements Response.Listener {
 		if (praseResult) {
 			// The static fields are set before handleResponseBody and showBillDetails run, so
 			// those calls see the new lists.
-			CheckOutDispalyActivity.responseBody = inPacketEntity
+			CheckOutDispalyActivity.currentBill = inPacketEntity
 					.getResponsebody();
-			activity.payTypeList = CheckOutDispalyActivity.responseBody
+			activity.payByTypes = CheckOutDispalyActivity.currentBill
 					.getPayTypeList();
-			CheckOutDispalyActivity.quickPayCardList = CheckOutDispalyActivity.responseBody
+			CheckOutDispalyActivity.quickPayCards = CheckOutDispalyActivity.currentBill
 					.getQuickPayCardList();
-			CheckOutDispalyActivity.drawCardList = CheckOutDispalyActivity.responseBody
+			CheckOutDispalyActivity.drawCards = CheckOutDispalyActivity.currentBill
 					.getDrawCardList();
-			CheckOutDispalyActivity.handleResponseBody(activity,
-					CheckOutDispalyActivity.responseBody);
-			activity.showBillDetails(CheckOutDispalyActivity.responseBody
+			activity.showCashierBody(CheckOutDispalyActivity.currentBill);
+			activity.fillBillDetails(CheckOutDispalyActivity.currentBill
 					.getBillDetails());
 
 		}

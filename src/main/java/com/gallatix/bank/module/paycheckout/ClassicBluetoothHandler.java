@@ -57,7 +57,7 @@ class ClassicBluetoothHandler
                             // reconnect directly to the last used device when it is found
                             if (BluePosLastDevice.getLastDeviceName().equals(d.getName()))
                             {
-                                MposPayActivity.access$5900(this.activity, d);
+                                this.activity.connectBluetoothDevice(d);
                                 i = 1;
                                 break;
                             }
@@ -90,14 +90,14 @@ class ClassicBluetoothHandler
                 // The device is closed before the XML is acted on, in every operation type; an
                 // empty XML only shows a toast.
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 if (StringUtil.isNotEmpty(this.activity.payXml))
                 {
-                    if (this.activity.operationType == 2) {
+                    if (this.activity.payType == 2) {
                         this.activity.startActivityForResult(new Intent(this.activity, PaySignActivity.class), 1299);
-                    } else if (this.activity.operationType == 3) {
-                        MposPayActivity.access$6200(this.activity, this.activity.payXml);
+                    } else if (this.activity.payType == 3) {
+                        this.activity.queryCardBalance(this.activity.payXml);
                     }
                 }
                 else {
@@ -109,15 +109,15 @@ class ClassicBluetoothHandler
                 // Type 1 returns the card number with RESULT_OK. Other types need a
                 // BluetoothRequest payload; any other payload is ignored once the dialog is
                 // closed.
-                if (this.activity.operationType == 1)
+                if (this.activity.payType == 1)
                 {
                     MposPayActivity.cardNo = ((String)msg.obj);
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -128,7 +128,7 @@ class ClassicBluetoothHandler
                 else if ((msg.obj != null) && (msg.obj instanceof BluetoothRequest))
                 {
                     MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).getPan();
-                    this.activity.bleDevice.setCardData((BluetoothRequest)msg.obj);
+                    this.activity.bleDevice.setXmlBuilder((BluetoothRequest)msg.obj);
                     this.activity.requestMposKey();
                 }
                 break;
@@ -138,17 +138,17 @@ class ClassicBluetoothHandler
                 // bleDevice is used without a null check, so it must be set before message 4
                 // arrives. Saving connectedDeviceName lets the next scan reconnect to this reader
                 // automatically.
-                this.activity.bleDevice.setPsamCode(this.activity.psamCode);
+                this.activity.bleDevice.setDeviceName(this.activity.psamCode);
                 BluePosLastDevice.saveLastDeviceName(this.activity.connectedDeviceName);
-                if (this.activity.operationType == 0)
+                if (this.activity.payType == 0)
                 {
                     this.activity.dismissDialog();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -169,7 +169,7 @@ class ClassicBluetoothHandler
                 this.activity.dismissDialog();
                 this.activity.showDialogTip((String)msg.obj);
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 this.activity.mposDeviceView.showDisconnected();
         }

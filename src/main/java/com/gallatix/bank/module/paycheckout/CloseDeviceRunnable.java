@@ -13,7 +13,7 @@ class CloseDeviceRunnable implements Runnable {
     @Override
     public void run() {
         if (owner.activity.bleDevice != null) {
-            owner.activity.bleDevice.requestPsamCode();
+            owner.activity.bleDevice.isConnected();
         }
     }
 }

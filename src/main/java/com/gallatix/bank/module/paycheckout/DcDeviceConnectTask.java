@@ -16,7 +16,7 @@ class DcDeviceConnectTask implements Runnable {
      */
     public void run() {
         if (activity.bleDevice != null) {
-            activity.bleDevice.connectByAddress(device.getAddress());
+            activity.bleDevice.setDeviceAddress(device.getAddress());
         }
     }
 }

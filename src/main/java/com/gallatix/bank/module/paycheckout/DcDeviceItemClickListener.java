@@ -22,7 +22,7 @@ class DcDeviceItemClickListener implements AdapterView.OnItemClickListener {
         if (activity.dcBleDevices != null && activity.dcBleDevices.size() > position) {
             final TextView textView = (TextView) view.findViewById(R.id.title);
             if (textView != null && activity.dcBleDevices.get(position).getDeviceName().equals(textView.getText())) {
-                activity.connectDCDeviceAddress((DcBleDevice) activity.dcBleDevices.get(position));
+                activity.connectDcDevice((DcBleDevice) activity.dcBleDevices.get(position));
             }
         }
     }

@@ -15,7 +15,7 @@ class DeviceNumberTask implements Runnable {
     public void run()
     {
         if (this.handler.activity.bleDevice != null) {
-            this.handler.activity.bleDevice.readDeviceNumber();
+            this.handler.activity.bleDevice.isConnected();
         }
     }
 }

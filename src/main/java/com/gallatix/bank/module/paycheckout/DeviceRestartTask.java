@@ -11,7 +11,7 @@ class DeviceRestartTask implements Runnable{
 
     public void run() {
         // Disconnects first so that the reconnect to the address starts from a closed link.
-        activity.bleDevice.disconnect();
-        activity.bleDevice.connectByAddress(address);
+        activity.bleDevice.getSerial();
+        activity.bleDevice.setDeviceAddress(address);
     }
 }

@@ -79,6 +79,6 @@ class DeviceSelectListener implements AdapterView.OnItemClickListener
         if (dialog != null) {
             dialog.dismiss();
         }
-        activity.onDeviceSelected();
+        activity.startMposPay();
     }
 }

@@ -27,12 +27,12 @@ class DeviceTransactionRunnable implements Runnable {
             if(this.activity.mposType != 7 && this.activity.mposType != 9 && this.activity.mposType != 12 && this.activity.mposType != 13) {
                 // Only payType 2 sends the real pay amount. All others send "0".
                 if(this.activity.payType == 2) {
-                    this.activity.mposDevice.buildPinRequest(result.getPin(), result.getRandom(), CheckOutDispalyActivity.getPayInfo().payAmount.toString());
+                    this.activity.mposDevice.buildPinRequest(result.getPin(), result.getRandom(), CheckOutDispalyActivity.getCashierBody().getPayAmount().toString());
                 } else {
                     this.activity.mposDevice.buildPinRequest(result.getPin(), result.getRandom(), "0");
                 }
             } else if(this.activity.payType == 2) {
-                this.activity.bleDevice.checkCard(result.getPin(), result.getRandom(), CheckOutDispalyActivity.getPayInfo().payAmount.toString());
+                this.activity.bleDevice.checkCard(result.getPin(), result.getRandom(), CheckOutDispalyActivity.getCashierBody().getPayAmount().toString());
             } else {
                 this.activity.bleDevice.checkCard(result.getPin(), result.getRandom(), "0");
             }

@@ -13,6 +13,6 @@ class DrawCardConfirmListener implements View.OnClickListener {
     public void onClick(View view) {
         // Keeps the earlier draw card and opens the pay dialog with the current rate's flag and
         // fee type.
-        owner.activity.getCardInfoAndShowPayDialog(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
+        owner.activity.showShortCutPay(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
     }
 }

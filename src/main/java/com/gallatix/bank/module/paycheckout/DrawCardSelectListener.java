@@ -14,7 +14,7 @@ class DrawCardSelectListener implements OnBankCardSelectListener {
     public void onBankCardSelected(BankCardinfo bankcardinfo) {
         // Set before the pay dialog opens; the confirm step prefers this over selectedDrawCard
         // when it is not null.
-        CheckOutDispalyActivity.selectedDrawCardInfo = bankcardinfo;
-        owner.activity.getCardInfoAndShowPayDialog(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
+        CheckOutDispalyActivity.selectedDrawBankCard = bankcardinfo;
+        owner.activity.showShortCutPay(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
     }
 }

@@ -35,7 +35,7 @@ class MposBleDeviceHandler extends Handler {
 				activity.dismissDialog();
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				activity.mposDeviceView.reset();
 				break;
 			case 2:
@@ -52,17 +52,17 @@ class MposBleDeviceHandler extends Handler {
 				activity.dismissDialog();
 
 				activity.psamCode = (String) msg.obj;
-				activity.bleDevice.setPsamCode(activity.psamCode);
+				activity.bleDevice.setDeviceName(activity.psamCode);
 				// Case 10 compares scan results against this saved name on later scans.
-				BluePosLastDevice.setName(activity.connectedDeviceName);
+				BluePosLastDevice.saveLastDeviceName(activity.connectedDeviceName);
 
 				if (activity.payType == 0) {
 					activity.dismissDialog();
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -82,8 +82,8 @@ class MposBleDeviceHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -94,7 +94,7 @@ class MposBleDeviceHandler extends Handler {
 					// The card number is the PAN from the SwipeResult. An obj of any other type is
 					// ignored.
 					MposPayActivity.cardNo = ((SwipeResult) msg.obj).getPan();
-					activity.bleDevice.setSwipeResult(((SwipeResult) msg.obj));
+					activity.bleDevice.setEventListener(((SwipeResult) msg.obj));
 					activity.requestMposKey();
 
 				}
@@ -103,7 +103,7 @@ class MposBleDeviceHandler extends Handler {
 			case 6:
 				activity.payXml = (String) msg.obj;
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				// A null or empty payXml only shows the unlegal-device toast. The device is
 				// already disconnected by then.
 				if (StringUtil.isNotEmpty(activity.payXml)) {
@@ -112,7 +112,7 @@ class MposBleDeviceHandler extends Handler {
 						activity.startActivityForResult(intent, 1299);
 
 					} else if (activity.payType == 3)
-						activity.doMposPay(activity.payXml);
+						activity.queryCardBalance(activity.payXml);
 				} else {
 					CommonUtils.showToast(activity.getString(R.string.string_unlegal_device));
 				}
@@ -135,8 +135,8 @@ class MposBleDeviceHandler extends Handler {
 							AfBleDevice device = iterator.next();
 							// A match with the saved name connects at once and skips the list
 							// update. Earlier names are dropped.
-							if (BluePosLastDevice.getName().equals(device.getDeviceName())){
-								activity.onScanSuccess(device);
+							if (BluePosLastDevice.getLastDeviceName().equals(device.getDeviceName())){
+								activity.connectAfDevice(device);
 								isDone = true;
 								break;
 							}else

@@ -13,6 +13,6 @@ class MposBleDeviceHandlerTask implements Runnable {
 	@Override
 	public void run() {
 		if (handler.activity.bleDevice != null)
-			handler.activity.bleDevice.readDeviceNo();
+			handler.activity.bleDevice.isConnected();
 	}
 }

@@ -36,7 +36,7 @@ class MposBluetoothHandler extends Handler {
 				activity.dismissDialog();
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				activity.mposDeviceView.reset();
 				break;
 			case 2:
@@ -59,17 +59,17 @@ class MposBluetoothHandler extends Handler {
 				activity.dismissDialog();
 
 				activity.psamCode = (String) msg.obj;
-				activity.bleDevice.setPsamCode(activity.psamCode);
+				activity.bleDevice.setDeviceName(activity.psamCode);
 				// Case 10 compares scan results against this saved name on later scans.
-				BluePosLastDevice.setName(activity.connectedDeviceName);
+				BluePosLastDevice.saveLastDeviceName(activity.connectedDeviceName);
 
 				if (activity.payType == 0) {
 					activity.dismissDialog();
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -89,8 +89,8 @@ class MposBluetoothHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -115,14 +115,14 @@ class MposBluetoothHandler extends Handler {
 				// A WisePadM361Device stays connected after the pay data arrives. Every other
 				// device is disconnected.
 				if (activity.bleDevice != null && !(activity.bleDevice instanceof WisePadM361Device))
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				if (StringUtil.isNotEmpty(activity.payXml)) {
 					if (activity.payType == 2) {
 						Intent intent = new Intent(activity, PaySignActivity.class);
 						activity.startActivityForResult(intent, 1299);
 
 					} else if (activity.payType == 3)
-						activity.doMposPay(activity.payXml);
+						activity.queryCardBalance(activity.payXml);
 				} else {
 					CommonUtils.showToast(activity.getString(R.string.string_unlegal_device));
 				}
@@ -150,8 +150,8 @@ class MposBluetoothHandler extends Handler {
 							BluetoothDevice device = iterator.next();
 							// Devices are matched by getName against the saved name. A match
 							// connects at once and skips the list update.
-							if (BluePosLastDevice.getName().equals(device.getName())){
-								activity.onScanSuccess(device);
+							if (BluePosLastDevice.getLastDeviceName().equals(device.getName())){
+								activity.connectBluetoothDevice(device);
 								isDone = true;
 								break;
 							}else

@@ -2,6 +2,7 @@ package com.gallatix.bank.module.paycheckout;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import com.gallatix.bank.utils.mpos.bluetooth.BluetoothRequest;
 import android.os.Handler;
 import android.os.Message;
 
@@ -11,7 +12,6 @@ import com.gallatix.bank.utils.common.CommonUtils;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.StringUtil;
 import com.gallatix.bank.utils.mpos.device2.BluePosLastDevice;
-import com.gallatix.bank.utils.mpos.card.CardInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,8 +65,8 @@ class MposHandler extends Handler {
                     Intent intent = new Intent();
                     intent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if(this.activity.bleDevice != null) {
-                        this.activity.signData = this.activity.bleDevice.getDeviceSpec().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceSpec().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         intent.putExtra("deviceModel", this.activity.signData);
                         intent.putExtra("deviceType", this.activity.keyData);
                         intent.putExtra("devicePasam", this.activity.psamCode);
@@ -88,8 +88,8 @@ class MposHandler extends Handler {
                     Intent intent = new Intent();
                     intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if(this.activity.bleDevice != null) {
-                        this.activity.signData = this.activity.bleDevice.getDeviceSpec().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceSpec().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         intent.putExtra("deviceModel", this.activity.signData);
                         intent.putExtra("deviceType", this.activity.keyData);
                         intent.putExtra("devicePasam", this.activity.psamCode);
@@ -102,9 +102,9 @@ class MposHandler extends Handler {
 
                 // Any obj that is not a CardInfo is ignored without a message, and the flow stops
                 // here.
-                if(msg.obj != null && msg.obj instanceof CardInfo) {
-                    MposPayActivity.cardNo = ((CardInfo)msg.obj).getCardNo();
-                    this.activity.bleDevice.setCardInfo((CardInfo)msg.obj);
+                if(msg.obj != null && msg.obj instanceof BluetoothRequest) {
+                    MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).adjustTrack2Length();
+                    this.activity.bleDevice.setXmlBuilder((BluetoothRequest)msg.obj);
                     this.activity.requestMposKey();
                 }
                 break;
@@ -139,16 +139,16 @@ class MposHandler extends Handler {
                 // only printed and the previously stored list is scanned.
                 if(msg.obj != null) {
                     try {
-                        this.activity.pairedDevices = (List)msg.obj;
-                        LogFactory.d("zft blue handler", "zftList size:" + this.activity.pairedDevices.size());
+                        this.activity.extraBluetoothDevices = (List)msg.obj;
+                        LogFactory.d("zft blue handler", "zftList size:" + this.activity.extraBluetoothDevices.size());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     ArrayList deviceNames = new ArrayList();
                     boolean isFindLastBlue = false;
-                    if(this.activity.pairedDevices != null && this.activity.pairedDevices.size() > 0) {
-                        for(BluetoothDevice device : this.activity.pairedDevices) {
+                    if(this.activity.extraBluetoothDevices != null && this.activity.extraBluetoothDevices.size() > 0) {
+                        for(BluetoothDevice device : this.activity.extraBluetoothDevices) {
                             // Reconnect directly to the last used device if it is among the paired ones
                             if(BluePosLastDevice.getLastDeviceName().equals(device.getName())) {
                                 this.activity.connectBluetoothDevice(device);
@@ -166,7 +166,7 @@ class MposHandler extends Handler {
                     // The picker is filled only when no reconnect started. An empty pairing list
                     // gives an empty picker.
                     if(!isFindLastBlue) {
-                        this.activity.deviceListAdapter.setDevices(deviceNames);
+                        this.activity.bluetoothAdapter.setDevices(deviceNames);
                     }
                 }
                 break;

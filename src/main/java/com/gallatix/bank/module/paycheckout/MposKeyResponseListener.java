@@ -34,7 +34,7 @@ class MposKeyResponseListener implements Response.Listener {
             final String outKeyXml = inPacketgetMposKeyEntity.getResponsebody().getOutKeyXml();
             // An empty or missing key XML ends here with no dialog, no keyboard and no payment.
             if (StringUtil.isNotEmpty(outKeyXml)) {
-                final String keyFromXml = activity.getKeyFromXml(outKeyXml);
+                final String keyFromXml = activity.extractF062(outKeyXml);
                 // Device types either ask for the card password or start the payment directly
                 if (activity.mposType == 1) {
                     // Types 1, 3, 6, 7, 9, 11, 12 and 13 open the password keyboard; the listener
@@ -43,23 +43,23 @@ class MposKeyResponseListener implements Response.Listener {
                 } else if (activity.mposType == 2) {
                     // Types 2, 4, 5, 8, 10 and 14 pay straight away with the key. Any other type
                     // does nothing at all.
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 } else if (activity.mposType == 3) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 4) {
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 } else if (activity.mposType == 5) {
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 } else if (activity.mposType == 6) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 7) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 8) {
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 } else if (activity.mposType == 9) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 10) {
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 } else if (activity.mposType == 11) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 12) {
@@ -67,7 +67,7 @@ class MposKeyResponseListener implements Response.Listener {
                 } else if (activity.mposType == 13) {
                     activity.showPassKeyBorad(new PasswordOkListener(activity, keyFromXml), activity.getString(R.string.module_store_realnamme_pay_by_card_bank_pass));
                 } else if (activity.mposType == 14) {
-                    activity.devticePayTask(keyFromXml);
+                    activity.setPosKeyAndSend(keyFromXml);
                 }
             }
         } else {

@@ -42,10 +42,10 @@ class MposMessageHandler
                 this.activity.payXml = ((String)msg.obj);
                 // operationType 2 opens the signing screen with request code 1299, and 3 passes
                 // the XML to access$6200. Any other type only stores it.
-                if (this.activity.operationType == 2) {
+                if (this.activity.payType == 2) {
                     this.activity.startActivityForResult(new Intent(this.activity, PaySignActivity.class), 1299);
-                } else if (this.activity.operationType == 3) {
-                    MposPayActivity.access$6200(this.activity, this.activity.payXml);
+                } else if (this.activity.payType == 3) {
+                    this.activity.queryCardBalance(this.activity.payXml);
                 }
                 break;
             case 1:
@@ -54,20 +54,20 @@ class MposMessageHandler
                 this.activity.mposDeviceView.showDisconnected();
                 // hasError makes a later message 3 call access$5800(1). Without a prior error,
                 // message 3 does nothing.
-                this.activity.hasError = true;
+                this.activity.operationFailed = true;
                 break;
             case 2:
                 break;
             case 3:
-                if (this.activity.hasError) {
-                    MposPayActivity.access$5800(this.activity, 1);
+                if (this.activity.operationFailed) {
+                    this.activity.selectDevice(1);
                 }
                 break;
             case 4:
                 MposPayActivity.cardNo = ((String)msg.obj);
                 // Types 2 and 3 go on to request the key; every other type returns the card number
                 // as the result.
-                if ((this.activity.operationType == 2) || (this.activity.operationType == 3))
+                if ((this.activity.payType == 2) || (this.activity.payType == 3))
                 {
                     this.activity.requestMposKey();
                 }
@@ -80,8 +80,8 @@ class MposMessageHandler
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (this.activity.mposDevice != null)
                     {
-                        this.activity.signData = this.activity.mposDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.mposDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.mposDevice.getDeviceType().getModel();
+                        this.activity.keyData = this.activity.mposDevice.getDeviceType().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -92,15 +92,15 @@ class MposMessageHandler
                 break;
             case 6:
                 this.activity.psamCode = ((String)msg.obj);
-                if (this.activity.operationType == 0)
+                if (this.activity.payType == 0)
                 {
                     this.activity.dismissDialog();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if (this.activity.mposDevice != null)
                     {
-                        this.activity.signData = this.activity.mposDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.mposDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.mposDevice.getDeviceType().getModel();
+                        this.activity.keyData = this.activity.mposDevice.getDeviceType().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);

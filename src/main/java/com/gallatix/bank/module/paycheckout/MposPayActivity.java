@@ -104,8 +104,8 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	TextView billAmountText;
 	TextView payerText;
 	SwiperImageController mposDeviceView;
-	MposDevice mposDevice;
-	MposCardReader bleDevice;
+	MposCardReader mposDevice;
+	MposDevice bleDevice;
 
 	String psamCode;
 	String payXml;
@@ -180,33 +180,33 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 */
 	private int getDeviceIconRes(String deviceModel) {
 		int result = R.drawable.icon_aishua_5;
-		if (deviceModel.equals(MposType.Aishua_5.getDeviceModel())) {
+		if (deviceModel.equals(MposType.Aishua_5.getModel())) {
 			result = R.drawable.icon_aishua_5;
-		} else if (deviceModel.equals(MposType.BlueTooth_1.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BlueTooth_1.getModel())) {
 			result = R.drawable.icon_bluetooth_1;
-		} else if (deviceModel.equals(MposType.BBpos.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BBpos.getModel())) {
 			result = R.drawable.icon_bbpos;
-		} else if (deviceModel.equals(MposType.BBposBlue.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BBposBlue.getModel())) {
 			result = R.drawable.icon_bbposblue;
-		} else if (deviceModel.equals(MposType.ZFTBlue.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.ZFTBlue.getModel())) {
 			result = R.drawable.icon_zftblue;
-		} else if (deviceModel.equals(MposType.XDL.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.XDL.getModel())) {
 			result = R.drawable.icon_xdl;
-		} else if (deviceModel.equals(MposType.BBposBlueHead.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BBposBlueHead.getModel())) {
 			result = R.drawable.icon_bbposbluehead;
-		} else if (deviceModel.equals(MposType.BBposBlue11.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BBposBlue11.getModel())) {
 			result = R.drawable.icon_bbposblue11;
-		} else if (deviceModel.equals(MposType.P27.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.P27.getModel())) {
 			result = R.drawable.icon_p27blue;
-		} else if (deviceModel.equals(MposType.BBposM361.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.BBposM361.getModel())) {
 			result = R.drawable.icon_m361blue;
-		} else if (deviceModel.equals(MposType.Aishua_i21v.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.Aishua_i21v.getModel())) {
 			result = R.drawable.icon_aishua_5;
-		} else if (deviceModel.equals(MposType.Aishua_i21bv.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.Aishua_i21bv.getModel())) {
 			result = R.drawable.icon_aishua_5_blue;
-		} else if (deviceModel.equals(MposType.AnFuBlueHead.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.AnFuBlueHead.getModel())) {
 			result = R.drawable.icon_anfu_head;
-		} else if (deviceModel.equals(MposType.AnFuBlue.getDeviceModel())) {
+		} else if (deviceModel.equals(MposType.AnFuBlue.getModel())) {
 			result = R.drawable.icon_anfu_blue;
 		} else {
 			result = 0;
@@ -261,33 +261,33 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 				if (master == null) {
 					master = deviceInfos.get(0);
 				}
-				if (master.getDeviceModel().equals(MposType.Aishua_5.getDeviceModel())) {
-					mEntity.setIcon(MposType.Aishua_5.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BlueTooth_1.getDeviceModel())) {
-					mEntity.setIcon(MposType.BlueTooth_1.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BBpos.getDeviceModel())) {
-					mEntity.setIcon(MposType.BBpos.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BBposBlue.getDeviceModel())) {
-					mEntity.setIcon(MposType.BBposBlue.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.ZFTBlue.getDeviceModel())) {
-					mEntity.setIcon(MposType.ZFTBlue.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.XDL.getDeviceModel())) {
-					mEntity.setIcon(MposType.XDL.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BBposBlueHead.getDeviceModel())) {
-					mEntity.setIcon(MposType.BBposBlueHead.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BBposBlue11.getDeviceModel())) {
+				if (master.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
+					mEntity.setIcon(MposType.Aishua_5.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BlueTooth_1.getModel())) {
+					mEntity.setIcon(MposType.BlueTooth_1.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BBpos.getModel())) {
+					mEntity.setIcon(MposType.BBpos.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BBposBlue.getModel())) {
+					mEntity.setIcon(MposType.BBposBlue.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.ZFTBlue.getModel())) {
+					mEntity.setIcon(MposType.ZFTBlue.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.XDL.getModel())) {
+					mEntity.setIcon(MposType.XDL.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BBposBlueHead.getModel())) {
+					mEntity.setIcon(MposType.BBposBlueHead.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BBposBlue11.getModel())) {
 					MposType type = MposType.BBposBlue11;
-				} else if (master.getDeviceModel().equals(MposType.P27.getDeviceModel())) {
-					mEntity.setIcon(MposType.P27.getIcon());
-				} else if (master.getDeviceModel().equals(MposType.BBposM361.getDeviceModel())) {
+				} else if (master.getDeviceModel().equals(MposType.P27.getModel())) {
+					mEntity.setIcon(MposType.P27.getImageRes());
+				} else if (master.getDeviceModel().equals(MposType.BBposM361.getModel())) {
 					MposType type = MposType.BBposM361;
-				} else if (master.getDeviceModel().equals(MposType.Aishua_i21v.getDeviceModel())) {
+				} else if (master.getDeviceModel().equals(MposType.Aishua_i21v.getModel())) {
 					MposType type = MposType.Aishua_i21v;
-				}else if (master.getDeviceModel().equals(MposType.Aishua_i21bv.getDeviceModel())) {
+				}else if (master.getDeviceModel().equals(MposType.Aishua_i21bv.getModel())) {
 					MposType type = MposType.Aishua_i21bv;
-				} else if (master.getDeviceModel().equals(MposType.AnFuBlueHead.getDeviceModel())) {
+				} else if (master.getDeviceModel().equals(MposType.AnFuBlueHead.getModel())) {
 					MposType type = MposType.AnFuBlueHead;
-				} else if (master.getDeviceModel().equals(MposType.AnFuBlue.getDeviceModel())) {
+				} else if (master.getDeviceModel().equals(MposType.AnFuBlue.getModel())) {
 					MposType type = MposType.AnFuBlue;
 				}
 
@@ -303,7 +303,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 			}
 			transRateList = body.getTransRateList();
 			if (transRateList != null && transRateList.size() > 0) {
-				if (transRateList.contains(CheckOutDispalyActivity.getSelectedTransRate())) {
+				if (transRateList.contains(CheckOutDispalyActivity.getTransRate())) {
 				}
 			}
 		} else {
@@ -356,33 +356,33 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	public void onDeviceSelected(DeviceListEntity entity) {
 		if (entity != null) {
 			int deviceType = -1;
-			if (entity.getDeviceModel().equals(MposType.Aishua_5.getDeviceModel())) {
+			if (entity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
 				deviceType = 1;
-			} else if (entity.getDeviceModel().equals(MposType.BlueTooth_1.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BlueTooth_1.getModel())) {
 				deviceType = 2;
-			} else if (entity.getDeviceModel().equals(MposType.BBpos.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BBpos.getModel())) {
 				deviceType = 3;
-			} else if (entity.getDeviceModel().equals(MposType.BBposBlue.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BBposBlue.getModel())) {
 				deviceType = 4;
-			} else if (entity.getDeviceModel().equals(MposType.ZFTBlue.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.ZFTBlue.getModel())) {
 				deviceType = 5;
-			} else if (entity.getDeviceModel().equals(MposType.XDL.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.XDL.getModel())) {
 				deviceType = 6;
-			} else if (entity.getDeviceModel().equals(MposType.BBposBlueHead.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BBposBlueHead.getModel())) {
 				deviceType = 7;
-			} else if (entity.getDeviceModel().equals(MposType.BBposBlue11.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BBposBlue11.getModel())) {
 				deviceType = 8;
-			} else if (entity.getDeviceModel().equals(MposType.P27.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.P27.getModel())) {
 				deviceType = 9;
-			} else if (entity.getDeviceModel().equals(MposType.BBposM361.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.BBposM361.getModel())) {
 				deviceType = 10;
-			} else if (entity.getDeviceModel().equals(MposType.Aishua_i21v.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.Aishua_i21v.getModel())) {
 				deviceType = 11;
-			} else if (entity.getDeviceModel().equals(MposType.Aishua_i21bv.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.Aishua_i21bv.getModel())) {
 				deviceType = 12;
-			} else if (entity.getDeviceModel().equals(MposType.AnFuBlueHead.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.AnFuBlueHead.getModel())) {
 				deviceType = 13;
-			} else if (entity.getDeviceModel().equals(MposType.AnFuBlue.getDeviceModel())) {
+			} else if (entity.getDeviceModel().equals(MposType.AnFuBlue.getModel())) {
 				deviceType = 14;
 			} else {
 				CommonUtils.showToast(
@@ -404,7 +404,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 */
 	private void closeDevices() {
 		if (bleDevice != null) {
-			bleDevice.close();
+			bleDevice.getSerial();
 		}
 		if (null != mposDevice) {
 			mposDevice.close();
@@ -469,7 +469,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 * before the blacklist check. The previous reader is therefore released even when the new one
 	 * is blocked. The reader is only initialized when the blacklist allows it.
 	 */
-	private void selectDevice(int type) {
+	final void selectDevice(int type) {
 		mposType = type;
 
 		// Card number and PSAM code belong to the previous reader and are cleared so they are not
@@ -498,59 +498,59 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		// -1, passes 1.
 		if (mposType == 1) {
 			mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(MposType.Aishua_5, mContext, aishuaHandler);
-			mposDevice.init();
+			mposDevice.start2();
 			this.onDeviceReady();
 		} else if (mposType == 2) {
 			bleDevice = new BluetoothTransaction(mContext, bluetoothHandler);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBluetoothDialog();
 		} else if (mposType == 3) {
 			mposDevice = new EmvSwipeCardReader(mContext, bbposHandler, payType != 1 ? 1 : 2);
-			mposDevice.init();
+			mposDevice.start2();
 			this.onDeviceReady();
 		} else if (mposType == 4) {
 			bleDevice = new WisePadBt2Device(mContext, bbposBlueHandler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBleDialog();
 		} else if (mposType == 5) {
 			bleDevice = new ZftBlueDevice(mContext, zftBlueHandler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showZftDialog();
 		} else if (mposType == 6) {
 			mposDevice = new CardSwipeController(mContext, zftHandler, payType != 1 ? 1 : 2);
-			mposDevice.init();
+			mposDevice.start2();
 			this.onDeviceReady();
 		} else if (mposType == 7) {
 			bleDevice = new BbposBluetoothDevice(mContext, bbposBlueHandler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBleDialog();
 		} else if (mposType == 8) {
 			bleDevice = new WisePadBlue11Device(mContext, bbpos11Handler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBleDialog();
 		} else if (mposType == 9) {
 			bleDevice = new P27BluetoothDevice(mContext, p27Handler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showDcDialog();
 		} else if (mposType == 10) {
 			bleDevice = new WisePadM361Device(mContext, m361Handler, payType != 1 ? 1 : 2);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBleDialog();
 		} else if (mposType == 11) {
 			mposDevice = (AishuaPosManager) DeviceFactory.createDevice(MposType.Aishua_i21v, mContext, aishuaI21vHandler);
-			mposDevice.init();
+			mposDevice.start2();
 			this.onDeviceReady();
 		} else if (mposType == 12) {
 			bleDevice = new PosBluetoothAdapter(mContext, i21bvHandler);
-			bleDevice.init();
+			bleDevice.close();
 			this.showBluetoothDialog();
 		} else if (mposType == 13) {
 			bleDevice = new AnFuBlueHeadSwiper(mContext, anfuHeadHandler);
-			bleDevice.init();
+			bleDevice.close();
 			this.showAfDialog();
 		} else if (mposType == 14) {
 			bleDevice = new AnFuBlueSwiper(mContext, anfuBlueHandler);
-			bleDevice.init();
+			bleDevice.close();
 			this.showAfDialog();
 		} else {
 			CommonUtils.showToast(
@@ -644,7 +644,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		mposDeviceView.showNotPluggedImage();
 		this.psamCode = null;
 		LogFactory.e("startMpos", "apm=" + mposDevice);
-		if (mposDevice != null && mposDevice.isAvailable()) {
+		if (mposDevice != null && mposDevice.isConnected()) {
 			if (mposType == 1) {
 				this.startCardReadThread();
 			} else if (mposType == 3) {
@@ -673,51 +673,51 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		outPacket.setPsamCode(psamCode);
 
 		if ((mposType == 1) && mposDevice != null) {
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
 		} else if ((mposType == 2) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 3) && mposDevice != null) {
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
 		} else if ((mposType == 4) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 5) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 6) && mposDevice != null) {
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
 		} else if ((mposType == 7) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 8) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 9) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 10) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 11) && mposDevice != null) {
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
 		} else if ((mposType == 12) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 13) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		} else if ((mposType == 14) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		}
 
 		outPacket.setBillNo(CheckOutDispalyActivity.getCashierBody().getBillNo());
-		outPacket.setFeeType(CheckOutDispalyActivity.getSelectedTransRate().getFeeType());
+		outPacket.setFeeType(CheckOutDispalyActivity.getTransRate().getFeeType());
 		outPacket.setFee("");
 		outPacket.setPromotion("");
 		// The amount is read back from the label, so it carries the "元" suffix added in
@@ -748,7 +748,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 				new MposPaymentResponseListener(this, outPacket));
 	}
 
-	private void queryCardBalance(String payXml) {
+	final void queryCardBalance(String payXml) {
 		this.showProgress(null);
 		OutPacketcardBalanceEntity outPacket = new OutPacketcardBalanceEntity();
 		outPacket.setLoginID(LoginSessionManager.getInstance().getLoginUser().getLoginID());
@@ -759,11 +759,11 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		// The same wired and Bluetooth split as initDevice decides which reader supplies device
 		// type and model.
 		if ((mposType == 1 || mposType == 3 || mposType == 6 || mposType == 11 ) && mposDevice != null) {
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
 		} else if ((mposType == 2 || mposType == 4 || mposType == 5 || mposType == 7 || mposType == 8 || mposType == 9 || mposType == 10 || mposType == 12 || mposType == 13 || mposType == 14) && bleDevice != null) {
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
 		}
 
 		outPacket.setCardMedia(this.getCardMedia(payXml));
@@ -775,7 +775,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 
 	}
 
-	private void startPaySignThread(String payXml, String imei) {
+	final void startPaySignThread(String payXml, String imei) {
 		new Thread(new DeviceTransactionRunnable(this, payXml, imei)).start();
 	}
 
@@ -796,7 +796,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	private Handler i21bvHandler = new MposPayBasicHandler(this);
 	private Handler m361Handler = new MposBluetoothHandler(this);
 	private Handler bbpos11Handler = new ClassicBluetoothHandler(this);
-	private Handler bbposBlueHandler = new BbposBlueHandler(this);
+	private Handler bbposBlueHandler = new SecondaryBluetoothHandler(this);
 	private Handler p27Handler = new BleHandler(this);
 	private Handler zftBlueHandler = new MposHandler(this);
 
@@ -824,11 +824,11 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		// Registers the connected reader's PSAM code and model for the logged-in user, along with
 		// the pay scene from the intent.
 		if (((mposType == 1) || (mposType == 3) || (mposType == 6) || (mposType == 11)) && mposDevice != null) {
-			outPacket.setDeviceModel(mposDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(mposDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(mposDevice.getDeviceType().getModel());
+			outPacket.setDeviceType(mposDevice.getDeviceType().getKind());
 		} else if (((mposType == 2) || (mposType == 4) || (mposType == 5) || (mposType == 7) || (mposType == 8) || (mposType == 9) || (mposType == 10) || (mposType == 12) || (mposType == 13) || (mposType == 14)) && bleDevice != null) {
-			outPacket.setDeviceModel(bleDevice.getMposType().getDeviceModel());
-			outPacket.setDeviceType(bleDevice.getMposType().getDeviceType());
+			outPacket.setDeviceModel(bleDevice.cancelCheckCard().getModel());
+			outPacket.setDeviceType(bleDevice.cancelCheckCard().getKind());
 		}
 
 		outPacket.setScene(this.scene);
@@ -926,7 +926,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	/**
 	 * 取出xml中&lt;f062&gt;节点的内容，没有则返回null
 	 */
-	private String extractF062(String enXml) {
+	final String extractF062(String enXml) {
 		// The search is case-insensitive, but the text is cut from the original string.
 		// "<F062>AB</F062>" gives "AB". A closing tag must follow the opening tag, or substring
 		// throws.
@@ -965,7 +965,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	private void startSwipeCard() {
 		this.showProgress(ValueUtil.getString(R.string.string_please_confirm_device_insert_phone));
 		this.operationFailed = false;
-		mposDevice.startSwipe();
+		mposDevice.requestKsn();
 	}
 
 	final void showSwipeErrorDialog() {
@@ -987,46 +987,46 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		outPacket.setLoginId(LoginSessionManager.getInstance().getLoginUser().getLoginID());
 		if (mposType == 1) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_5);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
 		} else if (mposType == 2) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BlueTooth_1);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 3) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBpos);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
 		} else if (mposType == 4) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 5) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.ZFTBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 6) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.XDL);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
 		} else if (mposType == 7) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlueHead);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 8) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlue11);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 9) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.P27);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 10) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposM361);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 11) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_i21v);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
 		} else if (mposType ==12) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_i21bv);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 13) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.AnFuBlueHead);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		} else if (mposType == 14) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.AnFuBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getKeyData()));
+			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
 		}
 		Requestsecurity outSecurity = new Requestsecurity();
 		String sendJson = PostRequest.getPostString(outPacket.getFunctionName(), outSecurity, outPacket);
@@ -1037,12 +1037,12 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	/**
 	 * 载入秘钥，并把设备的启动数据发给对应的Handler
 	 */
-	private void setPosKeyAndSend(String key) {
+	final void setPosKeyAndSend(String key) {
 		// The key is loaded into the native library before the start command is fetched. Only
 		// codes 2, 4, 5, 8, 10 and 14 forward that command, as message 6 to their handler; other
 		// codes only load the key. bleDevice must be set, so this is for Bluetooth codes only.
 		gallatixJni.SetPosKey(key);
-		String senddata = bleDevice.getStartCommand();
+		String senddata = bleDevice.start2();
 		if (mposType == 2) {
 			bluetoothHandler.sendMessage(bluetoothHandler.obtainMessage(6, senddata));
 		} else if (mposType == 4) {
@@ -1284,7 +1284,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 			// Bluetooth readers are not re-initialized on resume.
 			if (mposDevice != null && !mposDevice.isInitialized()) {
 				this.dismissDialog();
-				mposDevice.init();
+				mposDevice.start2();
 			}
 		}
 	}
@@ -1303,7 +1303,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 			mposDevice.close();
 		}
 		if (bleDevice != null) {
-			bleDevice.close();
+			bleDevice.getSerial();
 		}
 	}
 
@@ -1384,7 +1384,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		dialogWindow.setBackgroundDrawable(new BitmapDrawable());
 		dialogWindow.setGravity(Gravity.CENTER);
 		deviceDialog.setContentView(deviceListLayout);
-		deviceDialog.setOnDismissListener(new BleDismissListener(this));
+		deviceDialog.setOnDismissListener(new MposPayDismissListenerSecond(this));
 		deviceDialog.setCancelable(true);
 		deviceDialog.show();
 		bleDevice.scanDevices();
@@ -1413,13 +1413,13 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 
 	private AdapterView.OnItemClickListener defaultItemListener = new PayItemClickListener(this);
 
-	private AdapterView.OnItemClickListener zftItemListener = new ZftItemClickListener(this);
+	private AdapterView.OnItemClickListener zftItemListener = new BluetoothDeviceSelectListener(this);
 
 	/**
 	 * Each connect method closes the picker, remembers the name and connects on a background
 	 * thread so the UI thread is not blocked.
 	 */
-	private void connectAfDevice(AfBleDevice device) {
+	final void connectAfDevice(AfBleDevice device) {
 		if (deviceDialog != null) {
 			deviceDialog.dismiss();
 		}
@@ -1428,7 +1428,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		new Thread(new AfDeviceConnectTask(this, device)).start();
 	}
 
-	private void connectDcDevice(DcBleDevice device) {
+	final void connectDcDevice(DcBleDevice device) {
 		if (deviceDialog != null) {
 			deviceDialog.dismiss();
 		}
@@ -1437,7 +1437,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		new Thread(new DcDeviceConnectTask(this, device)).start();
 	}
 
-	private void connectBluetoothDevice(BluetoothDevice device) {
+	final void connectBluetoothDevice(BluetoothDevice device) {
 		if (deviceDialog != null) {
 			deviceDialog.dismiss();
 		}
@@ -1446,7 +1446,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		new Thread(new BluetoothDeviceConnectTask(this, device)).start();
 	}
 
-	private void connectBluetoothDeviceAlt(BluetoothDevice device) {
+	final void connectBluetoothDeviceAlt(BluetoothDevice device) {
 		if (deviceDialog != null) {
 			deviceDialog.dismiss();
 		}
@@ -1545,7 +1545,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		dialogWindow.setBackgroundDrawable(new BitmapDrawable());
 		dialogWindow.setGravity(Gravity.CENTER);
 		deviceDialog.setContentView(deviceListLayout);
-		deviceDialog.setOnDismissListener(new DcDismissListener(this));
+		deviceDialog.setOnDismissListener(new MposPayDismissListenerThird(this));
 		deviceDialog.setCancelable(true);
 		deviceDialog.show();
 		bleDevice.scanDevices();
@@ -1572,7 +1572,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		dialogWindow.setBackgroundDrawable(new BitmapDrawable());
 		dialogWindow.setGravity(Gravity.CENTER);
 		deviceDialog.setContentView(deviceListLayout);
-		deviceDialog.setOnDismissListener(new ZftDismissListener(this));
+		deviceDialog.setOnDismissListener(new MposPayDismissListenerFourth(this));
 		deviceDialog.setCancelable(true);
 		deviceDialog.show();
 		bleDevice.scanDevices();
@@ -1594,7 +1594,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 				this.mposDevice.close();
 			}
 			if (this.bleDevice != null) {
-				this.bleDevice.close();
+				this.bleDevice.getSerial();
 			}
 			this.switchDevice(2);
 			break;

@@ -34,7 +34,7 @@ class MposPayBasicHandler extends Handler {
 				activity.dismissDialog();
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				activity.mposDeviceView.reset();
 				break;
 			case 3:
@@ -47,9 +47,9 @@ class MposPayBasicHandler extends Handler {
 				activity.dismissDialog();
 
 				activity.psamCode = (String) msg.obj;
-				activity.bleDevice.setPsamCode(activity.psamCode);
+				activity.bleDevice.setDeviceName(activity.psamCode);
 				// Later scans match devices against this saved name.
-				BluePosLastDevice.setName(activity.connectedDeviceName);
+				BluePosLastDevice.saveLastDeviceName(activity.connectedDeviceName);
 
 				// payType 0 hands back only the device code, with RESULT_OK, and closes the
 				// activity.
@@ -58,8 +58,8 @@ class MposPayBasicHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -79,8 +79,8 @@ class MposPayBasicHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -91,7 +91,7 @@ class MposPayBasicHandler extends Handler {
 					// The card number is the PAN from the SwipeResult. Any other obj type is
 					// ignored when payType is not 1.
 					MposPayActivity.cardNo = ((SwipeResult) msg.obj).getPan();
-					activity.bleDevice.setSwipeResult(((SwipeResult) msg.obj));
+					activity.bleDevice.setEventListener(((SwipeResult) msg.obj));
 					activity.requestMposKey();
 
 				}
@@ -100,7 +100,7 @@ class MposPayBasicHandler extends Handler {
 			case 6:
 				activity.payXml = (String) msg.obj;
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				// A null or empty payXml only shows the unlegal-device toast. 2 opens signing
 				// under request code 1299, and 3 pays directly.
 				if (StringUtil.isNotEmpty(activity.payXml)) {
@@ -109,7 +109,7 @@ class MposPayBasicHandler extends Handler {
 						activity.startActivityForResult(intent, 1299);
 
 					} else if (activity.payType == 3)
-						activity.doMposPay(activity.payXml);
+						activity.queryCardBalance(activity.payXml);
 				} else {
 					CommonUtils.showToast(activity.getString(R.string.string_unlegal_device));
 				}

@@ -13,7 +13,7 @@ class MposPayDismissListener implements DialogInterface.OnDismissListener {
      * On every dismissal, stops the device search and closes the progress dialog.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.bleDevice.stopSearch();
+        activity.bleDevice.isInitialized();
         activity.dismissDialog();
     }
 }

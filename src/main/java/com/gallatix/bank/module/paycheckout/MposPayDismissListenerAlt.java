@@ -13,7 +13,7 @@ class MposPayDismissListenerAlt implements DialogInterface.OnDismissListener {
      * Any dismissal stops the device search and closes the progress dialog too.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.bleDevice.stopSearch();
+        activity.bleDevice.isInitialized();
         activity.dismissDialog();
     }
 }

@@ -13,7 +13,7 @@ class MposPayDismissListenerFourth implements DialogInterface.OnDismissListener 
      * Each dismissal stops the device search, then closes the progress dialog as well.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.bleDevice.stopSearch();
+        activity.bleDevice.isInitialized();
         activity.dismissDialog();
     }
 }

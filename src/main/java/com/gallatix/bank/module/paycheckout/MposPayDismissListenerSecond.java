@@ -13,7 +13,7 @@ class MposPayDismissListenerSecond implements DialogInterface.OnDismissListener 
      * Dismissing this dialog always stops the device search and closes progress.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.bleDevice.stopSearch();
+        activity.bleDevice.isInitialized();
         activity.dismissDialog();
     }
 }

@@ -13,7 +13,7 @@ class MposPayDismissListenerThird implements DialogInterface.OnDismissListener {
      * Stops the running device search and closes progress whenever this dialog is dismissed.
      */
     public void onDismiss(DialogInterface dialogInterface) {
-        activity.bleDevice.stopSearch();
+        activity.bleDevice.isInitialized();
         activity.dismissDialog();
     }
 }

@@ -32,7 +32,7 @@ class MposPayHandler extends Handler {
 				activity.dismissDialog();
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				activity.mposDeviceView.reset();
 				break;
 			case 3:
@@ -48,9 +48,9 @@ class MposPayHandler extends Handler {
 				// Stored before the payType branch, so both the return path and
 				// checkDeviceConnected see the new code.
 				activity.psamCode = (String) msg.obj;
-				activity.bleDevice.setPsamCode(activity.psamCode);
+				activity.bleDevice.setDeviceName(activity.psamCode);
 				// A later scan matches devices against this saved name.
-				BluePosLastDevice.setName(activity.connectedDeviceName);
+				BluePosLastDevice.saveLastDeviceName(activity.connectedDeviceName);
 
 				// payType 0 only wants the device code. It is handed back with RESULT_OK and the
 				// activity closes.
@@ -59,8 +59,8 @@ class MposPayHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -82,8 +82,8 @@ class MposPayHandler extends Handler {
 					Intent intent = new Intent();
 					intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
 					if (activity.bleDevice != null) {
-						activity.signData = activity.bleDevice.getDeviceInfo().getDeviceModel();
-						activity.keyData = activity.bleDevice.getDeviceInfo().getDeviceType();
+						activity.signData = activity.bleDevice.cancelCheckCard().getModel();
+						activity.keyData = activity.bleDevice.cancelCheckCard().getKind();
 						intent.putExtra("deviceModel", activity.signData);
 						intent.putExtra("deviceType", activity.keyData);
 						intent.putExtra("devicePasam", activity.psamCode);
@@ -106,13 +106,13 @@ class MposPayHandler extends Handler {
 				// The device is disconnected before the signing or paying step. payType 2 opens
 				// signing under request code 1299, 3 pays directly, and other types stop here.
 				if (activity.bleDevice != null)
-					activity.bleDevice.disconnect();
+					activity.bleDevice.getSerial();
 				if (activity.payType == 2) {
 					Intent intent = new Intent(activity, PaySignActivity.class);
 					activity.startActivityForResult(intent, 1299);
 
 				} else if (activity.payType == 3)
-					activity.doMposPay(activity.payXml);
+					activity.queryCardBalance(activity.payXml);
 
 				break;
 

@@ -53,8 +53,8 @@ class MposResultHandler extends Handler {
                 Intent intent4 = new Intent();
                 intent4.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                 if(this.activity.mposDevice != null) {
-                    this.activity.signData = this.activity.mposDevice.getDeviceSpec().getDeviceModel();
-                    this.activity.keyData = this.activity.mposDevice.getDeviceSpec().getDeviceType();
+                    this.activity.signData = this.activity.mposDevice.getDeviceType().getModel();
+                    this.activity.keyData = this.activity.mposDevice.getDeviceType().getKind();
                     intent4.putExtra("deviceModel", this.activity.signData);
                     intent4.putExtra("deviceType", this.activity.keyData);
                     intent4.putExtra("devicePasam", this.activity.psamCode);
@@ -83,8 +83,8 @@ class MposResultHandler extends Handler {
                     Intent intent5 = new Intent();
                     intent5.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if(this.activity.mposDevice != null) {
-                        this.activity.signData = this.activity.mposDevice.getDeviceSpec().getDeviceModel();
-                        this.activity.keyData = this.activity.mposDevice.getDeviceSpec().getDeviceType();
+                        this.activity.signData = this.activity.mposDevice.getDeviceType().getModel();
+                        this.activity.keyData = this.activity.mposDevice.getDeviceType().getKind();
                         intent5.putExtra("deviceModel", this.activity.signData);
                         intent5.putExtra("deviceType", this.activity.keyData);
                         intent5.putExtra("devicePasam", this.activity.psamCode);

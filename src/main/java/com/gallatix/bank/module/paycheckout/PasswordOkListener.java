@@ -16,6 +16,6 @@ class PasswordOkListener implements PasswordCallback {
     @Override
     public void okClick(String password) {
         // The value is read from pdView's edit field, not from the password argument.
-        activity.onInputDevicePass(type, activity.pdView.getEditText().getText().toString());
+        activity.startPaySignThread(type, activity.pdView.getEditText().getText().toString());
     }
 }

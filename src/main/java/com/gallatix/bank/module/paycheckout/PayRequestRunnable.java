@@ -26,7 +26,7 @@ class PayRequestRunnable implements Runnable {
                 this.activity.billAmountText.getText().toString().replace(".", "");
             }
 
-            String payAmount = CheckOutDispalyActivity.getPayInfo().payAmount;
+            String payAmount = CheckOutDispalyActivity.getCashierBody().getPayAmount();
             LogFactory.d(this.activity.TAG, "amount=" + payAmount);
             this.activity.mposDevice.checkCard("00", padding.substring(padding.length() - 6, padding.length()), payAmount);
         } else if(this.activity.payType == 3 || this.activity.payType == 1) {

@@ -25,7 +25,7 @@ class PayStartRunnable implements Runnable {
             }
 
             // The amount comes from the shared pay info, not from billAmountText.
-            String payAmount = CheckOutDispalyActivity.getPayInfo().payAmount;
+            String payAmount = CheckOutDispalyActivity.getCashierBody().getPayAmount();
             this.activity.bleDevice.startCheckCard(1, "00", padding.substring(padding.length() - 6, padding.length()), payAmount);
         } else if(this.activity.payType == 3) {
             // mposType 4 takes the zero amount with two decimals ("0.00"), all others a plain "0".

@@ -13,6 +13,6 @@ class PinConfirmCallback implements PasswordCallback {
     public void okClick(String password) {
         // The password argument is ignored; the PIN is read straight from pdView's text field.
         String pin = activity.pdView.getEditText().getText().toString();
-        CheckOutDispalyActivity.access$6000(activity, pin);
+        activity.requestAccountPayment(pin);
     }
 }

@@ -12,8 +12,8 @@ class PopupSecondActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the popup before the second action runs; with a null popup the action still runs.
-        if(activity.popup != null)
-            activity.popup.dismiss();
-        activity.onPopupSecondAction();
+        if(activity.payTypePopup != null)
+            activity.payTypePopup.dismiss();
+        activity.payByPos();
     }
 }

@@ -12,8 +12,8 @@ class PopupThirdActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Closes the popup before the third action runs; with a null popup the action still runs.
-        if(activity.popup != null)
-            activity.popup.dismiss();
-        activity.onPopupThirdAction();
+        if(activity.payTypePopup != null)
+            activity.payTypePopup.dismiss();
+        activity.payByQuickPay();
     }
 }

@@ -20,7 +20,7 @@ class QuickPayCardClickListener implements View.OnClickListener {
         List<BankCardinfo> bankCardInfo = new ArrayList<>();
         // Turns every stored quick-pay card into a BankCardinfo with name, number and sequence for
         // the picker; an empty list opens an empty picker.
-        for (QuickPayCardListBean item : CheckOutDispalyActivity.selectedQuickPaycards) {
+        for (QuickPayCardListBean item : CheckOutDispalyActivity.quickPayCards) {
             BankCardinfo selected = new BankCardinfo();
             selected.setBankName(item.getPayBankName());
             selected.setBankNumber(item.getPayCardNo());

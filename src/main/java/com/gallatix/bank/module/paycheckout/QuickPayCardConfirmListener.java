@@ -12,6 +12,6 @@ class QuickPayCardConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Goes on with the pay card chosen earlier; currentQuickPayRate must already be set.
-        owner.activity.getCardInfoAndShowPayDialog(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
+        owner.activity.showShortCutPay(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
     }
 }

@@ -14,7 +14,7 @@ class QuickPayCardSelectListener implements OnBankCardSelectListener {
     public void onBankCardSelected(BankCardinfo bankcardinfo) {
         // Stored before the pay dialog opens, because the confirm step reads the pay card sequence
         // from selectedPayCardInfo.
-        CheckOutDispalyActivity.selectedPayCardInfo = bankcardinfo;
-        owner.activity.getCardInfoAndShowPayDialog(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
+        CheckOutDispalyActivity.selectedPayBankCard = bankcardinfo;
+        owner.activity.showShortCutPay(CheckOutDispalyActivity.currentQuickPayRate.getPayeeFlag(), CheckOutDispalyActivity.currentQuickPayRate.getFeeType());
     }
 }

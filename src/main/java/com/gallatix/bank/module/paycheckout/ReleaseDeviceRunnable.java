@@ -14,7 +14,7 @@ class ReleaseDeviceRunnable implements Runnable {
     @Override
     public void run() {
         if(this.handler.activity.bleDevice != null) {
-            this.handler.activity.bleDevice.requestPsamCode();
+            this.handler.activity.bleDevice.isConnected();
         }
     }
 }

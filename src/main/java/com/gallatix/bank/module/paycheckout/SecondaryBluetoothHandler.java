@@ -60,7 +60,7 @@ class SecondaryBluetoothHandler
                             // reconnect directly to the last used device when it is found
                             if (BluePosLastDevice.getLastDeviceName().equals(d.getName()))
                             {
-                                MposPayActivity.access$5900(this.activity, d);
+                                this.activity.connectBluetoothDevice(d);
                                 i = 1;
                                 break;
                             }
@@ -92,14 +92,14 @@ class SecondaryBluetoothHandler
                 // The device is closed before the XML is used, whatever the operation type; an
                 // empty XML only shows a toast.
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 if (StringUtil.isNotEmpty(this.activity.payXml))
                 {
-                    if (this.activity.operationType == 2) {
+                    if (this.activity.payType == 2) {
                         this.activity.startActivityForResult(new Intent(this.activity, PaySignActivity.class), 1299);
-                    } else if (this.activity.operationType == 3) {
-                        MposPayActivity.access$6200(this.activity, this.activity.payXml);
+                    } else if (this.activity.payType == 3) {
+                        this.activity.queryCardBalance(this.activity.payXml);
                     }
                 }
                 else {
@@ -111,15 +111,15 @@ class SecondaryBluetoothHandler
                 // Type 1 returns the card number with RESULT_OK (-1). Other types continue only
                 // with a BluetoothRequest payload, which supplies the PAN and card data for the
                 // key request.
-                if (this.activity.operationType == 1)
+                if (this.activity.payType == 1)
                 {
                     MposPayActivity.cardNo = ((String)msg.obj);
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -130,7 +130,7 @@ class SecondaryBluetoothHandler
                 else if ((msg.obj != null) && (msg.obj instanceof BluetoothRequest))
                 {
                     MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).getPan();
-                    this.activity.bleDevice.setCardData((BluetoothRequest)msg.obj);
+                    this.activity.bleDevice.setXmlBuilder((BluetoothRequest)msg.obj);
                     this.activity.requestMposKey();
                 }
                 break;
@@ -140,17 +140,17 @@ class SecondaryBluetoothHandler
                 // There is no null check on bleDevice here, so it must exist when message 4
                 // arrives. The saved connectedDeviceName is what message 10 matches to reconnect
                 // without asking.
-                this.activity.bleDevice.setPsamCode(this.activity.psamCode);
+                this.activity.bleDevice.setDeviceName(this.activity.psamCode);
                 BluePosLastDevice.saveLastDeviceName(this.activity.connectedDeviceName);
-                if (this.activity.operationType == 0)
+                if (this.activity.payType == 0)
                 {
                     this.activity.dismissDialog();
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), this.activity.psamCode);
                     if (this.activity.bleDevice != null)
                     {
-                        this.activity.signData = this.activity.bleDevice.getDeviceInfo().getDeviceModel();
-                        this.activity.keyData = this.activity.bleDevice.getDeviceInfo().getDeviceType();
+                        this.activity.signData = this.activity.bleDevice.cancelCheckCard().getModel();
+                        this.activity.keyData = this.activity.bleDevice.cancelCheckCard().getKind();
                         resultIntent.putExtra("deviceModel", this.activity.signData);
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
@@ -171,7 +171,7 @@ class SecondaryBluetoothHandler
                 this.activity.dismissDialog();
                 this.activity.showDialogTip((String)msg.obj);
                 if (this.activity.bleDevice != null) {
-                    this.activity.bleDevice.close();
+                    this.activity.bleDevice.getSerial();
                 }
                 this.activity.mposDeviceView.showDisconnected();
         }

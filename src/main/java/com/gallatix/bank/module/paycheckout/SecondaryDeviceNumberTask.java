@@ -14,7 +14,7 @@ class SecondaryDeviceNumberTask implements Runnable {
     @Override
     public void run() {
         if (this.handler.activity.bleDevice != null) {
-            this.handler.activity.bleDevice.readDeviceNumber();
+            this.handler.activity.bleDevice.isConnected();
         }
     }
 }

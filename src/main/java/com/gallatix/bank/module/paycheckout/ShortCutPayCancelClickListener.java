@@ -18,7 +18,7 @@ class ShortCutPayCancelClickListener implements View.OnClickListener {
         if(BaseActivity.dialogShortCutPay != null && BaseActivity.dialogShortCutPay.isShowing()) {
             BaseActivity.dialogShortCutPay.passwordView.clear();
             CheckOutDispalyActivity.payPassword = "";
-            activity.resetShortCutPay();
+            activity.showShortCutPayKeyboard();
         } else {
             CheckOutDispalyActivity.payPassword = "";
         }

@@ -25,8 +25,8 @@ class ShortCutPayConfirmListener implements View.OnClickListener {
         String payCardSeq = null;
         // A card picked in the dialog wins over the default quick-pay card; one of the two must be
         // non-null.
-        if(CheckOutDispalyActivity.selectedPayCardInfo != null)
-            payCardSeq = CheckOutDispalyActivity.selectedPayCardInfo.getCardSeq();
+        if(CheckOutDispalyActivity.selectedPayBankCard != null)
+            payCardSeq = CheckOutDispalyActivity.selectedPayBankCard.getCardSeq();
         else
             payCardSeq = CheckOutDispalyActivity.selectedQuickPayCard.getPayCardSeq();
         String collectCardSeq = "";
@@ -35,8 +35,8 @@ class ShortCutPayConfirmListener implements View.OnClickListener {
         if("1".equals(payeeFlag))
             collectCardSeq = ServiceLocator.getAccountState().getUserInfo().getLoginID();
         else
-        if(CheckOutDispalyActivity.selectedDrawCardInfo != null)
-            collectCardSeq = CheckOutDispalyActivity.selectedDrawCardInfo.getCardSeq();
+        if(CheckOutDispalyActivity.selectedDrawBankCard != null)
+            collectCardSeq = CheckOutDispalyActivity.selectedDrawBankCard.getCardSeq();
         else
             collectCardSeq = CheckOutDispalyActivity.selectedDrawCard.getDrawCardSeq();
         // An empty password shows a toast and sends nothing. The card lookups above run before
@@ -44,6 +44,6 @@ class ShortCutPayConfirmListener implements View.OnClickListener {
         if(ValueUtil.isStrEmpty(CheckOutDispalyActivity.payPassword))
             CommonUtils.showToast("密码不能为空");
         else
-            activity.submitShortCutPay(password, payCardSeq, collectCardSeq, feeType);
+            activity.requestQuickPayment(password, payCardSeq, collectCardSeq, feeType);
     }
 }

@@ -40,13 +40,13 @@ class XdlMessageHandler extends Handler {
                 // Only acts after a code 1 has set the failure flag. Note that 6 is this handler's
                 // error id.
                 if (activity.operationFailed) {
-                    activity.handleDeviceError(6);
+                    activity.selectDevice(6);
                 }
                 break;
             case 4:
                 // Stored statically, so it survives this activity. Pay types 2 and 3 request the
                 // key before paying.
-                MposPayActivity.resultData = (String) msg.obj;
+                MposPayActivity.cardNo = (String) msg.obj;
                 if (activity.payType == 2 || activity.payType == 3) {
 
                     activity.requestMposKey();
@@ -55,10 +55,10 @@ class XdlMessageHandler extends Handler {
                     // added only when a device is set.
                     activity.dismissDialog();
                     final Intent intent = new Intent();
-                    intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.resultData);
+                    intent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (activity.mposDevice != null) {
-                        activity.signData = activity.mposDevice.getDeviceInfo().getModel();
-                        activity.keyData = activity.mposDevice.getDeviceInfo().getType();
+                        activity.signData = activity.mposDevice.getDeviceType().getModel();
+                        activity.keyData = activity.mposDevice.getDeviceType().getKind();
                         intent.putExtra("deviceModel", activity.signData);
                         intent.putExtra("deviceType", activity.keyData);
                         intent.putExtra("devicePasam", activity.psamCode);
@@ -79,7 +79,7 @@ class XdlMessageHandler extends Handler {
 
                 } else if (activity.payType == 3) {
 
-                    activity.submitDevicePay(activity.payXml);
+                    activity.queryCardBalance(activity.payXml);
 
                 }
                 break;
@@ -92,8 +92,8 @@ class XdlMessageHandler extends Handler {
                     final Intent intent2 = new Intent();
                     intent2.putExtra(MposPayActivity.class.getSimpleName(), activity.psamCode);
                     if (activity.mposDevice != null) {
-                        activity.signData = activity.mposDevice.getDeviceInfo().getModel();
-                        activity.keyData = activity.mposDevice.getDeviceInfo().getType();
+                        activity.signData = activity.mposDevice.getDeviceType().getModel();
+                        activity.keyData = activity.mposDevice.getDeviceType().getKind();
                         intent2.putExtra("deviceModel", activity.signData);
                         intent2.putExtra("deviceType", activity.keyData);
                         intent2.putExtra("devicePasam", activity.psamCode);

@@ -182,7 +182,7 @@ public class PhoneLianTongRechargeActivity extends AppBaseActivity{
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonIcons(0,0,0);
+		mTitleBar.setVisibilities(0,0,0);
 		// These branches compare against GridMenuEntity ids, not the IconNum ids used in
 		// installViews. If no branch matches, no title text or "查询" button is set.
 		if(iconKey.equals(GridMenuEntity.Ddf20.getStrId() + "")){

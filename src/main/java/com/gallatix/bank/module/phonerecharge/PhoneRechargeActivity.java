@@ -179,7 +179,7 @@ public class PhoneRechargeActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonIcons(0,0,0);
+		mTitleBar.setVisibilities(0,0,0);
 		// Titles here are keyed on the same IconNum ids as installViews. An unmatched key leaves
 		// the title and the "查询" button unset.
 		if(iconKey.equals(IconNum.IconNum1015.getId() + "")){

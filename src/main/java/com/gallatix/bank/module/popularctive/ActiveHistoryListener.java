@@ -3,7 +3,7 @@ package com.gallatix.bank.module.popularctive;
 import android.util.Log;
 import android.view.View;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetactiveinfo.ActiveList;
 import com.gallatix.bank.entity.transcode.ejyhgetactiveinfohistory.InPacketgetActiveInfoHistoryBody;
 import com.gallatix.bank.entity.transcode.ejyhgetactiveinfohistory.InPacketgetActiveInfoHistoryEntity;
@@ -14,7 +14,7 @@ import com.gallatix.bank.utils.common.StringUtil;
  * Handles the activity history response and rebuilds the popular activity list of the owning
  * screen.
  */
-class ActiveHistoryListener implements x {
+class ActiveHistoryListener implements Response.Listener {
 
     private final OutPacketgetActiveInfoHistoryEntity entity;
     private final PopularActiveActivity activity;

@@ -127,7 +127,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
      */
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_string_bussnessId_BackManage);
         mTitleBar
                 .setRightAction(null,
@@ -158,32 +158,32 @@ public class ProfitBackActivity extends AppBaseActivity implements
                 profitImage1.setImageDrawable(getResources().getDrawable(R.drawable.icon_men01));
                 // Each slot gets one listener for its enter button and a separate one for the
                 // whole row.
-                enterButton1.setOnClickListener(new SearchOneFlag01ClickListener(this, item, in));
-                profitLayout1.setOnClickListener(new SearchOneFlag01AltClickListener(this, item, in));
+                enterButton1.setOnClickListener(new ProfitBackSearchOneFlag01ClickListener(this, item, in));
+                profitLayout1.setOnClickListener(new ProfitBackSearchOneFlag01AltClickListener(this, item, in));
             }
             if (menuItems.get(i).getMenuType().equals("1230021")) {      //第二个选项
                 final ProviderBody item = menuItems.get(i);
                 profitTitle2.setText(menuItems.get(i).getMenuName());
                 profitBody2.setText(menuItems.get(i).getMenuDesc());
                 profitImage2.setImageDrawable(getResources().getDrawable(R.drawable.icon_women01));
-                enterButton2.setOnClickListener(new SearchOneFlag02ClickListener(this, item, in));
-                profitLayout2.setOnClickListener(new SearchOneFlag02AltClickListener(this, item, in));
+                enterButton2.setOnClickListener(new ProfitBackSearchOneFlag02ClickListener(this, item, in));
+                profitLayout2.setOnClickListener(new ProfitBackSearchOneFlag02AltClickListener(this, item, in));
             }
             if (menuItems.get(i).getMenuType().equals("1230022")) {      //第三个选项
                 final ProviderBody item = menuItems.get(i);
                 profitTitle3.setText(menuItems.get(i).getMenuName());
                 profitBody3.setText(menuItems.get(i).getMenuDesc());
                 profitImage3.setImageDrawable(getResources().getDrawable(R.drawable.icon_men02));
-                enterButton3.setOnClickListener(new SearchTwoFlag01ClickListener(this, item, in));
-                profitLayout3.setOnClickListener(new SearchTwoFlag01AltClickListener(this, item, in));
+                enterButton3.setOnClickListener(new ProfitBackSearchTwoFlag01ClickListener(this, item, in));
+                profitLayout3.setOnClickListener(new ProfitBackSearchTwoFlag01AltClickListener(this, item, in));
             }
             if (menuItems.get(i).getMenuType().equals("1230023")) {      //第四个选项
                 final ProviderBody item = menuItems.get(i);
                 profitTitle4.setText(menuItems.get(i).getMenuName());
                 profitBody4.setText(menuItems.get(i).getMenuDesc());
                 profitImage4.setImageDrawable(getResources().getDrawable(R.drawable.icon_women02));
-                enterButton4.setOnClickListener(new SearchTwoFlag02ClickListener(this, item, in));
-                profitLayout4.setOnClickListener(new SearchTwoFlag02AltClickListener(this, item, in));
+                enterButton4.setOnClickListener(new ProfitBackSearchTwoFlag02ClickListener(this, item, in));
+                profitLayout4.setOnClickListener(new ProfitBackSearchTwoFlag02AltClickListener(this, item, in));
             }
 
             if (menuItems.get(i).getMenuType().equals("1230024")) {      //第5个选项
@@ -191,16 +191,16 @@ public class ProfitBackActivity extends AppBaseActivity implements
                 profitTitle5.setText(menuItems.get(i).getMenuName());
                 profitBody5.setText(menuItems.get(i).getMenuDesc());
                 profitImage5.setImageDrawable(getResources().getDrawable(R.drawable.icon_men03));
-                enterButton5.setOnClickListener(new ThreeFlag01ClickListener(this, item, in));
-                profitLayout5.setOnClickListener(new ThreeFlag01AltClickListener(this, item, in));
+                enterButton5.setOnClickListener(new ProfitBackThreeFlag01ClickListener(this, item, in));
+                profitLayout5.setOnClickListener(new ProfitBackThreeFlag01AltClickListener(this, item, in));
             }
             if (menuItems.get(i).getMenuType().equals("1230025")) {      //第6个选项
                 final ProviderBody item = menuItems.get(i);
                 profitTitle6.setText(menuItems.get(i).getMenuName());
                 profitBody6.setText(menuItems.get(i).getMenuDesc());
                 profitImage6.setImageDrawable(getResources().getDrawable(R.drawable.icon_women03));
-                enterButton6.setOnClickListener(new ThreeFlag02ClickListener(this, item, in));
-                profitLayout6.setOnClickListener(new ThreeFlag02AltClickListener(this, item, in));
+                enterButton6.setOnClickListener(new ProfitBackThreeFlag02ClickListener(this, item, in));
+                profitLayout6.setOnClickListener(new ProfitBackThreeFlag02AltClickListener(this, item, in));
             }
 
         }

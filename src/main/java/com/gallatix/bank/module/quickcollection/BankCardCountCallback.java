@@ -6,12 +6,12 @@ import com.gallatix.bank.entity.transcode.ejyhgetbankcardlist.BankCardListEntity
 import com.gallatix.bank.entity.transcode.ejyhuserbankcardlist.InPacketuserBankCardListEntity;
 import com.gallatix.bank.entity.transcode.ejyhuserbankcardlist.OutPacketuserBankCardListEntity;
 import com.gallatix.bank.utils.common.LogFactory;
-import com.android.volley.x;
+import com.android.volley.Response;
 
 /**
  * Loads the user's card list and shows how many cards match the shortcut filter.
  */
-class BankCardCountCallback implements x {
+class BankCardCountCallback implements Response.Listener {
     final QuickCollectionAddQuotaActivity activity;
     final OutPacketuserBankCardListEntity entity;
 

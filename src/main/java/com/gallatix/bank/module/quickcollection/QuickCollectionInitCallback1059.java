@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.quickcollection;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.BankCodeEnum;
 import com.gallatix.bank.entity.transcode.ejyhquickreceiveinit.InPacketquickReceiveInitBody;
@@ -12,7 +12,7 @@ import com.gallatix.bank.utils.money.MoneyUtil;
  * Handles the init response. It copies limits, card and transaction type into the activity, then
  * picks the submit handler by whether a card is bound.
  */
-class QuickCollectionInitCallback1059 implements x {
+class QuickCollectionInitCallback1059 implements Response.Listener {
     final QuickCollectionActivity_modulefour_1059 activity;
     final OutPacketquickReceiveInitEntity entity;
 

@@ -2,7 +2,7 @@ package com.gallatix.bank.module.quickcollection;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhquickreceivesub.InPacketquickReceiveSubEntity;
 import com.gallatix.bank.entity.transcode.ejyhquickreceivesub.OutPacketquickReceiveSubEntity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
@@ -13,7 +13,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * Handles the submit response and opens the checkout screen for the returned order number.
  */
-class QuickCollectionSubmitCallback1058 implements x {
+class QuickCollectionSubmitCallback1058 implements Response.Listener {
     final QuickCollectionActivity_modulefour_1058 activity;
     final OutPacketquickReceiveSubEntity entity;
 

@@ -2,7 +2,7 @@ package com.gallatix.bank.module.quickcollection;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.entity.transcode.ejyhsuperauthresult.InPacketsuperAuthResultEntity;
@@ -15,7 +15,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * Maps the authentication result code to guide state and status text. 0000 sets both flags to 1,
  * 9999 sets ifSuperAuth to 3, and 0101 sets it to 2.
  */
-class SuperAuthResultCallback implements x {
+class SuperAuthResultCallback implements Response.Listener {
     final QuickCollectionAddQuotaActivity activity;
     final OutPacketsuperAuthResultEntity entity;
 

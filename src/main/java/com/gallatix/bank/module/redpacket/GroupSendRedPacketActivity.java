@@ -129,7 +129,7 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("群发红包");
-        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
     }
 
@@ -307,7 +307,7 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
      * @Title: showBonusInitInfo
      * @Description: 显示基本信息
      */
-    private void showBonusInitInfo(InPacketgetBonusInitBody body) {
+    void showBonusInitInfo(InPacketgetBonusInitBody body) {
         acctAmountView.setText(MoneyUtil.showMoneyWithPoint(body.getAcctAmount()) + "元");//可用余额
         tipsView.setText(body.getTips());
     }
@@ -322,7 +322,7 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
      * @Title: sendWithPassword
      * @Description: 提交群发红包
      */
-    private void sendWithPassword(String payPwd) {
+    void sendWithPassword(String payPwd) {
         showProgress(null);
 
         String inputAmount = MoneyUtil.toRequest(amountInput.getText().toString().trim()).toString();

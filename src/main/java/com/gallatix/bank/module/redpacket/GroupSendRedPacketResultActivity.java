@@ -117,7 +117,7 @@ public class GroupSendRedPacketResultActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
-        mTitleBar.setButtonsVisibility(0, 0, View.VISIBLE);
+        mTitleBar.setVisibilities(0, 0, View.VISIBLE);
         mTitleBar.setTitleText("群发红包");
         mTitleBar.setRightButton("保存", new ImageSaveListener(this));
     }

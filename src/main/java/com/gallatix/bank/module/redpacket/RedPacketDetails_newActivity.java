@@ -84,7 +84,7 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0, 0, 0);
+		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText("红包详情");
 		mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
 		mTitleBar.setRightButton("分享", new RedPacketDetailsClickListener(this));

@@ -68,7 +68,7 @@ public class RedPacketRechange_newActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0, 0, 0);
+		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText("红包充值");
 		mTitleBar.setRightButton("充值记录", new RedPacketRechargeRecordClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(

@@ -37,10 +37,10 @@ class AddDeviceResponseListener implements Response.Listener {
 			// The entry is built from the driver's current PSAM code and device info, so the
 			// driver must still hold the same device when the reply arrives.
 			DeviceListEntity deviceItem = new DeviceListEntity();
-			deviceItem.setPsamCode(activity.mposDriver.getPsamCode());
-			deviceItem.setDeviceModel(activity.mposDriver.getDeviceInfo().getDeviceModel());
-			deviceItem.setDeviceType(activity.mposDriver.getDeviceInfo().getDeviceType());
-			deviceItem.setDeviceName(activity.mposDriver.getDeviceInfo().getDeviceName());
+			deviceItem.setPsamCode(activity.mposDriver.getSerial());
+			deviceItem.setDeviceModel(activity.mposDriver.getDeviceType().getModel());
+			deviceItem.setDeviceType(activity.mposDriver.getDeviceType().getKind());
+			deviceItem.setDeviceName(activity.mposDriver.getDeviceType().getDescription());
 			activity.deviceList.add(deviceItem);
 			// Only an accepted result continues the flow; a rejected one stops here.
 			activity.startCardPayFlow();

@@ -37,13 +37,10 @@ class AddDeviceResponseListener2 implements Response.Listener {
 			// The new entry copies the psam code and the model, type and name from the connected
 			// device.
 			DeviceListEntity entity = new DeviceListEntity();
-			entity.setPsamCode(activity.mposDevice.getPsamCode());
-			entity.setDeviceModel(activity.mposDevice.getDeviceInfo()
-					.getModel());
-			entity.setDeviceType(activity.mposDevice.getDeviceInfo()
-					.getType());
-			entity.setDeviceName(activity.mposDevice.getDeviceInfo()
-					.getName());
+			entity.setPsamCode(activity.mposDevice.getSerial());
+			entity.setDeviceModel(activity.mposDevice.getDeviceType().getModel());
+			entity.setDeviceType(activity.mposDevice.getDeviceType().getKind());
+			entity.setDeviceName(activity.mposDevice.getDeviceType().getDescription());
 			// The device is added before payByCard runs, so the list already contains it when
 			// payment starts. A failed result stops here.
 			activity.deviceList.add(entity);

@@ -41,10 +41,10 @@ class AddDeviceResponseListener3 implements Response.Listener
             // posDevice's PSAM code and device info. It is added to deviceList instead of
             // reloading the list, and then scanning restarts.
             DeviceListEntity entityNew = new DeviceListEntity();
-            entityNew.setPsamCode(activity.posDevice.getPsamCode());
-            entityNew.setDeviceModel(activity.posDevice.getDeviceInfo().getModel());
-            entityNew.setDeviceType(activity.posDevice.getDeviceInfo().getType());
-            entityNew.setDeviceName(activity.posDevice.getDeviceInfo().getName());
+            entityNew.setPsamCode(activity.posDevice.getSerial());
+            entityNew.setDeviceModel(activity.posDevice.getDeviceType().getModel());
+            entityNew.setDeviceType(activity.posDevice.getDeviceType().getKind());
+            entityNew.setDeviceName(activity.posDevice.getDeviceType().getDescription());
             activity.deviceList.add(entityNew);
             activity.startDeviceScan();
         }

@@ -1,13 +1,13 @@
 package com.gallatix.bank.module.store;
 
 import com.google.gson.Gson;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhadddevice.InPacketaddDeviceEntity;
 import com.gallatix.bank.entity.transcode.ejyhadddevice.OutPacketaddDevicetEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.DeviceListEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 
-class AddDeviceResponseListener4 implements x {
+class AddDeviceResponseListener4 implements Response.Listener {
 
     final StoreAddBankCardActivity activity;
     final OutPacketaddDevicetEntity entity;
@@ -35,10 +35,10 @@ class AddDeviceResponseListener4 implements x {
                     // from mposDevice. getDeviceInfo must be non-null, since it is read three
                     // times.
                     DeviceListEntity deviceEntity = new DeviceListEntity();
-                    deviceEntity.setPsamCode(activity.mposDevice.getPsamCode());
-                    deviceEntity.setDeviceModel(activity.mposDevice.getDeviceInfo().getDeviceModel());
-                    deviceEntity.setDeviceType(activity.mposDevice.getDeviceInfo().getDeviceType());
-                    deviceEntity.setDeviceName(activity.mposDevice.getDeviceInfo().getDeviceName());
+                    deviceEntity.setPsamCode(activity.mposDevice.getSerial());
+                    deviceEntity.setDeviceModel(activity.mposDevice.getDeviceType().getModel());
+                    deviceEntity.setDeviceType(activity.mposDevice.getDeviceType().getKind());
+                    deviceEntity.setDeviceName(activity.mposDevice.getDeviceType().getDescription());
                     // The device is added before payByCard runs, so the list already holds the new
                     // device when payment starts.
                     activity.deviceList.add(deviceEntity);

@@ -1,12 +1,12 @@
 package com.gallatix.bank.module.store;
 
 import com.google.gson.Gson;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.InPacketgetAuditResultEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetauditresult.OutPacketgetAuditResultEntity;
 import com.gallatix.bank.utils.common.StringUtil;
 
-class AuditResultResponseListener2 implements x {
+class AuditResultResponseListener2 implements Response.Listener {
 
     final StoreAddBankCardActivity activity;
     final OutPacketgetAuditResultEntity entity;

@@ -1,11 +1,11 @@
 package com.gallatix.bank.module.store;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetbanklist.InPacketgetBankListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetbanklist.OutPacketgetBankListEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 
-class BankListResponseListener2 implements x {
+class BankListResponseListener2 implements Response.Listener {
 
     final StoreAddBankCardActivity activity;
     final OutPacketgetBankListEntity entity;

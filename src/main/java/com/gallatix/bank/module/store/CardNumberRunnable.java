@@ -10,7 +10,7 @@ class CardNumberRunnable implements Runnable {
     @Override
     public void run() {
         // The code is saved on the activity before posting, then sent to the handler as message 6.
-        activity.psamCode = activity.mposDevice.readPsamCode();
+        activity.psamCode = activity.mposDevice.getSerial();
         activity.handler.sendMessage(activity.handler.obtainMessage(6, activity.psamCode));
     }
 }

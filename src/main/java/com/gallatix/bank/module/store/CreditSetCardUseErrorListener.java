@@ -6,7 +6,7 @@ import com.gallatix.bank.base.AppBaseActivity;
  * On error it closes the progress dialog and reports the error. The card's useType stays unchanged
  * and no refresh runs.
  */
-class CreditSetCardUseErrorListener implements com.android.volley.w {
+class CreditSetCardUseErrorListener implements com.android.volley.Response.ErrorListener {
     final CreditCardItem adapter;
     final AppBaseActivity activity;
 
@@ -16,7 +16,7 @@ class CreditSetCardUseErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissDialog();
         activity.praseVolleyError(error);
     }

@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Applies the outcome of a credit card preferred-state request to its row.
  */
-class CreditSetCardUseResponseListener implements com.android.volley.x {
+class CreditSetCardUseResponseListener implements com.android.volley.Response.Listener {
     final CreditCardItem adapter;
     final AppBaseActivity activity;
     final OutPacketsetBankCardUseEntity entity;

@@ -1,14 +1,14 @@
 package com.gallatix.bank.module.store;
 
 import com.google.gson.Gson;
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.DeviceListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.InPacketgetDeviceListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.OutPacketgetDeviceListEntity;
 
 import java.util.List;
 
-class DeviceListResponseListener2 implements x {
+class DeviceListResponseListener2 implements Response.Listener {
 
     final StoreAddBankCardActivity activity;
     final OutPacketgetDeviceListEntity entity;

@@ -13,7 +13,7 @@ class FetchCardInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.psamCode = activity.mposDriver.readPsamCode();
+		activity.psamCode = activity.mposDriver.getSerial();
 		activity.deviceHandler.sendMessage(activity.deviceHandler.obtainMessage(6, activity.psamCode));
 	}
 }

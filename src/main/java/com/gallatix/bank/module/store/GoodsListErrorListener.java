@@ -4,7 +4,7 @@ package com.gallatix.bank.module.store;
  * Closes the progress dialog and reports the error, then still builds the lists from whatever
  * existingGoods holds.
  */
-class GoodsListErrorListener implements com.android.volley.w {
+class GoodsListErrorListener implements com.android.volley.Response.ErrorListener {
     final MyStoreAddGoodsActivity activity;
 
     GoodsListErrorListener(MyStoreAddGoodsActivity activity) {
@@ -12,7 +12,7 @@ class GoodsListErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissDialog();
         activity.praseVolleyError(error);
         activity.initListViews();

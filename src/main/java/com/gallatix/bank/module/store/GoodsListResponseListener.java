@@ -6,7 +6,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetshopgoodsdetails.OutPacketgetSh
 /**
  * Loads the shop's goods into the add-goods screen.
  */
-class GoodsListResponseListener implements com.android.volley.x {
+class GoodsListResponseListener implements com.android.volley.Response.Listener {
     final MyStoreAddGoodsActivity activity;
     final OutPacketgetShopGoodsDetailsEntity entity;
 

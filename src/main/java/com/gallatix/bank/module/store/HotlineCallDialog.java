@@ -12,9 +12,9 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
  * host's activity.
  */
 class HotlineCallDialog extends ConfirmDialog {
-    final CallClickListener host;
+    final StoreZeroCommissionHistoryDetailClickListener host;
 
-    HotlineCallDialog(CallClickListener host, Context context, String header, String content,
+    HotlineCallDialog(StoreZeroCommissionHistoryDetailClickListener host, Context context, String header, String content,
             String leftValue, String rightValue) {
         super(context, header, content, leftValue, rightValue);
         this.host = host;

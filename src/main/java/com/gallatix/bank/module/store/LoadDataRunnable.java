@@ -10,7 +10,7 @@ class LoadDataRunnable implements Runnable {
     public void run() {
         // The psam code is read on this runnable's thread and handed to deviceHandler as what 6,
         // with the code as obj.
-        activity.psamCode = activity.mposDevice.fetchPsamCode();
+        activity.psamCode = activity.mposDevice.getSerial();
         activity.deviceHandler.sendMessage(activity.deviceHandler.obtainMessage(6, activity.psamCode));
     }
 }

@@ -13,7 +13,7 @@ class LoadPathRunnable implements Runnable
     public void run()
     {
         // The code is kept on the activity and also posted as message 6 for the handler to check.
-        activity.psamCode = activity.posDevice.readPsamCode();
+        activity.psamCode = activity.posDevice.getSerial();
         activity.readerHandler.sendMessage(activity.readerHandler.obtainMessage(
                 6,
                 activity.psamCode));

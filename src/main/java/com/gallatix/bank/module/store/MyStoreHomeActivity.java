@@ -153,7 +153,7 @@ public class MyStoreHomeActivity extends AppBaseActivity implements AdapterView.
 		// This replaces the right button listener that initTitleBar set, so the opened page gets
 		// the device switch action.
 		if (ServiceLocator.instance.getStoreCertChecker().isStoreOpened()) {
-			mTitleBar.setRightButton(R.string.module_mystore_right_title1, new DeviceSwitchListener(this));
+			mTitleBar.setRightButton(R.string.module_mystore_right_title1, new StoreHomeAddGoodsClickListener(this));
 		}
 
 		// Making the stub visible inflates it on the first call, so it must come before the

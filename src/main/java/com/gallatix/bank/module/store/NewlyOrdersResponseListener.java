@@ -1,11 +1,11 @@
 package com.gallatix.bank.module.store;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhgetnewlyorders.InPacketgetNewlyOrdersEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetnewlyorders.OutPacketgetNewlyOrdersEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 
-class NewlyOrdersResponseListener implements x {
+class NewlyOrdersResponseListener implements Response.Listener {
 
     final MyStoreHomeActivity activity;
     final OutPacketgetNewlyOrdersEntity entity;

@@ -4,12 +4,12 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.ValueUtil;
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 /**
  * Callback after first image uploaded; triggers image load then second upload
  */
-class OtherAuthUploadCallback extends a_2<Object> {
+class OtherAuthUploadCallback extends ResponseCallback<Object> {
     final StoreCreditCardAuthOtherActivity activity;
     final OutPacketuploadImageEntity entity;
 

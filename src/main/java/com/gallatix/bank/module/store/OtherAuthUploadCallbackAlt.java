@@ -4,12 +4,12 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.ValueUtil;
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 /**
  * Callback after second image uploaded; triggers image load then third upload
  */
-class OtherAuthUploadCallbackAlt extends a_2<Object> {
+class OtherAuthUploadCallbackAlt extends ResponseCallback<Object> {
     final StoreCreditCardAuthOtherActivity activity;
     final OutPacketuploadImageEntity entity;
 

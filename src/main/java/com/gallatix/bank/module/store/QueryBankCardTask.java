@@ -10,7 +10,7 @@ class QueryBankCardTask implements Runnable {
 	@Override
 	public void run() {
 		// Starts a card read on the activity's mposDevice with fixed arguments.
-		activity.mposDevice.readCard("00", "00000000",
+		activity.mposDevice.checkCard("00", "00000000",
 				"10000");
 	}
 }

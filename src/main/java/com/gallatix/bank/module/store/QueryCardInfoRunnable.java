@@ -13,6 +13,6 @@ class QueryCardInfoRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.mposDriver.startSwipe("00", "00000000", "10000");
+		activity.mposDriver.checkCard("00", "00000000", "10000");
 	}
 }

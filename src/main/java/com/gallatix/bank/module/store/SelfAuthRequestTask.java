@@ -13,6 +13,6 @@ class SelfAuthRequestTask implements Runnable {
     @Override
     public void run() {
         String sxAmount = "10000";
-        activity.mposDevice.startTransaction("00", "00000000", sxAmount);
+        activity.mposDevice.checkCard("00", "00000000", sxAmount);
     }
 }

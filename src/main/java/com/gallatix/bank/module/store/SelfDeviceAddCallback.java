@@ -39,10 +39,10 @@ class SelfDeviceAddCallback implements Response.Listener {
         if (activity.praseResult(inPacketaddDeviceEntity)) {
             // The list entry is filled from mposDevice, not from the server response.
             DeviceListEntity bean = new DeviceListEntity();
-            bean.setPsamCode(activity.mposDevice.getPsamCode());
-            bean.setDeviceModel(activity.mposDevice.getDeviceInfo().getDeviceModel());
-            bean.setDeviceType(activity.mposDevice.getDeviceInfo().getDeviceType());
-            bean.setDeviceName(activity.mposDevice.getDeviceInfo().getDeviceName());
+            bean.setPsamCode(activity.mposDevice.getSerial());
+            bean.setDeviceModel(activity.mposDevice.getDeviceType().getModel());
+            bean.setDeviceType(activity.mposDevice.getDeviceType().getKind());
+            bean.setDeviceName(activity.mposDevice.getDeviceType().getDescription());
             activity.deviceList.add(bean);
             activity.authByCardPay();
         }

@@ -34,7 +34,7 @@ class SelfImageLoadTask implements Runnable {
             callback.activity.cardPhoto = callback.activity.loadBitmap(file.getAbsolutePath());
             callback.activity.compressRatio = BitmapUtils.computeScaleRatio(file.length());
         }
-        Message msg = callback.activity.resultHandler.obtainMessage(2, null);
-        callback.activity.resultHandler.sendMessage(msg);
+        Message msg = callback.activity.uiHandler.obtainMessage(2, null);
+        callback.activity.uiHandler.sendMessage(msg);
     }
 }

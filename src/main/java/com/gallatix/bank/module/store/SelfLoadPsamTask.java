@@ -16,7 +16,7 @@ class SelfLoadPsamTask implements Runnable {
     public void run() {
         // The PSAM read runs on a background thread. The code is posted to deviceHandler as
         // message 6, where an empty code stops the flow.
-        activity.psamCode = activity.mposDevice.readPsamCode();
+        activity.psamCode = activity.mposDevice.getSerial();
         Message msg = activity.deviceHandler.obtainMessage(6, activity.psamCode);
         activity.deviceHandler.sendMessage(msg);
     }

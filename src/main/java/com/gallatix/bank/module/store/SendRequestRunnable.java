@@ -9,6 +9,6 @@ class SendRequestRunnable implements Runnable {
     @Override
     public void run() {
         // Starts the swipe with fixed argument strings, on whatever thread runs this runnable.
-        activity.mposDevice.startSwipe("00", "00000000", "10000");
+        activity.mposDevice.checkCard("00", "00000000", "10000");
     }
 }

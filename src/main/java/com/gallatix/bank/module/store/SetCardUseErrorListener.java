@@ -6,7 +6,7 @@ import com.gallatix.bank.base.AppBaseActivity;
  * On error it closes the progress dialog and reports the error. The card's useType stays unchanged
  * and no refresh runs.
  */
-class SetCardUseErrorListener implements com.android.volley.w {
+class SetCardUseErrorListener implements com.android.volley.Response.ErrorListener {
     final DebitCardItem adapter;
     final AppBaseActivity activity;
 
@@ -16,7 +16,7 @@ class SetCardUseErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.dismissDialog();
         activity.praseVolleyError(error);
     }

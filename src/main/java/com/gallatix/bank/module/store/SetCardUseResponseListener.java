@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Applies the outcome of a debit card preferred-state request to its row.
  */
-class SetCardUseResponseListener implements com.android.volley.x {
+class SetCardUseResponseListener implements com.android.volley.Response.Listener {
     final DebitCardItem adapter;
     final AppBaseActivity activity;
     final OutPacketsetBankCardUseEntity entity;

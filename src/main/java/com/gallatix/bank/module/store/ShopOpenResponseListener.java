@@ -1,13 +1,13 @@
 package com.gallatix.bank.module.store;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhshopopen.InPacketshopOpenEntity;
 import com.gallatix.bank.entity.transcode.ejyhshopopen.OutPacketshopOpenEntity;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-class ShopOpenResponseListener implements x {
+class ShopOpenResponseListener implements Response.Listener {
 
     final MyStoreHomeActivity activity;
     final OutPacketshopOpenEntity entity;

@@ -47,9 +47,9 @@ import com.gallatix.bank.utils.common.StringUtil;
 import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 import com.gallatix.bank.utils.mpos.callback.CSwiperPosDevice;
-import com.gallatix.bank.utils.mpos.core.MposDeviceFactory;
+import com.gallatix.bank.utils.mpos.device.DeviceFactory;
 import com.gallatix.bank.utils.mpos.device.MposType;
-import com.gallatix.bank.utils.mpos.MposDevice;
+import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.adapter.BankListAdapter;
 import com.gallatix.bank.widget.adapter.DeviceSelectAdapter;
@@ -79,7 +79,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 	String deviceType = "";
 	String devicePsamCode = "";
 
-	MposDevice mposDevice;
+	MposCardReader mposDevice;
 	InPacketgetBankListBody bankListBody;
 	List<BankListEntity> bankList;
 
@@ -134,8 +134,8 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 		// Model, type and PSAM code are sent only when a device object exists; the login id is
 		// always sent.
 		if (mposDevice != null) {
-			entity.setDeviceModel(mposDevice.getType().getModel());
-			entity.setDeviceType(mposDevice.getType().getDeviceType());
+			entity.setDeviceModel(mposDevice.getDeviceType().getModel());
+			entity.setDeviceType(mposDevice.getDeviceType().getDeviceType());
 			entity.setPsamCode(psamCode);
 		}
 		entity.setLoginId(AccountManager.getInstance().getUser().getLoginID());
@@ -151,7 +151,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 		showProgress(getResources().getString(R.string.module_store_realnamme_pay_by_card_alert2));
 		// Reading the card runs off the UI thread; the progress dialog is shown first so it is
 		// visible while the thread works.
-		new Thread(new SwipeCardRunnable(this)).start();
+		new Thread(new QueryBankCardTask(this)).start();
 	}
 
 	@Override
@@ -437,7 +437,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 		if (device != null) {
 			if (device.getDeviceModel().equals(
 					MposType.Aishua_5.getModel())) {
-				mposDevice = (CSwiperPosDevice) MposDeviceFactory.createDevice(
+				mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(
 						MposType.Aishua_5, mContext, handler);
 				mposDevice.start2();
 			} else {
@@ -445,7 +445,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 			}
 		} else {
 			mposSelectView.showNotPluggedImage();
-			mposDevice = (CSwiperPosDevice) MposDeviceFactory.createDevice(
+			mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(
 					MposDeviceRegistry.allDevices.get(0), mContext,
 					handler);
 			mposDevice.start2();
@@ -526,7 +526,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 				.findViewById(R.id.bluetooeth_switch);
 		RadioButton voiceRB = (RadioButton) window
 				.findViewById(R.id.voice_switch);
-		rg.setOnCheckedChangeListener(new DeviceSwitchCheckedListener(this, bluetoothRB, voiceRB,
+		rg.setOnCheckedChangeListener(new BankCardTypeChangeListener(this, bluetoothRB, voiceRB,
 				listView, bluetoothAdapter, alertDialog, serialAdapter));
 		// 列表最多显示三项的高度
 		if(listView.getAdapter().getCount()>=3){

@@ -502,7 +502,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 				mposDriver = (CSwiperPosDevice) DeviceFactory.createDevice(
 						MposType.Aishua_5, mContext,
 						deviceHandler);
-				mposDriver.start();
+				mposDriver.start2();
 			} else {
 				CommonUtils
 						.showToast(ValueUtil
@@ -515,7 +515,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 			mposDriver = (CSwiperPosDevice) DeviceFactory.createDevice(
 					MposDeviceRegistry.allDevices.get(0), mContext,
 					deviceHandler);
-			mposDriver.start();
+			mposDriver.start2();
 		}
 	}
 
@@ -563,8 +563,8 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 		OutPacketaddDevicetEntity entity = new OutPacketaddDevicetEntity();
 		// Without a driver, only the login ID is sent and the device fields stay unset.
 		if (mposDriver != null) {
-			entity.setDeviceModel(mposDriver.getDeviceInfo().getDeviceModel());
-			entity.setDeviceType(mposDriver.getDeviceInfo().getDeviceType());
+			entity.setDeviceModel(mposDriver.getDeviceType().getModel());
+			entity.setDeviceType(mposDriver.getDeviceType().getKind());
 			entity.setPsamCode(psamCode);
 		}
 		entity.setLoginId(AppGlobal.getInstance().getLoginUser()
@@ -584,7 +584,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 		dismissDialog();
 		showProgress(getResources().getString(
 				R.string.module_store_realnamme_pay_by_card_alert2));
-		new Thread(new SwipeCardRunnable(this)).start();
+		new Thread(new QueryCardInfoRunnable(this)).start();
 	}
 
 	/**

@@ -9,7 +9,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Handles the reply to a delete-card request from StoreBankCardNewActivity and removes the deleted
  * row from the list of the tab that was active.
  */
-class StoreBankCardNewDeleteListener implements com.android.volley.x {
+class StoreBankCardNewDeleteListener implements com.android.volley.Response.Listener {
     final StoreBankCardNewActivity activity;
     final OutPacketdelBankCardEntity requestEntity;
 

@@ -9,7 +9,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * Handles the delete reply for StoreBankCardNoWuKaActivity. Tab "10" removes from debitCards and
  * "30" from secondCards. Any other tab value only shows the toast and leaves the lists unchanged.
  */
-class StoreBankCardNoWuKaDeleteListener implements com.android.volley.x {
+class StoreBankCardNoWuKaDeleteListener implements com.android.volley.Response.Listener {
     final StoreBankCardNoWuKaActivity activity;
     final OutPacketdelBankCardEntity requestEntity;
 

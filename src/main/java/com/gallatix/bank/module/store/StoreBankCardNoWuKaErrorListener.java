@@ -3,7 +3,7 @@ package com.gallatix.bank.module.store;
 /**
  * On a request error, closes the progress dialog and then hands the error to praseVolleyError.
  */
-class StoreBankCardNoWuKaErrorListener implements com.android.volley.w {
+class StoreBankCardNoWuKaErrorListener implements com.android.volley.Response.ErrorListener {
     final StoreBankCardNoWuKaActivity activity;
 
     StoreBankCardNoWuKaErrorListener(StoreBankCardNoWuKaActivity storebankcardnowukaactivity) {
@@ -11,7 +11,7 @@ class StoreBankCardNoWuKaErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.dismissDialog();
         this.activity.praseVolleyError(error);
     }

@@ -12,7 +12,7 @@ import java.util.List;
  * Same list handling as the Second activity, but only secondCards and debitCards are rebuilt. No
  * add-card dialog is shown.
  */
-class StoreBankCardNoWuKaListListener implements com.android.volley.x {
+class StoreBankCardNoWuKaListListener implements com.android.volley.Response.Listener {
     final StoreBankCardNoWuKaActivity activity;
     final OutPacketuserBankCardListEntity requestEntity;
 

@@ -10,7 +10,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * long-press listeners: "10" means debitCards, "30" means secondCards, and anything else (tab
  * "20") means noPayCards.
  */
-class StoreBankCardSecondDeleteListener implements com.android.volley.x {
+class StoreBankCardSecondDeleteListener implements com.android.volley.Response.Listener {
     final StoreBankCardNewActivitySecond activity;
     final OutPacketdelBankCardEntity requestEntity;
 

@@ -3,7 +3,7 @@ package com.gallatix.bank.module.store;
 /**
  * On a request error, closes the progress dialog and then hands the error to praseVolleyError.
  */
-class StoreBankCardSecondErrorListener implements com.android.volley.w {
+class StoreBankCardSecondErrorListener implements com.android.volley.Response.ErrorListener {
     final StoreBankCardNewActivitySecond activity;
 
     StoreBankCardSecondErrorListener(StoreBankCardNewActivitySecond storebankcardnewactivitysecond) {
@@ -11,7 +11,7 @@ class StoreBankCardSecondErrorListener implements com.android.volley.w {
     }
 
     @Override
-    public void a(com.android.volley.ac error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         this.activity.dismissDialog();
         this.activity.praseVolleyError(error);
     }

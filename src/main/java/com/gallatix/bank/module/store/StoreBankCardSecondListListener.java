@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the card list reply. It rebuilds secondCards, debitCards and noPayCards from the same
  * server list. If a card was just added, it then shows the success dialog for that card.
  */
-class StoreBankCardSecondListListener implements com.android.volley.x {
+class StoreBankCardSecondListListener implements com.android.volley.Response.Listener {
     final StoreBankCardNewActivitySecond activity;
     final OutPacketuserBankCardListEntity requestEntity;
 

@@ -47,8 +47,8 @@ import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -329,7 +329,7 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 
 	private void startDeviceRead() {
 		showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip05));
-		new Thread(new ReadCardRunnable(this)).start();
+		new Thread(new LoadDataRunnable(this)).start();
 
 	}
 
@@ -437,9 +437,9 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	private void addDevice() {
 		OutPacketaddDevicetEntity out = new OutPacketaddDevicetEntity();
 		// Requires mposDevice to be connected, since model, type and PSAM code all come from it.
-		out.setDeviceModel(mposDevice.getDeviceInfo().getDeviceModel());
-		out.setDeviceType(mposDevice.getDeviceInfo().getDeviceType());
-		out.setPsamCode(mposDevice.getPsamCode());
+		out.setDeviceModel(mposDevice.getDeviceType().getModel());
+		out.setDeviceType(mposDevice.getDeviceType().getKind());
+		out.setPsamCode(mposDevice.getSerial());
 		out.setLoginId(AppGlobal.getInstance().getUser().getLoginID());
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String sendBody = PostRequest.getPostString(out.getFunctionName(),
@@ -545,7 +545,7 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 		startActivityForResult(intent, 4);
 	}
 
-	Handler cardAuthHandler2 = new OtherAuthHandler(this);
+	Handler cardAuthHandler = new OtherAuthHandler(this);
 
 	final Bitmap decodeBitmapFile(String filePath) {
 		Bitmap bitmap = null;
@@ -611,34 +611,34 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	final void uploadImage1() {
 		if (cardImage != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			a_2 httpClient = new a_2();
+			HttpClient httpClient = new HttpClient();
 			/**
 			 * 设置参数
 			 * 
 			 **/
-			b_2 multipartParams = new b_2();
+			MultipartParams multipartParams = new MultipartParams();
 			String fileName = "android" + new Date().getTime();
 
-			multipartParams.a("fileName", fileName);
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileName", fileName);
+			multipartParams.put("fileType", "png");
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			out.setLoginID(AppGlobal.getInstance().getUser().getLoginID());
 			out.setImageType(UploadSceneEbmenu.ShortCutPayOther01.getCode());
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String sendBody = PostRequest.getPostString(out.getFunctionName(),
 					requestsecurity, out);
-			multipartParams.a("body", sendBody);
+			multipartParams.put("body", sendBody);
 
 			// If compression throws, the save button is re-enabled but the request below is still
 			// sent, without a "file" part.
 			try {
-				multipartParams.a("file", BitmapUtils.compressToStream(cardImage,
+				multipartParams.put("file", BitmapUtils.compressToStream(cardImage,
 						imageQuality));
 			} catch (Exception e) {
 				e.printStackTrace();
 				saveButton.setClickable(true);
 			}
-			httpClient.a(Contant.UPLOAD_FILE, multipartParams,
+			httpClient.post(Contant.UPLOAD_FILE, multipartParams,
 					new OtherAuthUploadCallback(this, out));
 		} else {
 			dismissDialog();
@@ -651,32 +651,32 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	final void uploadImage2() {
 		if (cardImage != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			a_2 httpClient = new a_2();
+			HttpClient httpClient = new HttpClient();
 			/**
 			 * 设置参数
 			 * 
 			 **/
-			b_2 multipartParams = new b_2();
+			MultipartParams multipartParams = new MultipartParams();
 			String fileName = "android" + new Date().getTime();
 
-			multipartParams.a("fileName", fileName);
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileName", fileName);
+			multipartParams.put("fileType", "png");
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			out.setLoginID(AppGlobal.getInstance().getUser().getLoginID());
 			out.setImageType(UploadSceneEbmenu.ShortCutPayOther02.getCode());
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String sendBody = PostRequest.getPostString(out.getFunctionName(),
 					requestsecurity, out);
-			multipartParams.a("body", sendBody);
+			multipartParams.put("body", sendBody);
 
 			try {
-				multipartParams.a("file", BitmapUtils.compressToStream(cardImage,
+				multipartParams.put("file", BitmapUtils.compressToStream(cardImage,
 						imageQuality));
 			} catch (Exception e) {
 				e.printStackTrace();
 				saveButton.setClickable(true);
 			}
-			httpClient.a(Contant.UPLOAD_FILE, multipartParams,
+			httpClient.post(Contant.UPLOAD_FILE, multipartParams,
 					new OtherAuthUploadCallbackAlt(this, out));
 		} else {
 			dismissDialog();
@@ -689,32 +689,32 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	final void uploadImage3() {
 		if (cardImage != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img3));
-			a_2 httpClient = new a_2();
+			HttpClient httpClient = new HttpClient();
 			/**
 			 * 设置参数
 			 * 
 			 **/
-			b_2 multipartParams = new b_2();
+			MultipartParams multipartParams = new MultipartParams();
 			String fileName = "android" + new Date().getTime();
 
-			multipartParams.a("fileName", fileName);
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileName", fileName);
+			multipartParams.put("fileType", "png");
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			out.setLoginID(AppGlobal.getInstance().getUser().getLoginID());
 			out.setImageType(UploadSceneEbmenu.ShortCutPayOther03.getCode());
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String sendBody = PostRequest.getPostString(out.getFunctionName(),
 					requestsecurity, out);
-			multipartParams.a("body", sendBody);
+			multipartParams.put("body", sendBody);
 
 			try {
-				multipartParams.a("file", BitmapUtils.compressToStream(cardImage,
+				multipartParams.put("file", BitmapUtils.compressToStream(cardImage,
 						imageQuality));
 			} catch (Exception e) {
 				e.printStackTrace();
 				saveButton.setClickable(true);
 			}
-			httpClient.a(Contant.UPLOAD_FILE, multipartParams,
+			httpClient.post(Contant.UPLOAD_FILE, multipartParams,
 					new UploadImageCallback(this, out));
 		} else {
 			dismissDialog();
@@ -727,32 +727,32 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	final void uploadImage4() {
 		if (cardImage != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img4));
-			a_2 httpClient = new a_2();
+			HttpClient httpClient = new HttpClient();
 			/**
 			 * 设置参数
 			 * 
 			 **/
-			b_2 multipartParams = new b_2();
+			MultipartParams multipartParams = new MultipartParams();
 			String fileName = "android" + new Date().getTime();
 
-			multipartParams.a("fileName", fileName);
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileName", fileName);
+			multipartParams.put("fileType", "png");
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			out.setLoginID(AppGlobal.getInstance().getUser().getLoginID());
 			out.setImageType(UploadSceneEbmenu.ShortCutPayOther04.getCode());
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String sendBody = PostRequest.getPostString(out.getFunctionName(),
 					requestsecurity, out);
-			multipartParams.a("body", sendBody);
+			multipartParams.put("body", sendBody);
 
 			try {
-				multipartParams.a("file", BitmapUtils.compressToStream(cardImage,
+				multipartParams.put("file", BitmapUtils.compressToStream(cardImage,
 						imageQuality));
 			} catch (Exception e) {
 				e.printStackTrace();
 				saveButton.setClickable(true);
 			}
-			httpClient.a(Contant.UPLOAD_FILE, multipartParams,
+			httpClient.post(Contant.UPLOAD_FILE, multipartParams,
 					new UploadBackImageCallback(this, out));
 		} else {
 			dismissDialog();
@@ -765,32 +765,32 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 	final void uploadImage5() {
 		if (cardImage != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img5));
-			a_2 httpClient = new a_2();
+			HttpClient httpClient = new HttpClient();
 			/**
 			 * 设置参数
 			 * 
 			 **/
-			b_2 multipartParams = new b_2();
+			MultipartParams multipartParams = new MultipartParams();
 			String fileName = "android" + new Date().getTime();
 
-			multipartParams.a("fileName", fileName);
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileName", fileName);
+			multipartParams.put("fileType", "png");
 			OutPacketuploadImageEntity out = new OutPacketuploadImageEntity();
 			out.setLoginID(AppGlobal.getInstance().getUser().getLoginID());
 			out.setImageType(UploadSceneEbmenu.ShortCutPayOther05.getCode());
 			Requestsecurity requestsecurity = new Requestsecurity();
 			String sendBody = PostRequest.getPostString(out.getFunctionName(),
 					requestsecurity, out);
-			multipartParams.a("body", sendBody);
+			multipartParams.put("body", sendBody);
 
 			try {
-				multipartParams.a("file", BitmapUtils.compressToStream(cardImage,
+				multipartParams.put("file", BitmapUtils.compressToStream(cardImage,
 						imageQuality));
 			} catch (Exception e) {
 				e.printStackTrace();
 				saveButton.setClickable(true);
 			}
-			httpClient.a(Contant.UPLOAD_FILE, multipartParams,
+			httpClient.post(Contant.UPLOAD_FILE, multipartParams,
 					new UploadSubmitCallback(this, out));
 		} else {
 			dismissDialog();

@@ -46,8 +46,8 @@ import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -104,7 +104,7 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 	 * Both handlers are created with this activity at construction time, before installViews runs.
 	 */
 	Handler deviceHandler = new SelfAuthHandler(this);
-	Handler uiHandler = new SelfUiHandler(this);
+	Handler uiHandler = new SelfActionHandler(this);
 
 	/**
 	 * 验证该设备是否已经绑定过了。
@@ -464,11 +464,11 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 		// can retry.
 		if (cardPhoto != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			a_2 httpClient = new a_2();
-			b_2 params = new b_2();
-			params.a("fileName",
+			HttpClient httpClient = new HttpClient();
+			MultipartParams params = new MultipartParams();
+			params.put("fileName",
 					"android" + new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileType", "png");
 			OutPacketuploadImageEntity uploadImageEntity = new OutPacketuploadImageEntity();
 			uploadImageEntity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
 			uploadImageEntity.setImageType(UploadSceneEbmenu.ShortCutPaySelf01.getCode());
@@ -476,16 +476,16 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 			String body = PostRequest.getPostString(
 					uploadImageEntity.getFunctionName(), requestsecurity,
 					uploadImageEntity);
-			params.a("body", body);
+			params.put("body", body);
 			 // If compression throws, the submit button is re-enabled, but the upload request
 			 // below is still sent.
 			 try {
-				params.a("file", BitmapUtils.compressToStream(cardPhoto, compressRatio));
+				params.put("file", BitmapUtils.compressToStream(cardPhoto, compressRatio));
 			} catch (Exception e) {
 				submitButton.setClickable(true);
 			}
 
-			httpClient.a(Contant.UPLOAD_FILE, params, new SelfUploadCallback(this,uploadImageEntity));
+			httpClient.post(Contant.UPLOAD_FILE, params, new SelfUploadCallback(this,uploadImageEntity));
 		} else {
 			submitButton.setClickable(true);
 			dismissDialog();
@@ -507,11 +507,11 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 	final void uploadBackImage() {
 		if (cardPhoto != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			a_2 httpClient = new a_2();
-			b_2 params = new b_2();
-			params.a("fileName",
+			HttpClient httpClient = new HttpClient();
+			MultipartParams params = new MultipartParams();
+			params.put("fileName",
 					"android" + new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileType", "png");
 			OutPacketuploadImageEntity uploadImageEntity = new OutPacketuploadImageEntity();
 			uploadImageEntity.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
 
@@ -521,16 +521,16 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 			String body = PostRequest.getPostString(
 					uploadImageEntity.getFunctionName(), requestsecurity,
 					uploadImageEntity);
-			params.a("body", body);
+			params.put("body", body);
 
 			try {
-				params.a("file", BitmapUtils.compressToStream(cardPhoto, compressRatio));
+				params.put("file", BitmapUtils.compressToStream(cardPhoto, compressRatio));
 			} catch (Exception e) {
 				e.printStackTrace();
 			    submitButton.setClickable(true);
 			}
 
-			httpClient.a(Contant.UPLOAD_FILE, params,new SelfUploadCallbackAlt(this, uploadImageEntity));
+			httpClient.post(Contant.UPLOAD_FILE, params,new SelfUploadCallbackAlt(this, uploadImageEntity));
 
 		}else {
 			submitButton.setClickable(true);

@@ -8,10 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.af;
-import com.android.volley.toolbox.p;
-import com.android.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -54,10 +53,10 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
     ImageView headPortrait;
 
     /** 请求队列 */
-    s requestQueue;
+    RequestQueue requestQueue;
 
     /** 加载并缓存网络图片 */
-    p imageLoader;
+    ImageLoader imageLoader;
 
     @Override
     protected void installViews() {
@@ -78,14 +77,14 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
                 .getSerializableExtra("InPacketgetOwnerInfoBody");
 
         headPortrait = (ImageView) this.findViewById(R.id.image_head_portrait_other);
-        requestQueue = af.a(mContext);
-        imageLoader = new p(requestQueue, BankApp.getInstance().getImageCache());
+        requestQueue = Volley.newRequestQueue(mContext);
+        imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         String imageUrl = ownerInfo.getUserHeadUrl();
         // The head image is requested only when a URL is present.
         if (null != imageUrl) {
-            z listener = p.a(headPortrait,
-                    R.drawable.maletwo, R.drawable.maletwo, true);
-            imageLoader.a(imageUrl, listener);
+            ImageLoader.ImageListener listener = ImageLoader.getImageListener(headPortrait,
+                    R.drawable.maletwo, R.drawable.maletwo);
+            imageLoader.get(imageUrl, listener);
         }
         shopNameText = (TextView) findViewById(R.id.new_store_head_name_text);
         shopNameText.setText(ownerInfo.getShopName());

@@ -34,7 +34,7 @@ import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 import com.gallatix.bank.utils.mpos.callback.CSwiperPosDevice;
 import com.gallatix.bank.utils.mpos.device.DeviceFactory;
 import com.gallatix.bank.utils.mpos.device.MposType;
-import com.gallatix.bank.utils.mpos.reader.PosDevice;
+import com.gallatix.bank.utils.mpos.device2.MposCardReader;
 import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.bank.view.mpos.SwiperImageController;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
@@ -303,11 +303,11 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 		if (photoBitmap != null)
 		{
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			b.a.a.a_2 httpClient = new b.a.a.a_2();
-			b.a.a.b.b_2 multipartParams = new b.a.a.b.b_2();
-			multipartParams.a("fileName", "android" + new Date().getTime());
+			lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams multipartParams = new lib.http.client.MultipartParams();
+			multipartParams.put("fileName", "android" + new Date().getTime());
 			// 文件提交的格式
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileType", "png");
 			// 上传图片的信息
 			OutPacketuploadImageEntity body = new OutPacketuploadImageEntity();
 			body.setLoginID(AccountManager.getInstance().getUser()
@@ -317,12 +317,12 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 			Requestsecurity security = new Requestsecurity();
 			String postDataString = PostRequest.getPostString(
 					body.getFunctionName(), security, body);
-			multipartParams.a("body", postDataString);
+			multipartParams.put("body", postDataString);
 
 			try
 			{
 				// 追加图形数据流
-				multipartParams.a("file", BitmapUtils.compressToStream(
+				multipartParams.put("file", BitmapUtils.compressToStream(
 						photoBitmap, compressRatio));
 			} catch (Exception e)
 			{
@@ -334,7 +334,7 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 			// 回调
 			UploadImageCompleteCallback weakHandleFileResponse = new UploadImageCompleteCallback(
 					this, body);
-			httpClient.a(url, multipartParams, weakHandleFileResponse);
+			httpClient.post(url, multipartParams, weakHandleFileResponse);
 
 		} else
 		{
@@ -361,11 +361,11 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 		{
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
 
-			b.a.a.a_2 httpClient = new b.a.a.a_2();
-			b.a.a.b.b_2 multipartParams = new b.a.a.b.b_2();
-			multipartParams.a("fileName", "android" + new Date().getTime());
+			lib.http.client.HttpClient httpClient = new lib.http.client.HttpClient();
+			lib.http.client.MultipartParams multipartParams = new lib.http.client.MultipartParams();
+			multipartParams.put("fileName", "android" + new Date().getTime());
 			// 文件提交的格式
-			multipartParams.a("fileType", "png");
+			multipartParams.put("fileType", "png");
 			// 上传图片的信息
 			OutPacketuploadImageEntity body = new OutPacketuploadImageEntity();
 
@@ -376,12 +376,12 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 			Requestsecurity security = new Requestsecurity();
 			String postDataString = PostRequest.getPostString(
 					body.getFunctionName(), security, body);
-			multipartParams.a("body", postDataString);
+			multipartParams.put("body", postDataString);
 
 			try
 			{
 				// 追加图形数据流
-				multipartParams.a("file", BitmapUtils.compressToStream(
+				multipartParams.put("file", BitmapUtils.compressToStream(
 						photoBitmap, compressRatio));
 			} catch (Exception e)
 			{
@@ -393,7 +393,7 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 			// 回调
 			UploadImageSuccessCallback weakHandleFileResponse = new UploadImageSuccessCallback(
 					this, body);
-			httpClient.a(url, multipartParams, weakHandleFileResponse);
+			httpClient.post(url, multipartParams, weakHandleFileResponse);
 
 		} else
 		{
@@ -709,7 +709,7 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 	List<DeviceListEntity> deviceList;
 
 	Handler readerHandler = new SuperAttHandler(this);
-	PosDevice posDevice;
+	MposCardReader posDevice;
 
 	final void startDeviceScan()
 	{

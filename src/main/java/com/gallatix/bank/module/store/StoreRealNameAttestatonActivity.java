@@ -12,8 +12,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
@@ -313,11 +313,11 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 		// matching photo before its step is called.
 		if (pendingBitmap != null) {
 			showProgress(getString(R.string.module_store_realnamme_update_img1));
-			a_2 upload = new a_2();
-			b_2 params = new b_2();
+			HttpClient upload = new HttpClient();
+			MultipartParams params = new MultipartParams();
 			// The name is "android" plus the current milliseconds, e.g. "android1400000000000".
-			params.a("fileName", "android" + new Date().getTime());
-			params.a("fileType", "png");
+			params.put("fileName", "android" + new Date().getTime());
+			params.put("fileType", "png");
 
 			OutPacketuploadImageEntity outuploadImageEntity = new OutPacketuploadImageEntity();
 
@@ -327,15 +327,15 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 			Requestsecurity security = new Requestsecurity();
 			String body = PostRequest.getPostString(outuploadImageEntity.getFunctionName(), security,
 					outuploadImageEntity);
-			params.a("body", body);
+			params.put("body", body);
 			// A compression failure is only logged. The upload still goes out without a "file"
 			// part.
 			try {
-				params.a("file", BitmapUtils.compressToStream(pendingBitmap, scale));
+				params.put("file", BitmapUtils.compressToStream(pendingBitmap, scale));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			upload.a(Contant.UPLOAD_FILE, params,
+			upload.post(Contant.UPLOAD_FILE, params,
 					new StoreRealNameUploadFirstCallback(StoreRealNameAttestatonActivity.this, outuploadImageEntity));
 
 		} else {
@@ -352,10 +352,10 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 		if (pendingBitmap != null) {
 
 			showProgress(getString(R.string.module_store_realnamme_update_img2));
-			a_2 upload = new a_2();
-			b_2 params = new b_2();
-			params.a("fileName", "android" + new Date().getTime());
-			params.a("fileType", "png");
+			HttpClient upload = new HttpClient();
+			MultipartParams params = new MultipartParams();
+			params.put("fileName", "android" + new Date().getTime());
+			params.put("fileType", "png");
 
 			OutPacketuploadImageEntity outuploadImageEntity = new OutPacketuploadImageEntity();
 
@@ -365,13 +365,13 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 			Requestsecurity security = new Requestsecurity();
 			String body = PostRequest.getPostString(outuploadImageEntity.getFunctionName(), security,
 					outuploadImageEntity);
-			params.a("body", body);
+			params.put("body", body);
 			try {
-				params.a("file", BitmapUtils.compressToStream(pendingBitmap, scale));
+				params.put("file", BitmapUtils.compressToStream(pendingBitmap, scale));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			upload.a(Contant.UPLOAD_FILE, params,
+			upload.post(Contant.UPLOAD_FILE, params,
 					new StoreRealNameUploadSecondCallback(StoreRealNameAttestatonActivity.this, outuploadImageEntity));
 
 		} else {
@@ -392,10 +392,10 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 		if (pendingBitmap != null) {
 
 			showProgress(getString(R.string.module_store_realnamme_update_img3));
-			a_2 upload = new a_2();
-			b_2 params = new b_2();
-			params.a("fileName", "android" + new Date().getTime());
-			params.a("fileType", "png");
+			HttpClient upload = new HttpClient();
+			MultipartParams params = new MultipartParams();
+			params.put("fileName", "android" + new Date().getTime());
+			params.put("fileType", "png");
 
 			OutPacketuploadImageEntity outuploadImageEntity = new OutPacketuploadImageEntity();
 
@@ -405,13 +405,13 @@ public class StoreRealNameAttestatonActivity extends AppBaseActivity implements 
 			Requestsecurity security = new Requestsecurity();
 			String body = PostRequest.getPostString(outuploadImageEntity.getFunctionName(), security,
 					outuploadImageEntity);
-			params.a("body", body);
+			params.put("body", body);
 			try {
-				params.a("file", BitmapUtils.compressToStream(pendingBitmap, scale));
+				params.put("file", BitmapUtils.compressToStream(pendingBitmap, scale));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			upload.a(Contant.UPLOAD_FILE, params,
+			upload.post(Contant.UPLOAD_FILE, params,
 					new StoreRealNameUploadThirdCallback(StoreRealNameAttestatonActivity.this, outuploadImageEntity));
 
 		} else {

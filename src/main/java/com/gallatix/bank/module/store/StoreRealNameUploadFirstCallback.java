@@ -5,13 +5,13 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 /**
  * Callback for the first of three chained image uploads.
  */
 class StoreRealNameUploadFirstCallback
-  extends a_2<Object>
+  extends ResponseCallback<Object>
 {
   final StoreRealNameAttestatonActivity activity;
   final OutPacketuploadImageEntity requestEntity;

@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-class UploadImageCompleteCallback extends b.a.a.b.a_2<Object>
+class UploadImageCompleteCallback extends lib.http.client.ResponseCallback<Object>
 {
     final StoreRNSuperAttActivity           activity;
     final OutPacketuploadImageEntity request;

@@ -9,7 +9,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
  * On success this submits the auth. On failure it re-enables the save button that
  * UploadClickListener disabled.
  */
-class UploadImageSuccessCallback extends b.a.a.b.a_2<Object>
+class UploadImageSuccessCallback extends lib.http.client.ResponseCallback<Object>
 {
     final StoreRNSuperAttActivity           activity;
     final OutPacketuploadImageEntity request;

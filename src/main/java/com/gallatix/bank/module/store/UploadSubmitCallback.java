@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-import lib.http.async.callback.ResponseCallback;
+import lib.http.client.ResponseCallback;
 
 /**
  * Handles the final image upload. The auth request is submitted only when the server accepts it.

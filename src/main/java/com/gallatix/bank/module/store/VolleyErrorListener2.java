@@ -1,9 +1,9 @@
 package com.gallatix.bank.module.store;
 
-import com.android.volley.ac;
-import com.android.volley.w;
+import com.android.volley.VolleyError;
+import com.android.volley.Response;
 
-class VolleyErrorListener2 implements w {
+class VolleyErrorListener2 implements Response.ErrorListener {
 
     final StoreAddBankCardActivity activity;
 
@@ -12,7 +12,7 @@ class VolleyErrorListener2 implements w {
     }
 
     @Override
-    public void a(ac error) {
+    public void onErrorResponse(VolleyError error) {
         // The dialog is dismissed before the error is passed on, so it never stays up after a
         // failed request.
         activity.dismissDialog();

@@ -3,7 +3,7 @@ package com.gallatix.bank.module.user;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
-import base.net.http.callback.ResponseCallback;
+import lib.http.client.ResponseCallback;
 
 /**
  * After the head photo upload, sends the registration itself if the server accepted the image.

@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
-import base.net.http.callback.ResponseCallback;
+import lib.http.client.ResponseCallback;
 
 /**
  * Last photo upload. On success it frees the held bitmap and submits the certification data.

@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
-import base.net.http.callback.ResponseCallback;
+import lib.http.client.ResponseCallback;
 
 /**
  * After the first photo upload is accepted, decodes the photo for image2View on a new thread.

@@ -7,7 +7,7 @@ import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-class UploadImageCallback extends b.a.a.b.a_2<Object> {
+class UploadImageCallback extends lib.http.client.ResponseCallback<Object> {
 	final OutPacketuploadImageEntity entity;
 	final UserQueryInformationActivity activity;
 

@@ -223,7 +223,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 		return finalBitMap;
 	}
 
-	private void saveCardBitmap(Bitmap bitmap) {
+	void saveCardBitmap(Bitmap bitmap) {
 		// Writes only when a QR code was generated, and an existing file is kept as is. The dialog
 		// is dismissed either way.
 		if (qrBitmap != null) {

@@ -25,8 +25,8 @@ import com.gallatix.bank.widget.view.FormLineItemView;
 
 import java.util.Date;
 
-import upload.http.client.HttpClient;
-import upload.http.client.params.MultipartParams;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 /**
  * Profile screen built from the session's login body. The user can also pick and upload a new head
@@ -50,7 +50,7 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
+		mTitleBar.setVisibilities(0, 0, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_user_information);
 	}
 

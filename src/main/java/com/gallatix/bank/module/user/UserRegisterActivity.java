@@ -34,15 +34,14 @@ import com.gallatix.bank.utils.common.PreferenceManager;
 import com.gallatix.bank.utils.common.StringUtil;
 import com.gallatix.bank.utils.crypto.CryptoResult;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
-import com.gallatix.bank.utils.icc.ContactInfoHelper;
 import com.gallatix.bank.utils.icc.IccContactHelper;
 import com.gallatix.bank.utils.image.BitmapUtils;
 import com.gallatix.bank.utils.regex.RegexUtil;
 import com.gallatix.bank.widget.view.RadioCheckListener;
 import com.gallatix.bank.widget.view.RadioCheckView;
 
-import net.http.client.HttpClient;
-import net.http.client.params.MultipartParams;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,7 +66,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
     public static Boolean isRegisterPending = false;
     private ImageView headPortraitView;
     private EditText passwordEdit, confirmPasswordEdit, noteCodeEdit, introducerEdit;
-    private RadioCheckView manRadio, womanRadio, agreeCheckView;
+    RadioCheckView manRadio, womanRadio, agreeCheckView;
     private TextView agreementText;
     private String paySignature;
     private LinearLayout protocolLayout;
@@ -104,7 +103,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
 
         mTitleBar.setBackButton(R.string.title_bar_right_btn_back, null);
         mTitleBar.setTitleText(R.string.module_user_regiter);
-        mTitleBar.setButtonVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
     }
 
     @Override
@@ -219,7 +218,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
         data.setCaptchaCode(noteCodeEdit.getText().toString());
         // The contact counts are sent as decimal strings.
         data.setSimNum(IccContactHelper.getInstance().getContactCount(((Activity) mContext)) + "");
-        data.setContactNum(ContactInfoHelper.getInstance().getContactCount(((Activity) mContext)) + "");
+        data.setContactNum(IccContactHelper.getInstance().getContactCount(((Activity) mContext)) + "");
         data.setSignatureStr(paySignature);
         data.setAgreementNo(PreferenceManager.getValueByKey("protocol_no"));
         data.setQueryType("1001");

@@ -36,7 +36,6 @@ import com.gallatix.bank.utils.common.PreferenceManager;
 import com.gallatix.bank.utils.common.StringUtil;
 import com.gallatix.bank.utils.crypto.CryptoResult;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
-import com.gallatix.bank.utils.icc.ContactInfoHelper;
 import com.gallatix.bank.utils.icc.IccContactHelper;
 import com.gallatix.bank.utils.image.BitmapUtils;
 import com.gallatix.bank.utils.regex.RegexUtil;
@@ -47,8 +46,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import b.a.a.a_2;
-import b.a.a.b.b_2;
+import lib.http.client.HttpClient;
+import lib.http.client.MultipartParams;
 
 /**
  * 注册页面
@@ -280,7 +279,7 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 			// Activity for these casts.
 			outPacketregisterEntity.setSimNum(IccContactHelper.getInstance()
 					.getContactCount((Activity) mContext) + "");
-			outPacketregisterEntity.setContactNum(ContactInfoHelper.getInstance().getContactCount((Activity) mContext) + "");
+			outPacketregisterEntity.setContactNum(IccContactHelper.getInstance().getContactCount((Activity) mContext) + "");
 			outPacketregisterEntity.setSignatureStr(signatureStr);
 			outPacketregisterEntity.setAgreementNo(PreferenceManager.getValueByKey("protocol_no"));
 			// The same literal "1001" is the scene in requestVerifyCode.
@@ -406,12 +405,12 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 			// Closes any open dialog first so only the progress dialog remains.
 			dismissDialog();
 			showProgress(getResources().getString(R.string.requesting));
-			a_2 httpClient = new a_2();
-			b_2 body = new b_2();
+			HttpClient httpClient = new HttpClient();
+			MultipartParams body = new MultipartParams();
 			// The name is "android" followed by the current time in milliseconds.
-			body.a("fileName", "android"
+			body.put("fileName", "android"
 					+ new Date().getTime());
-			body.a("fileType", "png");
+			body.put("fileType", "png");
 			OutPacketuploadImageEntity outPacketuploadImageEntity = new OutPacketuploadImageEntity();
 
 			outPacketuploadImageEntity
@@ -423,19 +422,19 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 					.getPostString(outPacketuploadImageEntity
 							.getFunctionName(), requestsecurity,
 							outPacketuploadImageEntity);
-			body.a("body", bodyString);
+			body.put("body", bodyString);
 			// If compression throws, the error is only printed and the request below still goes
 			// out without the file part.
 			try
 			{
-				body.a("file", BitmapUtils
+				body.put("file", BitmapUtils
 						.compressToStream(photo, 1.0f));
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			httpClient.a(Contant.UPLOAD_FILE, body,
+			httpClient.post(Contant.UPLOAD_FILE, body,
 					new NewUserUploadCallback(this,
 							outPacketuploadImageEntity));
 		}

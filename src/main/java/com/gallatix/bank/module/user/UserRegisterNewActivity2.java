@@ -78,7 +78,7 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonVisibility(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setRightButton("跳过", getResources().getColor(R.color.titlebar_global), new RegisterNew2LockClickListener(this));
         mTitleBar.setTitleText(R.string.module_store_realnamme_attestation_title, getResources().getColor(R.color.titlebar_global));
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.white));
@@ -329,28 +329,28 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
         // selectedBitmap must be set before each call.
         if (selectedBitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img1));
-            b.a.a.a_2 fh = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient fh = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
             String fileName = "android" + new Date().getTime();
             String fileType = "png";
             // The file name is "android" plus the millisecond time, e.g. "android1234567890123",
             // sent with type "png".
-            params.a("fileName", fileName);
-            params.a("fileType", fileType);
+            params.put("fileName", fileName);
+            params.put("fileType", fileType);
             OutPacketuploadImageEntity entityUpload = new OutPacketuploadImageEntity();
             entityUpload.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entityUpload.setImageType(UploadSceneEbmenu.IdCardFront.getCode());
             Requestsecurity rs = new Requestsecurity();
             String bodyStr = PostRequest.getPostString(entityUpload.getFunctionName(),
                     rs, entityUpload);
-            params.a("body", bodyStr);
+            params.put("body", bodyStr);
             // If compression throws, the request still goes out with no "file" part.
             try {
-                params.a("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
+                params.put("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fh.a(Contant.UPLOAD_FILE, params, new PhotoUploadFirstCallback(this, entityUpload));
+            fh.post(Contant.UPLOAD_FILE, params, new PhotoUploadFirstCallback(this, entityUpload));
         } else {
             // With no bitmap, drop the progress, show the tip and put the upload button back in
             // its clickable blue state, undoing what onClick set.
@@ -364,25 +364,25 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
     final void uploadBackImage() {
         if (selectedBitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img2));
-            b.a.a.a_2 fh = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient fh = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
             String fileName = "android" + new Date().getTime();
             String fileType = "png";
-            params.a("fileName", fileName);
-            params.a("fileType", fileType);
+            params.put("fileName", fileName);
+            params.put("fileType", fileType);
             OutPacketuploadImageEntity entityUpload = new OutPacketuploadImageEntity();
             entityUpload.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entityUpload.setImageType(UploadSceneEbmenu.IdCardBack.getCode());
             Requestsecurity rs = new Requestsecurity();
             String bodyStr = PostRequest.getPostString(entityUpload.getFunctionName(),
                     rs, entityUpload);
-            params.a("body", bodyStr);
+            params.put("body", bodyStr);
             try {
-                params.a("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
+                params.put("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fh.a(Contant.UPLOAD_FILE, params, new PhotoUploadSecondCallback(this, entityUpload));
+            fh.post(Contant.UPLOAD_FILE, params, new PhotoUploadSecondCallback(this, entityUpload));
         } else {
             // Same reset as in uploadFrontImage, so the user can retry.
             dismissDialog();
@@ -395,25 +395,25 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
     final void uploadBodyImage() {
         if (selectedBitmap != null) {
             showProgress(getString(R.string.module_store_realnamme_update_img3));
-            b.a.a.a_2 fh = new b.a.a.a_2();
-            b.a.a.b.b_2 params = new b.a.a.b.b_2();
+            lib.http.client.HttpClient fh = new lib.http.client.HttpClient();
+            lib.http.client.MultipartParams params = new lib.http.client.MultipartParams();
             String fileName = "android" + new Date().getTime();
             String fileType = "png";
-            params.a("fileName", fileName);
-            params.a("fileType", fileType);
+            params.put("fileName", fileName);
+            params.put("fileType", fileType);
             OutPacketuploadImageEntity entityUpload = new OutPacketuploadImageEntity();
             entityUpload.setLoginID(ServiceLocator.getAccountState().getUser().getLoginID());
             entityUpload.setImageType(UploadSceneEbmenu.IdCardBody.getCode());
             Requestsecurity rs = new Requestsecurity();
             String bodyStr = PostRequest.getPostString(entityUpload.getFunctionName(),
                     rs, entityUpload);
-            params.a("body", bodyStr);
+            params.put("body", bodyStr);
             try {
-                params.a("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
+                params.put("file", BitmapUtils.compressToStream(selectedBitmap, compressRatio));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            fh.a(Contant.UPLOAD_FILE, params, new PhotoUploadFinalCallback(this, entityUpload));
+            fh.post(Contant.UPLOAD_FILE, params, new PhotoUploadFinalCallback(this, entityUpload));
         } else {
             // Same reset as in uploadFrontImage, so the user can retry.
             dismissDialog();

@@ -48,7 +48,7 @@ import io.card.payment.CardIOActivity;
 import io.card.payment.CreditCard;
 
 import lib.http.client.HttpClient;
-import lib.http.client.params.MultipartParams;
+import lib.http.client.MultipartParams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -66,11 +66,11 @@ import java.util.List;
 public class UserRegisterNewActivity3 extends AppBaseActivity implements View.OnClickListener {
 
 	private Button submitButton;                    // 提交
-	private ImageView frontPhotoView;               // 正面身份证
-	private ImageView backPhotoView;                // 反面身份证
+	ImageView frontPhotoView;               // 正面身份证
+	ImageView backPhotoView;                // 反面身份证
 	private EditText bankNumberEdit;                // 银行卡号
 	private ImageView scanIcon;                     // 扫描银行卡
-	private PopupWindow guidePopup;                 // 引导提示框
+	PopupWindow guidePopup;                 // 引导提示框
 	private ViewFlipper superFlipper;               // 超级实名认证 分步view
 	private View popupView;                         // 提示框 view
 
@@ -181,12 +181,12 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 		// change only stepIndex.
 		if (step == 0) {
 			superFlipper.setDisplayedChild(0);
-			mTitleBar.setButtonsVisibility(0, 0, 0);
+			mTitleBar.setVisibilities(0, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (step == 1) {
 			superFlipper.setDisplayedChild(1);
 
-			mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
+			mTitleBar.setVisibilities(View.GONE, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 
 			// 开始扫描设备
@@ -586,7 +586,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 	/**
 	 * 从文件解码图片，失败时返回 null
 	 */
-	private Bitmap decodeBitmapFile(String picFilePath) {
+	Bitmap decodeBitmapFile(String picFilePath) {
 		// Returns null when the file cannot be opened or decoded. Once opened, the stream is
 		// always closed.
 		BitmapFactory.Options myOptions = new BitmapFactory.Options();

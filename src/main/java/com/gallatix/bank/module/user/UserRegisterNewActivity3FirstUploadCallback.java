@@ -8,7 +8,7 @@ import com.gallatix.bank.utils.common.ValueUtil;
 /**
  * Callback for the first image upload. On success it loads the back photo on a new thread.
  */
-class UserRegisterNewActivity3FirstUploadCallback extends b.a.a.b.a_2<Object> {
+class UserRegisterNewActivity3FirstUploadCallback extends lib.http.client.ResponseCallback<Object> {
     final UserRegisterNewActivity3 activity;
     final OutPacketuploadImageEntity entity;
 

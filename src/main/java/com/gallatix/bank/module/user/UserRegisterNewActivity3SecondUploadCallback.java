@@ -5,7 +5,7 @@ import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEnt
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.OutPacketuploadImageEntity;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-class UserRegisterNewActivity3SecondUploadCallback extends b.a.a.b.a_2<Object> {
+class UserRegisterNewActivity3SecondUploadCallback extends lib.http.client.ResponseCallback<Object> {
     final UserRegisterNewActivity3 activity;
     final OutPacketuploadImageEntity entity;
 

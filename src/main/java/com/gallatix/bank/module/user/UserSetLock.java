@@ -132,23 +132,23 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
                 boolean zhuce = getIntent().getBooleanExtra("zhuce", false);
                 if (zhuce) {
                     mTitleBar.setRightButton(R.string.module_gestrue_set_password_right, new LockHomeClickListener(this));
-                    mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+                    mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 } else {
-                    mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
+                    mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
                 }
                 mTitleBar.setTitleText(R.string.module_gestrue_set_password);
                 break;
             case HAVE_PASS_LOGIN:
-                mTitleBar.setViewsVisibility(View.GONE, View.VISIBLE, View.GONE);
+                mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_plesase_unlock);
                 break;
             case HAVE_PASS_LOCK:
-                mTitleBar.setViewsVisibility(View.GONE, View.VISIBLE, View.GONE);
+                mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_plesase_unlock);
                 break;
 
             case UPDATE_GESTRUE:
-                mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
+                mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_update_password);
                 break;
             default:
@@ -485,10 +485,10 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
         OutPacketresetSpecialLoginWayEntity outFunc = new OutPacketresetSpecialLoginWayEntity();
         outFunc.setMemberCode(AccountState.getInstance().getLoginUser().getMemberCode());
         outFunc.setType("1");
-        outFunc.setFingerPwd(result.getEncryptedPin());
+        outFunc.setFingerPwd(result.getPin());
 
         Requestsecurity sig = new Requestsecurity();
-        sig.setData(result.getData());
+        sig.setData(result.getMac());
         sig.setRandom(result.getRandom());
 
         String str = PostRequest.getPostString(outFunc.getFunctionName(), sig,
@@ -580,7 +580,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
         outFunc.setType("1");
         outFunc.setLoginID(userName);
         outFunc.setMobile(userName);
-        outFunc.setFingerPwd(result.getEncryptedPin());
+        outFunc.setFingerPwd(result.getPin());
         outFunc.setCreateChannel("APP");
 
         // Location fields are sent only when a fix is available; otherwise they stay unset.
@@ -597,7 +597,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
         UserLoginCheckActivity.presetLoginId = userName;
 
         Requestsecurity sig = new Requestsecurity();
-        sig.setData(result.getData());
+        sig.setData(result.getMac());
         sig.setRandom(result.getRandom());
 
         String str = PostRequest.getPostString(outFunc.getFunctionName(), sig,

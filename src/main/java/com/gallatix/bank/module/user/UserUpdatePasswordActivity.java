@@ -35,7 +35,7 @@ public class UserUpdatePasswordActivity extends AppBaseActivity implements View.
 		mTitleBar.setTitleText(R.string.module_safety_centre_resetpwd_title);
 		// The values 0 and 8 are those of View.VISIBLE and View.GONE, so the third title-bar node
 		// is hidden.
-		mTitleBar.setNodeVisibility(0, 0, 8);
+		mTitleBar.setVisibilities(0, 0, 8);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.gallatix.bank.utils.common.LogFactory;
 /**
  * Hands a parsed account response body to showAccountRecords.
  */
-class AccountQueryResponseListener implements com.android.volley.x {
+class AccountQueryResponseListener implements com.android.volley.Response.Listener {
     final WalletBillHisteryActivity activity;
     final OutPacketacctEntity entity;
 

@@ -19,7 +19,7 @@ import java.util.List;
  * Turns a bill query response into activity.bills. When clearExisting is set, the list is replaced
  * instead of appended to.
  */
-class BillQueryResponseListener implements com.android.volley.x {
+class BillQueryResponseListener implements com.android.volley.Response.Listener {
 
     final WalletBillActivity activity;
     final OutPacketgetBillQueryInfoEntity entity;

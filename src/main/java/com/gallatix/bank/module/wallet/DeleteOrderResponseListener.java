@@ -7,7 +7,7 @@ import com.gallatix.bank.utils.common.CommonUtils;
 /**
  * Handles the delete-order reply for both delete dialogs.
  */
-class DeleteOrderResponseListener implements com.android.volley.x {
+class DeleteOrderResponseListener implements com.android.volley.Response.Listener {
     final WalletBillActivity activity;
     final OutPacketdelOrderEntity entity;
 

@@ -50,7 +50,7 @@ public class WalletBillHisteryActivity extends AppBaseActivity implements
   protected void initTitleBar() {
     super.initTitleBar();
     mTitleBar.setTitleText(R.string.module_wallet_bill_histery_title);
-    mTitleBar.setRightButton( R.string.module_wallet_bill_histery_right_title, new BillHistoryTitleClickListener(this));
+    mTitleBar.setRightButton( R.string.module_wallet_bill_histery_right_title, new EditToggleClickListener(this));
   }
 
   @Override

@@ -251,7 +251,7 @@ public class WalletPaymentActivity extends AppBaseActivity implements View.OnCli
             String paramss = PostRequest.getPostString(
                     outPacket.getFunctionName(), request, outPacket);
             startDoHttp(1, Contant.MODULE_USER, paramss,
-                    new OwnerInfoListener(
+                    new OwnerInfoListener501(
                             WalletPaymentActivity.this, outPacket));
         }
     }

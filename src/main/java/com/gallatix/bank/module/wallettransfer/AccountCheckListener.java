@@ -2,7 +2,7 @@ package com.gallatix.bank.module.wallettransfer;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhwalletaccount.InPacketwalletAccountEntity;
 import com.gallatix.bank.entity.transcode.ejyhwalletaccount.OutPacketwalletAccountEntity;
 import com.gallatix.bank.utils.common.LogFactory;
@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * Handles the account check from WalletTransferActivity and moves to the details screen when the
  * server accepts the payee.
  */
-class AccountCheckListener implements x {
+class AccountCheckListener implements Response.Listener {
 
     private final WalletTransferActivity activity;
     private final OutPacketwalletAccountEntity entity;

@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.wallettransfer;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhwalletaccount.InPacketwalletAccountBody;
 import com.gallatix.bank.entity.transcode.ejyhwalletaccount.InPacketwalletAccountEntity;
 import com.gallatix.bank.entity.transcode.ejyhwalletaccount.OutPacketwalletAccountEntity;
@@ -11,7 +11,7 @@ import com.gallatix.bank.utils.money.MoneyUtil;
  * Fills WalletTransferDetailsActivity with the account reply and decides whether submitTransfer
  * may proceed.
  */
-class DetailsResponseListener implements x {
+class DetailsResponseListener implements Response.Listener {
 
     private final WalletTransferDetailsActivity activity;
     private final OutPacketwalletAccountEntity entity;

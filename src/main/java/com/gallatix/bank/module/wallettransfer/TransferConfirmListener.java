@@ -2,7 +2,7 @@ package com.gallatix.bank.module.wallettransfer;
 
 import android.content.Intent;
 
-import com.android.volley.x;
+import com.android.volley.Response;
 import com.gallatix.bank.entity.transcode.ejyhconfirmtransfer.InPacketconfirmTransferEntity;
 import com.gallatix.bank.entity.transcode.ejyhconfirmtransfer.OutPacketconfirmTransferEntity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
@@ -14,7 +14,7 @@ import com.gallatix.bank.utils.common.LogFactory;
  * Receives the reply to the confirm-transfer request that was sent with entity, and reports it
  * back to the activity that sent it.
  */
-class TransferConfirmListener implements x {
+class TransferConfirmListener implements Response.Listener {
     final WalletTransferDetailsActivity activity;
     final OutPacketconfirmTransferEntity entity;
 

@@ -11,10 +11,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.s;
-import com.android.volley.toolbox.af;
-import com.android.volley.toolbox.p;
-import com.android.volley.toolbox.z;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.ImageLoader;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -56,8 +55,8 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 	private ImageView myHeadPicView;
 	ImageView toHeadPicView;
 	private Bitmap headBitmap;
-	private p imageLoader;
-	private s requestQueue;
+	private ImageLoader imageLoader;
+	private RequestQueue requestQueue;
 	TextView payPhoneText;
 	String phone = "";
 	String payeeName = "";
@@ -127,8 +126,8 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 	 */
 	final void loadHeadPic(ImageView headView, String url) {
 		// The request queue and loader are rebuilt on every call.
-		requestQueue = af.a(mContext);
-		imageLoader = new p(requestQueue, BankApp.getInstance()
+		requestQueue = Volley.newRequestQueue(mContext);
+		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance()
 				.getImageCache());
 		if (headView != null) {
 			ViewGroup.LayoutParams layoutParams = headView.getLayoutParams();
@@ -138,9 +137,9 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 					.getDisplayMetrics().widthPixels / 4;
 			headView.setLayoutParams(layoutParams);
 			if (url != null) {
-				z listener = p.a(headView, R.drawable.maletwo,
-						R.drawable.maletwo, true);
-				imageLoader.a(url, listener);
+				ImageLoader.ImageListener listener = ImageLoader.getImageListener(headView, R.drawable.maletwo,
+						R.drawable.maletwo);
+				imageLoader.get(url, listener);
 			}
 			// Rounds whatever drawable the view holds when this line runs. A radius of half the
 			// width gives a circle for a square bitmap.

@@ -76,7 +76,7 @@ public class RegexUtil {
      * Returns null when the value passes, or the text to show when it fails. A null request always
      * passes.
      */
-    public static String validate(com.gallatix.bank.utils.regex.entity.RegexCheckRequest regexCheckRequest) {
+    public static String validate(com.gallatix.bank.utils.regex.model.RegexCheckRequest regexCheckRequest) {
 
         String result = null;
 

@@ -12,7 +12,7 @@ import com.gallatix.bank.module.quickcollection.QuickCollectionHisteryDetailActi
  * Handles the bill-detail reply for one request; the request is kept so the reply is parsed with
  * the same function name.
  */
-class QueryDetailResponseListener implements com.android.volley.x{
+class QueryDetailResponseListener implements com.android.volley.Response.Listener{
 	final QuickTransHistoryAdapter adapter;
 	final AppBaseActivity activity;
 	final OutPacketquickTransDetailEntity request;

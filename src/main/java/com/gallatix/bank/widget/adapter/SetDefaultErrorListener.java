@@ -8,7 +8,7 @@ import com.gallatix.bank.widget.view.RadioCheckTextSmallView;
  * Error handler for the set-default request. It clears the tapped check mark, closes the progress
  * dialog and passes the error to the activity.
  */
-class SetDefaultErrorListener implements com.android.volley.w{
+class SetDefaultErrorListener implements com.android.volley.Response.ErrorListener{
 	final RadioCheckTextSmallView view;
 	final AppBaseActivity activity;
 	final BankCardAdapter adapter;
@@ -19,7 +19,7 @@ class SetDefaultErrorListener implements com.android.volley.w{
 	}
 
 	@Override
-	public void a(VolleyError volleyeror) {
+	public void onErrorResponse(VolleyError volleyeror) {
 		view.setChecked(false);
 		activity.dismissDialog();
 		activity.praseVolleyError(volleyeror);		

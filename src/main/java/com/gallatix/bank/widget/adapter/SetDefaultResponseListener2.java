@@ -12,7 +12,7 @@ import com.gallatix.bank.widget.view.RadioCheckTextSmallView;
  * Handles the reply to a set-default-card request; it keeps the tapped check view to find out
  * which card was chosen.
  */
-class SetDefaultResponseListener2 implements com.android.volley.x{
+class SetDefaultResponseListener2 implements com.android.volley.Response.Listener{
 	final BankCardAdapter adapter;
 	final AppBaseActivity activity;
 	final OutPacketsetBankCardUseEntity request;

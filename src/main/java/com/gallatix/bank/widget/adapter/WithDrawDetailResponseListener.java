@@ -11,7 +11,7 @@ import com.gallatix.bank.module.wallet.WalletGetMoneyHisteryDetailActivity;
 /**
  * Handles the detail reply. Only a reply accepted by praseResult opens the detail activity.
  */
-class WithDrawDetailResponseListener implements com.android.volley.x {
+class WithDrawDetailResponseListener implements com.android.volley.Response.Listener {
 
     final WithDrawHistoryAdapter adapter;
     final AppBaseActivity activity;

@@ -43,7 +43,7 @@ public class TransferRemitBillHisteryActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setButtonsVisibility(0,0,8);
+		mTitleBar.setVisibilities(0,0,8);
 		mTitleBar.setTitleText(title+"查询");
 	}
 	
@@ -210,7 +210,7 @@ public class TransferRemitBillHisteryActivity extends AppBaseActivity implements
 	 * Replaces the list contents with the server result. A null or empty list hides the list and
 	 * shows the empty tip instead.
 	 */
-	private void fillRecords(InPacketqueryTransferAccountBody body){
+	void fillRecords(InPacketqueryTransferAccountBody body){
 		records.removeAll(records);
 		List<RemittanceList> set = body.getRemittanceList();
 		if(set != null && set.size() > 0){

@@ -18,7 +18,7 @@ public interface OnPatternListener {
 	 * @param pattern
 	 *            the pattern.
 	 */
-	void onPatternCellAdded(List<LockPatternView$Cell> pattern);
+	void onPatternCellAdded(List<LockPatternView.Cell> pattern);
 	
 	/**
 	 * 
@@ -29,5 +29,5 @@ public interface OnPatternListener {
 	/**
 	 * Called when a pattern has been drawn.
 	 */
-	void onPatternDetected(final List<LockPatternView$Cell> pattern);
+	void onPatternDetected(final List<LockPatternView.Cell> pattern);
 }

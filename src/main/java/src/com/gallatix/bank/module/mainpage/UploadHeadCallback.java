@@ -8,12 +8,12 @@ import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.utils.common.LogFactory;
 import com.gallatix.bank.utils.common.ValueUtil;
 
-import b.a.a.b.a_2;
+import lib.http.client.ResponseCallback;
 
 /**
  * Handles the avatar upload result. The progress dialog is dismissed on both success and failure.
  */
-class UploadHeadCallback extends a_2<Object> {
+class UploadHeadCallback extends ResponseCallback<Object> {
     final MainPageActivity activity;
     final OutPacketuploadImageEntity entity;
 

@@ -1,0 +1,15 @@
+package com.gallatix.bank.entity.transcode.ejyhappreciationsub;
+
+
+public class GoodsInfo {
+
+	private String goodsId;
+
+	public String getGoodsId() {
+		return goodsId;
+	}
+
+	public void setGoodsId(String goodsId) {
+		this.goodsId = goodsId;
+	}
+}

@@ -1,0 +1,24 @@
+package com.gallatix.bank.entity.transcode.ejyhappreciationsub;
+
+
+public class InPacketappreciationSubBody {
+
+	private String billNo;
+	private String orderNo;
+
+	public String getBillNo() {
+		return billNo;
+	}
+
+	public void setBillNo(String billNo) {
+		this.billNo = billNo;
+	}
+
+	public String getOrderNo() {
+		return orderNo;
+	}
+
+	public void setOrderNo(String orderNo) {
+		this.orderNo = orderNo;
+	}
+}

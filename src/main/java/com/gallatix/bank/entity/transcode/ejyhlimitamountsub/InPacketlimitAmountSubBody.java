@@ -1,0 +1,6 @@
+package com.gallatix.bank.entity.transcode.ejyhlimitamountsub;
+
+
+public class InPacketlimitAmountSubBody {
+
+}

@@ -1,0 +1,33 @@
+package com.gallatix.bank.entity.transcode.ejyhmedalapply;
+
+
+public class KinsfolkListBean {
+
+	private String name;
+	private String sex;
+	private String mobile;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getSex() {
+		return sex;
+	}
+
+	public void setSex(String sex) {
+		this.sex = sex;
+	}
+
+	public String getMobile() {
+		return mobile;
+	}
+
+	public void setMobile(String mobile) {
+		this.mobile = mobile;
+	}
+}

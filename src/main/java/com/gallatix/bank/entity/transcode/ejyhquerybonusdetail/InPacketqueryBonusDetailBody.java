@@ -1,0 +1,70 @@
+package com.gallatix.bank.entity.transcode.ejyhquerybonusdetail;
+
+import java.util.List;
+
+public class InPacketqueryBonusDetailBody {
+
+	private String bonusAmount;
+	private String bonusCount;
+	private String bonusTypeDesc;
+	private String sendTime;
+	private String status;
+	private String statusDesc;
+	private List<BonusDetailListBean> bonusDetailList;
+
+	public String getBonusAmount() {
+		return bonusAmount;
+	}
+
+	public void setBonusAmount(String bonusAmount) {
+		this.bonusAmount = bonusAmount;
+	}
+
+	public String getBonusCount() {
+		return bonusCount;
+	}
+
+	public void setBonusCount(String bonusCount) {
+		this.bonusCount = bonusCount;
+	}
+
+	public String getBonusTypeDesc() {
+		return bonusTypeDesc;
+	}
+
+	public void setBonusTypeDesc(String bonusTypeDesc) {
+		this.bonusTypeDesc = bonusTypeDesc;
+	}
+
+	public String getSendTime() {
+		return sendTime;
+	}
+
+	public void setSendTime(String sendTime) {
+		this.sendTime = sendTime;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getStatusDesc() {
+		return statusDesc;
+	}
+
+	public void setStatusDesc(String statusDesc) {
+		this.statusDesc = statusDesc;
+	}
+
+	public List<BonusDetailListBean> getBonusDetailList() {
+		return bonusDetailList;
+	}
+
+	public void setBonusDetailList(List<BonusDetailListBean> bonusDetailList) {
+		this.bonusDetailList = bonusDetailList;
+	}
+}

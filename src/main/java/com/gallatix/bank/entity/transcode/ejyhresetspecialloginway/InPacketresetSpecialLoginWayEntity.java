@@ -1,0 +1,22 @@
+package com.gallatix.bank.entity.transcode.ejyhresetspecialloginway;
+
+import com.gallatix.bank.entity.transcode.response.Responsesecurity;
+import com.gallatix.bank.net.message.entity.JsonResponse;
+
+public class InPacketresetSpecialLoginWayEntity extends JsonResponse<Object> {
+
+	private Object responsebody;
+	private Responsesecurity responsesecurity;
+
+	public InPacketresetSpecialLoginWayEntity(String jsonStr) {
+		super(jsonStr);
+	}
+
+	public Object getResponsebody() {
+		return responsebody;
+	}
+
+	public void setResponsebody(Object responsebody) {
+		this.responsebody = responsebody;
+	}
+}

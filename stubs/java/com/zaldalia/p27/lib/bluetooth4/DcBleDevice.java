@@ -1,0 +1,27 @@
+// Stand-in for the P27 BLE reader SDK's found-device record (the SDK drives a BLE card reader, a
+// device that can't be had here). Members are the ones the app and the in-tree SDK parts call.
+package com.zaldalia.p27.lib.bluetooth4;
+
+public class DcBleDevice {
+    private final String deviceName;
+    private final String address;
+    private int rssi;
+
+    public DcBleDevice(String deviceName, String address, int rssi) {
+        this.deviceName = deviceName;
+        this.address = address;
+        this.rssi = rssi;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public int getRssi() {
+        return rssi;
+    }
+}
