@@ -32,13 +32,40 @@ public class BankServer {
         Object handle(Req r);
     }
 
-    private final ServerState state = new ServerState();
+    private static BankServer shared;
+    private ServerState state = new ServerState();
     private final Map<String, Handler> handlers = new HashMap<String, Handler>();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private final Gson gson = new Gson();
     private HttpServer http;
 
     public BankServer() {
+        registerAll();
+    }
+
+    /**
+     * The one started server of this class loader (a Robolectric sandbox), also set as the
+     * System property bank.server that constant.Contant reads once when it is loaded. Call it
+     * before the app starts (e.g. in @BeforeClass) and reset() it between tests.
+     */
+    public static synchronized BankServer shared() {
+        if (shared == null) {
+            shared = new BankServer().start();
+        }
+        System.setProperty("bank.server", shared.url());
+        return shared;
+    }
+
+    /** Fresh state (members, sessions, configuration seeded again by every Tx file). */
+    public synchronized BankServer reset() {
+        state = new ServerState();
+        if (http != null) state.baseUrl = url();
+        registerAll();
+        calls.clear();
+        return this;
+    }
+
+    private void registerAll() {
         TxCore.register(this);
         TxShared.register(this);
         TxHome.register(this);
@@ -103,7 +130,26 @@ public class BankServer {
     }
 
     private void transaction(HttpExchange ex) throws IOException {
-        send(ex, dispatch(new String(read(ex), StandardCharsets.UTF_8), null));
+        String answer = dispatch(new String(read(ex), StandardCharsets.UTF_8), null);
+        String query = ex.getRequestURI().getQuery();
+        send(ex, query != null && query.contains("envelope=bodys") ? bodys(answer) : answer);
+    }
+
+    /** The second envelope some wallet screens read: {"bodys":[{returnCode 0/1, returnMsg, t, ifSuperAuth}]}. */
+    static String bodys(String answer) {
+        JsonObject a = JsonParser.parseString(answer).getAsJsonObject();
+        JsonObject head = a.getAsJsonObject("responsehead");
+        JsonObject body = a.getAsJsonObject("responsebody");
+        JsonObject b = new JsonObject();
+        b.addProperty("returnCode", "200".equals(head.get("respCode").getAsString()) ? 0 : 1);
+        b.addProperty("returnMsg", head.get("respMsg").getAsString());
+        b.addProperty("t", body.toString());
+        b.addProperty("ifSuperAuth", body.has("ifSuperAuth") ? body.get("ifSuperAuth").getAsString() : "0");
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        list.add(b);
+        JsonObject root = new JsonObject();
+        root.add("bodys", list);
+        return root.toString();
     }
 
     private void upload(HttpExchange ex) throws IOException {
@@ -165,12 +211,16 @@ public class BankServer {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /** The response envelope; a handler may set head.sessionId by answering a map with "@sessionId". */
+    /** The response envelope; a body map's "@sessionId" / "@respMsg" set those head fields instead. */
     String envelope(String code, String msg, String sessionId, Object body) {
         JsonObject b = body == null ? new JsonObject() : gson.toJsonTree(body).getAsJsonObject();
         if (b.has("@sessionId")) {
             sessionId = b.get("@sessionId").getAsString();
             b.remove("@sessionId");
+        }
+        if (b.has("@respMsg")) {
+            msg = b.get("@respMsg").getAsString();
+            b.remove("@respMsg");
         }
         JsonObject head = new JsonObject();
         head.addProperty("respCode", code);

@@ -25,7 +25,12 @@ public class ServerState {
         /** login type: "0" password, "1" gesture */
         public String specialType = "0";
         public String gesturePwd;
+        /** "0" agreement confirmed; "1" login leads to the agreement, signature and cfmProtocol */
         public String confirmAgreement = "0";
+        public String sex;
+        /** real-name audit (getAuditResult): "0011" not uploaded, "0101" in review, "0000" passed, "9999" refused */
+        public String auditResult = "0011";
+        public String refuseMsg;
         /** fen */
         public long balance;
         /** wrong passwords in a row; from 3 on a right password is answered 407 (SMS check) */
@@ -54,6 +59,43 @@ public class ServerState {
         public String isDefault = "0";
     }
 
+    /** a bill/order: created by order or shop transactions, paid by the payment transactions */
+    public static class Order {
+        public String orderNo;
+        public String billNo;
+        /** loginIDs */
+        public String payer;
+        public String payee;
+        public String shopId;
+        public String transType;
+        public String desc;
+        /** yyyyMMddHHmmss */
+        public String createTime;
+        /** fen */
+        public long amount;
+        public long payAmount;
+        /** "0" unpaid, "1" paid, "2" closed/deleted */
+        public String status = "0";
+        public List<Object> details = new ArrayList<Object>();
+    }
+
+    /** one function of the home page areas (appInit functionArea) */
+    public static class Function {
+        public String page;
+        public String fid;
+        public String name;
+        public int isEnabled = 1;
+        public String openMode = "0";
+        public String webviewUrl = "";
+        public String tips = "";
+
+        public Function(String page, String fid, String name) {
+            this.page = page;
+            this.fid = fid;
+            this.name = name;
+        }
+    }
+
     public static class Session {
         public String id;
         public String pinKey;
@@ -69,7 +111,33 @@ public class ServerState {
     /** key mobile + "|" + scene */
     public final Map<String, String> codes = new HashMap<String, String>();
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
+    public final List<Order> orders = new ArrayList<Order>();
     public String lastCode;
+
+    // app configuration served by apkUpgrade / appInit / getProtocol (TxCore seeds it)
+    /** newest published version (null: none newer than any client) and the oldest still allowed */
+    public String apkVersion;
+    public String apkMinVersion;
+    public String apkTips = "";
+    public long apkSize;
+    public int functionConfigVersion = 1;
+    public final List<Function> functions = new ArrayList<Function>();
+    /** help entries {businessId, title, info}, sent while the client's upTimestamp differs from helpTimestamp */
+    public final List<Map<String, Object>> helps = new ArrayList<Map<String, Object>>();
+    public String helpTimestamp = "0";
+    /** adverts {imageUrl, contentUrl} */
+    public final List<Map<String, Object>> adverts = new ArrayList<Map<String, Object>>();
+    /** protocols by protocolId: {content, pNo, version, isNewFlow}; "1" is the user agreement */
+    public final Map<String, Map<String, Object>> protocols = new HashMap<String, Map<String, Object>>();
+    /** phone models the app must not run on (appInit blackList) */
+    public final List<String> blackModels = new ArrayList<String>();
+    /** card-reader limit: "03" none, "02" no reader, else only slotCardModels */
+    public String slotCardLimitFlag = "03";
+    public final List<String> slotCardModels = new ArrayList<String>();
+    /** OEM settings (appInit personalConfig: companyName, copyright, customerServiceHotline ...) */
+    public final Map<String, Object> oemConfig = new LinkedHashMap<String, Object>();
+    /** activities for getActiveInfo {activeType, activeTitle, activeImage, activeDesc, status, startDate, endDate (yyyyMMdd)} */
+    public final List<Map<String, Object>> activities = new ArrayList<Map<String, Object>>();
     public long sessionTimeoutMs = 30 * 60 * 1000L;
     /** the server's base URL, set when it starts */
     public String baseUrl = "";

@@ -5,33 +5,20 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Transactions of part Home (the home pages) in the stand-in bank server (see README-server.txt):
- * refreshLoginInfo, nearbyShop, queryExp, getActiveInfo, getActiveInfoHistory.
+ * refreshLoginInfo, nearbyShop, queryExp, getActiveInfoHistory (getActiveInfo is TxCore's; both
+ * read state.activities).
  *
- * State kept here: the bank's activities (adverts). A member's experience points are
- * member.extra "exp" (a number; other parts may add to it); a member's shop is read from
- * member.extra "shopName", "shopId", "shopAddress", "shopCoord" ("lng:lat"), "shopType".
+ * A member's experience points are member.extra "exp" (a number; other parts may add to it); a
+ * member's shop is read from member.extra "shopName", "shopId", "shopAddress", "shopCoord"
+ * ("lng:lat"), "shopCity", "shopType".
  */
 class TxHome {
-
-    /** One activity (advert) of the bank; dates are "yyyyMMdd". */
-    static class Activity {
-        String activeType;
-        String activeTitle;
-        String activeLocation;
-        String activeImage;
-        String activeDesc;
-        String status;
-        String startDate;
-        String endDate;
-    }
-
-    /** The bank's activities, in the order they were published. */
-    static final List<Activity> ACTIVITIES = new ArrayList<Activity>();
 
     /** Experience needed to reach level 1, 2, 3, ... */
     static final long[] LEVEL_EXP = {100, 300, 600, 1000, 1500, 2100, 2800, 3600, 4500, 5500};
@@ -39,27 +26,12 @@ class TxHome {
     /** Shops farther than this from the caller are not "nearby". */
     static final double NEARBY_METERS = 5000;
 
-    /** Publishes an activity; fid-like activeType selects the function it jumps to. */
-    static Activity addActivity(String activeType, String title, String imageUrl, String startDate, String endDate) {
-        Activity a = new Activity();
-        a.activeType = activeType;
-        a.activeTitle = title;
-        a.activeImage = imageUrl;
-        a.activeLocation = "";
-        a.activeDesc = title;
-        a.startDate = startDate;
-        a.endDate = endDate;
-        a.status = "1";
-        ACTIVITIES.add(a);
-        return a;
-    }
-
     static void register(BankServer s) {
         s.on("refreshLoginInfo", r -> {
             ServerState.Member m = r.member();
             String loginID = r.need("loginID");
             if (!loginID.equals(m.loginID) && !loginID.equals(m.mobile)) throw TxFail.timeout();
-            return loginBody(m);
+            return loginBody(r.state(), m);
         });
         s.on("nearbyShop", r -> {
             r.member();
@@ -105,34 +77,17 @@ class TxHome {
             return Json.obj("exp", String.valueOf(exp), "percentage", String.valueOf(percentage(exp)),
                     "nextExp", String.valueOf(next), "expHisList", new ArrayList<Object>());
         });
-        s.on("getActiveInfo", r -> {
-            ServerState.Member m = r.member();
-            checkMemberCode(r, m);
-            String today = new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now()));
-            List<Object> list = new ArrayList<Object>();
-            for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
-                Activity a = ACTIVITIES.get(i);
-                if (a.startDate.compareTo(today) <= 0 && a.endDate.compareTo(today) >= 0) list.add(a);
-            }
-            return Json.obj("activityList", list);
-        });
         s.on("getActiveInfoHistory", r -> {
             ServerState.Member m = r.member();
             checkMemberCode(r, m);
             String today = new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now()));
             List<Object> list = new ArrayList<Object>();
-            for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
-                Activity a = ACTIVITIES.get(i);
-                if (a.startDate.compareTo(today) > 0) continue;
-                Activity shown = new Activity();
-                shown.activeType = a.activeType;
-                shown.activeTitle = a.activeTitle;
-                shown.activeLocation = a.activeLocation;
-                shown.activeImage = a.activeImage;
-                shown.activeDesc = a.activeDesc;
-                shown.startDate = a.startDate;
-                shown.endDate = a.endDate;
-                shown.status = a.endDate.compareTo(today) >= 0 ? "1" : "0";
+            for (int i = r.state().activities.size() - 1; i >= 0; i--) {
+                Map<String, Object> a = r.state().activities.get(i);
+                Object start = a.get("startDate"), end = a.get("endDate");
+                if (start != null && today.compareTo(String.valueOf(start)) < 0) continue;
+                Map<String, Object> shown = new LinkedHashMap<String, Object>(a);
+                shown.put("status", end == null || today.compareTo(String.valueOf(end)) <= 0 ? "1" : "0");
                 list.add(shown);
             }
             return Json.obj("activityList", list);
@@ -164,22 +119,19 @@ class TxHome {
         return (int) ((exp - from) * 100 / (LEVEL_EXP[level] - from));
     }
 
-    /** The login body of a member, as refreshLoginInfo answers it (the app keeps it as its user). */
-    static Map<String, Object> loginBody(ServerState.Member m) {
+    /** The login body of a member (TxCore's) with the level and wallet figures the home pages show. */
+    static Map<String, Object> loginBody(ServerState st, ServerState.Member m) {
+        Map<String, Object> body = TxCore.loginBody(st, m);
         long exp = exp(m);
         int level = level(exp);
-        int cards = m.bankCards.size();
-        return Json.obj("loginID", m.loginID, "memberCode", m.memberCode, "mobile", m.mobile,
-                "realName", m.realName, "email", m.email, "userHeadUrl", m.userHeadUrl,
-                "certStatus", m.certStatus, "superCertStatus", m.superCertStatus,
-                "ifCertification", m.certStatus, "ifHaveStore", m.ifHaveStore,
-                "storeName", str(m.extra.get("shopName")), "storeNumber", str(m.extra.get("shopId")),
-                "storeAddr", str(m.extra.get("shopAddress")), "storeType", str(m.extra.get("shopType")),
-                "userLevel", String.valueOf(level), "nowLevelValue", String.valueOf(exp),
-                "nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] - exp : 0),
-                "bindingBankCardNum", String.valueOf(cards),
-                "acctTotalAmount", Json.fen(m.balance), "accBalance", Json.fen(m.balance),
-                "confirmAgreement", m.confirmAgreement, "acctStatus", "0");
+        body.put("userLevel", String.valueOf(level));
+        body.put("nowLevelValue", String.valueOf(exp));
+        body.put("nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] - exp : 0));
+        body.put("acctTotalAmount", Json.fen(m.balance));
+        body.put("storeName", str(m.extra.get("shopName")));
+        body.put("storeNumber", str(m.extra.get("shopId")));
+        body.put("storeAddr", str(m.extra.get("shopAddress")));
+        return body;
     }
 
     private static String str(Object o) {

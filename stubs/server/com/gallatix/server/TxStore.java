@@ -1,7 +1,226 @@
 package com.gallatix.server;
 
-/** Transactions of part Store in the stand-in bank server (see README-server.txt). */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Transactions of part Store (shop, bank cards, credit-card authentication, zero-fee collection)
+ * in the stand-in bank server (see README-server.txt). Shop data lives in member.extra
+ * ("shopName", "shopId", "shopType", "shopTypeName"), bank-card events in member.extra
+ * "cardHistory", credit-card authentications in member.extra "cardAuth".
+ */
 class TxStore {
+
+    /** Banks the server accepts: organisation code -> name (debit and credit alike). */
+    static final Map<String, String> BANKS = new LinkedHashMap<String, String>();
+    static {
+        String[] b = {"102", "工商银行", "103", "农业银行", "104", "中国银行", "105", "建设银行",
+                "301", "交通银行", "302", "中信银行", "303", "光大银行", "304", "华夏银行",
+                "305", "民生银行", "306", "广发银行", "307", "平安银行", "308", "招商银行",
+                "309", "兴业银行", "310", "浦发银行"};
+        for (int i = 0; i < b.length; i += 2) BANKS.put(b[i], b[i + 1]);
+    }
+
     static void register(BankServer s) {
+        s.on("setShopName", r -> {
+            ServerState.Member m = r.member();
+            String name = r.need("shopName").trim();
+            if (name.length() > 7) throw TxFail.fail("店铺名称不能超过7个字");
+            m.extra.put("shopName", name);
+            return null;
+        });
+        s.on("setShopType", r -> {
+            ServerState.Member m = r.member();
+            m.extra.put("shopType", r.need("shopType"));
+            m.extra.put("shopTypeName", r.str("shopTypeName"));
+            return null;
+        });
+        s.on("shopOpen", r -> {
+            ServerState.Member m = r.member();
+            if ("0".equals(m.ifHaveStore)) throw TxFail.fail("店铺已开通");
+            if (m.extra.get("shopName") == null) throw TxFail.fail("请先设置店铺名称");
+            m.ifHaveStore = "0";
+            if (m.extra.get("shopId") == null) m.extra.put("shopId", r.state().nextId("S"));
+            return null;
+        });
+        s.on("getNewlyOrders", r -> newlyOrders(r));
+        s.on("zeroFeeGatheringInit", r -> {
+            r.member();
+            return Json.obj("zeroFeeTransCode", "0301", "minAmount", "100", "maxAmount", "5000000",
+                    "accountingDate", new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now())),
+                    "tips", "零手续费，T+1到账");
+        });
+        s.on("getBankList", r -> {
+            r.member();
+            List<Object> list = new ArrayList<Object>();
+            for (Map.Entry<String, String> e : BANKS.entrySet()) {
+                list.add(Json.obj("orgNo", e.getKey(), "bankName", e.getValue()));
+            }
+            return Json.obj("bankList", list);
+        });
+        s.on("addBankCard", r -> {
+            ServerState.Member m = r.member();
+            ServerState.BankCard c = addCard(r, m, "1");
+            return Json.obj("cardSeq", c.cardSeq);
+        });
+        s.on("addCreditCard", r -> {
+            ServerState.Member m = r.member();
+            ServerState.BankCard c = addCard(r, m, "2");
+            return Json.obj("cardSeq", c.cardSeq, "result", "0000");
+        });
+        s.on("queryBankCardHistory", r -> {
+            ServerState.Member m = r.member();
+            List<Object> list = new ArrayList<Object>(history(m));
+            Collections.reverse(list);
+            return Json.obj("cardHistoryList", list);
+        });
+        s.on("authCreditCard", r -> {
+            ServerState.Member m = r.member();
+            ServerState.BankCard c = card(m, r.need("cardSeq"));
+            if (!"2".equals(c.cardType)) throw TxFail.fail("只能认证信用卡");
+            String mobile = r.need("mobile");
+            if (!mobile.matches("1\\d{10}")) throw TxFail.fail("手机号码格式不正确");
+            boolean other = "2".equals(r.str("addType"));
+            if (other) {
+                String id = r.need("identifyId");
+                if (!id.matches("\\d{17}[\\dXx]")) throw TxFail.fail("身份证号码格式不正确");
+                String cvv2 = r.str("cvv2");
+                if (cvv2 != null && !cvv2.isEmpty() && !cvv2.matches("\\d{3}")) throw TxFail.fail("CVV2格式不正确");
+            }
+            r.state().sendCode(mobile, "authCreditCard");
+            Map<String, Object> auth = Json.obj("cardSeq", c.cardSeq, "mobile", mobile, "status", "1");
+            auths(m).put(c.cardSeq, auth);
+            return Json.obj("tips1", "验证码已发送至" + mobile.substring(0, 3) + "****" + mobile.substring(7),
+                    "tips2", "请在5分钟内输入验证码");
+        });
+        s.on("authCreditPay", r -> {
+            ServerState.Member m = r.member();
+            String seq = r.str("cradSeq");
+            ServerState.BankCard c = card(m, seq);
+            Map<String, Object> auth = auths(m).get(c.cardSeq);
+            if (auth == null) throw TxFail.fail("请先提交认证信息");
+            if (!r.state().checkCode((String) auth.get("mobile"), "authCreditCard", r.need("authCode"))) {
+                throw TxFail.fail("验证码错误");
+            }
+            auth.put("status", "2");
+            history(m).add(event(r, "信用卡认证", c, "2", "认证成功", ""));
+            return Json.obj("cardSeq", c.cardSeq, "result", "0000");
+        });
+    }
+
+    /** Shop orders (payee = this member), filtered, sorted and cut to the newest "newly". */
+    static Object newlyOrders(Req r) {
+        ServerState.Member m = r.member();
+        String status = r.str("billStatus");
+        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> o : TxWallet.orders(r.state())) {
+            if (!m.loginID.equals(o.get("payee")) || "3".equals(o.get("status"))) continue;
+            boolean done = "1".equals(o.get("status"));
+            if ("1".equals(status) && done || "2".equals(status) && !done) continue;
+            mine.add(o);
+        }
+        final String sort = r.str("sort") == null ? "01" : r.str("sort");
+        Collections.sort(mine, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                switch (sort) {
+                    case "02": return str(a, "createTime").compareTo(str(b, "createTime"));
+                    case "03": return Long.compare(fen(b, "amount"), fen(a, "amount"));
+                    case "04": return Long.compare(fen(a, "amount"), fen(b, "amount"));
+                    default: return str(b, "createTime").compareTo(str(a, "createTime"));
+                }
+            }
+        });
+        int newly = (int) r.num("newly", 10);
+        if (mine.size() > newly) mine = mine.subList(0, newly);
+        long total = 0, paid = 0, details = 0;
+        List<Object> list = new ArrayList<Object>();
+        for (Map<String, Object> o : mine) {
+            boolean done = "1".equals(o.get("status"));
+            total += fen(o, "amount");
+            if (done) paid += fen(o, "payAmount");
+            details += ((List<?>) o.get("details")).size();
+            ServerState.Member payer = r.state().member(str(o, "payer"));
+            list.add(Json.obj("billNo", o.get("billNo"),
+                    "payerName", payer == null ? str(o, "payer") : (payer.realName != null ? payer.realName : payer.loginID),
+                    "detailsCnt", String.valueOf(((List<?>) o.get("details")).size()),
+                    "billStatus", done ? "2" : "1", "payAmount", String.valueOf(done ? fen(o, "payAmount") : 0),
+                    "orderAmount", String.valueOf(fen(o, "amount")), "orderDesc", o.get("desc"),
+                    "createTime", o.get("createTime")));
+        }
+        return Json.obj("loginID", m.loginID, "shopId", m.extra.get("shopId"),
+                "totalAmount", String.valueOf(total), "totalCnt", String.valueOf(mine.size()),
+                "totalDetails", String.valueOf(details), "totalPayAmount", String.valueOf(paid),
+                "orderDetails", list);
+    }
+
+    static ServerState.BankCard addCard(Req r, ServerState.Member m, String type) {
+        String no = r.need("cardNo").replace(" ", "");
+        if (!no.matches("\\d{12,19}")) throw TxFail.fail("卡号格式不正确");
+        String holder = r.need("cardHolder");
+        if (m.realName != null && !m.realName.isEmpty() && "1".equals(type) && !m.realName.equals(holder)) {
+            throw TxFail.fail("提现卡须为本人名下的银行卡");
+        }
+        String org = r.need("orgNo");
+        if (!BANKS.containsKey(org)) throw TxFail.fail("暂不支持该银行");
+        for (ServerState.BankCard c : m.bankCards) {
+            if (c.cardNo.equals(no)) throw TxFail.fail("该卡已绑定");
+        }
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = r.state().nextId("C");
+        c.cardNo = no;
+        c.cardHolder = holder;
+        c.bankNo = org;
+        c.bankName = BANKS.get(org);
+        c.cardType = type;
+        m.bankCards.add(c);
+        String branch = r.str("openBankName");
+        history(m).add(event(r, "1".equals(type) ? "添加储蓄卡" : "添加信用卡", c, "1", "绑定成功",
+                branch == null ? "" : branch));
+        return c;
+    }
+
+    static ServerState.BankCard card(ServerState.Member m, String seq) {
+        for (ServerState.BankCard c : m.bankCards) {
+            if (c.cardSeq.equals(seq)) return c;
+        }
+        throw TxFail.fail("银行卡不存在");
+    }
+
+    static Map<String, Object> event(Req r, String title, ServerState.BankCard c, String status, String desc,
+            String remark) {
+        return Json.obj("title", title, "orgNo", c.bankNo, "cardNo", c.cardNo, "status", status,
+                "statusDesc", desc, "oprTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(r.state().now())),
+                "remark", remark);
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> history(ServerState.Member m) {
+        Object h = m.extra.get("cardHistory");
+        if (h == null) m.extra.put("cardHistory", h = new ArrayList<Map<String, Object>>());
+        return (List<Map<String, Object>>) h;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Map<String, Object>> auths(ServerState.Member m) {
+        Object h = m.extra.get("cardAuth");
+        if (h == null) m.extra.put("cardAuth", h = new LinkedHashMap<String, Map<String, Object>>());
+        return (Map<String, Map<String, Object>>) h;
+    }
+
+    static String str(Map<String, Object> o, String k) {
+        Object v = o.get(k);
+        return v == null ? "" : v.toString();
+    }
+
+    static long fen(Map<String, Object> o, String k) {
+        Object v = o.get(k);
+        return v instanceof Number ? ((Number) v).longValue() : v == null ? 0 : Long.parseLong(v.toString());
     }
 }

@@ -1,7 +1,292 @@
 package com.gallatix.server;
 
-/** Transactions of part User in the stand-in bank server (see README-server.txt). */
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Transactions of part User (P7) in the stand-in bank server: agreement confirmation, password
+ * recovery (SMS + ID/card, security questions, e-mail), password change, login re-verification,
+ * gesture login, security questions, e-mail, feedback, notices and quick-pay switches.
+ * Per-member data lives in member.extra ("questions", "resetAllowed", "quickPay"); server-wide
+ * data (question catalogue, notices, feedback, mails) in the per-server lists below.
+ */
 class TxUser {
+
+    /** The security questions members choose from: {questionID, questionName}. */
+    static final List<Map<String, Object>> QUESTIONS = new ArrayList<Map<String, Object>>();
+    /** Notices of the message centre: noticeId, title, desc, time, content. */
+    static final List<Map<String, Object>> NOTICES = new ArrayList<Map<String, Object>>();
+    /** Feedback received: loginID, ideaType, ideaDesc, content, time. */
+    static final List<Map<String, Object>> FEEDBACK = new ArrayList<Map<String, Object>>();
+    /** Mails "sent" by findPwdByEmail: email, loginID, token. */
+    static final List<Map<String, Object>> MAILS = new ArrayList<Map<String, Object>>();
+
     static void register(BankServer s) {
+        QUESTIONS.clear();
+        NOTICES.clear();
+        FEEDBACK.clear();
+        MAILS.clear();
+        String[] q = {"您母亲的姓名是？", "您父亲的姓名是？", "您的出生地是？", "您小学的校名是？", "您的配偶的生日是？", "您最喜欢的颜色是？"};
+        for (int i = 0; i < q.length; i++) QUESTIONS.add(Json.obj("questionID", String.valueOf(i + 1), "questionName", q[i]));
+        addNotice("欢迎使用", "感谢您注册使用本客户端。", "感谢您注册使用本客户端，请妥善保管您的登录密码与手势密码。", "20150101");
+
+        s.on("cfmProtocol", r -> {
+            ServerState.Member m = r.memberOf("loginID");
+            m.confirmAgreement = "0";
+            m.extra.put("protocolNo", r.str("pNo"));
+            m.extra.put("signature", r.str("signature"));
+            return null;
+        });
+        s.on("findPwdByValidInit", r -> {
+            ServerState.Member m = r.memberOf("loginID");
+            boolean cert = "1".equals(m.certStatus), superCert = "1".equals(m.superCertStatus);
+            return Json.obj("certStatus", cert ? "0000" : "9999", "inpTips", cert ? "请输入身份证号码" : "",
+                    "superCertStatus", superCert ? "0000" : "9999", "supInpTips", superCert ? "请输入已绑定的银行卡号" : "",
+                    "superTxTips", superCert ? "为保障资金安全，请输入您已绑定的银行卡号" : "");
+        });
+        s.on("findPwdByValid", TxUser::findPwdByValid);
+        s.on("findPwdByEmail", r -> {
+            String email = r.need("email");
+            ServerState.Member m = null;
+            for (ServerState.Member x : r.state().members.values()) {
+                if (email.equalsIgnoreCase(x.email)) m = x;
+            }
+            if (m == null) throw TxFail.fail("该邮箱未绑定任何账户");
+            String token = r.state().randomHex(16);
+            m.extra.put("resetAllowed", Boolean.TRUE);
+            MAILS.add(Json.obj("email", email, "loginID", m.loginID, "token", token));
+            return null;
+        });
+        s.on("veryfyPwdQuestion", r -> {
+            ServerState.Member m = r.memberOf("loginID");
+            Map<String, String> saved = questions(m);
+            if (saved.isEmpty()) throw TxFail.fail("您尚未设置密保问题");
+            JsonArray list = r.arr("questionList");
+            if (list == null || list.size() != saved.size()) throw TxFail.fail("密保问题回答错误");
+            for (JsonElement e : list) {
+                JsonObject o = e.getAsJsonObject();
+                String id = str(o, "questionID"), answer = str(o, "answer");
+                if (answer == null || !answer.equals(saved.get(id))) throw TxFail.fail("密保问题回答错误");
+            }
+            m.extra.put("resetAllowed", Boolean.TRUE);
+            return null;
+        });
+        s.on("resetMemberPwd", r -> {
+            String loginID = r.need("loginID");
+            r.checkMac(loginID);
+            ServerState.Member m = r.memberOf("loginID");
+            if (!Boolean.TRUE.equals(m.extra.get("resetAllowed"))) throw TxFail.fail("请先完成身份验证");
+            m.password = r.pin("pwd");
+            m.failedLogins = 0;
+            m.extra.remove("resetAllowed");
+            return null;
+        });
+        s.on("modifyMemberPwd", r -> {
+            ServerState.Member m = r.member();
+            r.checkMac(m.loginID);
+            if (!m.password.equals(r.pin("oldPwd"))) throw TxFail.fail("原登录密码错误");
+            m.password = r.pin("pwd");
+            return null;
+        });
+        s.on("loginVerify", r -> {
+            ServerState.Member m = r.member();
+            r.checkMac(m.loginID);
+            if (!m.password.equals(r.pin("loginPwd"))) throw TxFail.fail("登录密码错误");
+            return null;
+        });
+        s.on("loginBySpecialLoginWay", r -> {
+            String memberCode = r.need("memberCode");
+            r.checkMac(memberCode + r.need("type"));
+            ServerState.Member m = r.state().member(memberCode);
+            if (m == null) throw TxFail.fail("用户不存在");
+            if (!"1".equals(m.specialType) || m.gesturePwd == null) throw TxFail.fail("您尚未设置手势密码");
+            if (!m.gesturePwd.equals(r.pin("fingerPwd"))) throw TxFail.fail("手势密码错误");
+            m.failedLogins = 0;
+            r.session().loginID = m.loginID;
+            return TxCore.loginBody(r.state(), m);
+        });
+        s.on("resetSpecialLoginWay", r -> {
+            ServerState.Member m = r.member();
+            String type = r.need("type");
+            r.checkMac(m.memberCode + type);
+            m.gesturePwd = r.pin("fingerPwd");
+            m.specialType = type;
+            return null;
+        });
+        s.on("removeSpecialLoginWay", r -> {
+            ServerState.Member m = r.member();
+            m.specialType = "0";
+            m.gesturePwd = null;
+            return null;
+        });
+        s.on("queryQuestion", r -> {
+            int num = (int) r.num("num", QUESTIONS.size());
+            return Json.obj("questionList", new ArrayList<Object>(QUESTIONS.subList(0, Math.min(num, QUESTIONS.size()))));
+        });
+        s.on("setMemberQuestion", r -> {
+            ServerState.Member m = r.member();
+            saveQuestions(m, r.arr("questionList"));
+            return null;
+        });
+        s.on("setEmailAndPro", r -> {
+            ServerState.Member m = r.member();
+            String email = r.need("email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw TxFail.fail("邮箱格式错误");
+            saveQuestions(m, r.arr("questionList"));
+            m.email = email;
+            if (r.str("realName") != null && !r.str("realName").isEmpty()) m.realName = r.str("realName");
+            return Json.obj("result", "0000");
+        });
+        s.on("setEmail", r -> {
+            ServerState.Member m = r.member();
+            String email = r.need("email");
+            if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw TxFail.fail("邮箱格式错误");
+            m.email = email;
+            return null;
+        });
+        s.on("feedBack", r -> {
+            ServerState.Member m = r.member();
+            String content = r.str("content") != null ? r.str("content") : r.str("ideaDesc");
+            if (content == null || content.trim().isEmpty()) throw TxFail.fail("请输入反馈内容");
+            FEEDBACK.add(Json.obj("loginID", m.loginID, "ideaType", r.str("ideaType"), "ideaDesc", r.str("ideaDesc"),
+                    "content", r.str("content"), "time", now(r, "yyyy-MM-dd HH:mm:ss")));
+            return null;
+        });
+        s.on("getNoticeList", r -> {
+            List<Object> list = new ArrayList<Object>();
+            for (Map<String, Object> n : NOTICES) {
+                list.add(Json.obj("noticeId", n.get("noticeId"), "title", n.get("title"), "desc", n.get("desc"), "time", n.get("time")));
+            }
+            return Json.obj("noticeList", list);
+        });
+        s.on("getNoticeDetails", r -> {
+            String id = r.need("noticeId");
+            for (Map<String, Object> n : NOTICES) {
+                if (id.equals(n.get("noticeId"))) return n;
+            }
+            throw TxFail.fail("消息不存在");
+        });
+        s.on("quickPayManInit", r -> quickPayInit(r, r.member()));
+        s.on("activeQuickPay", r -> {
+            ServerState.Member m = r.member();
+            if (!r.state().checkCode(m.mobile, "quickPay", r.str("activateCode"))) throw TxFail.fail("激活码错误");
+            quickPay(m).put("activeFlag", "1");
+            return null;
+        });
+        s.on("setQuickPay", r -> {
+            ServerState.Member m = r.member();
+            r.checkMac(m.loginID);
+            if (!r.pin("payPwd").equals(TxPay.payPassword(m))) throw TxFail.fail("支付密码错误");
+            String type = r.need("shortcutType"), hold = r.need("payHold");
+            Map<String, Object> qp = quickPay(m);
+            if (!"1".equals(qp.get("activeFlag")) && !"901".equals(type)) throw TxFail.fail("请先开通快捷支付");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> shortcut = (Map<String, Object>) qp.get(type);
+            if (shortcut == null) throw TxFail.fail("快捷支付类型不存在");
+            shortcut.put("payHold", "1".equals(hold) ? "1" : "0");
+            return Json.obj("result", "0000");
+        });
+    }
+
+    /** Adds a notice to the message centre (the bank's back office; tests and runs call it). */
+    static Map<String, Object> addNotice(String title, String desc, String content, String time) {
+        Map<String, Object> n = Json.obj("noticeId", String.valueOf(NOTICES.size() + 1), "title", title, "desc", desc,
+                "time", time, "content", content);
+        NOTICES.add(n);
+        return n;
+    }
+
+    /** SMS code of scene 4001; the ID number and bound card as far as the member is certified. */
+    static Object findPwdByValid(Req r) {
+        ServerState.Member m = r.memberOf("loginID");
+        if (!r.state().checkCode(m.mobile, "4001", r.str("verifyCode"))) throw TxFail.fail("短信验证码错误");
+        if ("1".equals(m.certStatus)) {
+            String id = r.str("identity");
+            if (id == null || !id.equalsIgnoreCase(m.idCard)) throw TxFail.fail("身份证号码与实名信息不符");
+            if ("1".equals(m.superCertStatus)) {
+                boolean found = false;
+                for (ServerState.BankCard c : m.bankCards) {
+                    if (c.cardNo != null && c.cardNo.equals(r.str("creditCard"))) found = true;
+                }
+                if (!found) throw TxFail.fail("银行卡号与绑定的卡不符");
+            }
+        }
+        m.extra.put("resetAllowed", Boolean.TRUE);
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, String> questions(ServerState.Member m) {
+        Object q = m.extra.get("questions");
+        if (q == null) m.extra.put("questions", q = new LinkedHashMap<String, String>());
+        return (Map<String, String>) q;
+    }
+
+    /** Two distinct questions of the catalogue, each with a non-empty answer. */
+    static void saveQuestions(ServerState.Member m, JsonArray list) {
+        if (list == null || list.size() < 2) throw TxFail.fail("请设置两个密保问题");
+        Map<String, String> answers = new LinkedHashMap<String, String>();
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            String id = str(o, "questionID"), answer = str(o, "answer");
+            boolean known = false;
+            for (Map<String, Object> q : QUESTIONS) known |= q.get("questionID").equals(id);
+            if (!known) throw TxFail.fail("密保问题不存在");
+            if (answer == null || answer.trim().isEmpty()) throw TxFail.fail("密保答案不能为空");
+            if (answers.put(id, answer) != null) throw TxFail.fail("两个密保问题不能相同");
+        }
+        questions(m).clear();
+        questions(m).putAll(answers);
+        m.extra.put("isSecurity", "1");
+    }
+
+    /** The member's quick-pay state: activeFlag "2" (not yet) or "1", shortcuts 901..903. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> quickPay(ServerState.Member m) {
+        Object qp = m.extra.get("quickPay");
+        if (qp == null) {
+            Map<String, Object> n = new LinkedHashMap<String, Object>();
+            n.put("activeFlag", "2");
+            String[][] kinds = {{"901", "小额免密支付", "100000"}, {"902", "快捷收款", "500000"}, {"903", "无卡支付", "2000000"}};
+            for (String[] k : kinds) {
+                n.put(k[0], Json.obj("shortcutType", k[0], "title", k[1], "payHold", "0", "totalLimit", k[2], "restLimit", k[2]));
+            }
+            m.extra.put("quickPay", qp = n);
+        }
+        return (Map<String, Object>) qp;
+    }
+
+    /** Not activated: an activation code goes out by SMS (scene "quickPay"). */
+    static Object quickPayInit(Req r, ServerState.Member m) {
+        Map<String, Object> qp = quickPay(m);
+        List<Object> list = new ArrayList<Object>();
+        for (String k : new String[]{"901", "902", "903"}) list.add(qp.get(k));
+        String code = "";
+        if ("1".equals(qp.get("activeFlag"))) {
+            code = String.valueOf(m.extra.get("quickPayCode"));
+        } else {
+            code = r.state().sendCode(m.mobile, "quickPay");
+            m.extra.put("quickPayCode", code);
+            code = "";
+        }
+        return Json.obj("activeFlag", qp.get("activeFlag"), "activateCode", code,
+                "activeTitle1", "无卡支付", "activeTitle2", "开通后可使用快捷支付功能", "shortcutMageList", list);
+    }
+
+    static String str(JsonObject o, String k) {
+        JsonElement e = o.get(k);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static String now(Req r, String pattern) {
+        return new SimpleDateFormat(pattern).format(new Date(r.state().now()));
     }
 }

@@ -102,8 +102,8 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         if (mTitleBar != null) {
-            mTitleBar.setLeftButtonListener(0, new OnWithSystemBackAnimListener(this));//设置默认返回操作
-            mTitleBar.setHomeButtonListener(0, new OnGoHomeListener(this));//设置默认直接回首页的操作
+            mTitleBar.setLeftButtonListener(0, new BackClickListener(this));//设置默认返回操作
+            mTitleBar.setHomeButtonListener(0, new GoHomeClickListener(this));//设置默认直接回首页的操作
             mTitleBar.setButtonVisibility(0, 0, 8);//隐藏右键
         }
     }
@@ -226,7 +226,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
      */
     private void delayRequestOnResume() {
         if (!hasLoadedFlag) {
-            mHandler.postDelayed(new DelayResumeRunnable(this), 0);
+            mHandler.postDelayed(new DelayedResumeRunnable(this), 0);
         }
     }
 
@@ -253,7 +253,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
      */
     private void showHelpView(String title, String info) {
         if (StringUtil.isNotEmpty(title) && StringUtil.isNotEmpty(info)) {
-            mTitleBar.setHelpInfoListener(new OnHelpInfoClickListener(this, title, info));
+            mTitleBar.setHelpInfoListener(new HelpInfoClickListener(this, title, info));
         }
     }
 
@@ -622,10 +622,10 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         keybraodDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
         keybraodDialog.setCancelable(true);
         keybraodDialog.setCanceledOnTouchOutside(true);
-        keybraodDialog.setOnCancelListener(new KeyboardCancelListener(this));
+        keybraodDialog.setOnCancelListener(new KeyboardDismissOnCancelListener(this));
         keybraodDialog.show();
         keybraodDialog.setContentView(pdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        pdView.setGoCancelListener(new KeyboardGoCancelListener(this));
+        pdView.setGoCancelListener(new KeyboardCancelClickListener(this));
         pdView.setOnCancelListener(new PasswordConfirmListener(this, callback));
 
     }
@@ -638,12 +638,12 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         keybraodDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
         keybraodDialog.setCancelable(true);
         keybraodDialog.setCanceledOnTouchOutside(true);
-        keybraodDialog.setOnCancelListener(new ShortCutCancelListener(this, clickListener));
+        keybraodDialog.setOnCancelListener(new KeyboardCancelCallback(this, clickListener));
         keybraodDialog.show();
         keybraodDialog.setContentView(mPDViewForShortCut, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        mPDViewForShortCut.setOnCancelListener(new ShortCutPasswordConfirmListener(this, callback));
-        mPDViewForShortCut.setmOnKeyListener(new ShortCutKeyListener(this, onKeyListener));
-        mPDViewForShortCut.setGoCancelListener(new ShortCutGoCancelListener(this, clickListener));
+        mPDViewForShortCut.setOnCancelListener(new ShortCutPasswordListener(this, callback));
+        mPDViewForShortCut.setmOnKeyListener(new ShortCutPasswordForwarder(this, onKeyListener));
+        mPDViewForShortCut.setGoCancelListener(new KeyboardForgetListener(this, clickListener));
     }
 
     /**
@@ -658,12 +658,12 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         keybraodDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.FILL_HORIZONTAL);
         keybraodDialog.setCancelable(true);
         keybraodDialog.setCanceledOnTouchOutside(true);
-        keybraodDialog.setOnCancelListener(new TipKeyboardCancelListener(this));
+        keybraodDialog.setOnCancelListener(new KeyboardDismissOnCancelListener(this));
         keybraodDialog.show();
         keybraodDialog.setContentView(pdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        pdView.setGoCancelListener(new TipKeyboardGoCancelListener(this));
-        pdView.setOnCancelListener(new TipPasswordConfirmListener(this, callback));
+        pdView.setGoCancelListener(new KeyboardDismissListener(this));
+        pdView.setOnCancelListener(new KeyboardConfirmListener(this, callback));
         pdView.setTipText(tip);
 
     }
@@ -679,7 +679,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         // 不弹出软键盘
         pwdEditText.setFocusable(false);
         // 注册item的点击事件
-        pwdEditText.setOnClickListener(new PasswordEditClickListener(this, pwdEditText, callback));
+        pwdEditText.setOnClickListener(new ShowPasswordKeyboardListener(this, pwdEditText, callback));
 
     }
 
@@ -881,7 +881,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         button.setText(getString(R.string.module_apkupdate_dialog_updateinfo_btn));
-        button.setOnClickListener(new UpdateInfoToggleListener(this, textView2));
+        button.setOnClickListener(new ToggleVisibilityListener(this, textView2));
         linearLayout.addView(textView1);
         linearLayout.addView(button);
         linearLayout.addView(textView2);

@@ -117,6 +117,24 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
     }
 
     /**
+     * 以 bodys 报文格式({bodys:[...]})收发的交易: 应答原文交给 result.success, 网络错误交给 result.fail.
+     */
+    public void startDoHttp(int requestMethod, String url, String requestBody, final IHttpResult result) {
+        startDoHttp(requestMethod, url + "?envelope=bodys", requestBody, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                result.success("", response);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                dismissDialog();
+                result.fail(ErrorHandler.toErrorMessage(error, false), null);
+            }
+        });
+    }
+
+    /**
      * Requests activity info for the logged-in member, and ActiveInfoResponseListener opens the
      * advert dialog from the answer. A member code of 0 sends nothing.
      */
@@ -148,6 +166,8 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
             showDialogTip(ValueUtil
                     .getString(R.string.string_AbsNetActivity_tip01));
         } else {
+            // The session the server answers with is kept for the next requests.
+            refreshSession(response);
             // An activeStatus of "1" fetches activity info before the code is looked at, whatever
             // the code is.
             if (null != response.getResponsehead().getActiveStatus() && response.getResponsehead().getActiveStatus().equals("1")) {
@@ -255,7 +275,7 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
      */
     protected String getOutPacketString(PlainEntity outEntity) {
 
-        Map<String, PlainEntity> mo = new HashMap<String, PlainEntity>();
+        HashMap<String, Object> mo = new HashMap<String, Object>();
         mo.put("ModelKey", outEntity);
         JsonRequest<Map<String, PlainEntity>> jrmo = new JsonRequest<Map<String, PlainEntity>>(
                 mo);

@@ -1,7 +1,7 @@
 package com.gallatix.bank.base;
 
 import android.content.Context;
-import android.view.View.OnClickListener;
+import android.view.View;
 
 import com.gallatix.bank.widget.dialog.ApkDialog;
 
@@ -10,10 +10,10 @@ import com.gallatix.bank.widget.dialog.ApkDialog;
  */
 class ChoiceDialogListener extends ApkDialog {
     final AppBaseActivity activity;
-    final OnClickListener rightListener;
-    final OnClickListener leftListener;
+    final View.OnClickListener rightListener;
+    final View.OnClickListener leftListener;
 
-    ChoiceDialogListener(AppBaseActivity activity, Context context, String leftName, String rightName, String content, String title, OnClickListener rightListener, OnClickListener leftListener) {
+    ChoiceDialogListener(AppBaseActivity activity, Context context, String leftName, String rightName, String content, String title, View.OnClickListener rightListener, View.OnClickListener leftListener) {
 
         super(context, leftName, rightName, content, title);
         this.activity = activity;

@@ -1,7 +1,7 @@
 package com.gallatix.bank.base;
 
 import android.content.Context;
-import android.view.View.OnClickListener;
+import android.view.View;
 
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
 
@@ -10,10 +10,10 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
  */
 class OptionDialog extends ConfirmDialog {
     final AppBaseActivity activity;
-    final OnClickListener confirmListener;
-    final OnClickListener cancelListener;
+    final View.OnClickListener confirmListener;
+    final View.OnClickListener cancelListener;
 
-    OptionDialog(AppBaseActivity activity, Context context, String leftName, String rightName, String content, String title, OnClickListener confirmListener, OnClickListener cancelListener) {
+    OptionDialog(AppBaseActivity activity, Context context, String leftName, String rightName, String content, String title, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         super(context, leftName, rightName, content, title);
         this.activity = activity;
         this.confirmListener = confirmListener;

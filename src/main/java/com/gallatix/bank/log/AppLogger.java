@@ -35,6 +35,13 @@ public class AppLogger {
         return 0;
     }
 
+    /**
+     * 记录一次请求失败.
+     */
+    public static void recordFailure() {
+        writeLog(PhoneUtil.getPhoneInfo(), "request failed on page " + pageName);
+    }
+
     public static void reportError(Throwable t) {
         writeLog(PhoneUtil.getPhoneInfo(), CrashHandler.getStackTraceString(t));
     }

@@ -72,4 +72,7 @@ public class OrderLineView extends BaseLayout{
 		arrowImg.setVisibility(View.VISIBLE);
 	}
 
+	public void setLineText(String left, String right) {
+		setTexts(left, right);
+	}
 }

@@ -278,4 +278,43 @@ public class TitleBar extends RelativeLayout {
 	public void setmActionBar(ViewGroup mActionBar) {
 		this.actionBar = mActionBar;
 	}
+
+	/*
+	 * The screens call the methods above under these other names: each hands on to the method
+	 * it stands for (visibilities, left/right button text and listener, hiding the bar).
+	 */
+	public void setButtonsVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setViewsVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setItemsVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setButtonVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setViewVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setItemVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setItemVisibilities(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setButtonImages(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setImages(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setRightIcon(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setRightButton(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setTitleIcons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setTitleButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void initButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void a(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setLeftButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
+	public void setLeftTextButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
+	public void setButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
+	public void setItemListener(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
+	public void setLeftButtonText(String txt, OnClickListener listener) { setLeftBtn(txt, listener); }
+	public void setLeftButton(String txt, OnClickListener listener) { setLeftBtn(txt, listener); }
+	public void setRightButton(int txt, OnClickListener listener) { setRightBtnRes(txt, listener); }
+	public void setRightText(int txt, OnClickListener listener) { setRightBtnRes(txt, listener); }
+	public void setRightButton(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setRightText(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setRightTextButton(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setRightButtonText(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setActionButton(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setTextButton(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setLeftButtonListener(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
+	public void setHomeButtonListener(int txt, OnClickListener listener) { setRightBtnRes(txt, listener); }
+	public void setHelpInfoListener(OnClickListener l) { setHelpClickListener(l); }
+	public void hide() { hideActionBar(); }
 }

@@ -188,4 +188,29 @@ public class TwoTextLineView extends BaseLayout {
         return rightObject;
     }
 
+    /**
+     * 清除选中：两边都恢复为未选中
+     */
+    public void clearSelection() {
+        selectedIndex = -1;
+        selectedTag = null;
+        updateBackground();
+    }
+
+    /**
+     * 整行被点击时选中：保持已选的一边，未选时选左边
+     */
+    public void selectForServices() {
+        setSelected(selectedIndex == -1 ? 1 : selectedIndex);
+    }
+
+    /**
+     * 当前选中一边的文字，未选中返回空串
+     */
+    public String getCurrentSelectTxt() {
+        if (selectedIndex == -1) {
+            return "";
+        }
+        return selectedIndex == 1 ? getLeftText() : getRightText();
+    }
 }

@@ -244,4 +244,11 @@ public class VerificationCodeView extends LinearLayout {
     protected VerificationCodeView() {
         super(null);
     }
+
+    /**
+     * 重新生成并显示流水码（校验失败后调用）
+     */
+    public void refreshCode() {
+        refreshSequenceView();
+    }
 }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.lorrerex.support.UsbTimer;
-import com.lorrerex.support.format.ByteFormatter;
+import com.alvotec.hex.ByteFormatter;
 import com.lorrerex.usb.device.DefaultUsbEventListener;
 import com.lorrerex.usb.device.UsbEventListener;
 import com.lorrerex.usb.device.UsbHelper;
@@ -153,8 +153,8 @@ public class UsbDeviceMonitor<T, V, D> implements UsbReaderContract<Boolean, Con
 		while (SystemClock.elapsedRealtime() - t1 <= 1000L) ;
 		byte[] recvBuffer = new byte[300];
 		int ret2 = helper.transmit(null, 0, recvBuffer, 3000, true);
-		Log.d("USBManage", "cancel return" + ByteFormatter.toHex(recvBuffer, ret2));
-		if (ret2 == 10 && ByteFormatter.toHex(recvBuffer, 1).equals("81")) {
+		Log.d("USBManage", "cancel return" + ByteFormatter.bytesToHex(recvBuffer, ret2));
+		if (ret2 == 10 && ByteFormatter.bytesToHex(recvBuffer, 1).equals("81")) {
 			ret = true;
 		}
 		return ret;

@@ -2,6 +2,8 @@ package com.gallatix.bank.module.creditapply;
 
 
 public class LimitApplyListBean {
+	private String applyStatusDesc;
+
 
 	private String amount;
 	private String lastAmount;
@@ -83,5 +85,13 @@ public class LimitApplyListBean {
 
 	public void setLimitType(String limitType) {
 		this.limitType = limitType;
+	}
+
+	public String getApplyStatusDesc() {
+		return applyStatusDesc;
+	}
+
+	public void setApplyStatusDesc(String applyStatusDesc) {
+		this.applyStatusDesc = applyStatusDesc;
 	}
 }

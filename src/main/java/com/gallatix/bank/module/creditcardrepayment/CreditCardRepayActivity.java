@@ -266,7 +266,7 @@ public class CreditCardRepayActivity extends AppBaseActivity implements
      * "00" reads panel 1's amount and "10" reads panel 2's. Any other type leaves the amount empty
      * and stops at the toast.
      */
-    private void submitRepay(String type) {
+    void submitRepay(String type) {
         String amount = "";
         if ("00".equals(type))
             amount = repayAmountText1.getText().toString().trim();

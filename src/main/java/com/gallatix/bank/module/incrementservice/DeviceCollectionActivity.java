@@ -64,7 +64,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_page_me_grid_MyDevice);
         mTitleBar.setVisibilities(0, 0, 0);
-        mTitleBar.setRightButton("连接设备", new TitleRightClickListener(this));
+        mTitleBar.setRightBtn("连接设备", new TitleRightClickListener(this));
     }
 
     final void showDeviceSelectDialog(List<MposType> deviceList) {

@@ -22,8 +22,8 @@ public class GameCenterWebViewActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText("游戏中心");
-        mTitleBar.setLeftButton(R.string.close, new CloseClickListener2(this));
-        mTitleBar.setRightButton("分享", new ShareClickListener(this));
+        mTitleBar.setLeftBtnRes(R.string.close, new CloseClickListener2(this));
+        mTitleBar.setRightBtn("分享", new ShareClickListener(this));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class NewHandWebViewActivity extends AppBaseActivity {
 		mTitleBar.setVisibilities(0, 0, 8);
 		mTitleBar
 				.setTitleText(R.string.module_page_more_new_hand_guide_title);
-		mTitleBar.setLeftButton(R.string.close,
+		mTitleBar.setLeftBtnRes(R.string.close,
 				new NewHandWebViewCloseListener(this));
 	}
 

@@ -139,21 +139,21 @@ public class SuNingRechargeActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setLeftButton(0, 0, 0);
+        mTitleBar.setVisibilities(0, 0, 0);
         // This uses the same iconKey mapping as installViews. If no id matches, neither the title
         // nor the history button is set.
         if (iconKey.equals("" + IconNum.IconNum1020.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf25_title);
-            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1020Click(this));
+            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1020Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1021.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf26_title);
-            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1021Click(this));
+            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1021Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1023.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf29_title);
-            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1023Click(this));
+            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1023Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1024.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf30_title);
-            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1024Click(this));
+            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1024Click(this));
         }
     }
 

@@ -116,7 +116,7 @@ class AppInitResponseListener implements Response.Listener {
 
                 //保存黑名单信息
                 if (null != responsebody && null != responsebody.getBlackList()) {
-                    ServiceLocator.getBlackListHolder().saveBlackList(responsebody.getBlackList());
+                    ServiceLocator.getBlackListHolder().setBlackLists(responsebody.getBlackList());
                 }
                 //处理刷卡器黑名单的方法
                 if (null != responsebody && null != responsebody.getSlotCardBlackList()) {

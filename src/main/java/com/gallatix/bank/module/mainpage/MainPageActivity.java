@@ -136,6 +136,7 @@ public class MainPageActivity extends AppBaseActivity implements
 
     @Override
     protected void installViews() {
+        instance = this;
         // 初始化
         Fresco.initialize(this);
         // Fresco must be initialised before the layout is inflated, or drawee views in it cannot
@@ -634,7 +635,7 @@ public class MainPageActivity extends AppBaseActivity implements
         return false;
     }
 
-    public static void finishMainPage() {
+    public static void destroyInstance() {
         if (instance != null) {
             // Exit-on-finish is turned off first, so this closes only the main page and leaves the
             // app running.

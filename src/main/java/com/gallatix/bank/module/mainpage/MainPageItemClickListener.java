@@ -868,7 +868,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                         context.startActivity(new Intent(context, CommonWebViewActivity.class).putExtra("url",
                                 fun.getWebviewUrl()).putExtra("title", fun.getDisplayName()));
                     }
-                    // no break: continues into default
+                    break;
                 }
                 default: {
                     // Reached for any id without its own case.

@@ -89,6 +89,7 @@ public class AbsContentActivityModuleTwo extends AppBaseActivity implements View
 
     @Override
     protected void installViews() {
+        instance = this;
         setContentView(R.layout.mainpage_activity_two);
         // addFragmentsIfAbsent only adds tags missing from the registry, so any entry left here
         // would not be added to this activity's transaction.
@@ -215,7 +216,7 @@ public class AbsContentActivityModuleTwo extends AppBaseActivity implements View
     /**
      * Closes the page without exiting the app. It does nothing while instance is null.
      */
-    public static  void closeInstance() {
+    public static void destroyInstance() {
         if(instance != null){
             instance.disableExitOnFinish();
             instance.finish();

@@ -530,7 +530,7 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 						.showDialogTip(getString(R.string.module_store_realnamme_attestation_result_msg_success_title),
 				getString(R.string.module_store_realnamme_attestation_result_msg_success_info));
 			}else{
-				AppGlobal.ServiceLocator.getStoreCertChecker().check(
+				AppGlobal.ServiceLocator.getStoreCertChecker().startCertification(
 						(AppBaseActivity) context);
 			}
 			break;

@@ -79,6 +79,7 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 
 	@Override
 	protected void installViews() {
+		instance = this;
 		setContentView(R.layout.mainpage_activity_three);
 		
 		// The fragment registry lives in the application object and outlives this activity, so it
@@ -483,7 +484,7 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 	/**
 	 * Exit is disabled before finishing so that replacing this screen does not end the app.
 	 */
-	public static void finishInstance() {
+	public static void destroyInstance() {
 		if (instance != null) {
 			instance.disableExitApp();
 			instance.finish();

@@ -266,7 +266,7 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
         if (images != null && images.size() > 0) {
             advertAdapter = new AdvantViewPaggerAdapter(getActivity(),images,
                     layout);
-            advertAdapter.setOnAdvertClickListener(new WebViewItemClickListener(this, imagesUrlList));
+            advertAdapter.setOnImageClickListener(new WebViewItemClickListener(this, imagesUrlList));
         }
     }
 

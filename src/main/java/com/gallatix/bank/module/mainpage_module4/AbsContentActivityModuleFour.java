@@ -56,7 +56,7 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
     final int tabOne = 1, tabTwo = 2, tabThree = 3, tabFour = 4;
 
     /**
-     * finishInstance acts only while this is non-null.
+     * destroyInstance acts only while this is non-null.
      */
     public static AbsContentActivityModuleFour instance = null;
 
@@ -83,6 +83,7 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
 
     @Override
     protected void installViews() {
+        instance = this;
         setContentView(R.layout.mainpage_activity_four);
         // Clearing the shared map first means addInitialFragments registers and adds fresh
         // fragments each time the views are built.
@@ -312,7 +313,7 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
     }
 
     /**
-     * finish() calls exitApp() unless cancelExit() ran first. finishInstance uses that to close
+     * finish() calls exitApp() unless cancelExit() ran first. destroyInstance uses that to close
      * just this activity.
      */
     private boolean exitOnFinish = true;
@@ -330,7 +331,7 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
         }
     }
 
-    public static void finishInstance() {
+    public static void destroyInstance() {
         if (instance != null) {
             instance.cancelExit();
             instance.finish();

@@ -189,7 +189,7 @@ public class SaoMaDownloadActivity extends AppBaseActivity implements View.OnCli
         return bitmap;
     }
 
-    private void saveQrImage(Bitmap screenshot){
+    void saveQrImage(Bitmap screenshot){
         if(qrBitmap!=null) {
             // The file name is the login id followed by fileName. The PNG bytes go into a file
             // with a .jpg name.

@@ -12,6 +12,6 @@ class ScanDownloadRunnable implements Runnable {
 	public void run() {
 		// Runs off the UI thread and reads the screenshot captured before the thread started.
 		listener.activity
-				.saveScreenshot(listener.activity.screenshot);
+				.saveQrImage(listener.activity.screenshot);
 	}
 }

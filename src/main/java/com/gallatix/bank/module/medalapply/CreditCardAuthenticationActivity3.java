@@ -93,7 +93,7 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("信用卡认证勋章");
-		mTitleBar.setRightButton("取卡号", new OnClickListener(){
+		mTitleBar.setRightBtn("取卡号", new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {

@@ -163,7 +163,7 @@ public class MedalShowActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText("荣誉墙");
-        mTitleBar.setRightButton("分享", new View.OnClickListener() {
+        mTitleBar.setRightBtn("分享", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareEWM();

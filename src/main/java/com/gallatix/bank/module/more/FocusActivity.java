@@ -63,7 +63,7 @@ public class FocusActivity extends AppBaseActivity {
 		super.initTitleBar();
 		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText(R.string.module_page_more_guanzhu_title);
-		mTitleBar.setRightTextButton("保存", new DebouncedClickListener(this));
+		mTitleBar.setRightBtn("保存", new DebouncedClickListener(this));
 	}
 
 	@Override

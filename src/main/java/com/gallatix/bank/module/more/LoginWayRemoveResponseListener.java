@@ -33,7 +33,7 @@ class LoginWayRemoveResponseListener implements Response.Listener {
             String lastLoginUsername = ServiceLocator.getAccountState().getUserInfo().getLoginID();
             UserPreferenceCache.getInstance().clearLockKey(lastLoginUsername);
             // The gesture item text is set to the same string as an unbound email status.
-            activity.updateGestureItem.setItemText("", activity.getString(R.string.comment_email_stat_false));
+            activity.updateGestureItem.setMessageAndRight("", activity.getString(R.string.comment_email_stat_false));
             UserPreferenceCache.getInstance().saveLoginType(UserPreferenceCache.getInstance().getLastLoginUsername(), "0");
             activity.showDialogTip(activity.getString(R.string.module_safety_centre_deletegestrue_sucessed));
         }

@@ -79,14 +79,14 @@ public class SafetyCentreActivity extends AppBaseActivity implements View.OnClic
 
 
 
-        emailItem.setItemText("", bby.getEmail() != null ? bby.getEmail() : getString(R.string.comment_email_stat_false));
+        emailItem.setMessageAndRight("", bby.getEmail() != null ? bby.getEmail() : getString(R.string.comment_email_stat_false));
 
         String loginType = UserPreferenceCache.getInstance().getLoginType(bby.getLoginID());
         // The gesture row shows as enabled only when the login type is exactly "1". Null or any
         // other value shows it as disabled.
         boolean flagLockEnable = ("1".equals(loginType));
-        updateGestureItem.setItemText("", flagLockEnable ? getString(R.string.comment_email_stat_true) : getString(R.string.comment_email_stat_false));
-        safeProItem.setItemText("", ("1".equals(bby.getIsSecurity())) ? getString(R.string.comment_email_stat_true) : getString(R.string.comment_email_stat_false));
+        updateGestureItem.setMessageAndRight("", flagLockEnable ? getString(R.string.comment_email_stat_true) : getString(R.string.comment_email_stat_false));
+        safeProItem.setMessageAndRight("", ("1".equals(bby.getIsSecurity())) ? getString(R.string.comment_email_stat_true) : getString(R.string.comment_email_stat_false));
 
         // A fresh list is built on every resume.
         List<FormLineItemView> fgm = new ArrayList<FormLineItemView>();

@@ -140,16 +140,16 @@ public class VerifyLoginPassActivity extends AppBaseActivity {
             Class<?> targetClazz = ProfitApplyPageActivity.loginSession.getTargetClass();
             Intent targetIntent = new Intent(VerifyLoginPassActivity.this, targetClazz);
             // Extras are copied only when the route carries them.
-            if (ProfitApplyPageActivity.loginSession.getExtras() != null) {
-                targetIntent.putExtras(ProfitApplyPageActivity.loginSession.getExtras());
+            if (ProfitApplyPageActivity.loginSession.getBundle() != null) {
+                targetIntent.putExtras(ProfitApplyPageActivity.loginSession.getBundle());
             }
             startActivity(targetIntent);
             finish();
         } else {
             Class<?> targetClazz = SafetyCentreActivity.pendingRoute.getTargetClass();
             Intent targetIntent = new Intent(VerifyLoginPassActivity.this, targetClazz);
-            if (SafetyCentreActivity.pendingRoute.getExtras() != null) {
-                targetIntent.putExtras(SafetyCentreActivity.pendingRoute.getExtras());
+            if (SafetyCentreActivity.pendingRoute.getBundle() != null) {
+                targetIntent.putExtras(SafetyCentreActivity.pendingRoute.getBundle());
             }
             startActivity(targetIntent);
             finish();

@@ -21,7 +21,7 @@ class CardNumberPaddingTask implements Runnable {
             merchantNo = "0" + merchantNo;
         }
         // The amount is sent without its point, e.g. "12.50" goes to the device as "1250".
-        activity.mposDevice.requestKsn(
+        activity.mposDevice.checkCard(
                 "00",
                 merchantNo.substring(merchantNo.length() - 8,
                         merchantNo.length()),

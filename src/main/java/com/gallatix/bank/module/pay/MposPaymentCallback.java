@@ -53,7 +53,7 @@ class MposPaymentCallback implements Response.Listener {
             result.setReference(activity
                     .getString(R.string.module_store_realnamme_pay_by_card_att_money)
                     + MoneyUtil.showMoneyWithPoint(CheckOutDispalyActivity
-                    .getCashierInfo().payAmount) + ValueUtil.getString(R.string.string_yuan));
+                    .getCashierBody().getPayAmount()) + ValueUtil.getString(R.string.string_yuan));
 
             // The body is kept in the static field and also sent in the intent under the key
             // "PayByCardActivity".

@@ -136,7 +136,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
         req.setDeviceModel(mposDevice.getDeviceType().getModel());
         req.setDeviceType(mposDevice.getDeviceType().getKind());
         req.setPsamCode(psamCode);
-        req.setLoginId(ServiceLocator.getInstance().getAccountState().getLoginID());
+        req.setLoginId(ServiceLocator.getAccountState().getUserInfo().getLoginID());
         Requestsecurity security = new Requestsecurity();
         String postString = PostRequest.getPostString(req.getFunctionName(), security, req);
 
@@ -389,7 +389,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
     /**
      * 请求刷卡支付
      */
-    private void requestPosPayment(String xml, String sign) {
+    final void requestPosPayment(String xml, String sign) {
         // Bill number and amount are read back from the displayed rows, so they must match what
         // fillBillInfo put there.
         OutPacketmposPaymentEntity body = new OutPacketmposPaymentEntity();
@@ -436,7 +436,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
      * The tag search ignores case, but the value is cut from the original string, e.g.
      * "<F062>ABC</F062>" gives "ABC". Returns null when there is no opening tag.
      */
-    private String extractF062(String track) {
+    final String extractF062(String track) {
         String f062 = null;
         if (null != track && track.toLowerCase().contains("<f062>")) {
             int f62DataIndex =

@@ -24,7 +24,7 @@ class PayByCardHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.dismissDialog();
-                activity.mposView.showError();
+                activity.mposView.showNotPluggedImage();
                 // Records that an error is on screen, so a later connect event (what 3) resumes
                 // the flow.
                 activity.errorShown = true;
@@ -63,7 +63,7 @@ class PayByCardHandler extends Handler {
                 activity.showProgress((String) msg.obj);
                 break;
             default:
-                activity.mposView.showMessage((String) msg.obj);
+                activity.mposView.setHint((String) msg.obj);
         }
 
     }

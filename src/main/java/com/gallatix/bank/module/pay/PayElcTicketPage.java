@@ -98,9 +98,9 @@ public class PayElcTicketPage extends AppBaseActivity {
      * file with that name already exists, nothing is written and only the "already saved" toast
      * appears.
      */
-    private void saveToGallery(final Bitmap bitmap) {
+    final void saveToGallery(final Bitmap bitmap) {
 
-        final String imgName = "ElcTicket" + CheckOutDispalyActivity.getOrderInfo().getBillNo() + ".png";
+        final String imgName = "ElcTicket" + CheckOutDispalyActivity.getCashierBody().getBillNo() + ".png";
         String filePath = AppStorage.getPicPath() + File.separator + imgName;
         File file = new File(filePath);
         if (!file.exists()) {

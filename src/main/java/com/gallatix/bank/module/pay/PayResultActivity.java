@@ -84,10 +84,10 @@ public class PayResultActivity extends AppBaseActivity {
         resultInfo = (PayResult) intent.getSerializableExtra(PayResult.class.getSimpleName());
         if (resultInfo != null) {
             resultStatus = resultInfo.getStatus();
-            titleValue = resultInfo.getTitle();
-            msg1Value = resultInfo.getMsg1();
-            msg2Value = resultInfo.getMsg2();
-            String abc = resultInfo.getSource();
+            titleValue = resultInfo.getData();
+            msg1Value = resultInfo.getDetail();
+            msg2Value = resultInfo.getReference();
+            String abc = resultInfo.getMessage();
             if(abc != null){
                 // The electronic ticket button is offered only for results that came from
                 // PayByCardActivity.
@@ -98,9 +98,9 @@ public class PayResultActivity extends AppBaseActivity {
             }
 
             // The bottom button is shown only when the result supplies its text.
-            if (!StringUtil.isEmpty(resultInfo.getButtonText())) {
+            if (!StringUtil.isEmpty(resultInfo.getCode())) {
                 actionButton.setVisibility(View.VISIBLE);
-                actionButton.setText(resultInfo.getButtonText());
+                actionButton.setText(resultInfo.getCode());
                 actionButton.setOnClickListener(new ToSuperAttClickListener(this));
             } else {
                 actionButton.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class BbposMessageHandler extends Handler {
             case 1:
                 activity.dismissDialog();
                 LogFactory.e("mBBposHandler", "case 1 error: " + msg.obj);
-                activity.mposDeviceView.showError();
+                activity.mposDeviceView.showNotPluggedImage();
                 activity.operationFailed = true;
                 // The illegal-device tip appears only when the error text equals the no-response
                 // string; other errors only mark the view as failed.
@@ -116,7 +116,7 @@ class BbposMessageHandler extends Handler {
                 break;
             default:
                 // Any other code shows msg.obj on the device view, so it must carry a String.
-                activity.mposDeviceView.showMessage((String) msg.obj);
+                activity.mposDeviceView.setHint((String) msg.obj);
                 break;
 
         }

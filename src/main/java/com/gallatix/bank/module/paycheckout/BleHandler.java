@@ -40,7 +40,7 @@ class BleHandler
                 if (this.activity.bleDevice != null) {
                     this.activity.bleDevice.getSerial();
                 }
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             case 10:
                 if (msg.obj != null) {
@@ -72,7 +72,7 @@ class BleHandler
                         }
                     }
                     if (i == 0) {
-                        this.activity.dcAdapter.setDeviceNames(arrayList);
+                        this.activity.dcAdapter.updateItems(arrayList);
                     }
                 }
                 break;
@@ -82,7 +82,7 @@ class BleHandler
                 break;
             case 3:
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showConnected();
+                this.activity.mposDeviceView.showSwiperImage();
                 this.activity.showProgress("正在获取设备号...");
                 // Work after connecting runs in CloseDeviceRunnable on its own thread, keeping it
                 // off this handler's thread.
@@ -92,7 +92,7 @@ class BleHandler
                 this.activity.dismissDialog();
                 this.activity.dismissTipDialog();
                 CommonUtils.showToast((String)msg.obj);
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             
             case 6:
@@ -137,7 +137,7 @@ class BleHandler
                 else if ((msg.obj != null) && (msg.obj instanceof SwipeResult))
                 {
                     MposPayActivity.cardNo = ((SwipeResult)msg.obj).getPan();
-                    this.activity.bleDevice.setXmlBuilder((SwipeResult)msg.obj);
+                    this.activity.bleDevice.setEventListener((SwipeResult)msg.obj);
                     this.activity.requestMposKey();
                 }
                 break;

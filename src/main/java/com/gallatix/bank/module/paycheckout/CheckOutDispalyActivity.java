@@ -141,7 +141,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		Boolean isPayTitle = true;
 		// A null checkoutInfo throws here and falls back to the pay title.
 		try {
-			isPayTitle = checkoutInfo.isPayable();
+			isPayTitle = checkoutInfo.isEnabled();
 		} catch (Exception e) {
 			isPayTitle = true;
 		}
@@ -184,13 +184,13 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		// Each call flips the panel, so onResume toggles it again on every resume.
 		toggleBillDetails();
 		if (checkoutInfo != null) {
-			if (!checkoutInfo.isPayable()) {
+			if (!checkoutInfo.isEnabled()) {
 				switchPayStyleButton.setVisibility(View.GONE);
 			} else {
 				switchPayStyleButton.setVisibility(View.VISIBLE);
 			}
 			// Only pay-type checkouts load cashier data. Other types keep the layout defaults.
-			if (PayType.CheckoutTypePay.equals(checkoutInfo.getCheckoutType())) {
+			if (PayType.CheckoutTypePay.equals(checkoutInfo.getPayType())) {
 				requestCashier();
 			}
 		}
@@ -205,9 +205,9 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 	private void initSwitchButtonText() {
 		checkoutInfo = (CheckoutItem) getIntent().getSerializableExtra(CheckoutItem.class.getSimpleName());
 		if (checkoutInfo != null) {
-			if (PayType.CheckoutTypePay.equals(checkoutInfo.getCheckoutType())) {
+			if (PayType.CheckoutTypePay.equals(checkoutInfo.getPayType())) {
 				switchPayStyleButton.setText(R.string.module_wallet_pay_for_person_to_pay);
-			} else if (PayType.CheckoutTypeGet.equals(checkoutInfo.getCheckoutType())) {
+			} else if (PayType.CheckoutTypeGet.equals(checkoutInfo.getPayType())) {
 				switchPayStyleButton.setText(R.string.module_wallet_gathering_togathering);
 			}
 		}
@@ -256,8 +256,8 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		showProgress(ValueUtil.getString(R.string.string_account_pay_requesting));
 		// The encrypted text is the bill number followed by the login id. Quick payment uses a
 		// different order; keep each one as it is.
-		String string = currentBill.getBillNo() + ServiceLocator.getInstance().getUserInfo().getLoginID();
-		CryptoResult tempCryptoResult = PinEncryptor.getInstance().encrypt(string, passwordKey);
+		String string = currentBill.getBillNo() + ServiceLocator.getAccountState().getUserInfo().getLoginID();
+		CryptoResult tempCryptoResult = PinEncryptor.getInstance().noCardEncrypt(string, passwordKey);
 		// A null result stops the request. The progress dialog is closed and only a toast is
 		// shown.
 		if (tempCryptoResult == null) {
@@ -266,8 +266,8 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		} else {
 			OutPacketaccountPaymentEntity outPacketEntity = new OutPacketaccountPaymentEntity();
 			outPacketEntity.setBillNo(currentBill.getBillNo());
-			outPacketEntity.setLoginId(ServiceLocator.getInstance().getUserInfo().getLoginID());
-			outPacketEntity.setPayPwd(tempCryptoResult.getEncryptedPwd());
+			outPacketEntity.setLoginId(ServiceLocator.getAccountState().getUserInfo().getLoginID());
+			outPacketEntity.setPayPwd(tempCryptoResult.getPin());
 			// Location fields are sent only when a location exists. Coord is "longitude:latitude",
 			// e.g. "116.4:39.9".
 			if (BankApp.getInstance().getLocationInfo()!=null) {
@@ -279,7 +279,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 				outPacketEntity.setAddress(BankApp.getInstance().getLocationInfo().getAddress());
 			}
 			Requestsecurity security = new Requestsecurity();
-			security.setData(tempCryptoResult.getData());
+			security.setData(tempCryptoResult.getMac());
 			security.setRandom(tempCryptoResult.getRandom());
 			String jsonString = PostRequest.getPostString(outPacketEntity.getFunctionName(), security, outPacketEntity);
 			startDoHttp(1, Contant.MODULE_USER, jsonString, new AccountPaymentResponseListener(this, outPacketEntity));
@@ -292,19 +292,19 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 	 */
 	final void requestQuickPayment(String passwordKey,String payCardNo,String payeeFlag,String feeType) {
 		showProgress("正在请求无卡支付…");
-		String string = ServiceLocator.getInstance().getUserInfo().getLoginID() +currentBill.getBillNo()+payCardNo+payeeFlag;
-		CryptoResult tempCryptoResult = PinEncryptor.getInstance().encrypt(string, passwordKey);
+		String string = ServiceLocator.getAccountState().getUserInfo().getLoginID() +currentBill.getBillNo()+payCardNo+payeeFlag;
+		CryptoResult tempCryptoResult = PinEncryptor.getInstance().noCardEncrypt(string, passwordKey);
 		if (tempCryptoResult == null) {
 			dismissDialog();
 			CommonUtils.showToast(ValueUtil.getString(R.string.string_account_pay_data_error));
 		} else {
 			OutPacketquickPaymentEntity outPacketEntity = new OutPacketquickPaymentEntity();
 			outPacketEntity.setBillNo(currentBill.getBillNo());
-			outPacketEntity.setLoginID(ServiceLocator.getInstance().getUserInfo().getLoginID());
+			outPacketEntity.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
 			outPacketEntity.setPayCardSeq(payCardNo);
 			outPacketEntity.setPayee(payeeFlag);
 			outPacketEntity.setQuickPayType(feeType);
-			outPacketEntity.setPayPwd(tempCryptoResult.getEncryptedPwd());
+			outPacketEntity.setPayPwd(tempCryptoResult.getPin());
 			if (BankApp.getInstance().getLocationInfo()!=null) {
 				outPacketEntity.setCoord(BankApp.getInstance().getLocationInfo().getLongitude()+":"+BankApp.getInstance().getLocationInfo().getLatitude());
 				outPacketEntity.setCity(BankApp.getInstance().getLocationInfo().getCity());
@@ -314,7 +314,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 				outPacketEntity.setAddress(BankApp.getInstance().getLocationInfo().getAddress());
 			}
 			Requestsecurity security = new Requestsecurity();
-			security.setData(tempCryptoResult.getData());
+			security.setData(tempCryptoResult.getMac());
 			security.setRandom(tempCryptoResult.getRandom());
 			String jsonString = PostRequest.getPostString(outPacketEntity.getFunctionName(), security, outPacketEntity);
 			startDoHttp(1, Contant.MODULE_USER, jsonString, new QuickPaymentResponseListener(this,outPacketEntity));
@@ -333,17 +333,17 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 			if (payByTypes != null && payByTypes.size() > 0) {
 				List<PartButton> partButtons = new ArrayList<PartButton>();
 				for (PayByType tempPayByName : payByTypes) {
-					if (PayType.PayBalance.getCode().equals(tempPayByName.getPayType())) {
+					if (PayType.PayBalance.getTypeCode().equals(tempPayByName.getPayType())) {
 						partButtons.add(new PartButton(tempPayByName.getPayName(), new PopupFirstActionListener(this)));
 					}
-					if (PayType.payPOS.getCode().equals(tempPayByName.getPayType())) {
+					if (PayType.payPOS.getTypeCode().equals(tempPayByName.getPayType())) {
 						partButtons.add(new PartButton(tempPayByName.getPayName(), new PopupSecondActionListener(this)));
 					}
-					if (PayType.payShortcut.getCode().equals(tempPayByName.getPayType())) {
+					if (PayType.payShortcut.getTypeCode().equals(tempPayByName.getPayType())) {
 						// 快捷支付支付
 						partButtons.add(new PartButton(tempPayByName.getPayName(), new PopupThirdActionListener(this)));
 					}
-					if (PayType.payEBank.getCode().equals(tempPayByName.getPayType())) {
+					if (PayType.payEBank.getTypeCode().equals(tempPayByName.getPayType())) {
 						// 网银支付
 						partButtons.add(new PartButton(tempPayByName.getPayName(), new NoFunctionClickListener(mContext)));
 					}
@@ -438,7 +438,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		}
 		// The pay dialog opens only when the super certification status is "1". Otherwise only a
 		// toast is shown.
-		if (ServiceLocator.getInstance().getUserInfo().getSuperCertStatus().equals("1")) {
+		if (ServiceLocator.getAccountState().getUserInfo().getSuperCertStatus().equals("1")) {
 			showShortCutPay(temp.getPayeeFlag(), temp.getFeeType());
 		}else{
 			CommonUtils.showToast("无卡支付必须通过实名认证和超级认证");
@@ -531,8 +531,8 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		// The request carries only the login id and order number, with an empty security block.
 		showProgress(null);
 		OutPacketcashierEntity outPacketcashierEntity = new OutPacketcashierEntity();
-		outPacketcashierEntity.setLoginID(ServiceLocator.getInstance().getUserInfo().getLoginID());
-		outPacketcashierEntity.setOrderNo(checkoutInfo.getOrderNo());
+		outPacketcashierEntity.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
+		outPacketcashierEntity.setOrderNo(checkoutInfo.getItemValue());
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String jsonString = PostRequest.getPostString(outPacketcashierEntity.getFunctionName(), requestsecurity, outPacketcashierEntity);
 		startDoHttp(1, Contant.MODULE_USER, jsonString, new CheckOutResponseListener(this,outPacketcashierEntity));

@@ -66,13 +66,13 @@ class ClassicBluetoothHandler
                         }
                     }
                     if (i == 0) {
-                        this.activity.deviceAdapter.setDeviceNames(arrayList);
+                        this.activity.deviceAdapter.updateItems(arrayList);
                     }
                 }
                 break;
             case 3:
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showConnected();
+                this.activity.mposDeviceView.showSwiperImage();
                 this.activity.showProgress("正在获取设备号...");
                 // The device number is read on a separate thread so this handler is not blocked.
                 // The task does nothing if bleDevice has been cleared by then.
@@ -82,7 +82,7 @@ class ClassicBluetoothHandler
                 this.activity.dismissDialog();
                 this.activity.dismissTipDialog();
                 CommonUtils.showToast((String)msg.obj);
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             
             case 6:
@@ -171,7 +171,7 @@ class ClassicBluetoothHandler
                 if (this.activity.bleDevice != null) {
                     this.activity.bleDevice.getSerial();
                 }
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
         }
     }
 }

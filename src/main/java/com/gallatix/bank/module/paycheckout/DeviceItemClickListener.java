@@ -38,75 +38,75 @@ class DeviceItemClickListener implements AdapterView.OnItemClickListener {
 					.setBackgroundResource(R.drawable.icon_aishua_5);
 			// The icon is invalidated again after the chain for every branch.
 			activity.deviceImage.invalidate();
-			activity.setDeviceType(1);
+			activity.selectDevice(1);
 
 		} else if (devices.get(position).equals(MposType.BlueTooth_1)) {
 			activity.currentDeviceText
 					.setText(MposType.BlueTooth_1.getModel());
 			activity.deviceImage
 					.setBackgroundResource(R.drawable.icon_bluetooth_1);
-			activity.setDeviceType(2);
+			activity.selectDevice(2);
 
 		} else if (devices.get(position).equals(MposType.BBpos)) {
 			activity.currentDeviceText.setText(MposType.BBpos.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_bbpos);
-			activity.setDeviceType(3);
+			activity.selectDevice(3);
 
 
 		} else if (devices.get(position).equals(MposType.BBposBlue)) {
 			activity.currentDeviceText.setText(MposType.BBposBlue.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_bbposblue);
-			activity.setDeviceType(4);
+			activity.selectDevice(4);
 
 		} else if (devices.get(position).equals(MposType.ZFTBlue)) {
 			activity.currentDeviceText.setText(MposType.ZFTBlue.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_zftblue);
-			activity.setDeviceType(5);
+			activity.selectDevice(5);
 
 
 		} else if (devices.get(position).equals(MposType.XDL)) {
 			activity.currentDeviceText.setText(MposType.XDL.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_xdl);
-			activity.setDeviceType(6);
+			activity.selectDevice(6);
 
 		}else if (devices.get(position).equals(MposType.BBposBlueHead)) {
 			activity.currentDeviceText.setText(MposType.BBposBlueHead.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_bbposbluehead);
-			activity.setDeviceType(7);
+			activity.selectDevice(7);
 
 		}else if (devices.get(position).equals(MposType.BBposBlue11)) {
 			activity.currentDeviceText.setText(MposType.BBposBlue11.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_bbposblue11);
-			activity.setDeviceType(8);
+			activity.selectDevice(8);
 
 		}else if(devices.get(position).equals(MposType.P27)){
 			activity.currentDeviceText.setText(MposType.P27.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_p27blue);
-			activity.setDeviceType(9);
+			activity.selectDevice(9);
 
 		}else if(devices.get(position).equals(MposType.BBposM361)){
 			activity.currentDeviceText.setText(MposType.BBposM361.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_m361blue);
-			activity.setDeviceType(10);
+			activity.selectDevice(10);
 
 		}else if(devices.get(position).equals(MposType.Aishua_i21v)){
 			activity.currentDeviceText.setText(MposType.Aishua_i21v.getModel());
 			// Aishua_i21v reuses the Aishua_5 icon; type 11 still tells them apart.
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_aishua_5);
-			activity.setDeviceType(11);
+			activity.selectDevice(11);
 			
 		}else if(devices.get(position).equals(MposType.Aishua_i21bv)){
 			activity.currentDeviceText.setText(MposType.Aishua_i21bv.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_aishua_5_blue);
-			activity.setDeviceType(12);
+			activity.selectDevice(12);
 		}else if(devices.get(position).equals(MposType.AnFuBlueHead)){
 			activity.currentDeviceText.setText(MposType.AnFuBlueHead.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_anfu_head);
-			activity.setDeviceType(13);
+			activity.selectDevice(13);
 		}else if(devices.get(position).equals(MposType.AnFuBlue)){
 			activity.currentDeviceText.setText(MposType.AnFuBlue.getModel());
 			activity.deviceImage.setBackgroundResource(R.drawable.icon_anfu_blue);
-			activity.setDeviceType(14);
+			activity.selectDevice(14);
 		}
 
 		// Redraws the icon for whichever branch ran, and also when none matched.

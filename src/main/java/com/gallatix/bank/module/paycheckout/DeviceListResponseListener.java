@@ -59,8 +59,8 @@ class DeviceListResponseListener implements Response.Listener {
             } else {
                 // A null or empty list falls back to the registry's default device and passes null
                 // to onDeviceSelected.
-                this.activity.currentDeviceText.setText(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getDeviceModel());
-                this.activity.deviceImage.setBackgroundResource(this.activity.getDeviceIconRes(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getDeviceModel()));
+                this.activity.currentDeviceText.setText(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getModel());
+                this.activity.deviceImage.setBackgroundResource(this.activity.getDeviceIconRes(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getModel()));
                 this.activity.onDeviceSelected((DeviceListEntity)null);
             }
         }

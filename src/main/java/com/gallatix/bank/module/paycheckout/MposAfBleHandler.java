@@ -36,7 +36,7 @@ class MposAfBleHandler extends Handler {
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
 					activity.bleDevice.getSerial();
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 2:
 				activity.dismissDialog();
@@ -44,7 +44,7 @@ class MposAfBleHandler extends Handler {
 				break;
 			case 3:
 				activity.dismissDialog();
-				activity.mposDeviceView.onDeviceFound();
+				activity.mposDeviceView.showSwiperImage();
 				activity.showProgress("正在获取设备号...");
 				new Thread(new MposAfBleHandlerTask(this)).start();
 				break;
@@ -93,7 +93,7 @@ class MposAfBleHandler extends Handler {
 				} else if (msg.obj != null && msg.obj instanceof BluetoothRequest) {
 					// The card number comes from getCardNo, not from the track-2 adjustment the
 					// Bluetooth handlers use.
-					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj).getCardNo();
+					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj).adjustTrack2Length();
 					activity.bleDevice.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();
 
@@ -145,7 +145,7 @@ class MposAfBleHandler extends Handler {
 						}
 					}
 					if (!isDone){
-						activity.bluetoothAdapter.setData(strings);
+						activity.bluetoothAdapter.updateItems(strings);
 					}
 				}
 
@@ -154,7 +154,7 @@ class MposAfBleHandler extends Handler {
 				activity.dismissDialog();
 				activity.dismissTipDialog();
 				CommonUtils.showToast((String) msg.obj);
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			default:
 				break;

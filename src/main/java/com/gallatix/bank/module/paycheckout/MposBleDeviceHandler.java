@@ -36,7 +36,7 @@ class MposBleDeviceHandler extends Handler {
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
 					activity.bleDevice.getSerial();
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 2:
 				activity.dismissDialog();
@@ -44,7 +44,7 @@ class MposBleDeviceHandler extends Handler {
 				break;
 			case 3:
 				activity.dismissDialog();
-				activity.mposDeviceView.onDeviceFound();
+				activity.mposDeviceView.showSwiperImage();
 				activity.showProgress("正在获取设备号...");
 				new Thread(new MposBleDeviceHandlerTask(this)).start();
 				break;
@@ -144,7 +144,7 @@ class MposBleDeviceHandler extends Handler {
 						}
 					}
 					if (!isDone){
-						activity.bluetoothAdapter.setData(strings);
+						activity.bluetoothAdapter.updateItems(strings);
 					}
 				}
 
@@ -153,7 +153,7 @@ class MposBleDeviceHandler extends Handler {
 				activity.dismissDialog();
 				activity.dismissTipDialog();
 				CommonUtils.showToast((String) msg.obj);
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			default:
 				break;

@@ -37,7 +37,7 @@ class MposBluetoothHandler extends Handler {
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
 					activity.bleDevice.getSerial();
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 2:
 				activity.dismissDialog();
@@ -51,7 +51,7 @@ class MposBluetoothHandler extends Handler {
 				break;
 			case 3:
 				activity.dismissDialog();
-				activity.mposDeviceView.onDeviceFound();
+				activity.mposDeviceView.showSwiperImage();
 				activity.showProgress("正在获取设备号...");
 				new Thread(new MposBluetoothHandlerTask(this)).start();
 				break;
@@ -104,7 +104,7 @@ class MposBluetoothHandler extends Handler {
 					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj)
 							.adjustTrack2Length();
 					activity.bleDevice
-							.setBluetoothRequest(((BluetoothRequest) msg.obj));
+							.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();
 
 				}
@@ -131,7 +131,7 @@ class MposBluetoothHandler extends Handler {
 				activity.dismissDialog();
 				activity.dismissTipDialog();
 				CommonUtils.showToast((String) msg.obj);
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 10:
 				if (msg.obj != null){
@@ -159,7 +159,7 @@ class MposBluetoothHandler extends Handler {
 						}
 					} 
 					if (!isDone){
-						activity.deviceAdapter.setData(strings);
+						activity.deviceAdapter.updateItems(strings);
 					}
 				}
 				break;

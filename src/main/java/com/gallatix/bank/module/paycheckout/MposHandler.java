@@ -36,7 +36,7 @@ class MposHandler extends Handler {
                 if(this.activity.bleDevice != null) {
                     this.activity.bleDevice.getSerial();
                 }
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             case 2:
                 this.activity.dismissDialog();
@@ -44,7 +44,7 @@ class MposHandler extends Handler {
                 break;
             case 3:
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showConnected();
+                this.activity.mposDeviceView.showSwiperImage();
                 // Connected: the PSAM code is requested on a new thread. Case 4 is where a PSAM
                 // code in msg.obj is stored.
                 this.activity.showProgress("正在获取设备号...");
@@ -132,7 +132,7 @@ class MposHandler extends Handler {
                 this.activity.dismissDialog();
                 this.activity.dismissTipDialog();
                 CommonUtils.showToast((String)msg.obj);
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             case 10:
                 // msg.obj should be a List of BluetoothDevice. If the cast fails, the exception is
@@ -166,7 +166,7 @@ class MposHandler extends Handler {
                     // The picker is filled only when no reconnect started. An empty pairing list
                     // gives an empty picker.
                     if(!isFindLastBlue) {
-                        this.activity.bluetoothAdapter.setDevices(deviceNames);
+                        this.activity.bluetoothAdapter.updateItems(deviceNames);
                     }
                 }
                 break;

@@ -51,7 +51,7 @@ class MposMessageHandler
             case 1:
                 LogFactory.e("mHandler", "case 1 error: " + msg.obj);
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 // hasError makes a later message 3 call access$5800(1). Without a prior error,
                 // message 3 does nothing.
                 this.activity.operationFailed = true;
@@ -127,7 +127,7 @@ class MposMessageHandler
             default:
                 // Unknown codes show msg.obj on the device view. A non-String payload here throws
                 // ClassCastException.
-                this.activity.mposDeviceView.showMessage((String)msg.obj);
+                this.activity.mposDeviceView.setHint((String)msg.obj);
         }
     }
 }

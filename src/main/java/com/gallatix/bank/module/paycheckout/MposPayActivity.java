@@ -167,9 +167,9 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 			currentDeviceText.setText(getDefaultDevice().getDeviceModel());
 			deviceImage.setBackgroundResource(getDeviceIconRes(getDefaultDevice().getDeviceModel()));
 		} else {
-			currentDeviceText.setText(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getDeviceModel());
+			currentDeviceText.setText(MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getModel());
 			deviceImage.setBackgroundResource(getDeviceIconRes(
-					MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getDeviceModel()));
+					MposDeviceRegistry.deviceByCode(MposDeviceRegistry.defaultDeviceIndex).getModel()));
 		}
 		refreshDeviceUI();
 	}
@@ -178,7 +178,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 * Returns 0 for an unknown model. Aishua_i21v shares the Aishua_5 icon. deviceModel must not
 	 * be null.
 	 */
-	private int getDeviceIconRes(String deviceModel) {
+	final int getDeviceIconRes(String deviceModel) {
 		int result = R.drawable.icon_aishua_5;
 		if (deviceModel.equals(MposType.Aishua_5.getModel())) {
 			result = R.drawable.icon_aishua_5;
@@ -216,7 +216,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 
 	private void requestDeviceList() {
 		OutPacketgetDeviceListEntity outPacket = new OutPacketgetDeviceListEntity();
-		outPacket.setLoginId(ServiceLocator.getInstance().getLoginUser().getLoginID());
+		outPacket.setLoginId(ServiceLocator.getAccountState().getLoginUser().getLoginID());
 		Requestsecurity outSecurity = new Requestsecurity();
 		String sendJson = PostRequest.getPostString(outPacket.getFunctionName(), outSecurity, outPacket);
 		showProgress(null);
@@ -416,7 +416,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 * confirm dialog when the reader's model string matches a blacklist entry from the app init
 	 * data. A null or empty blacklist blocks nothing.
 	 */
-	private boolean checkBlacklist(int type) {
+	final boolean checkBlacklist(int type) {
 		MposType m;
 		if (type == 1) {
 			m = MposType.Aishua_5;
@@ -449,11 +449,11 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		} else {
 			return true;
 		}
-		List<blackList> blacklist = ServiceLocator.getAppInitData().getBlackList();
+		List<blackList> blacklist = ServiceLocator.getBlackListHolder().getBlackLists();
 		if (blacklist != null && blacklist.size() > 0) {
 			for (blackList blist : blacklist) {
-				if (m.getDeviceModel().equals(blist.getDiviceModel())) {
-					ConfirmDialog dialog = new ConfirmDialog(MposPayActivity.this, mContext,
+				if (m.getModel().equals(blist.getDiviceModel())) {
+					InitDeviceConfirmDialog dialog = new InitDeviceConfirmDialog(MposPayActivity.this, mContext,
 							getString(R.string.tip), "选择的刷卡设备暂时不能兼容您的手机",
 					                getString(R.string.cancel_splash), getString(R.string.continue_splash));
 					dialog.show();
@@ -833,7 +833,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 
 		outPacket.setScene(this.scene);
 		outPacket.setPsamCode(psamCode);
-		outPacket.setLoginId(ServiceLocator.getInstance().getLoginUser().getLoginID());
+		outPacket.setLoginId(ServiceLocator.getAccountState().getLoginUser().getLoginID());
 		Requestsecurity security = new Requestsecurity();
 		String sendjson = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
 		this.showProgress(null);
@@ -882,7 +882,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 * The split matches initDevice: wired codes start a device thread and Bluetooth codes start a
 	 * pay session. Codes outside 1 to 14 do nothing.
 	 */
-	private void startDeviceFlow(int type) {
+	final void startDeviceFlow(int type) {
 		if (type == 1) {
 			startDeviceThread();
 		} else if (type == 2) {
@@ -987,46 +987,46 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		outPacket.setLoginId(LoginSessionManager.getInstance().getLoginUser().getLoginID());
 		if (mposType == 1) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_5);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(mposDevice.getSerial()));
 		} else if (mposType == 2) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BlueTooth_1);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 3) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBpos);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(mposDevice.getSerial()));
 		} else if (mposType == 4) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 5) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.ZFTBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 6) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.XDL);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(mposDevice.getSerial()));
 		} else if (mposType == 7) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlueHead);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 8) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposBlue11);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 9) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.P27);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 10) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.BBposM361);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 11) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_i21v);
-			outPacket.setInKeyXml(builder.buildKeyXml(mposDevice.getSerial()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(mposDevice.getSerial()));
 		} else if (mposType ==12) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.Aishua_i21bv);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 13) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.AnFuBlueHead);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		} else if (mposType == 14) {
 			MposMessageBuilder builder = new MposMessageBuilder(MposType.AnFuBlue);
-			outPacket.setInKeyXml(builder.buildKeyXml(bleDevice.getDeviceType()));
+			outPacket.setInKeyXml(builder.buildPrivateMessage(bleDevice.getDeviceType()));
 		}
 		Requestsecurity outSecurity = new Requestsecurity();
 		String sendJson = PostRequest.getPostString(outPacket.getFunctionName(), outSecurity, outPacket);
@@ -1173,8 +1173,8 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 			}
 			if (serial != null && serial instanceof CodeOption) {
 				CodeOption mPlug = (CodeOption) serial;
-				mTitleBar.setTitleText(mPlug.getTitle());
-				this.payType = mPlug.getPayType();
+				mTitleBar.setTitleText(mPlug.getName());
+				this.payType = mPlug.getId();
 				billAmountText = (TextView) findViewById(R.id.paybycard_billamount);
 				payerText = (TextView) findViewById(R.id.paybycard_payer);
 				mposDeviceView = new SwiperImageController(mContext);
@@ -1617,7 +1617,7 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 	 */
 	private void requestBankCardList() {
 		OutPacketuserBankCardListEntity outPacket = new OutPacketuserBankCardListEntity();
-		outPacket.setLoginID(ServiceLocator.getInstance().getLoginUser().getLoginID());
+		outPacket.setLoginID(ServiceLocator.getAccountState().getLoginUser().getLoginID());
 		Requestsecurity postSecurity = new Requestsecurity();
 		String sendJson = PostRequest.getPostString(outPacket.getFunctionName(), postSecurity, outPacket);
 		startDoHttp(1, Contant.MODULE_USER, sendJson,

@@ -35,11 +35,11 @@ class MposPayBasicHandler extends Handler {
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
 					activity.bleDevice.getSerial();
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 3:
 				activity.dismissDialog();
-				activity.mposDeviceView.onDeviceFound();
+				activity.mposDeviceView.showSwiperImage();
 				activity.showProgress("正在获取设备号...");
 				new Thread(new MposPayBasicHandlerTask(this)).start();
 				break;
@@ -118,7 +118,7 @@ class MposPayBasicHandler extends Handler {
 				activity.dismissDialog();
 				activity.dismissTipDialog();
 				CommonUtils.showToast((String) msg.obj);
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			default:
 				break;

@@ -33,11 +33,11 @@ class MposPayHandler extends Handler {
 				activity.showDialogTip((String) msg.obj);
 				if (activity.bleDevice != null)
 					activity.bleDevice.getSerial();
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			case 3:
 				activity.dismissDialog();
-				activity.mposDeviceView.onDeviceFound();
+				activity.mposDeviceView.showSwiperImage();
 				activity.showProgress("正在获取设备号...");
 				// The device number is read on a new thread, not on this handler's thread.
 				new Thread(new MposPayHandlerTask(this)).start();
@@ -95,7 +95,7 @@ class MposPayHandler extends Handler {
 					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj)
 							.adjustTrack2Length();
 					activity.bleDevice
-							.setBluetoothRequest(((BluetoothRequest) msg.obj));
+							.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();
 
 				}
@@ -120,7 +120,7 @@ class MposPayHandler extends Handler {
 				activity.dismissDialog();
 				activity.dismissTipDialog();
 				CommonUtils.showToast((String) msg.obj);
-				activity.mposDeviceView.reset();
+				activity.mposDeviceView.showNotPluggedImage();
 				break;
 			default:
 				break;

@@ -28,7 +28,7 @@ class MposResultHandler extends Handler {
             case 1:
                 LogFactory.e("mHandler", "case 1 error: " + msg.obj);
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 // This flag makes the next case 3 run the blacklist check. ResetPayRunnable clears
                 // it.
                 this.activity.operationFailed = true;
@@ -111,7 +111,7 @@ class MposResultHandler extends Handler {
                 break;
             default:
                 // Any other code shows msg.obj as status text. It must be a String or null.
-                this.activity.mposDeviceView.showStatus((String)msg.obj);
+                this.activity.mposDeviceView.setHint((String)msg.obj);
         }
 
     }

@@ -68,13 +68,13 @@ class SecondaryBluetoothHandler
                         }
                     }
                     if (i == 0) {
-                        this.activity.deviceAdapter.setDeviceNames(arrayList);
+                        this.activity.deviceAdapter.updateItems(arrayList);
                     }
                 }
                 break;
             case 3:
                 this.activity.dismissDialog();
-                this.activity.mposDeviceView.showConnected();
+                this.activity.mposDeviceView.showSwiperImage();
                 this.activity.showProgress("正在获取设备号...");
                 // The device number is read on a new thread through SecondaryDeviceNumberTask
                 // rather than on this handler's thread.
@@ -84,7 +84,7 @@ class SecondaryBluetoothHandler
                 this.activity.dismissDialog();
                 this.activity.dismissTipDialog();
                 CommonUtils.showToast((String)msg.obj);
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
                 break;
             
             case 6:
@@ -173,7 +173,7 @@ class SecondaryBluetoothHandler
                 if (this.activity.bleDevice != null) {
                     this.activity.bleDevice.getSerial();
                 }
-                this.activity.mposDeviceView.showDisconnected();
+                this.activity.mposDeviceView.showNotPluggedImage();
         }
     }
 }

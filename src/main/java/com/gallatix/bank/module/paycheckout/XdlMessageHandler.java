@@ -26,7 +26,7 @@ class XdlMessageHandler extends Handler {
             case 1:
                 activity.dismissDialog();
                 LogFactory.e("mXdlHandler", "case 1 error: " + msg.obj);
-                activity.mposDeviceView.showError();
+                activity.mposDeviceView.showNotPluggedImage();
                 // Code 1 always shows the illegal-device toast, whatever the error text, and marks
                 // the failure that code 3 acts on.
                 activity.operationFailed = true;
@@ -114,7 +114,7 @@ class XdlMessageHandler extends Handler {
                 break;
             default:
                 // Unlisted codes show msg.obj as text, so senders must pass a String.
-                activity.mposDeviceView.showMessage((String) msg.obj);
+                activity.mposDeviceView.setHint((String) msg.obj);
                 break;
 
         }

@@ -130,7 +130,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
         mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_string_bussnessId_BackManage);
         mTitleBar
-                .setRightAction(null,
+                .setRightBtn(null,
                         new MainPageClickListener(
                                 this));
     }

@@ -1,10 +1,11 @@
 package com.gallatix.bank.module.profit;
 
 import com.android.volley.Response;
+import com.gallatix.bank.base.BaseHttpActivity;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailBody;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.InPacketCooperatorDetailEntity;
 import com.gallatix.bank.entity.transcode.ejyhqueryStatis.OutPacketqueryStatisEntity;
-import com.gallatix.bank.entity.transcode.ejyhqueryStatis.ProfitBody;
+import com.gallatix.bank.entity.transcode.ejyhqueryStatis.CooProfitList;
 import com.gallatix.bank.utils.common.LogFactory;
 
 import java.util.ArrayList;
@@ -29,11 +30,18 @@ class ProfitDetailResponseListener implements Response.Listener {
 		// the entity.
 		activity.dismissDialog();
 		LogFactory.d("test1", "response:" + response);
-		InPacketCooperatorDetailEntity entity = (InPacketCooperatorDetailEntity) activity
-				.getInPacketEntity(this.entity.getFunctionName(), response.toString());
+		// queryStatis answers a cooperator-detail packet, which getInPacketEntity's name rule
+		// (ejyhquerystatis.InPacketqueryStatisEntity) does not find.
+		InPacketCooperatorDetailEntity entity = null;
+		try {
+			entity = (InPacketCooperatorDetailEntity) BaseHttpActivity.commonParse(response,
+					InPacketCooperatorDetailEntity.class.getName());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		if (activity.praseResult(entity)) {
 			InPacketCooperatorDetailBody responsebody = entity.getResponsebody();
-			List<ProfitBody> profitList = responsebody.getProfitList();
+			List<CooProfitList> profitList = responsebody.getProfitList();
 			activity.titleBodies = new ArrayList<>();
 			activity.titleBodies = responsebody.getTitleBody();
 			// Rows are appended to the activity's existing profitList rather than replacing it, so

@@ -88,7 +88,7 @@ public class ProfitDetailSearchOneActivity extends AppBaseActivity implements
         if (imageUrl != null) {
             // 获取imageListener
             ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(headImage,
-                    R.drawable.maletwo, R.drawable.maletwo, true);
+                    R.drawable.maletwo, R.drawable.maletwo);
             // 加载图片
             imageLoader.get(imageUrl, imageListener);
         }

@@ -86,7 +86,7 @@ public class ProfitDetailSearchOneNextActivity extends AppBaseActivity
 			if (imageUrl != null) {
 				// 获取imageListener
 				ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(
-						headImage, R.drawable.maletwo, R.drawable.maletwo, true);
+						headImage, R.drawable.maletwo, R.drawable.maletwo);
 				// 加载图片
 				imageLoader.get(imageUrl, imageListener);
 			}

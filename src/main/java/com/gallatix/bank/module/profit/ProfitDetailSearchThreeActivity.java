@@ -93,7 +93,7 @@ public class ProfitDetailSearchThreeActivity extends AppBaseActivity implements
 		if (imageUrl != null) {
 			// 获取imageListener
 			ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(headImage,
-					R.drawable.maletwo, R.drawable.maletwo, true);
+					R.drawable.maletwo, R.drawable.maletwo);
 			// 加载图片
 			imageLoader.get(imageUrl, imageListener);
 		}

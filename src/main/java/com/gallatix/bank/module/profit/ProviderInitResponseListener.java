@@ -51,7 +51,7 @@ class ProviderInitResponseListener
       PendingActivity pending = new PendingActivity(ProfitBackActivity.class, bundle);
       // The pending activity is stored statically before startActivity, so it is already set when
       // the next screen starts.
-      ProfitApplyPageActivity.pendingActivity = pending;
+      ProfitApplyPageActivity.loginSession = pending;
       this.activity.startActivity(intent);
     }
   }

@@ -19,6 +19,6 @@ class BankCardClickListener1054 implements View.OnClickListener {
         if (!valid) {
             return;
         }
-        owner.activity.submitQuickReceive();
+        owner.activity.submitAmount();
     }
 }

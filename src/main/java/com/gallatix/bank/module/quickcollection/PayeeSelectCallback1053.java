@@ -4,7 +4,7 @@ import com.gallatix.bank.module.wallet.ResultCallback;
 
 /**
  * Takes the amount entered on the custom keyboard and writes it to both the field and
- * activity.amount, so the two stay equal.
+ * activity.amountText, so the two stay equal.
  */
 class PayeeSelectCallback1053 implements ResultCallback {
 
@@ -16,8 +16,8 @@ class PayeeSelectCallback1053 implements ResultCallback {
 
     @Override
     public String process(String data) {
-        listener.activity.amountEdit.setText(data);
-        listener.activity.amount = data;
+        listener.activity.amountInput.setText(data);
+        listener.activity.amountText = data;
         return null;
     }
 }

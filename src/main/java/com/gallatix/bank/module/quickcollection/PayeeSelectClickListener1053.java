@@ -19,8 +19,8 @@ class PayeeSelectClickListener1053 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The system keyboard is hidden first so both keyboards do not appear at once.
-        activity.hideKeyBoardNew(activity.amountEdit);
-        (new AmountKeyboard()).show(activity.mContext, activity.rootScrollView,activity.amountEdit.getText().toString(),
+        activity.hideKeyBoardNew(activity.amountInput);
+        (new AmountKeyboard()).show(activity.mContext, activity.rootScroll,activity.amountInput.getText().toString(),
                 new PayeeSelectCallback1053(this), Boolean.valueOf(true));
     }
 }

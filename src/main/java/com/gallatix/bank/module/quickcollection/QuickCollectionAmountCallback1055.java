@@ -14,7 +14,7 @@ class QuickCollectionAmountCallback1055 implements ResultCallback {
         // Keeps amountEdit and amout equal after each keyed entry. The null return carries no
         // result.
         owner.activity.amountEdit.setText(amount);
-        owner.activity.amout = amount;
+        owner.activity.amountText = amount;
         return null;
     }
 }

@@ -13,7 +13,7 @@ class QuickCollectionAmountCallback1056 implements ResultCallback {
     public String process(String amount) {
         // Keeps amountInput and amountText equal after each keyed entry. The null return carries
         // no result.
-        owner.activity.amountInput.setText(amount);
+        owner.activity.amountEdit.setText(amount);
         owner.activity.amountText = amount;
         return null;
     }

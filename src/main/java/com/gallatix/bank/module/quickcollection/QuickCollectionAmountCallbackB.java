@@ -13,8 +13,8 @@ class QuickCollectionAmountCallbackB implements ResultCallback {
     public String process(String amount) {
         // Writes the keyed amount to amountEdit and amountText on the owner's activity, keeping
         // both equal.
-        owner.activity.amountEdit.setText(amount);
-        owner.activity.amountText = amount;
+        owner.activity.amountInput.setText(amount);
+        owner.activity.amount = amount;
         return null;
     }
 }

@@ -15,9 +15,9 @@ class QuickCollectionAmountClickListener1056 implements View.OnClickListener {
     public void onClick(View v) {
         // Hides the soft keyboard for amountInput, then opens AmountKeyboard seeded with the
         // field's current text.
-        activity.hideKeyBoardNew(activity.amountInput);
+        activity.hideKeyBoardNew(activity.amountEdit);
         AmountKeyboard amountKeyboard = new AmountKeyboard();
-        amountKeyboard.show(activity.mContext, activity.rootScroll, activity.amountInput.getText().toString(),
+        amountKeyboard.show(activity.mContext, activity.rootScroll, activity.amountEdit.getText().toString(),
                 new QuickCollectionAmountCallback1056(this), true);
     }
 }

@@ -37,15 +37,15 @@ class QuickCollectionInitListener1056 implements Response.Listener {
         // and listeners as they were.
         if(activity.praseResult(inPacketEntity)) {
             InPacketquickReceiveInitBody body = inPacketEntity.getResponsebody();
-            activity.balance = body.getUserLimit();
-            activity.unusedText = body.getClearingFeeRate();
+            activity.remainLimit = body.getUserLimit();
+            activity.extraValue = body.getClearingFeeRate();
             activity.maxAmount = body.getMaxTransAmount();
             activity.minAmount = body.getMinTransAmount();
             activity.bankCard = body.getBankCard();
             activity.transType = body.getTransType();
             // tipDetailText shows unusedText, which holds the clearing fee rate value from this
             // reply.
-            activity.tipDetailText.setText(MoneyUtil.showMoneyWithPoint(activity.unusedText).toString() + "元");
+            activity.tipText.setText(MoneyUtil.showMoneyWithPoint(activity.extraValue).toString() + "元");
             // With a bound card, the button submits. Without one, it opens the add-card prompt,
             // shows the default bank image and swaps in the empty layout.
             if ((activity.bankCard != null)) {
@@ -54,18 +54,18 @@ class QuickCollectionInitListener1056 implements Response.Listener {
                 // runs last, after every card field is filled.
                 activity.bankCode = activity.bankCard.getOrgNo();
                 activity.cardNumber = activity.bankCard.getCardNo();
-                activity.withDrawCardSeq = activity.bankCard.getCardSeq();
-                activity.bankName = BankCodeEnum.getBankInfoByCode(activity.bankCode).getBankName();
-                activity.holderName = activity.bankCard.getCardHolder();
-                activity.showBoundCard();
+                activity.withdrawCardSeq = activity.bankCard.getCardSeq();
+                activity.bankNameText = BankCodeEnum.getBankInfoByCode(activity.bankCode).getBankName();
+                activity.accountName = activity.bankCard.getCardHolder();
+                activity.refreshBankCard();
             } else {
                 activity.submitButton.setOnClickListener(new QuickCollectionAddCardClickListener1056(this));
                 activity.bankImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bank_default));
-                activity.addBankCardEmptyLayout.setVisibility(View.VISIBLE);
-                activity.addBankCardLayout.setVisibility(View.GONE);
+                activity.noCardLayout.setVisibility(View.VISIBLE);
+                activity.cardLayout.setVisibility(View.GONE);
             }
             // Runs in both branches, so the hint always reflects the minAmount from this reply.
-            activity.amountInput.setHint(MoneyUtil.showMoneyWithPoint(activity.minAmount) + "元起");
+            activity.amountEdit.setHint(MoneyUtil.showMoneyWithPoint(activity.minAmount) + "元起");
         }
     }
 }

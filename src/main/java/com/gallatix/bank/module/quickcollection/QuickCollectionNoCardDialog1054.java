@@ -27,6 +27,6 @@ class QuickCollectionNoCardDialog1054 extends ConfirmDialog {
 
     @Override
     public void rightBtDo() {
-        owner.listener.activity.startActivity(new Intent(owner.listener.activity.mContext, StoreBankCardNoWuKaActivity.class));
+        owner.owner.activity.startActivity(new Intent(owner.owner.activity.mContext, StoreBankCardNoWuKaActivity.class));
     }
 }

@@ -41,14 +41,14 @@ class ReceiveInitCallback1054 implements Response.Listener {
         // Response values are stored on the activity so they can be used after this callback
         // returns.
         InPacketquickReceiveInitBody responseBody = inPacketEntity.getResponsebody();
-        this.activity.remainingQuota = responseBody.getUserLimit();
-        this.activity.clearingFeeRate = responseBody.getClearingFeeRate();
+        this.activity.remainBalance = responseBody.getUserLimit();
+        this.activity.reserved = responseBody.getClearingFeeRate();
         this.activity.maxAmount = responseBody.getMaxTransAmount();
         this.activity.minAmount = responseBody.getMinTransAmount();
         this.activity.bankCard = responseBody.getBankCard();
         this.activity.transType = responseBody.getTransType();
         // clearingFeeRate is shown as a money amount with "元" appended, not as a percentage.
-        this.activity.feeText.setText(MoneyUtil.showMoneyWithPoint(this.activity.clearingFeeRate).toString() + "元");
+        this.activity.tipDetailView.setText(MoneyUtil.showMoneyWithPoint(this.activity.reserved).toString() + "元");
         if (this.activity.bankCard != null) {
             // The submit listener is set again on every init response, so a card bound later takes
             // effect from the next init.
@@ -59,17 +59,17 @@ class ReceiveInitCallback1054 implements Response.Listener {
             // The bank name comes from the local BankCodeEnum table, keyed by the card's org
             // number.
             this.activity.bankName = BankCodeEnum.getBankInfoByCode(this.activity.bankCode).getBankName();
-            this.activity.cardHolder = this.activity.bankCard.getCardHolder();
+            this.activity.holderName = this.activity.bankCard.getCardHolder();
             this.activity.showBankCard();
         } else {
             // With no card, submit opens the bind card prompt instead of validating the amount.
             this.activity.submitButton.setOnClickListener(new NoCardClickListener1054(this));
-            this.activity.bankImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bank_default));
-            this.activity.addBankCardEmptyLayout.setVisibility(View.VISIBLE);
+            this.activity.bankImageView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bank_default));
+            this.activity.noCardLayout.setVisibility(View.VISIBLE);
             this.activity.bankCardLayout.setVisibility(View.GONE);
         }
         // The hint reads as "from <minimum> 元", the smallest amount allowed.
-        this.activity.amountEdit.setHint(MoneyUtil.showMoneyWithPoint(this.activity.minAmount) + "元起");
+        this.activity.amountInput.setHint(MoneyUtil.showMoneyWithPoint(this.activity.minAmount) + "元起");
     }
 
 }

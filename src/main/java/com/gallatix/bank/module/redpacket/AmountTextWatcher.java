@@ -37,7 +37,7 @@ class AmountTextWatcher implements TextWatcher {
 				Double bonusNum = Double.parseDouble(activity.bonusCountInput.getText().toString());
 				Double amount = Double.parseDouble(activity.amountInput.getText().toString().trim());
 	
-				Double total = MoneyUtil.mul(bonusNum, amount);
+				String total = MoneyUtil.mul(bonusNum, amount);
 	
 				activity.totalAmountView.setText("￥"+ MoneyUtil.showMoneyWithPoint(total));
 			} catch (Exception e) {

@@ -50,6 +50,8 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
     TextView totalAmountView;//红包总额
 
     EditText amountInput, bonusCountInput;
+    /** The bonus password of the last packet sent, handed on to the result screen. */
+    String lastAmount = "";
 
 
     private String accountText = "", passwordText = "", qrText = "", tipText = "", amountText = "",

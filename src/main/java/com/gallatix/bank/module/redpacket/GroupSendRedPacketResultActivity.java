@@ -119,7 +119,7 @@ public class GroupSendRedPacketResultActivity extends AppBaseActivity {
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
         mTitleBar.setVisibilities(0, 0, View.VISIBLE);
         mTitleBar.setTitleText("群发红包");
-        mTitleBar.setRightButton("保存", new ImageSaveListener(this));
+        mTitleBar.setRightBtn("保存", new SaveClickListener(this));
     }
 
     private Bitmap qrBitmap;
@@ -207,7 +207,7 @@ public class GroupSendRedPacketResultActivity extends AppBaseActivity {
      *
      * @param bitmap
      */
-    private void saveQrImage(Bitmap bitmap) {
+    void saveQrImage(Bitmap bitmap) {
         // Writes only when a QR bitmap exists, but the bytes come from the bitmap argument.
         // dismissDialog runs in every case.
         if (qrBitmap != null) {

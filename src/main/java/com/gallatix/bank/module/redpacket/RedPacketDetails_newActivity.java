@@ -56,10 +56,9 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 		// With no head URL, no image request is made and the ImageView shows whatever its layout
 		// gives it.
 		if (headUrl != null) {
-			ImageLoader.ImageListener listener = ImageLoader.a(headPortrait,// 加载成功后显示图片的控件
+			ImageLoader.ImageListener listener = ImageLoader.getImageListener(headPortrait,// 加载成功后显示图片的控件
 			        R.drawable.maletwo, // 正在加载过程中要显示的图片
-			        R.drawable.maletwo,// 加载失败时要显示的图片
-			        true);
+			        R.drawable.maletwo);// 加载失败时要显示的图片
 			// 加载用户头像
 			imageLoader.get(headUrl, listener); 
 		}
@@ -87,7 +86,7 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText("红包详情");
 		mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
-		mTitleBar.setRightButton("分享", new RedPacketDetailsClickListener(this));
+		mTitleBar.setRightBtn("分享", new RedPacketDetailsClickListener(this));
 	}
 	@Override
 	protected void onResume() {

@@ -70,7 +70,7 @@ public class RedPacketRechange_newActivity extends AppBaseActivity {
 		super.initTitleBar();
 		mTitleBar.setVisibilities(0, 0, 0);
 		mTitleBar.setTitleText("红包充值");
-		mTitleBar.setRightButton("充值记录", new RedPacketRechargeRecordClickListener(this));
+		mTitleBar.setRightBtn("充值记录", new RedPacketRechargeRecordClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.lightred));
 	}

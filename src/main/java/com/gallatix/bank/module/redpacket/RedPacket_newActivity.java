@@ -54,7 +54,7 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 	View popupView;// 继续拆红包或者开红包
 	PopupWindow popupWindow;
 	TextView fromText, countText, dateText, historyText;//继续拆红包或者开红包弹出框的一些文字
-	com.gallatix.bank.module.redpacket.ImageLoader imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	RequestQueue requestQueue;
 	private ImageView payerAvatarImage;
 
@@ -98,7 +98,7 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("红包");
-		mTitleBar.setRightButton("我的红包",
+		mTitleBar.setRightBtn("我的红包",
 				new QueryRedPacketClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.lightred));
@@ -174,7 +174,7 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 		popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
 		// A new Volley queue and image loader are created each time the popup opens.
 		requestQueue = Volley.newRequestQueue(mContext);
-		imageLoader = new com.gallatix.bank.module.redpacket.ImageLoader(requestQueue, BankApp.getInstance()
+		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance()
 				.getImageCache());
 
 		// The avatar is a square a quarter of the screen width, e.g. 270x270 on a 1080 px wide

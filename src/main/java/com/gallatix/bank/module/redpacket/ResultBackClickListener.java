@@ -11,7 +11,7 @@ class ResultBackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Calls the no-argument shareImage, unlike the layout listener.
-		activity.shareImage();
+		// Shares the saved red-packet image, unlike the layout listener.
+		activity.shareRedImage();
 	}
 }

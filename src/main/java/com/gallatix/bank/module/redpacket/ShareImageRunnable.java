@@ -10,6 +10,6 @@ class ShareImageRunnable implements Runnable{
 	@Override
 	public void run() {
 		// Runs off the UI thread and reads the ewmBitmap captured just before the thread started.
-		owner.activity.shareImage(owner.activity.ewmBitmap);
+		owner.activity.saveQrImage(owner.activity.ewmBitmap);
 	}
 }

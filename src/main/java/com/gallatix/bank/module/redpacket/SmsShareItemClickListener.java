@@ -16,13 +16,13 @@ final class SmsShareItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes allContacts, which must be the list behind the current adapter.
-		if ( activity.allContacts.get(position).getChecked() == true) {
-			 activity.allContacts.get(position).setChecked(false);
-			for (int k = 0; k <  activity.selectableContacts.size(); k++) {
-				if ( activity.allContacts.get(position).getNumber()
-						.equals( activity.selectableContacts
+		if ( activity.contactList.get(position).getChecked() == true) {
+			 activity.contactList.get(position).setChecked(false);
+			for (int k = 0; k <  activity.friendList.size(); k++) {
+				if ( activity.contactList.get(position).getNumber()
+						.equals( activity.friendList
 								.get(k).getNumber())) {
-					 activity.selectableContacts.get(k)
+					 activity.friendList.get(k)
 							.setChecked(false);
 					// Only the first entry with a matching number is updated.
 					break;
@@ -30,12 +30,12 @@ final class SmsShareItemClickListener implements AdapterView.OnItemClickListener
 			}
 
 		} else {
-			 activity.allContacts.get(position).setChecked(true);
-			for (int k = 0; k <  activity.selectableContacts.size(); k++) {
-				if ( activity.allContacts.get(position).getNumber()
-						.equals( activity.selectableContacts
+			 activity.contactList.get(position).setChecked(true);
+			for (int k = 0; k <  activity.friendList.size(); k++) {
+				if ( activity.contactList.get(position).getNumber()
+						.equals( activity.friendList
 								.get(k).getNumber())) {
-					 activity.selectableContacts.get(k)
+					 activity.friendList.get(k)
 							.setChecked(true);
 					break;
 				}
@@ -43,7 +43,7 @@ final class SmsShareItemClickListener implements AdapterView.OnItemClickListener
 		}
 		
 		 // Refreshes the rows and the selected-count label.
-		 activity.contactAdapter.notifyDataSetChanged();
-		 activity.friendsNumText.setText(activity.selectedCountText(activity.contactAdapter));
+		 activity.adapter.notifyDataSetChanged();
+		 activity.friendsNumText.setText(activity.selectedCountText(activity.adapter));
 	}
 }

@@ -17,74 +17,74 @@ class SmsShareSearchListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.keywords = activity. keywordsInput.getText().toString().trim();
+		activity.keywords = activity.keywordsEdit.getText().toString().trim();
 		// An empty keyword restores every contact from shareContacts.
 		if (ValueUtil.isStrEmpty(activity.keywords)) {
 			
 			// With no source list this branch returns before clearing, so allContacts is left as
 			// it was.
-			if (activity.shareContacts == null) {
+			if (activity.sourceList == null) {
 				return;
 			}
-			if (activity.allContacts != null && activity.allContacts.size() > 0) {
+			if (activity.contactList != null && activity.contactList.size() > 0) {
 				// removeAll of itself empties the list but keeps the same instance.
-				activity.allContacts.removeAll(activity.allContacts);
+				activity.contactList.removeAll(activity.contactList);
 			}
 
-			for (int i = 0; i < activity.shareContacts.size(); i++) {
-				activity.allContacts.add(activity.shareContacts.get(i));
+			for (int i = 0; i < activity.sourceList.size(); i++) {
+				activity.contactList.add(activity.sourceList.get(i));
 			}
 			// Checked state is matched by number, and a contact is only ever set checked here,
 			// never cleared.
-			for (int i = 0; i < activity.allContacts.size(); i++) {
-				for (int j2 = 0; j2 < activity.selectableContacts.size(); j2++) {
-					if (activity.selectableContacts.get(j2).getChecked() == true&& activity.selectableContacts.get(j2).getNumber()
-									.equals(activity.allContacts.get(i).getNumber())) {
-						activity.allContacts.get(i).setChecked(true);
+			for (int i = 0; i < activity.contactList.size(); i++) {
+				for (int j2 = 0; j2 < activity.friendList.size(); j2++) {
+					if (activity.friendList.get(j2).getChecked() == true&& activity.friendList.get(j2).getNumber()
+									.equals(activity.contactList.get(i).getNumber())) {
+						activity.contactList.get(i).setChecked(true);
 					}
 				}
 			}
 
 			// A fresh adapter is installed on the rebuilt list, then the selected-count label is
 			// refreshed.
-			activity.contactAdapter = new SelectableContactAdapter(activity.mContext, activity.allContacts);
-			activity.contactListView.setAdapter(activity.contactAdapter);
-			activity.friendsNumText.setText(activity.selectedCountText(activity.contactAdapter));
+			activity.adapter = new SelectableContactAdapter(activity.mContext, activity.contactList);
+			activity.listView.setAdapter(activity.adapter);
+			activity.friendsNumText.setText(activity.selectedCountText(activity.adapter));
 		} else {
 			// Here the list is cleared before the null check, so a missing shareContacts leaves it
 			// empty.
-			if (activity.allContacts != null && activity.allContacts.size() > 0) {
-				activity.allContacts.removeAll(activity.allContacts);
+			if (activity.contactList != null && activity.contactList.size() > 0) {
+				activity.contactList.removeAll(activity.contactList);
 			}
-			if (activity.shareContacts == null) {
+			if (activity.sourceList == null) {
 				return;
 			}
-			for (int i = 0; i < activity.shareContacts.size(); i++) {
+			for (int i = 0; i < activity.sourceList.size(); i++) {
 				// Entries with a null name or number are skipped; the match is a case-sensitive
 				// substring test on either field.
-				if (activity.shareContacts.get(i) != null &&  activity.shareContacts.get(i).getName() != null&& activity.shareContacts.get(i).getNumber() != null) {
-					if (activity.shareContacts.get(i).getName()
+				if (activity.sourceList.get(i) != null &&  activity.sourceList.get(i).getName() != null&& activity.sourceList.get(i).getNumber() != null) {
+					if (activity.sourceList.get(i).getName()
 							.contains(activity.keywords)
-							|| activity.shareContacts.get(i).getNumber()
+							|| activity.sourceList.get(i).getNumber()
 									.contains(activity.keywords)) {
-						activity.allContacts.add(activity.shareContacts.get(i));
+						activity.contactList.add(activity.sourceList.get(i));
 					}
 
 				}
 			}
-			for (int i = 0; i < activity.allContacts.size(); i++) {
-				for (int j2 = 0; j2 < activity.selectableContacts.size(); j2++) {
-					if (activity.selectableContacts.get(j2).getChecked() == true
-							&& activity.selectableContacts.get(j2).getNumber()
-									.equals(activity.allContacts.get(i).getNumber())) {
-						activity.allContacts.get(i).setChecked(true);
+			for (int i = 0; i < activity.contactList.size(); i++) {
+				for (int j2 = 0; j2 < activity.friendList.size(); j2++) {
+					if (activity.friendList.get(j2).getChecked() == true
+							&& activity.friendList.get(j2).getNumber()
+									.equals(activity.contactList.get(i).getNumber())) {
+						activity.contactList.get(i).setChecked(true);
 					}
 				}
 			}
 
-			activity.contactAdapter = new SelectableContactAdapter(activity.mContext, activity.allContacts);
-			activity.contactListView.setAdapter(activity.contactAdapter);
-			activity.friendsNumText.setText(activity.selectedCountText(activity.contactAdapter));
+			activity.adapter = new SelectableContactAdapter(activity.mContext, activity.contactList);
+			activity.listView.setAdapter(activity.adapter);
+			activity.friendsNumText.setText(activity.selectedCountText(activity.adapter));
 		}
 
 	}

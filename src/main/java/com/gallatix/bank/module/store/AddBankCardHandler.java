@@ -52,7 +52,7 @@ class AddBankCardHandler extends Handler {
                     activity.showDialogTip(ValueUtil.getString(R.string.string_add_bank_card_tip01));
                     break;
                 }
-                activity.checkDeviceRegistered();
+                activity.checkDeviceBound();
                 break;
         }
     }

@@ -47,15 +47,15 @@ class AddCreditCardResponseListener implements Response.Listener {
 			StoreAddCreditCardActivity.sActive = true;
 			// The card sequence comes from the reply. The card number and org number come from the
 			// request that was sent.
-			StoreAddCreditCardActivity.sCardSeq = entity.getResponsebody().getCardSeq();
+			StoreAddCreditCardActivity.addedCardSeq = entity.getResponsebody().getCardSeq();
 			StoreAddCreditCardActivity.sCardNo = request.getCardNo();
 			// The bank name is read from the field when the reply arrives, not from the request.
 			StoreAddCreditCardActivity.sBankName = activity.bankNameText.getText().toString();
 			// The next line calls equals on the account's real name, so that name must not be
 			// null.
-			StoreAddCreditCardActivity.sOrgNo = request.getOrgNo();
+			StoreAddCreditCardActivity.sBankCode = request.getOrgNo();
 			// "1" when the card holder is the account's real-name owner, otherwise "2"
-			StoreAddCreditCardActivity.sHolderFlag = AppGlobal.ServiceLocator.getAccountState().getGuideState().getRealName().equals(request.getCardHolder()) ? "1" : "2";
+			StoreAddCreditCardActivity.cardOwnerType = AppGlobal.ServiceLocator.getAccountState().getGuideState().getRealName().equals(request.getCardHolder()) ? "1" : "2";
 			((Activity) activity.mContext).finish();
 		}
 	}

@@ -43,7 +43,7 @@ class AddDeviceResponseListener implements Response.Listener {
 			deviceItem.setDeviceName(activity.mposDriver.getDeviceType().getDescription());
 			activity.deviceList.add(deviceItem);
 			// Only an accepted result continues the flow; a rejected one stops here.
-			activity.startCardPayFlow();
+			activity.startSwipeCard();
 		}
 	}
 }

@@ -42,7 +42,7 @@ class AddDeviceResponseListener4 implements Response.Listener {
                     // The device is added before payByCard runs, so the list already holds the new
                     // device when payment starts.
                     activity.deviceList.add(deviceEntity);
-                    activity.payByCard();
+                    activity.startSwipe();
         }
     }
 }

@@ -25,7 +25,7 @@ class AuthOtherHandler extends Handler {
             case 1:
                 activity.dismissDialog();
                 activity.showDialogTip((String) message.obj);
-                activity.cardReaderView.reset();
+                activity.swiperImageController.reset();
                 break;
             case 4:
                 activity.dismissDialog();

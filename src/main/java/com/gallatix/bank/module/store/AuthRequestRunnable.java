@@ -14,6 +14,6 @@ class AuthRequestRunnable implements Runnable
     {
         // The auth request is sent with fixed arguments.
         activity.posDevice
-                .requestAuth("00", "00000000", "10000");
+                .checkCard("00", "00000000", "10000");
     }
 }

@@ -24,19 +24,19 @@ class CountdownTask extends TimerTask {
     public void run() {
         Message msg;
         if (index == 59) {
-            msg = Message.obtain(owner.activity.handler, 1);
+            msg = Message.obtain(owner.activity.mHandler, 1);
             // obj is 1 here, but the handler does not read obj for what 1.
             msg.obj = (60 - index);
-            owner.activity.handler.sendMessage(msg);
+            owner.activity.mHandler.sendMessage(msg);
             // purge() only removes cancelled tasks from the queue. The timer itself is not
             // cancelled here.
             timer.purge();
             owner.activity.enabled = true;
         } else {
-            msg = Message.obtain(owner.activity.handler, 0);
+            msg = Message.obtain(owner.activity.mHandler, 0);
             // For example, index 0 shows 60 seconds and index 58 shows 2.
             msg.obj = 60 - index;
-            owner.activity.handler.sendMessage(msg);
+            owner.activity.mHandler.sendMessage(msg);
         }
     }
 

@@ -37,7 +37,7 @@ class CreditCardHandler extends Handler {
 				if (StringUtil.isEmpty((String) msg.obj)) {
 					activity.showDialogTip(ValueUtil.getString(R.string.string_add_bank_card_tip01));
 				} else {
-					activity.checkPsamBound();
+					activity.checkDeviceBound();
 				}
 				break;
 			case 7:

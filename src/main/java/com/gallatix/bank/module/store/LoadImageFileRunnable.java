@@ -30,7 +30,7 @@ class LoadImageFileRunnable implements Runnable
         // still posted, so the upload step runs either way.
         if (file.exists())
         {
-            parent.activity.photoBitmap = parent.activity.decodeFile(file.getAbsolutePath());
+            parent.activity.photoBitmap = parent.activity.decodeBitmapFile(file.getAbsolutePath());
             parent.activity.compressRatio = BitmapUtils
                     .computeScaleRatio(file.length());
         }

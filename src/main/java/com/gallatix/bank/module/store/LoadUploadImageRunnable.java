@@ -30,7 +30,7 @@ class LoadUploadImageRunnable implements Runnable
         // still posted, so the next upload step runs either way.
         if (file.exists())
         {
-            parent.activity.photoBitmap = parent.activity.decodeFile(file.getAbsolutePath());
+            parent.activity.photoBitmap = parent.activity.decodeBitmapFile(file.getAbsolutePath());
             parent.activity.compressRatio = BitmapUtils
                     .computeScaleRatio(file.length());
         }

@@ -102,7 +102,7 @@ public class MyStoreAddGoodsActivity extends AppBaseActivity implements
 			// Any entry whose price differs from the default placeholder starts checked. In
 			// multiple-choice mode performItemClick toggles the check, so each position is clicked
 			// only once here.
-			if (!priceData[i].getPrice().equals(BankApp.getInstance().getString(R.string.module_mystore_addgoods_price_default))) {
+			if (!priceData[i].getValue().equals(BankApp.getInstance().getString(R.string.module_mystore_addgoods_price_default))) {
 				listView.performItemClick(null, i, i);
 			}
 		}
@@ -133,15 +133,15 @@ public class MyStoreAddGoodsActivity extends AppBaseActivity implements
 		if(existingGoods != null && existingGoods.size() > 0) {
 			for(MenuEntry entry : baseData) {
 				for(Good good : existingGoods) {
-					if(entry.getGoodCode().equals(good.getGoodId())) {
-						entry.setPrice(good.getPrice());
+					if(entry.getKey().equals(good.getGoodId())) {
+						entry.setValue(good.getPrice());
 					}
 				}
 			}
 			for(MenuEntry entry : financeData) {
 				for(Good good : existingGoods) {
-					if(entry.getGoodCode().equals(good.getGoodId())) {
-						entry.setPrice(good.getPrice());
+					if(entry.getKey().equals(good.getGoodId())) {
+						entry.setValue(good.getPrice());
 					}
 				}
 			}

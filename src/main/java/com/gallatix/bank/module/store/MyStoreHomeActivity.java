@@ -265,7 +265,7 @@ public class MyStoreHomeActivity extends AppBaseActivity implements AdapterView.
 	 * This needs initOpenedView to have run so the total views, the list and the adapter exist.
 	 * The totals are written even when there are no details.
 	 */
-	private void showOrders(InPacketgetNewlyOrdersBody response) {
+	void showOrders(InPacketgetNewlyOrdersBody response) {
 		List<Detail> detailList = response.getOrderDetails();
 		totalCountText.setText(response.getTotalCnt());
 		totalDetailsText.setText(response.getTotalDetails());

@@ -1,11 +1,11 @@
 package com.gallatix.bank.module.store;
 
-import com.gallatix.bank.base.PassKeyOkListener;
+import com.gallatix.bank.base.PasswordCallback;
 
 /**
  * On Pass Key OK Button Clicked
  */
-class PassKeyCallback implements PassKeyOkListener {
+class PassKeyCallback implements PasswordCallback {
     final PassKeyClickListener clickListener;
 
     PassKeyCallback(PassKeyClickListener clickListener) {

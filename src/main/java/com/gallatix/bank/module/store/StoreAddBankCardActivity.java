@@ -142,7 +142,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String param = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
 		showProgress(null);
-		startDoHttp(1, Contant.MODULE_USER, param, new AddDeviceResponseListener(this, entity));
+		startDoHttp(1, Contant.MODULE_USER, param, new AddDeviceResponseListener4(this, entity));
 	}
 
 	final void startSwipe() {
@@ -159,7 +159,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 		super.initTitleBar();
 		mTitleBar.setViewsVisibility(0, 0, 0);
 		mTitleBar.setTitleText(R.string.module_store_bank_add_card_title);
-	    mTitleBar.setRightBtn(R.string.module_store_bank_add_card_right_title_1, new BankCardClickListener(this));
+	    mTitleBar.setRightBtnRes(R.string.module_store_bank_add_card_right_title_1, new BankCardClickListener(this));
 	}
 
 	@Override
@@ -265,8 +265,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 					if (sealableDevice instanceof MyDeviceEntity) {
 						// This local list shadows the deviceList field and holds device types, not
 						// bound devices.
-						List<MposType> deviceList = ((MyDeviceEntity) sealableDevice)
-								.getmDeviceList();
+						List<MposType> deviceList = MposDeviceRegistry.allDevices;
 						showDeviceSelectDialog(deviceList);
 						ensureDeviceReady();
 					}
@@ -511,7 +510,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
         }
     }
 
-	private void showDeviceSelectDialog(List<MposType> deviceList) {
+	void showDeviceSelectDialog(List<MposType> deviceList) {
 		AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
 		alertDialog.show();
 		Window window = alertDialog.getWindow();

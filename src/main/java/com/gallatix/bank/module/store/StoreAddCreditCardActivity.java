@@ -68,7 +68,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 	 * These static fields outlive the activity instance and are shared across launches.
 	 */
 	public static String sCardNo = "", sCardHolder = "", sBankName = "", sBankCode = "",
-			sBranchName = "";
+			sBranchName = "", addedCardSeq = "", cardOwnerType = "", sAddedCardData = "";
 
 	public static boolean sActive = false;
 
@@ -122,7 +122,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 	/***********************************************/
 
 	// 选择设备
-	private void showDeviceSelectDialog(List<MposType> devices) {
+	void showDeviceSelectDialog(List<MposType> devices) {
 		AlertDialog dialog = new AlertDialog.Builder(mContext).create();
 		// The dialog is shown before its content view is set. AlertDialog installs its own layout
 		// when first shown, which would replace content set earlier.
@@ -193,7 +193,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 		mTitleBar.setTitleText(R.string.module_store_bank_add_credit_card_title);
 
 		// 注册右键点击
-		mTitleBar.setRightBtn(R.string.module_store_bank_add_card_right_title_1,
+		mTitleBar.setRightBtnRes(R.string.module_store_bank_add_card_right_title_1,
 				new PayButtonClickListener(this));
 	}
 
@@ -308,7 +308,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 							"other page what select device action");
 					if (result instanceof MyDeviceEntity) {
 						MyDeviceEntity selects = (MyDeviceEntity) result;
-						showDeviceSelectDialog(selects.getmDeviceList());
+						showDeviceSelectDialog(MposDeviceRegistry.allDevices);
 						onDeviceSelected();
 					}
 				}

@@ -191,15 +191,15 @@ public class StoreBankCardNewActivity extends AppBaseActivity implements
 	 * that is substring(12, 16). Fewer than four characters throws.
 	 */
 	final void showCreditCardAddedDialog() {
-		if (StoreAddCreditCardActivity.sShortCardInputed) {
-			StoreAddCreditCardActivity.sShortCardInputed = false;
-			StoreAddCreditCardActivity.shortCardAdded = "";
+		if (StoreAddCreditCardActivity.sActive) {
+			StoreAddCreditCardActivity.sActive = false;
+			StoreAddCreditCardActivity.sAddedCardData = "";
 			addCreditCardDialog(
-					StoreAddCreditCardActivity.sShortCarBank
+					StoreAddCreditCardActivity.sBankName
 							+ "信用卡（"
-							+ StoreAddCreditCardActivity.sShortCardNo.substring(
-									StoreAddCreditCardActivity.sShortCardNo.length() - 4,
-									StoreAddCreditCardActivity.sShortCardNo.length()) + "）添加成功，是否立即去认证？",
+							+ StoreAddCreditCardActivity.sCardNo.substring(
+									StoreAddCreditCardActivity.sCardNo.length() - 4,
+									StoreAddCreditCardActivity.sCardNo.length()) + "）添加成功，是否立即去认证？",
 					new StoreBankCardNewAuthClickListener(
 							StoreBankCardNewActivity.this));
 
@@ -233,7 +233,7 @@ public class StoreBankCardNewActivity extends AppBaseActivity implements
 	 * Only card type "01" is added. Other types are dropped here, and each debit item gets a
 	 * refresh listener.
 	 */
-	private void addCardItem(BankCardListEntity entity) {
+	void addCardItem(BankCardListEntity entity) {
 		if (entity.getCardType().equals("01")) {// 借记卡
 			cards.add(new DebitCardItem(mContext, entity)
 					.setListener(
@@ -354,7 +354,7 @@ public class StoreBankCardNewActivity extends AppBaseActivity implements
 		}
 	}
 
-	private void deleteSelectedCard() {
+	void deleteSelectedCard() {
 
 		requestDeleteCard();
 	}

@@ -228,12 +228,12 @@ public class StoreBankCardNewActivitySecond extends AppBaseActivity implements V
         loadCardsForMode();
     }
 
-    private void showAddCardSuccessDialog(final String lastNo, final String orgNo) {
+    void showAddCardSuccessDialog(final String lastNo, final String orgNo) {
         if (StoreAddCreditCardActivity.sActive) {
             StoreAddCreditCardActivity.sActive = false;
             StoreAddCreditCardActivity.sAddedCardData = "";//清空数据
-            String message = StoreAddCreditCardActivity.sAddedBankName + "信用卡（"
-                    + StoreAddCreditCardActivity.sAddedCardNo.substring(StoreAddCreditCardActivity.sAddedCardNo.length() - 4, StoreAddCreditCardActivity.sAddedCardNo.length()) + "）添加成功，是否立即去认证？";
+            String message = StoreAddCreditCardActivity.sBankName + "信用卡（"
+                    + StoreAddCreditCardActivity.sCardNo.substring(StoreAddCreditCardActivity.sCardNo.length() - 4, StoreAddCreditCardActivity.sCardNo.length()) + "）添加成功，是否立即去认证？";
             addCreditCardDialog(message, new StoreCreditCardAuthClickListener(this, lastNo, orgNo));
         }
     }
@@ -260,18 +260,18 @@ public class StoreBankCardNewActivitySecond extends AppBaseActivity implements V
         startDoHttp(1, Contant.MODULE_USER, body, new StoreBankCardSecondListListener(this, outPacketuserBankCardListEntity), new StoreBankCardSecondErrorListener(this));
     }
 
-    private void addSecondCard(BankCardListEntity bankCardListEntity, String result) {
+    void addSecondCard(BankCardListEntity bankCardListEntity, String result) {
         if (bankCardListEntity.getCardType().equals("02") && bankCardListEntity.getType().equals("05")) {
-            secondCards.add(new CreditCardItem(mContext, bankCardListEntity, result).withCallback(new StoreBankCardSecondFirstRefreshCallback(this)));
+            secondCards.add(new CreditCardItem(mContext, bankCardListEntity, result).setListener(new StoreBankCardSecondFirstRefreshCallback(this)));
         }
     }
 
     /**
      * Cards of any type other than "01" are skipped without notice.
      */
-    private void addDebitCard(BankCardListEntity bankCardListEntity) {
+    void addDebitCard(BankCardListEntity bankCardListEntity) {
         if (bankCardListEntity.getCardType().equals("01")) {
-            debitCards.add(new DebitCardItem(mContext, bankCardListEntity).withCallback(new StoreBankCardSecondReloadCallback(this)));
+            debitCards.add(new DebitCardItem(mContext, bankCardListEntity).setListener(new StoreBankCardSecondReloadCallback(this)));
         }
     }
 
@@ -282,7 +282,7 @@ public class StoreBankCardNewActivitySecond extends AppBaseActivity implements V
         BankCodeEnum bankCodeEnum = BankCodeEnum.getBankInfoByCode(bankCardListEntity.getOrgNo());
         BankCardinfo bankCardinfo = new BankCardinfo(this.getResources().getDrawable(bankCodeEnum.getImgId()), bankCardListEntity);
         if (bankCardListEntity.getCardType().equals("02") && bankCardListEntity.getType().equals("02")) {
-            noPayCards.add(new CreditCardItem(mContext, bankCardListEntity, result).withCallback(new StoreBankCardSecondSecondRefreshCallback(this)));
+            noPayCards.add(new CreditCardItem(mContext, bankCardListEntity, result).setListener(new StoreBankCardSecondSecondRefreshCallback(this)));
         }
     }
 

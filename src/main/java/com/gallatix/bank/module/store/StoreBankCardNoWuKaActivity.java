@@ -210,13 +210,13 @@ public class StoreBankCardNoWuKaActivity extends AppBaseActivity implements View
      */
     final void addSecondCard(BankCardListEntity bankCardListEntity, String result) {
         if (bankCardListEntity.getCardType().equals("02") && bankCardListEntity.getType().equals("05")) {
-            secondCards.add(new CreditCardItem(mContext, bankCardListEntity, result).withCallback(new StoreBankCardNoWuKaFirstRefreshCallback(this)));
+            secondCards.add(new CreditCardItem(mContext, bankCardListEntity, result).setListener(new StoreBankCardNoWuKaFirstRefreshCallback(this)));
         }
     }
 
-    private void addDebitCard(BankCardListEntity bankCardListEntity) {
+    void addDebitCard(BankCardListEntity bankCardListEntity) {
         if (bankCardListEntity.getCardType().equals("01")) {
-            debitCards.add(new DebitCardItem(mContext, bankCardListEntity).withCallback(new StoreBankCardNoWuKaReloadCallback(this)));
+            debitCards.add(new DebitCardItem(mContext, bankCardListEntity).setListener(new StoreBankCardNoWuKaReloadCallback(this)));
         }
     }
 

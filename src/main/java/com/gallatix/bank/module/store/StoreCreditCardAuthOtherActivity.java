@@ -266,8 +266,8 @@ public class StoreCreditCardAuthOtherActivity extends AppBaseActivity implements
 					Serializable se = data.getExtras().getSerializable(
 							"other page what select device action");
 					if (se instanceof MyDeviceEntity) {
-						selectDefaultDevice(((MyDeviceEntity) se)
-								.getmDeviceList());
+						selectDefaultDevice(java.util.Collections.singletonList(((MyDeviceEntity) se)
+								.getmDeviceList()));
 						checkDeviceReady();
 					}
 				}

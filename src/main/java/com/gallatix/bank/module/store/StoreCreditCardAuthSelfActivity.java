@@ -74,7 +74,7 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 	private EditText validDateEdit;// 卡有效期
 	private EditText cvv2Edit;// CVV2
 	EditText mobileEdit;// 绑定手机
-	private Button submitButton;
+	Button submitButton;
 	private View validateLayout;
 	private View cvv2Layout;
 
@@ -97,7 +97,7 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 	String devicePsam = "";
 	String deviceName;
 	String psamCode;
-	private PopupWindow popupWindow;
+	PopupWindow popupWindow;
 
 	private View popupView;
 	/**
@@ -205,8 +205,8 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 						Serializable deviceEntity = data.getExtras().getSerializable(
 								"other page what select device action");
 						if (deviceEntity instanceof MyDeviceEntity) {
-							connectDefaultDevice(((MyDeviceEntity) deviceEntity)
-									.getmDeviceList());
+							connectDefaultDevice(java.util.Collections.singletonList(((MyDeviceEntity) deviceEntity)
+									.getmDeviceList()));
 							checkReaderReady();
 						}
 					}

@@ -580,8 +580,8 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 								"other page what select device action");
 						if (o instanceof MyDeviceEntity)
 						{
-							selectDefaultDevice(((MyDeviceEntity) o)
-									.getmDeviceList());
+							selectDefaultDevice(java.util.Collections.singletonList(((MyDeviceEntity) o)
+									.getmDeviceList()));
 
 							checkReaderReady();
 						}
@@ -615,7 +615,7 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 
 				CreditCard scanResult = data
 						.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-				String cardNumber = scanResult.d();
+				String cardNumber = scanResult.getFormattedCardNumber();
 				bankNumberEdit.setText(cardNumber);
 
 			}
@@ -735,7 +735,7 @@ public class StoreRNSuperAttActivity extends AppBaseActivity
 	}
 
 	// 通过文件描述符解码图片,失败时返回null
-	private Bitmap decodeBitmapFile(String path)
+	Bitmap decodeBitmapFile(String path)
 	{
 		Bitmap bitmap = null;
 		BitmapFactory.Options options = new BitmapFactory.Options();

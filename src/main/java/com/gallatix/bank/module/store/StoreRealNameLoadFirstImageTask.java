@@ -21,7 +21,7 @@ class StoreRealNameLoadFirstImageTask
   @Override
   public void run()
   {
-    String str = (String)StoreRealNameAttestatonActivity.paths.get(this.callback.activity.backImageView.getId());
+    String str = (String)StoreRealNameAttestatonActivity.paths.get(this.callback.activity.photoFrame2.getId());
     File localFile = new File(AppStorage.getPicPath(), str);
     // The old bitmap is recycled and the fields are reset. A missing file therefore leaves
     // pendingBitmap null and scale 0.

@@ -89,7 +89,7 @@ public class StoreTypeActivity extends AppBaseActivity implements AdapterView.On
         setShopTypeEntity.setShopType(selectedType);
         // An unknown code has no StoreType, so only the code is sent, without a name.
         if (StoreType.findByCode(selectedType) != null) {
-            setShopTypeEntity.setShopTypeName(StoreType.findByCode(selectedType).getName());
+            setShopTypeEntity.setShopTypeName(StoreType.findByCode(selectedType).getLabel());
         }
 
         Requestsecurity security = new Requestsecurity();

@@ -30,12 +30,12 @@ class NoticeDetailResponseListener implements com.android.volley.Response.Listen
 		// 解析多报文
 		if (activity.praseResult(prasePacket1XX)) {
 			InPacketgetNoticeDetailsOrdersBody responsebody = prasePacket1XX.getResponsebody();
-			// A null body leaves noticeBody and all three text views as they were.
+			// A null body leaves item and all three text views as they were.
 			if (responsebody != null) {
-				activity.noticeBody = responsebody;
-				activity.titleView.setText(activity.noticeBody.getTitle());
-				activity.dataView.setText(activity.noticeBody.getTime());
-				activity.detailView.setText(activity.noticeBody.getContent());
+				activity.item = responsebody;
+				activity.titleView.setText(activity.item.getTitle());
+				activity.dataView.setText(activity.item.getTime());
+				activity.detailView.setText(activity.item.getContent());
 			}
 
 		}

@@ -21,28 +21,28 @@ class ProblemsFirstExcludeListener implements SimpleActionListener {
     }
 
     public void onAction() {
-        if (this.responseListener.activity.questions == null)
+        if (this.responseListener.information.questionList == null)
             return;
         // Removing from a copy keeps the indices into questions valid during the loop.
         List list = new ArrayList();
-        list.addAll(this.responseListener.activity.questions);
+        list.addAll(this.responseListener.information.questionList);
         for (int i = 0; ; i++) {
-            if (i >= this.responseListener.activity.questions.size()) {
+            if (i >= this.responseListener.information.questionList.size()) {
                 // A new list replaces partButtons2 instead of changing the one the second view
                 // already holds.
-                this.responseListener.activity.partButtons2 = new ArrayList();
+                this.responseListener.information.partButtons2 = new ArrayList();
                 for (int j = 0; j < list.size(); j++) {
                     PartButton button = new PartButton(((QuestionSpecDto) list.get(j)).getQuestionName(), null, ((QuestionSpecDto) list.get(j)).getQuestionID());
-                    this.responseListener.activity.partButtons2.add(button);
+                    this.responseListener.information.partButtons2.add(button);
                 }
-                this.responseListener.activity.questionTwoView.setPartBts(this.responseListener.activity.partButtons2);
+                this.responseListener.information.question2View.setPartBts(this.responseListener.information.partButtons2);
                 break;
             }
             // For example, with IDs 2, 4 and 6 and 4 picked first, the second view is left with 2
             // and 6.
-            if (this.responseListener.activity.questions.get(i).getQuestionID() == this.responseListener.activity.questionOneView.getLastIndex()) {
-                list.remove(this.responseListener.activity.questions.get(i));
-                LogFactory.d(this.responseListener.activity.TAG, "" + this.responseListener.activity.questions.get(i).getQuestionName());
+            if (this.responseListener.information.questionList.get(i).getQuestionID() == this.responseListener.information.question1View.getLastIndex()) {
+                list.remove(this.responseListener.information.questionList.get(i));
+                LogFactory.d(this.responseListener.information.TAG, "" + this.responseListener.information.questionList.get(i).getQuestionName());
             }
         }
     }

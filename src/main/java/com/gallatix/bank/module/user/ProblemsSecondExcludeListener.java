@@ -20,25 +20,25 @@ class ProblemsSecondExcludeListener implements SimpleActionListener {
     }
 
     public void onAction() {
-        if (this.responseListener.activity.questions == null)
+        if (this.responseListener.information.questionList == null)
             return;
         List list = new ArrayList();
-        list.addAll(this.responseListener.activity.questions);
+        list.addAll(this.responseListener.information.questionList);
         for (int i = 0; ; i++) {
-            if (i >= this.responseListener.activity.questions.size()) {
+            if (i >= this.responseListener.information.questionList.size()) {
                 // A new list is assigned, so the list given to the first view earlier stays as it
                 // was.
-                this.responseListener.activity.partButtons1 = new ArrayList();
+                this.responseListener.information.partButtons1 = new ArrayList();
                 for (int j = 0; j < list.size(); j++) {
                     PartButton button = new PartButton(((QuestionSpecDto) list.get(j)).getQuestionName(), null, ((QuestionSpecDto) list.get(j)).getQuestionID());
-                    this.responseListener.activity.partButtons1.add(button);
+                    this.responseListener.information.partButtons1.add(button);
                 }
-                this.responseListener.activity.questionOneView.setPartBts(this.responseListener.activity.partButtons1);
+                this.responseListener.information.question1View.setPartBts(this.responseListener.information.partButtons1);
                 break;
             }
             // Every question whose ID equals the second view's last pick is left out.
-            if (this.responseListener.activity.questions.get(i).getQuestionID() == this.responseListener.activity.questionTwoView.getLastIndex())
-                list.remove(this.responseListener.activity.questions.get(i));
+            if (this.responseListener.information.questionList.get(i).getQuestionID() == this.responseListener.information.question2View.getLastIndex())
+                list.remove(this.responseListener.information.questionList.get(i));
         }
     }
 }

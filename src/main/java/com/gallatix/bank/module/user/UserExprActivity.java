@@ -16,7 +16,7 @@ public class UserExprActivity extends AppBaseActivity {
 	protected void initTitleBar() {
 		super.initTitleBar();
 		// The left title button is hidden.
-		mTitleBar.configLeftButton(0, 0, View.GONE);
+		mTitleBar.setVisibilities(0, 0, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_expr_title);
 
 	}

@@ -74,8 +74,8 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 		// With no avatar URL no request is made and the layout's image stays.
 		if (imgUrl != null) {
 			com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader
-					.a(headPortrait, R.drawable.maletwo,
-							R.drawable.maletwo, true);
+					.getImageListener(headPortrait, R.drawable.maletwo,
+							R.drawable.maletwo);
 			imageLoader.get(imgUrl, listener);
 		}
 		mobileText = (TextView) findViewById(R.id.page_grade_user_mobile_value_zfm);
@@ -147,7 +147,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 					} else {
 						String cardNo = ServiceLocator
 								.getEncryptedDataService()
-								.parseQrContent(content).getLOGINID();
+								.decryptEntity(content).getLOGINID();
 						queryOwnerInfo(cardNo);
 					}
 				} catch (Exception e) {
@@ -178,7 +178,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("支付码");
-		mTitleBar.setRightButton(R.string.navigation_page_tile_share,
+		mTitleBar.setRightBtnRes(R.string.navigation_page_tile_share,
 				new GetMoneyCardClickListener(this));
 	}
 
@@ -259,7 +259,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 		final int smallestDimension = width < height ? width : height;
 		try {
 			String qrString = ServiceLocator
-					.getEncryptedDataService().buildQrContent();
+					.getEncryptedDataService().buildPersonPayRequest();
 			LogFactory.d("test1", "le:" + qrString.length());
 			qrBitmap = QrCodeEncoder.createQrCode(qrString,
 					smallestDimension / 2, Color.WHITE);

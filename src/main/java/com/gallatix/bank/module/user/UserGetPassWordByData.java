@@ -33,7 +33,7 @@ public class UserGetPassWordByData extends AppBaseActivity implements
     private EditText phoneEdit, noteEdit, identityEdit, cardEdit;
     private LinearLayout identityLayout, cardLayout, tipsLayout;
     private ImageView identityEyeImage, cardEyeImage;
-    private Button nextButton, getPassButton;
+    Button nextButton, getPassButton;
     String loginId;
     private TextView limitFeeTip;
     private InPacketfindPwdByValidInitBody initBody;

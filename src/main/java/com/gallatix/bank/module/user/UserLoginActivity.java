@@ -256,8 +256,8 @@ public class UserLoginActivity extends AppBaseActivity
      * the cached menu lists are cleared and MENU_CONFIG is set to true first, so the previous
      * user's menus are not reused.
      */
-    private void saveLoginAndFinish(LoginSuccessHandler loginSuccess) {
-        loginSuccess.handle();
+    void saveLoginAndFinish(LoginSuccessHandler loginSuccess) {
+        loginSuccess.onLoginSuccess();
         Object[] loginDatas = {"LOGIN_ID", usernameInput.getmEditText().toString().trim()};
         if (PreferenceManager.getValueByKey("LOGIN_ID") != null
                 && !"".equals(PreferenceManager.getValueByKey("LOGIN_ID"))) {

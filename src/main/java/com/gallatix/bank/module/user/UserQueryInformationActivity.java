@@ -214,6 +214,6 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 	}
 
 	private void openUserSettings() {
-		ServiceLocator.getStoreCertChecker().check(this);
+		ServiceLocator.getStoreCertChecker().startCertification(this);
 	}
 }

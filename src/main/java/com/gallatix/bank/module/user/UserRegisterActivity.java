@@ -101,7 +101,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setBackButton(R.string.title_bar_right_btn_back, null);
+        mTitleBar.setLeftBtnRes(R.string.title_bar_right_btn_back, null);
         mTitleBar.setTitleText(R.string.module_user_regiter);
         mTitleBar.setVisibilities(0, 0, View.GONE);
     }

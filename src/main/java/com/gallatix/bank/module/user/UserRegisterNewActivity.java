@@ -236,9 +236,9 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setTitleText("注册",
+		mTitleBar.setTitleTextWithColor("注册",
 				getResources().getColor(R.color.titlebar_global));
-		mTitleBar.setLeftButton("返回", getResources().getColor(R.color.titlebar_global),
+		mTitleBar.setLeftBtnWithColor("返回", getResources().getColor(R.color.titlebar_global),
 				new NewUserCloseClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.white));
@@ -472,7 +472,7 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 		{
 			CommonUtils.showToast(getString(R.string.alert_register_username_notnull));
 			return false;
-		}else if(!RegexUtil.isValidMobile(usernameEdit.getText().toString().trim())){
+		}else if(!RegexUtil.isMobile(usernameEdit.getText().toString().trim())){
 			CommonUtils.showToast(getString(R.string.alert_mobile_not_checked));
 			return false;
 		}
@@ -486,7 +486,7 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 		{
 			CommonUtils.showToast(getString(R.string.alert_register_password_notsame));
 			return false;
-		}else if(!RegexUtil.isValidPassword(passwordEdit.getText().toString().trim())){
+		}else if(!RegexUtil.isNotAllSame(passwordEdit.getText().toString().trim())){
 			CommonUtils.showToast(getString(R.string.alert_password_simple));
 			return false;
 		}
@@ -500,7 +500,7 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 			CommonUtils.showToast(getString(R.string.alert_register_notecode_notnull));
 			return false;
 		}else if(!StringUtil.isEmpty(introducerEdit.getText().toString().trim()) &&
-				!RegexUtil.isValidMobile(introducerEdit.getText().toString().trim())){
+				!RegexUtil.isMobile(introducerEdit.getText().toString().trim())){
 			CommonUtils.showToast(getString(R.string.alert_register_introdustor_not_checked));
 			return false;
 		}

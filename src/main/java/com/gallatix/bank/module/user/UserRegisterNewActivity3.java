@@ -65,7 +65,7 @@ import java.util.List;
  */
 public class UserRegisterNewActivity3 extends AppBaseActivity implements View.OnClickListener {
 
-	private Button submitButton;                    // 提交
+	Button submitButton;                    // 提交
 	ImageView frontPhotoView;               // 正面身份证
 	ImageView backPhotoView;                // 反面身份证
 	private EditText bankNumberEdit;                // 银行卡号
@@ -203,7 +203,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 	final void startPayByCard() {
 		// The auth request runs on a worker thread, so the wait animation is stopped and a
 		// progress dialog shown before it starts.
-		mposWaitView.stopAnimation();
+		mposWaitView.showSwiperImage();
 		dismissDialog();
 		showProgress(getResources().getString(R.string.module_store_realnamme_pay_by_card_alert2));
 		new Thread(new UserRegisterNewActivity3AuthRunnable(this)).start();
@@ -212,9 +212,9 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setTitle(R.string.module_store_realnamme_super_attestation_title, getResources().getColor(R.color.titlebar_global));
-		mTitleBar.addButton("跳过", getResources().getColor(R.color.titlebar_global), new UserRegisterNewActivity3SetLockClick(this));
-		mTitleBar.addButton(R.string.module_store_realnamme_attestation_getbank_card, getResources().getColor(R.color.titlebar_global), new UserRegisterNewActivity3MposPayClick(this));
+		mTitleBar.setTitleTextResWithColor(R.string.module_store_realnamme_super_attestation_title, getResources().getColor(R.color.titlebar_global));
+		mTitleBar.setLeftBtnWithColor("跳过", getResources().getColor(R.color.titlebar_global), new UserRegisterNewActivity3SetLockClick(this));
+		mTitleBar.setRightBtnResWithColor(R.string.module_store_realnamme_attestation_getbank_card, getResources().getColor(R.color.titlebar_global), new UserRegisterNewActivity3MposPayClick(this));
 		mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.white));
 	}
 
@@ -246,7 +246,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 					// current reader stays as it was.
 					Serializable action = data.getExtras().getSerializable("other page what select device action");
 					if (action instanceof MyDeviceEntity) {
-						selectDefaultDevice(((MyDeviceEntity)action).getmDeviceList());
+						selectDefaultDevice(java.util.Collections.singletonList(((MyDeviceEntity)action).getmDeviceList()));
 						connectSelectedDevice();
 					}
 				}
@@ -257,7 +257,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 		} else {
 			if (data != null && data.hasExtra(CardIOActivity.EXTRA_SCAN_RESULT)) {
 				CreditCard scanResult = data.getParcelableExtra(CardIOActivity.EXTRA_SCAN_RESULT);
-				String bandCardNo = scanResult.d();
+				String bandCardNo = scanResult.getFormattedCardNumber();
 				bankNumberEdit.setText(bandCardNo);
 			}
 		}
@@ -279,7 +279,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 				CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
 			}
 		} else {
-			mposWaitView.startAnimation();
+			mposWaitView.showWaitingImage();
 			mposReader = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), mContext, handler);
 			mposReader.start2();
 		}
@@ -289,7 +289,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 	 * 连接已选择设备
 	 */
 	private void connectSelectedDevice() {
-		mposWaitView.startAnimation();
+		mposWaitView.showWaitingImage();
 		// Reading starts only if the reader reports initialized. Otherwise this only starts the
 		// wait animation.
 		if ((mposReader != null)

@@ -32,10 +32,10 @@ class UserRegisterNewActivity3AddDeviceResponse implements Response.Listener {
             // Once the server accepts the device, it is added to the local deviceList, built from
             // the reader's PSAM code and device info. The card payment starts only after that.
             DeviceListEntity device=new DeviceListEntity();
-            device.setPsamCode(activity.mposReader.getPsamCode());
-            device.setDeviceModel(activity.mposReader.getDeviceInfo().getDeviceModel());
-            device.setDeviceType(activity.mposReader.getDeviceInfo().getDeviceType());
-            device.setDeviceName(activity.mposReader.getDeviceInfo().getDeviceName());
+            device.setPsamCode(activity.mposReader.getSerial());
+            device.setDeviceModel(activity.mposReader.getDeviceType().getDeviceModel());
+            device.setDeviceType(activity.mposReader.getDeviceType().getDeviceType());
+            device.setDeviceName(activity.mposReader.getDeviceType().getDescription());
             activity.deviceList.add(device);
             activity.startPayByCard();
         }

@@ -10,6 +10,6 @@ class UserRegisterNewActivity3AuthRunnable implements Runnable {
     @Override
     public void run() {
         // Starts a card swipe on the reader with fixed string arguments.
-        activity.mposReader.startSwipe("00", "00000000", "10000");
+        activity.mposReader.checkCard("00", "00000000", "10000");
     }
 }

@@ -22,7 +22,7 @@ class UserRegisterNewActivity3Handler extends Handler {
             case 1:
                 activity.dismissDialog();
                 activity.showDialogTip((String) message.obj);
-                activity.mposWaitView.reset();
+                activity.mposWaitView.showNotPluggedImage();
                 break;
             // Code 4 carries the card number that was read. The card number is stored before
             // onDeviceInfoReceived uses it.

@@ -11,7 +11,7 @@ class UserRegisterNewActivity3LoadRunnable implements Runnable {
     public void run() {
         // The PSAM code is stored on the activity, then posted as message 6 so the handler can
         // check it.
-        activity.psamCode = activity.mposReader.readPsamCode();
+        activity.psamCode = activity.mposReader.getSerial();
         activity.handler.sendMessage(activity.handler.obtainMessage(6, activity.psamCode));
     }
 }

@@ -51,7 +51,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
     private static final String TAG = UserSetLock.class.getSimpleName();
 
     ModuleMarker loadCallback;
-    private LockPatternView_v14 lockPatternView;
+    LockPatternView_v14 lockPatternView;
     private ViewGroup fonterLayout;
     private ViewGroup smallLayout;
     private CircleImageView headImage;// 头像
@@ -131,7 +131,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
                 // The right title button shows only when the "zhuce" extra is true.
                 boolean zhuce = getIntent().getBooleanExtra("zhuce", false);
                 if (zhuce) {
-                    mTitleBar.setRightButton(R.string.module_gestrue_set_password_right, new LockHomeClickListener(this));
+                    mTitleBar.setRightBtnRes(R.string.module_gestrue_set_password_right, new LockHomeClickListener(this));
                     mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 } else {
                     mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
@@ -636,7 +636,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
     }
 
     // 完成用户的登录跳转操作
-    private void completeLogin(LoginSuccessHandler objCallBack) {
+    void completeLogin(LoginSuccessHandler objCallBack) {
         objCallBack.onLoginSuccess();
         Object[] objLogin = {"LOGIN_ID", userName};
         String userLoginId = PreferenceManager.getValueByKey("LOGIN_ID");

@@ -13,7 +13,7 @@ class PayForStoreOem002501ResultCallback implements ResultCallback
     public String process(String result)
     {
         // Hands the keypad result to the activity. The return value is always null.
-        owner.activity.onPaymentConfirmed(result);
+        owner.activity.submitPayment(result);
         return null;
     }
 }

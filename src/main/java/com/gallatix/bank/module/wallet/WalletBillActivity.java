@@ -93,7 +93,7 @@ public class WalletBillActivity extends AppBaseActivity implements RadioCheckTex
 		billTipLayout = (ViewGroup)findViewById(R.id.wallet_bill_tip_layout);
 	}
 
-	private void showBillList(boolean show) {
+	void showBillList(boolean show) {
 		if (show) {
 			billListLayout.setVisibility(View.VISIBLE);
 			billTipLayout.setVisibility(View.GONE);

@@ -133,7 +133,7 @@ public class WalletBillHisteryActivity extends AppBaseActivity implements
    * Maps the tab to statisTime "1", "2" or "3" with the matching DateUtil range. Any other value
    * sends no request.
    */
-  private void loadByPeriod(int tab) {
+  void loadByPeriod(int tab) {
     switch (tab) {
       // 当天流水
       case 0:
@@ -185,7 +185,7 @@ public class WalletBillHisteryActivity extends AppBaseActivity implements
     startDoHttp(1, Contant.MODULE_USER, post, new AccountQueryResponseListener(this, request));
   }
 
-  private void showAccountRecords(InPacketacctBody responsebody) {
+  void showAccountRecords(InPacketacctBody responsebody) {
     // Empties the same list object the adapter holds. Replacing the list instead would detach it
     // from the adapter.
     billEntries.removeAll(billEntries);

@@ -283,7 +283,7 @@ public class WalletGatheringActivity extends AppBaseActivity implements OnClickL
             startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
                 @Override
                 public void success(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                     MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                     ArrayList<MessageBodyEntity> bodys = messageEntity.getBodys();
                     // An empty body list hides the progress and shows nothing.
@@ -323,7 +323,7 @@ public class WalletGatheringActivity extends AppBaseActivity implements OnClickL
 
                 @Override
                 public void fail(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                 }
             });
         }
@@ -419,4 +419,22 @@ public class WalletGatheringActivity extends AppBaseActivity implements OnClickL
     }
     
 
+    /**
+     * Asks before billing a user who is neither the logged-in user nor in the recent gathering
+     * records; confirming opens the billing screen with the given intent.
+     */
+    final void showGainStoreExistDialog(final Intent intent) {
+        new com.gallatix.bank.widget.dialog.ConfirmDialog(mContext, getString(R.string.tip),
+                getString(R.string.string_wallet_gathering_tip05), getString(R.string.cancel),
+                getString(R.string.confirm)) {
+            @Override
+            public void leftBtDo() {
+            }
+
+            @Override
+            public void rightBtDo() {
+                startActivity(intent);
+            }
+        }.show();
+    }
 }

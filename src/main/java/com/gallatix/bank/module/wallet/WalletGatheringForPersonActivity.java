@@ -125,7 +125,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
         startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
             @Override
             public void success(String message, String data) {
-                hideProgress();
+                dismissDialog();
 
                 MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                 ArrayList<MessageBodyEntity> bodys = messageEntity.getBodys();
@@ -183,7 +183,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
 
             @Override
             public void fail(String message, String data) {
-                hideProgress();
+                dismissDialog();
             }
         });
     }
@@ -233,7 +233,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
             startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
                 @Override
                 public void success(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                     MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                     List<MessageBodyEntity> bodyEntities = messageEntity.getBodys();
                     if (bodyEntities.size() > 0) {
@@ -263,7 +263,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
 
                 @Override
                 public void fail(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                 }
             });
         }

@@ -122,7 +122,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
         startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
             @Override
             public void success(String message, String data) {
-                hideProgress();
+                dismissDialog();
 
                 MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                 ArrayList<MessageBodyEntity> bodys = messageEntity.getBodys();
@@ -175,7 +175,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
 
             @Override
             public void fail(String message, String data) {
-                hideProgress();
+                dismissDialog();
             }
         });
     }
@@ -227,7 +227,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
             startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
                 @Override
                 public void success(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                     MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                     List<MessageBodyEntity> bodyEntities = messageEntity.getBodys();
                     if (bodyEntities.size() > 0) {
@@ -257,7 +257,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
 
                 @Override
                 public void fail(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                 }
             });
         }
@@ -283,7 +283,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
             startDoHttp(1, Contant.MODULE_USER, postString, new IHttpResult() {
                 @Override
                 public void success(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                     MessageEntity messageEntity = new Gson().fromJson(data, MessageEntity.class);
                     ArrayList<MessageBodyEntity> bodys = messageEntity.getBodys();
                     if (bodys.size() > 0) {
@@ -300,7 +300,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
 
                 @Override
                 public void fail(String message, String data) {
-                    hideProgress();
+                    dismissDialog();
                 }
             });
         }

@@ -50,6 +50,8 @@ public class WalletGetMoneyActivity extends AppBaseActivity implements View.OnCl
 
 	private int selectedIndex = 0;
 	int scrollOffset = 0;
+	/** Sub-type position last picked in the withdraw-type list. */
+	int pendingIndex = 0;
 	/**
 	 * Static so the static finders below can read the init data without an instance. It is filled
 	 * in installViews from the launching intent.

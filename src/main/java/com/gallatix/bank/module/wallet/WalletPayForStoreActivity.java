@@ -113,7 +113,7 @@ public class WalletPayForStoreActivity extends AppBaseActivity {
     /**
      *  调用支付接口
      */
-    private void submitPayment(String moneyStr){
+    void submitPayment(String moneyStr){
         // Nothing is sent and no progress is shown unless checkInput passes.
         if (checkInput()) {
             showProgress(null);

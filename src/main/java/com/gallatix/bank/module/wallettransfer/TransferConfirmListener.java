@@ -7,7 +7,7 @@ import com.gallatix.bank.entity.transcode.ejyhconfirmtransfer.InPacketconfirmTra
 import com.gallatix.bank.entity.transcode.ejyhconfirmtransfer.OutPacketconfirmTransferEntity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
-import com.gallatix.bank.module.paycheckout.model.CheckoutType;
+import com.gallatix.bank.module.paycheckout.detail.PayType;
 import com.gallatix.bank.utils.common.LogFactory;
 
 /**
@@ -43,7 +43,7 @@ class TransferConfirmListener implements Response.Listener {
             inPacketEntity.getResponsebody().getBillNo();
             activity.startActivity(new Intent(activity.mContext, CheckOutDispalyActivity.class)
                     .putExtra(CheckoutItem.class.getSimpleName(),
-                            new CheckoutItem(CheckoutType.CheckoutTypePay, inPacketEntity.getResponsebody().getBillNo(), inPacketEntity.getResponsebody().getOrderNo())));
+                            new CheckoutItem(PayType.CheckoutTypePay, inPacketEntity.getResponsebody().getBillNo(), inPacketEntity.getResponsebody().getOrderNo())));
         }
     }
 }

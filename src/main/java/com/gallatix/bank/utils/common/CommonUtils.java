@@ -60,7 +60,7 @@ public class CommonUtils {
 
 	public static void showToast(String msg, int duration) {
 
-		Toast.makeText(BankApp.e(), msg, duration).show();
+		Toast.makeText(BankApp.getInstance(), msg, duration).show();
 
 	}
 

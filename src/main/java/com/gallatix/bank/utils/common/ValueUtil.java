@@ -41,6 +41,17 @@ public class ValueUtil {
     }
 
     /**
+     * 字符串转整数，空或非数字返回0
+     */
+    public static int getInt(String str) {
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
      * 判断该List是否为空
      *
      * @param list

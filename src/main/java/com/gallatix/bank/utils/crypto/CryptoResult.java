@@ -45,4 +45,22 @@ public class CryptoResult {
 	public void setSecondPin(String secondPin) {
 		this.secondPin = secondPin;
 	}
+
+	/**
+	 * 报文签名（即 mac），填入请求的 security.data
+	 */
+	public String getData() {
+		return mac;
+	}
+
+	/**
+	 * 加密后的密码（即 pin）
+	 */
+	public String getPayPwd() {
+		return pin;
+	}
+
+	public String getCipherText() {
+		return pin;
+	}
 }

@@ -33,6 +33,14 @@ public class PinEncryptor {
         return defaultMac;
     }
 
+    public static String getDefaultKey() {
+        return defaultMac;
+    }
+
+    public static String getKey() {
+        return defaultMac;
+    }
+
 
     /**
      * 获取加密机实例
@@ -97,6 +105,13 @@ public class PinEncryptor {
             return noCardEncryptInternal(plainText, plainPin);
 
         }
+    }
+
+    /**
+     * 同 noCardEncrypt：对报文签名并加密密码
+     */
+    public CryptoResult encrypt(String plainText, String plainPin) {
+        return noCardEncrypt(plainText, plainPin);
     }
 
     /**

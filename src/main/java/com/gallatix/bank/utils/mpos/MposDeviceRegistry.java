@@ -28,6 +28,13 @@ public class MposDeviceRegistry {
         allDevices.add(MposType.AnFuBlue);
     }
 
+    /**
+     * 同一个全部设备列表的另外两个名字
+     */
+    public static List<MposType> supportedTypes = allDevices;
+
+    public static List<MposType> deviceTypes = allDevices;
+
     public static List<MposType> serialDevices;
     static {
         serialDevices = new ArrayList<MposType>();

@@ -34,6 +34,28 @@ public class MposMessageBuilder {
     }
 
     /**
+     * 构建Mpos密钥申请报文: F000=0800, F041=刷卡器序列号, F060=刷卡器类型代码
+     *
+     * @return 四位长度前缀 + xml
+     */
+    public String buildKeyXml(String serial) {
+        HashMap<String, String> privateMap = new HashMap<String, String>();
+        privateMap.put("TRXCODE", "999999");
+        privateMap.put("RETCODE", "");
+        privateMap.put("F000", "0800");
+        privateMap.put("F041", serial == null ? "" : serial);
+        privateMap.put("F060", device == null ? "" : device.getCode());
+        String xmlString = MposXmlWriter.toXml(privateMap);
+
+        // 长度域: xml 长度, 不足四位前补0
+        String length = String.valueOf(xmlString.length());
+        while (length.length() < 4) {
+            length = "0" + length;
+        }
+        return length + xmlString;
+    }
+
+    /**
      * 构建Mpos交易报文
      *
      * @param tradeType 交易类型 (0 或 1)

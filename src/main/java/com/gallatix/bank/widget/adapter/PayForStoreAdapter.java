@@ -33,6 +33,19 @@ public class PayForStoreAdapter extends BaseAdapter {
         this.listener = listener;
     }
 
+    /**
+     * A press on the row at position.
+     */
+    public interface ItemPressEvent {
+        void onClick(int position);
+    }
+
+    ItemPressEvent itemPressEvent;
+
+    public void setItemPressEvent(ItemPressEvent itemPressEvent) {
+        this.itemPressEvent = itemPressEvent;
+    }
+
     private Context context;
     List<PayForStoreEntity> entities;
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ public abstract class ConfirmDialog extends Dialog implements View.OnClickListen
     protected Button leftButton;
 
     protected Button rightButton;
+
+    private boolean msgGravityLeft = false;
 
     public ConfirmDialog(Context context, String title, String message, String leftText, String rightText) {
         super(context, R.style.ConfirmDialogStyle);
@@ -77,6 +80,9 @@ public abstract class ConfirmDialog extends Dialog implements View.OnClickListen
             messageView.setVisibility(View.GONE);
         } else {
             messageView.setText(message);
+            if (msgGravityLeft) {
+                messageView.setGravity(Gravity.LEFT);
+            }
         }
         leftButton.setText(TextUtils.isEmpty(leftText) ? getContext().getString(R.string.confirm_dialog_ok) : leftText);
         leftButton.setOnClickListener(this);
@@ -95,6 +101,16 @@ public abstract class ConfirmDialog extends Dialog implements View.OnClickListen
             leftBtDo();
         } else if (v == rightButton) {
             rightBtDo();
+        }
+    }
+
+    /**
+     * 内容左对齐（默认居中），在 show 之前调用
+     */
+    public void setMsgGravityLeft() {
+        msgGravityLeft = true;
+        if (messageView != null) {
+            messageView.setGravity(Gravity.LEFT);
         }
     }
 

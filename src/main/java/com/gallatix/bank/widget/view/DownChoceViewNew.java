@@ -174,4 +174,11 @@ public class DownChoceViewNew extends RelativeLayout implements View.OnClickList
 			popup.dismiss();
 		}
 	}
+
+	/**
+	 * 选中后关闭选项弹出框，即 dismissPopup
+	 */
+	public void closeChoices() {
+		dismissPopup();
+	}
 }

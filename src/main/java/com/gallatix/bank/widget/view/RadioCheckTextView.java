@@ -246,4 +246,11 @@ public class RadioCheckTextView extends RelativeLayout implements
 	private void setOnchangeGroup(RadioCheckTextListener listener) {
 		this.groupListener = listener;
 	}
+
+	/**
+	 * 与 setGroup 相同：列表中的控件互斥选中
+	 */
+	public void setLinkedGroup(List<RadioCheckTextView> viewlist) {
+		setGroup(viewlist);
+	}
 }

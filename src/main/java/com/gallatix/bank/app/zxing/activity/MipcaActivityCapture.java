@@ -16,6 +16,9 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.io.IOException;
+import java.io.RandomAccessFile;
+
 /**
  * 扫一扫: reads a QR code and returns its text to the caller as the extra "result" with RESULT_OK.
  * The camera is a device: the frame it would see is an image file named by the intent extra
@@ -64,7 +67,16 @@ public class MipcaActivityCapture extends Activity {
 		if (path == null) {
 			return null;
 		}
-		Bitmap frame = BitmapFactory.decodeFile(path);
+		Bitmap frame;
+		try {
+			RandomAccessFile file = new RandomAccessFile(path, "r");
+			byte[] bytes = new byte[(int) file.length()];
+			file.readFully(bytes);
+			file.close();
+			frame = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+		} catch (IOException e) {
+			return null;
+		}
 		if (frame == null) {
 			return null;
 		}

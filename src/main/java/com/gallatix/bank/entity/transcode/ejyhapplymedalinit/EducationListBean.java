@@ -2,6 +2,9 @@ package com.gallatix.bank.entity.transcode.ejyhapplymedalinit;
 
 
 public class EducationListBean {
+	private String name;
+	private String id;
+
 
 	private String goodsId;
 	private String goodsName;
@@ -29,5 +32,21 @@ public class EducationListBean {
 
 	public void setPrice(String price) {
 		this.price = price;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
 	}
 }

@@ -10,6 +10,8 @@ public class RepayTypeListBean {
     private String minFee;
     private String maxFee;
     private String tips;
+    private String minCashMoney;
+    private String payTypeDesc;
 
     public String getPayType() {
         return payType;
@@ -49,5 +51,21 @@ public class RepayTypeListBean {
 
     public void setTips(String tips) {
         this.tips = tips;
+    }
+
+    public String getMinCashMoney() {
+        return minCashMoney;
+    }
+
+    public void setMinCashMoney(String minCashMoney) {
+        this.minCashMoney = minCashMoney;
+    }
+
+    public String getPayTypeDesc() {
+        return payTypeDesc;
+    }
+
+    public void setPayTypeDesc(String payTypeDesc) {
+        this.payTypeDesc = payTypeDesc;
     }
 }

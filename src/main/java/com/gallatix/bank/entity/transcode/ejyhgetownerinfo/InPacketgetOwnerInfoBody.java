@@ -129,4 +129,23 @@ public class InPacketgetOwnerInfoBody implements Serializable {
     public void setUserHeadUrl(String userHeadUrl) {
         this.userHeadUrl = userHeadUrl;
     }
+
+    private String mark;
+    private String maxStr;
+
+    public String getMark() {
+        return mark;
+    }
+
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
+
+    public String getMaxStr() {
+        return maxStr;
+    }
+
+    public void setMaxStr(String maxStr) {
+        this.maxStr = maxStr;
+    }
 }

@@ -2,6 +2,9 @@ package com.gallatix.bank.entity.transcode.ejyhlimitamounthistory;
 
 
 public class LimitAmountHistoryBean {
+	private String limitName;
+	private String applyStatusDesc;
+
 
 	private String amount;
 	private String lastAmount;
@@ -83,5 +86,21 @@ public class LimitAmountHistoryBean {
 
 	public void setLimitType(String limitType) {
 		this.limitType = limitType;
+	}
+
+	public String getLimitName() {
+		return limitName;
+	}
+
+	public void setLimitName(String limitName) {
+		this.limitName = limitName;
+	}
+
+	public String getApplyStatusDesc() {
+		return applyStatusDesc;
+	}
+
+	public void setApplyStatusDesc(String applyStatusDesc) {
+		this.applyStatusDesc = applyStatusDesc;
 	}
 }

@@ -2,6 +2,9 @@ package com.gallatix.bank.entity.transcode.ejyhmedalapply;
 
 
 public class ColleagueListBean {
+	private String department;
+	private String position;
+
 
 	private String name;
 	private String sex;
@@ -29,5 +32,21 @@ public class ColleagueListBean {
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
+	}
+
+	public String getDepartment() {
+		return department;
+	}
+
+	public void setDepartment(String department) {
+		this.department = department;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public void setPosition(String position) {
+		this.position = position;
 	}
 }

@@ -2,6 +2,9 @@ package com.gallatix.bank.entity.transcode.ejyhmedalapply;
 
 
 public class FriendListBean {
+	private String friendMoblie;
+	private String friendName;
+
 
 	private String name;
 	private String sex;
@@ -29,5 +32,21 @@ public class FriendListBean {
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
+	}
+
+	public String getFriendMoblie() {
+		return friendMoblie;
+	}
+
+	public void setFriendMoblie(String friendMoblie) {
+		this.friendMoblie = friendMoblie;
+	}
+
+	public String getFriendName() {
+		return friendName;
+	}
+
+	public void setFriendName(String friendName) {
+		this.friendName = friendName;
 	}
 }

@@ -2,6 +2,9 @@ package com.gallatix.bank.entity.transcode.ejyhmedalapply;
 
 
 public class KinsfolkListBean {
+	private String nickName;
+	private String moblie;
+
 
 	private String name;
 	private String sex;
@@ -29,5 +32,21 @@ public class KinsfolkListBean {
 
 	public void setMobile(String mobile) {
 		this.mobile = mobile;
+	}
+
+	public String getNickName() {
+		return nickName;
+	}
+
+	public void setNickName(String nickName) {
+		this.nickName = nickName;
+	}
+
+	public String getMoblie() {
+		return moblie;
+	}
+
+	public void setMoblie(String moblie) {
+		this.moblie = moblie;
 	}
 }

@@ -3,6 +3,12 @@ package com.gallatix.bank.entity.transcode.ejyhmedalapply;
 import java.util.List;
 
 public class ParamsBean {
+	private String carNum;
+	private String engineNum;
+	private String address;
+	private String college;
+	private String stuNum;
+
 
 	private String psamCode;
 	private String deviceType;
@@ -201,5 +207,45 @@ public class ParamsBean {
 
 	public void setFriendList(List<FriendListBean> friendList) {
 		this.friendList = friendList;
+	}
+
+	public String getCarNum() {
+		return carNum;
+	}
+
+	public void setCarNum(String carNum) {
+		this.carNum = carNum;
+	}
+
+	public String getEngineNum() {
+		return engineNum;
+	}
+
+	public void setEngineNum(String engineNum) {
+		this.engineNum = engineNum;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getCollege() {
+		return college;
+	}
+
+	public void setCollege(String college) {
+		this.college = college;
+	}
+
+	public String getStuNum() {
+		return stuNum;
+	}
+
+	public void setStuNum(String stuNum) {
+		this.stuNum = stuNum;
 	}
 }

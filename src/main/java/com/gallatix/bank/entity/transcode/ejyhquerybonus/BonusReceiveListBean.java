@@ -1,7 +1,7 @@
 package com.gallatix.bank.entity.transcode.ejyhquerybonus;
 
 
-public class BonusReceiveListBean {
+public class BonusReceiveListBean implements java.io.Serializable {
 
 	private String bonusId;
 	private String amount;

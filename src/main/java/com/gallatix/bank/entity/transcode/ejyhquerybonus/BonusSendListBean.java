@@ -1,7 +1,7 @@
 package com.gallatix.bank.entity.transcode.ejyhquerybonus;
 
 
-public class BonusSendListBean {
+public class BonusSendListBean implements java.io.Serializable {
 
 	private String bonusId;
 	private String bonusAmount;

@@ -3,6 +3,12 @@ package com.gallatix.bank.entity.transcode.ejyhquerybonusdetail;
 import java.util.List;
 
 public class InPacketqueryBonusDetailBody {
+	private String notReceiveCount;
+	private String notReceiveAmount;
+	private String remark;
+	private String validTime;
+	private String bonusPwd;
+
 
 	private String bonusAmount;
 	private String bonusCount;
@@ -66,5 +72,45 @@ public class InPacketqueryBonusDetailBody {
 
 	public void setBonusDetailList(List<BonusDetailListBean> bonusDetailList) {
 		this.bonusDetailList = bonusDetailList;
+	}
+
+	public String getNotReceiveCount() {
+		return notReceiveCount;
+	}
+
+	public void setNotReceiveCount(String notReceiveCount) {
+		this.notReceiveCount = notReceiveCount;
+	}
+
+	public String getNotReceiveAmount() {
+		return notReceiveAmount;
+	}
+
+	public void setNotReceiveAmount(String notReceiveAmount) {
+		this.notReceiveAmount = notReceiveAmount;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getValidTime() {
+		return validTime;
+	}
+
+	public void setValidTime(String validTime) {
+		this.validTime = validTime;
+	}
+
+	public String getBonusPwd() {
+		return bonusPwd;
+	}
+
+	public void setBonusPwd(String bonusPwd) {
+		this.bonusPwd = bonusPwd;
 	}
 }

@@ -1,7 +1,7 @@
 package com.gallatix.bank.entity.transcode.ejyhquerybonusrecharge;
 
 
-public class BonusRechargeListBean {
+public class BonusRechargeListBean implements java.io.Serializable {
 
 	private String amount;
 	private String rechargeTime;

@@ -2,6 +2,8 @@ package com.gallatix.bank.entity.transcode.ejyhuseloaninit;
 
 
 public class InPacketuseLoanInitBody {
+	private String applyNo;
+
 
 	private String functionName;
 	private String productNo;
@@ -92,5 +94,13 @@ public class InPacketuseLoanInitBody {
 
 	public void setDyPanel(DyPanel dyPanel) {
 		this.dyPanel = dyPanel;
+	}
+
+	public String getApplyNo() {
+		return applyNo;
+	}
+
+	public void setApplyNo(String applyNo) {
+		this.applyNo = applyNo;
 	}
 }

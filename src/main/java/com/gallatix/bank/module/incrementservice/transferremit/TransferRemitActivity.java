@@ -145,7 +145,7 @@ public class TransferRemitActivity extends AppBaseActivity {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf17_title);
 		mTitleBar.setVisibilities(0,0,0);
-		mTitleBar.setRightButton("查询", new BillHistoryClickListener(this));
+		mTitleBar.setRightBtn("查询", new BillHistoryClickListener(this));
 	}
 	
 	@Override

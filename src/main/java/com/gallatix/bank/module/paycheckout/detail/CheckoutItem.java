@@ -29,4 +29,8 @@ public class CheckoutItem implements Serializable{
     public String getItemName(){
         return this.itemName;
     }
+
+    public String getItemValue(){
+        return this.itemValue;
+    }
 }

@@ -83,4 +83,12 @@ public enum PayType{
 	public String getTypeCode(){
 	    return this.typeCode;
 	}
+
+	public String getLabel(){
+	    return this.typeLabel;
+	}
+
+	public String getCode(){
+	    return this.typeCode;
+	}
 }

@@ -45,6 +45,10 @@ public class DeviceFactory {
 		  return device;
 	 }
 
+	 public static MposCardReader create(MposType type, Context activity, Handler handler) {
+		 return createDevice(type, activity, handler);
+	 }
+
 	 /**
 	  * 返回当前支持的刷卡器
 	  */

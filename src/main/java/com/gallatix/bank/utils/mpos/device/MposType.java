@@ -61,4 +61,12 @@ public enum MposType {
 	public String getModel() {
 		return model;
 	}
+
+	public String getDeviceModel() {
+		return model;
+	}
+
+	public String getDeviceType() {
+		return kind;
+	}
 }

@@ -1,0 +1,178 @@
+package com.gallatix.bank.module.focuspos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
+import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
+import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.widget.dialog.ConfirmDialog2;
+import com.gallatix.bank.widget.view.FormLineView;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * 集中收款: a logged-in member opens the goods list, taps 付款 on a goods row, confirms the amount
+ * on the amount keyboard, the order is placed with the server and the checkout opens for its bill.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FocusPosJobTest {
+
+    private static final String MOBILE = "13912345678";
+    private static final String PASSWORD = "135790";
+
+    private BankServer server;
+
+    @Before
+    public void setUp() {
+        server = new BankServer().start();
+        System.setProperty("bank.server", server.url());
+        server.state().addMember(MOBILE, PASSWORD);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void idle() {
+        try {
+            Thread.sleep(30);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Logs in through the app's own login screen. */
+    private void login() {
+        BankApp.getInstance().init();
+        Activity page = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((FormLineView) page.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
+        ((FormLineView) page.findViewById(R.id.et_module_user_password)).getEditTextView().setText(PASSWORD);
+        page.findViewById(R.id.bt_module_user_login).performClick();
+        for (int i = 0; i < 200 && !ServiceLocator.getAccountState().hasLoginInfo(); i++) {
+            idle();
+        }
+        assertTrue("login failed", ServiceLocator.getAccountState().hasLoginInfo());
+    }
+
+    /** Opens the goods list as the home page's grid does; the rows show the server's goods. */
+    private FocusPos01 openGoodsList() {
+        login();
+        FocusPos01 screen = Robolectric.buildActivity(FocusPos01.class,
+                new Intent(RuntimeEnvironment.getApplication(), FocusPos01.class)).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
+            idle();
+        }
+        assertEquals(3, list.getAdapter().getCount());
+
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("蓝牙刷卡器", ((TextView) row.findViewById(R.id.bank_card_adapter_item_bank_name)).getText().toString());
+        assertEquals("价格：299.00元", ((TextView) row.findViewById(R.id.bank_card_adapter_item_bank_card_user_name)).getText().toString());
+        return screen;
+    }
+
+    /** Taps 付款 on the first goods: the amount keyboard opens with its price. */
+    private static View payFirstGoods(FocusPos01 screen) {
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.bank_card_adapter_item_bank_card_type).performClick();
+        PopupWindow keyboard = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(keyboard);
+        return keyboard.getContentView();
+    }
+
+    private static Intent waitForStart(Activity screen) {
+        Intent started = null;
+        for (int i = 0; i < 100 && started == null; i++) {
+            idle();
+            started = shadowOf(screen).getNextStartedActivity();
+        }
+        return started;
+    }
+
+    @Test
+    public void pickGoodsOrderAndPay() {
+        FocusPos01 screen = openGoodsList();
+        View keys = payFirstGoods(screen);
+        assertEquals("确认金额￥299.00", ((EditText) keys.findViewById(R.id.m_money)).getText().toString());
+        keys.findViewById(R.id.keyboard_btn_conf).performClick();
+
+        Intent checkout = waitForStart(screen);
+        assertNotNull("no checkout opened", checkout);
+        assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
+        CheckoutItem item = (CheckoutItem) checkout.getSerializableExtra(CheckoutItem.class.getSimpleName());
+        ServerState.Order order = null;
+        for (ServerState.Order o : server.state().orders) {
+            if (item.getItemName().equals(o.billNo)) {
+                order = o;
+            }
+        }
+        assertNotNull("the checkout's bill is no order of the server", order);
+        assertEquals(29900L, order.amount);
+        assertEquals(MOBILE, order.payer);
+        assertEquals("0", order.status);
+    }
+
+    @Test
+    public void anAmountOtherThanTheFixedPriceIsRefused() {
+        FocusPos01 screen = openGoodsList();
+        View keys = payFirstGoods(screen);
+        ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥1.00");
+        keys.findViewById(R.id.keyboard_btn_conf).performClick();
+
+        assertNull(waitForStart(screen));
+        assertTrue(server.calls().contains("shopGoods"));
+        assertTrue(server.state().orders.isEmpty());
+    }
+
+    @Test
+    public void goodsDetailsAndHistoryOpenTheirPages() {
+        FocusPos01 screen = openGoodsList();
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+
+        list.getAdapter().getView(2, null, list).findViewById(R.id.details).performClick();
+        Intent web = waitForStart(screen);
+        assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("年度服务费", web.getStringExtra("title"));
+        assertTrue(web.getStringExtra("url").startsWith(server.url() + "/files/"));
+
+        list.getAdapter().getView(0, null, list).findViewById(R.id.details).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.mTitleBar.getRightBtn().performClick();
+        Intent history = waitForStart(screen);
+        assertEquals(IncrementBillHisteryActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals("1037", history.getStringExtra("KEY"));
+    }
+}

@@ -1,0 +1,80 @@
+package com.gallatix.bank.module.login;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gallatix.server.BankServer;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * One server replacement per sandbox: Contant reads the bank.server setting once, when it is first
+ * loaded, so every test of the sandbox talks to this same server. Helpers wait for the app's network
+ * threads while running the main looper.
+ */
+public final class LauncherTestSupport {
+
+    private static BankServer server;
+
+    private LauncherTestSupport() {
+    }
+
+    public static synchronized BankServer server() {
+        if (server == null) {
+            server = new BankServer().start();
+            System.setProperty("bank.server", server.url());
+        }
+        return server;
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, at most 20 s. */
+    public static boolean waitFor(Callable<Boolean> condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Runs the main looper for about that many milliseconds of real time. */
+    public static void idle(long ms) throws Exception {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The next activity the given one starts, or null after waiting. */
+    public static Intent nextStarted(final Activity activity) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                found[0] = shadowOf(activity).getNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    /** The latest dialog of that type once it is showing, or null after waiting. */
+    public static <T extends Dialog> T shownDialog(final Class<T> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return type.isInstance(d) && d.isShowing();
+            }
+        });
+        Dialog d = ShadowDialog.getLatestDialog();
+        return type.isInstance(d) ? type.cast(d) : null;
+    }
+}

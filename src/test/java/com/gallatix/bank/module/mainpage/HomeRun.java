@@ -1,0 +1,134 @@
+package com.gallatix.bank.module.mainpage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.login.ShowNewFunctionActivity;
+import com.gallatix.bank.net.session.SessionManager;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs the program for the home-page tests: the launcher against the server replacement until it
+ * starts the home page, a member logged in on the server, the main looper idled while replies
+ * arrive, and taps on views.
+ */
+public final class HomeRun {
+    private HomeRun() {
+    }
+
+    public static BankServer startServer() {
+        BankServer server = new BankServer().start();
+        System.setProperty("bank.server", server.url());
+        ServiceLocator.getAccountState().logout();
+        return server;
+    }
+
+    /** A member with a live session: what a login leaves behind on both sides. */
+    public static ServerState.Member logIn(BankServer server, String mobile) {
+        ServerState st = server.state();
+        ServerState.Member m = st.member(mobile) != null ? st.member(mobile) : st.addMember(mobile, "135790");
+        ServerState.Session session = st.newSession();
+        session.loginID = m.loginID;
+        SessionManager.getInstance().setSessionId(session.id);
+        InPacketloginBody body = new InPacketloginBody();
+        body.setLoginID(m.loginID);
+        body.setMobile(m.mobile);
+        body.setMemberCode(m.memberCode);
+        ServiceLocator.getAccountState().setLoginInfo(body);
+        return m;
+    }
+
+    /** Runs the launcher until it starts the home page and returns that start. */
+    public static Intent launch() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.gallatix.app.oem0123", ShowNewFunctionActivity.class.getName());
+        Activity first = Robolectric.buildActivity(ShowNewFunctionActivity.class, main).setup().get();
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
+            idle(1);
+            Intent next = shadowOf(first).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && !next.getComponent().getClassName().equals(ShowNewFunctionActivity.class.getName()))
+                return next;
+        }
+        throw new AssertionError("the launcher started no home page");
+    }
+
+    /** The launcher's home page, or another home variant started the same way, shown and idled. */
+    public static <T extends Activity> T home(Class<T> homeClass) {
+        Intent started = launch();
+        T page = Robolectric.buildActivity(homeClass, new Intent(started).setClassName(
+                "com.gallatix.app.oem0123", homeClass.getName())).setup().get();
+        idle(10);
+        return page;
+    }
+
+    /** Lets replies of the server (Volley, upload threads, timers) reach the main thread. */
+    public static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(60);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
+    /** Idles until the activity starts a screen, which it returns (null after about 5 s). */
+    public static Intent nextStarted(Activity activity) {
+        for (int i = 0; i < 60; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null)
+                return next;
+            idle(1);
+        }
+        return null;
+    }
+
+    /** A finger put down on the view's centre and lifted, as the grid receives it. */
+    public static void tap(ViewGroup grid, View child) {
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** The grid tile whose label reads text. */
+    public static View tile(ViewGroup grid, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (texts(grid.getChildAt(i)).contains(text))
+                return grid.getChildAt(i);
+        }
+        throw new AssertionError("no tile " + text + " in " + texts(grid));
+    }
+
+    /** All texts shown in the view tree, joined by "|". */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE)
+            return;
+        if (v instanceof TextView)
+            sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}

@@ -1,0 +1,170 @@
+package com.gallatix.bank.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.OutPacketgetDeviceListEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetsecurity.InPacketgetSecurityEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetsecurity.OutPacketgetSecurityEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetverifycode.OutPacketgetVerifyCodeEntity;
+import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginEntity;
+import com.gallatix.bank.entity.transcode.ejyhlogin.OutPacketloginEntity;
+import com.gallatix.bank.entity.transcode.ejyhloginbyverifycode.OutPacketloginByVerifyCodeEntity;
+import com.gallatix.bank.entity.transcode.request.PostRequest;
+import com.gallatix.bank.entity.transcode.request.Requestbody;
+import com.gallatix.bank.entity.transcode.request.Requestsecurity;
+import com.gallatix.bank.net.client.JsonStringRequest;
+import com.gallatix.bank.net.message.entity.JsonResponse;
+import com.gallatix.bank.net.session.SessionManager;
+import com.gallatix.bank.utils.crypto.CryptoResult;
+import com.gallatix.bank.utils.crypto.PinEncryptor;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The transaction path every screen uses: PostRequest's envelope with the native MAC and PIN
+ * (PinEncryptor), sent by Volley as a JsonStringRequest to Contant.MODULE_USER, answered by the
+ * server replacement and parsed as the app parses it (JsonResponse into the InPacket entity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TransactionProtocolTest {
+
+    private static final String MOBILE = "13800138000";
+    private static final String PASSWORD = "abc123";
+
+    private ServerState state;
+    private RequestQueue queue;
+
+    @BeforeClass
+    public static void server() {
+        BankServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        state = BankServer.shared().reset().state();
+        state.addMember(MOBILE, PASSWORD);
+        queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+    }
+
+    private String send(Requestbody entity, Requestsecurity security) throws Exception {
+        final String[] answer = new String[1];
+        String body = PostRequest.getPostString(entity.getFunctionName(), security, entity);
+        queue.add(new JsonStringRequest(1, Contant.MODULE_USER, body, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                answer[0] = response;
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                answer[0] = "error " + error;
+            }
+        }));
+        for (long end = System.currentTimeMillis() + 20000; answer[0] == null && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertNotNull("no answer to " + entity.getFunctionName(), answer[0]);
+        return answer[0];
+    }
+
+    private static <T> T parse(String response, Class<T> cls) throws Exception {
+        return cls.cast(new JsonResponse(response).parseData(cls));
+    }
+
+    /** getSecurity as the login screen does it: keys into the native library, session id kept. */
+    private void getSecurity() throws Exception {
+        OutPacketgetSecurityEntity out = new OutPacketgetSecurityEntity();
+        out.setCreateChannel("APP");
+        InPacketgetSecurityEntity in = parse(send(out, new Requestsecurity()), InPacketgetSecurityEntity.class);
+        assertEquals("200", in.getResponsehead().getRespCode());
+        PinEncryptor.getInstance().setSessionKeys(new String[]{in.getResponsebody().getPinKey(), in.getResponsebody().getMacKey()});
+        SessionManager.getInstance().setSessionId(in.getResponsehead().getSessionId());
+    }
+
+    private InPacketloginEntity login(String macName, String password) throws Exception {
+        CryptoResult r = PinEncryptor.getInstance().noCardEncrypt(macName, password);
+        OutPacketloginEntity out = new OutPacketloginEntity();
+        out.setLoginID(MOBILE);
+        out.setMobile(MOBILE);
+        out.setLoginPwd(r.getPin());
+        out.setCreateChannel("APP");
+        Requestsecurity security = new Requestsecurity();
+        security.setData(r.getMac());
+        security.setRandom(r.getRandom());
+        return parse(send(out, security), InPacketloginEntity.class);
+    }
+
+    @Test
+    public void loginWithNativeMacAndPinIsAccepted() throws Exception {
+        getSecurity();
+        InPacketloginEntity in = login(MOBILE, PASSWORD);
+        assertEquals("200", in.getResponsehead().getRespCode());
+        assertEquals(MOBILE, in.getResponsebody().getLoginID());
+        assertEquals(state.member(MOBILE).memberCode, in.getResponsebody().getMemberCode());
+    }
+
+    @Test
+    public void wrongPasswordAndForeignMacAreRefused() throws Exception {
+        getSecurity();
+        InPacketloginEntity wrongPassword = login(MOBILE, "abc124");
+        assertEquals("201", wrongPassword.getResponsehead().getRespCode());
+        InPacketloginEntity foreignMac = login("13900000000", PASSWORD);
+        assertEquals("201", foreignMac.getResponsehead().getRespCode());
+        assertEquals("MAC校验失败", foreignMac.getResponsehead().getRespMsg());
+    }
+
+    @Test
+    public void threeWrongPasswordsNeedTheSmsCheck() throws Exception {
+        getSecurity();
+        for (int i = 0; i < 3; i++) {
+            assertEquals("201", login(MOBILE, "wrong").getResponsehead().getRespCode());
+        }
+        InPacketloginEntity verify = login(MOBILE, PASSWORD);
+        assertEquals("407", verify.getResponsehead().getRespCode());
+        assertEquals(MOBILE, verify.getResponsebody().getLoginID());
+
+        OutPacketgetVerifyCodeEntity code = new OutPacketgetVerifyCodeEntity();
+        code.setLoginID(MOBILE);
+        code.setMobile(MOBILE);
+        code.setScene("2001");
+        assertEquals("200", parse(send(code, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
+        CryptoResult r = PinEncryptor.getInstance().noCardEncrypt(MOBILE, PASSWORD);
+        OutPacketloginByVerifyCodeEntity out = new OutPacketloginByVerifyCodeEntity();
+        out.setLoginID(MOBILE);
+        out.setLoginPwd(r.getPin());
+        out.setVerifyCode(state.lastCode);
+        InPacketloginEntity in = parse(send(out, new Requestsecurity(r)), InPacketloginEntity.class);
+        assertEquals("200", in.getResponsehead().getRespCode());
+        assertEquals("200", login(MOBILE, PASSWORD).getResponsehead().getRespCode());
+    }
+
+    @Test
+    public void timedOutSessionAnswers403() throws Exception {
+        getSecurity();
+        login(MOBILE, PASSWORD);
+        OutPacketgetDeviceListEntity devices = new OutPacketgetDeviceListEntity();
+        devices.setLoginId(MOBILE);
+        assertEquals("200", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
+        state.expireSession(SessionManager.getInstance().getSessionId());
+        assertEquals("403", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
+    }
+}
