@@ -169,7 +169,7 @@ public class BankServer {
         if (b == null) {
             ex.sendResponseHeaders(404, -1);
         } else {
-            ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+            ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
             ex.sendResponseHeaders(200, b.length);
             ex.getResponseBody().write(b);
         }

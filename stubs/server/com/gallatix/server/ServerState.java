@@ -85,7 +85,10 @@ public class ServerState {
         public String fid;
         public String name;
         public int isEnabled = 1;
-        public String openMode = "0";
+        /** "1" opens the app's own screen for fid; otherwise webviewUrl in a web view */
+        public String openMode = "1";
+        /** 1: needs a bound card reader */
+        public int isDeviceCheck = 0;
         public String webviewUrl = "";
         public String tips = "";
 

@@ -18,7 +18,8 @@ import java.util.zip.Deflater;
 /**
  * Core (P0) transactions of the stand-in bank server: the start path (apkUpgrade, appInit,
  * getUserInfo, getProtocol), keys and login (getSecurity, login, getVerifyCode, loginByVerifyCode,
- * register) and the core queries (getDeviceList, getBankCardList, getAuditResult, getActiveInfo).
+ * register), the image upload and the core queries (getBankCardList, getAuditResult, getActiveInfo);
+ * getDeviceList is in TxReaders.
  */
 class TxCore {
 
@@ -43,14 +44,6 @@ class TxCore {
         s.on("getVerifyCode", TxCore::getVerifyCode);
         s.on("loginByVerifyCode", TxCore::loginByVerifyCode);
         s.on("register", TxCore::register);
-        s.on("getDeviceList", r -> {
-            List<Object> list = new ArrayList<Object>();
-            for (ServerState.Device d : r.member().devices) {
-                list.add(Json.obj("psamCode", d.psamCode, "deviceName", d.deviceName, "deviceModel", d.deviceModel,
-                        "deviceType", d.deviceType, "defaultFlag", d.isDefault, "showIndex", String.valueOf(list.size())));
-            }
-            return Json.obj("deviceList", list);
-        });
         s.on("getBankCardList", r -> {
             List<Object> list = new ArrayList<Object>();
             for (ServerState.BankCard c : r.member().bankCards) {
@@ -63,6 +56,7 @@ class TxCore {
             ServerState.Member m = r.member();
             return Json.obj("result", m.auditResult, "realName", m.realName, "refuseMsg", m.refuseMsg);
         });
+        s.on("uploadImage", TxCore::uploadImage);
         s.on("getActiveInfo", r -> {
             String today = new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now()));
             List<Object> list = new ArrayList<Object>();
@@ -88,6 +82,12 @@ class TxCore {
         st.oemConfig.put("copyright", "-1");
         st.oemConfig.put("customerServiceHotline", "400-000-0000");
         st.oemConfig.put("navigationPageTitle", "首页");
+        st.files.put("oem-logo.png", png(96, 96, 0x1e5aa8));
+        st.files.put("oem-bg.png", png(360, 160, 0x2f6fbf));
+        st.files.put("oem-first.png", png(360, 640, 0xf4f6fa));
+        st.oemConfig.put("oemLogoUrl", "/files/oem-logo.png");
+        st.oemConfig.put("backgroundImageUrl", "/files/oem-bg.png");
+        st.oemConfig.put("firstPageImageUrl", "/files/oem-first.png");
     }
 
     /** "3" current; "1" forced (below apkMinVersion); "2" optional (below apkVersion). */
@@ -134,7 +134,7 @@ class TxCore {
             if (list == null) pages.put(f.page, list = new ArrayList<Object>());
             list.add(Json.obj("fid", f.fid, "name", f.name, "displayName", f.name, "iconUrl", icon(st, f.fid),
                     "isEnabled", f.isEnabled, "defaultIndex", list.size(), "openMode", f.openMode,
-                    "webviewUrl", f.webviewUrl, "tips", f.tips, "isDeviceCheck", 0, "versionNum", String.valueOf(st.functionConfigVersion)));
+                    "webviewUrl", f.webviewUrl, "tips", f.tips, "isDeviceCheck", f.isDeviceCheck, "versionNum", String.valueOf(st.functionConfigVersion)));
         }
         List<Object> areas = new ArrayList<Object>();
         for (Map.Entry<String, List<Object>> e : pages.entrySet()) {
@@ -155,7 +155,13 @@ class TxCore {
         List<Object> readers = new ArrayList<Object>();
         for (String model : st.slotCardModels) readers.add(Json.obj("diviceModel", model));
         body.put("slotCardBlackList", Json.obj("limitFlag", st.slotCardLimitFlag, "blackList", readers));
-        if (!st.oemConfig.isEmpty()) body.put("personalConfig", st.oemConfig);
+        if (!st.oemConfig.isEmpty()) {
+            Map<String, Object> oem = new LinkedHashMap<String, Object>(st.oemConfig);
+            for (Map.Entry<String, Object> e : oem.entrySet()) {
+                if (String.valueOf(e.getValue()).startsWith("/files/")) e.setValue(st.baseUrl + e.getValue());
+            }
+            body.put("personalConfig", oem);
+        }
         return body;
     }
 
@@ -165,7 +171,11 @@ class TxCore {
                 "realName", m.realName, "email", m.email, "sex", m.sex, "userHeadUrl", m.userHeadUrl,
                 "certStatus", m.certStatus, "superCertStatus", m.superCertStatus, "ifHaveStore", m.ifHaveStore,
                 "accBalance", Json.fen(m.balance), "bindingBankCardNum", String.valueOf(m.bankCards.size()),
-                "confirmAgreement", m.confirmAgreement);
+                "confirmAgreement", m.confirmAgreement, "acctStatus", "1",
+                "storeName", m.extra.get("shopName"), "storeNumber", m.extra.get("shopId"),
+                "storeType", m.extra.get("shopType"), "storeAddr", m.extra.get("shopAddress"),
+                "hasGoods", m.extra.get("shopGoods") instanceof java.util.Collection
+                        && !((java.util.Collection<?>) m.extra.get("shopGoods")).isEmpty() ? "01" : "00");
     }
 
     private static Object loggedIn(Req r, ServerState.Member m) {
@@ -222,6 +232,22 @@ class TxCore {
         ServerState.Member m = r.state().addMember(mobile, pwd);
         m.sex = r.str("sex");
         return loggedIn(r, m);
+    }
+
+    /**
+     * ImageServlet upload: keeps the file, records it on the member (extra "image_<imageType>"; the
+     * head photo, imageType "1001", becomes userHeadUrl) and answers its URL.
+     */
+    static Object uploadImage(Req r) {
+        ServerState.Member m = r.memberOf("loginID");
+        byte[] file = r.file("file");
+        if (file == null || file.length == 0) throw TxFail.fail("未收到图片");
+        String imageType = r.need("imageType");
+        String ext = file.length > 1 && (file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8 ? "jpg" : "png";
+        String url = r.state().putFile(file, ext);
+        m.extra.put("image_" + imageType, url);
+        if ("1001".equals(imageType)) m.userHeadUrl = url;
+        return Json.obj("userHeadUrl", m.userHeadUrl, "imageUrl", url);
     }
 
     /** A small solid PNG per function, served from /files. */

@@ -16,7 +16,7 @@ import java.util.Map;
  *
  * A member's experience points are member.extra "exp" (a number; other parts may add to it); a
  * member's shop is read from member.extra "shopName", "shopId", "shopAddress", "shopCoord"
- * ("lng:lat"), "shopCity", "shopType".
+ * ("lng:lat"), "shopCity", "shopType"; the medals from member.extra "medals" (a collection).
  */
 class TxHome {
 
@@ -62,7 +62,7 @@ class TxHome {
                         "uLevel", String.valueOf(level(exp)), "expValue", String.valueOf(exp),
                         "shopAddress", str(x.extra.get("shopAddress")),
                         "shopCoord", str(x.extra.get("shopCoord")),
-                        "medals", str(x.extra.get("medals")),
+                        "medals", String.valueOf(medals(x)),
                         "shopType", str(x.extra.get("shopType"))));
             }
             return Json.obj("shopList", shops);
@@ -128,10 +128,18 @@ class TxHome {
         body.put("nowLevelValue", String.valueOf(exp));
         body.put("nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] - exp : 0));
         body.put("acctTotalAmount", Json.fen(m.balance));
+        body.put("acctStatus", "1");
+        body.put("userHaveMedal", String.valueOf(medals(m)));
         body.put("storeName", str(m.extra.get("shopName")));
         body.put("storeNumber", str(m.extra.get("shopId")));
         body.put("storeAddr", str(m.extra.get("shopAddress")));
         return body;
+    }
+
+    /** How many medals the member holds (member.extra "medals", kept by the medal transactions). */
+    static int medals(ServerState.Member m) {
+        Object medals = m.extra.get("medals");
+        return medals instanceof java.util.Collection ? ((java.util.Collection<?>) medals).size() : 0;
     }
 
     private static String str(Object o) {

@@ -27,7 +27,116 @@ class TxStore {
         for (int i = 0; i < b.length; i += 2) BANKS.put(b[i], b[i + 1]);
     }
 
+    /** Transaction type of a zero-fee collection (the cashier names it 零手续费收款). */
+    static final String ZERO_FEE = "60170";
+
     static void register(BankServer s) {
+        s.on("addCertification", r -> {
+            ServerState.Member m = r.member();
+            String name = r.need("realName").trim();
+            String id = r.need("identyCode").trim();
+            if (!name.matches("[\\u4e00-\\u9fa5·]{2,15}")) throw TxFail.fail("真实姓名格式不正确");
+            if (!id.matches("\\d{17}[\\dXx]")) throw TxFail.fail("身份证号码格式不正确");
+            for (ServerState.Member x : r.state().members.values()) {
+                if (x != m && id.equalsIgnoreCase(x.idCard)) throw TxFail.fail("该身份证已被其他账户认证");
+            }
+            m.realName = name;
+            m.idCard = id.toUpperCase();
+            m.certStatus = "1";
+            return null;
+        });
+        s.on("superAuth", r -> {
+            ServerState.Member m = r.member();
+            if (!"1".equals(m.certStatus)) throw TxFail.fail("请先完成实名认证");
+            String no = r.need("creditCard").replace(" ", "");
+            if (!no.matches("\\d{12,19}")) throw TxFail.fail("卡号格式不正确");
+            boolean own = false;
+            for (ServerState.BankCard c : m.bankCards) {
+                if (c.cardNo.equals(no) && m.realName != null && m.realName.equals(c.cardHolder)) own = true;
+            }
+            m.superCertStatus = own ? "1" : "2";
+            return null;
+        });
+        s.on("superAuthResult", r -> {
+            ServerState.Member m = r.member();
+            String st = m.superCertStatus;
+            return Json.obj("result", "1".equals(st) ? "0000" : "2".equals(st) ? "0101" : "3".equals(st) ? "9999" : "",
+                    "refuseMsg", "3".equals(st) ? "银行卡与身份信息不符" : "");
+        });
+        s.on("getBankBranchList", r -> {
+            r.member();
+            String bank = BANKS.get(r.need("bankId"));
+            if (bank == null) throw TxFail.fail("暂不支持该银行");
+            String city = r.need("cityId");
+            List<Object> list = new ArrayList<Object>();
+            String[] names = {"营业部", "第一支行", "第二支行"};
+            for (int i = 0; i < names.length; i++) {
+                list.add(Json.obj("bankBranchId", r.str("bankId") + city + "0" + (i + 1), "bankBranchName", bank + names[i]));
+            }
+            return Json.obj("bankBranchList", list);
+        });
+        s.on("addGoodsDetails", r -> {
+            ServerState.Member m = r.member();
+            com.google.gson.JsonArray goods = r.arr("goodsList");
+            if (goods == null || goods.size() == 0) throw TxFail.fail("请选择商品");
+            List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+            for (com.google.gson.JsonElement e : goods) {
+                com.google.gson.JsonObject g = e.getAsJsonObject();
+                String price = Req.str(g, "price");
+                if (price == null || !price.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(price) <= 0) {
+                    throw TxFail.fail("商品价格不正确");
+                }
+                list.add(Json.obj("goodId", Req.str(g, "goodId"), "goodName", Req.str(g, "goodName"),
+                        "goodType", Req.str(g, "goodType"), "price", price));
+            }
+            m.extra.put("shopGoods", list);
+            return null;
+        });
+        s.on("delBankCard", r -> {
+            ServerState.Member m = r.member();
+            ServerState.BankCard c = card(m, r.need("cardSeq"));
+            m.bankCards.remove(c);
+            auths(m).remove(c.cardSeq);
+            history(m).add(event(r, "删除银行卡", c, "3", "已删除", ""));
+            return null;
+        });
+        s.on("setBankCardUse", r -> {
+            ServerState.Member m = r.member();
+            ServerState.BankCard c = card(m, r.need("cardSeq"));
+            String use = r.need("useType");
+            if (!use.equals("00") && !use.equals("01") && !use.equals("02")) throw TxFail.fail("参数格式错误useType");
+            if ("01".equals(use) && !"1".equals(c.cardType)) throw TxFail.fail("提现卡须为储蓄卡");
+            if ("02".equals(use) && !"2".equals(c.cardType)) throw TxFail.fail("只能设置信用卡");
+            for (ServerState.BankCard x : m.bankCards) {
+                if (x != c && use.equals(x.use)) x.use = "00";
+            }
+            c.use = use;
+            return null;
+        });
+        s.on("queryZeroFeeGathering", r -> {
+            ServerState.Member m = r.member();
+            String since = TxWallet.since(r.state(), r.str("queryFlag"));
+            List<Object> list = new ArrayList<Object>();
+            for (ServerState.Order o : r.state().orders) {
+                if (!m.loginID.equals(o.payee) || !ZERO_FEE.equals(o.transType) || o.createTime.compareTo(since) < 0) continue;
+                ServerState.BankCard c = settleCard(m);
+                list.add(0, Json.obj("billNo", o.billNo, "typeName", "零手续费收款", "billAmount", String.valueOf(o.payAmount),
+                        "cardNo", c == null ? "" : c.cardNo, "orgNo", c == null ? "" : c.bankNo,
+                        "createTime", o.createTime, "frozenStatusDesc", TxWallet.statusDesc(o)));
+            }
+            return Json.obj("zefoFeeHistory", list);
+        });
+        s.on("zeroFeeGatheringDetail", r -> {
+            ServerState.Member m = r.member();
+            ServerState.Order o = TxWallet.find(r.state(), r.need("billNo"));
+            if (o == null || !m.loginID.equals(o.payee)) throw TxFail.fail("账单不存在");
+            ServerState.BankCard c = settleCard(m);
+            return Json.obj("typeName", "零手续费收款", "billAmount", String.valueOf(o.payAmount),
+                    "bankName", c == null ? "" : c.bankName, "cardNo", c == null ? "" : c.cardNo,
+                    "orgNo", c == null ? "" : c.bankNo, "createTime", o.createTime,
+                    "predictTime", "T+1", "frozenStatusDesc", TxWallet.statusDesc(o),
+                    "reason", "2".equals(o.status) ? "账单已关闭" : "", "progressBar", TxWallet.progress(o));
+        });
         s.on("setShopName", r -> {
             ServerState.Member m = r.member();
             String name = r.need("shopName").trim();
@@ -52,7 +161,7 @@ class TxStore {
         s.on("getNewlyOrders", r -> newlyOrders(r));
         s.on("zeroFeeGatheringInit", r -> {
             r.member();
-            return Json.obj("zeroFeeTransCode", "0301", "minAmount", "100", "maxAmount", "5000000",
+            return Json.obj("zeroFeeTransCode", ZERO_FEE, "minAmount", "100", "maxAmount", "5000000",
                     "accountingDate", new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now())),
                     "tips", "零手续费，T+1到账");
         });
@@ -105,7 +214,7 @@ class TxStore {
             ServerState.BankCard c = card(m, seq);
             Map<String, Object> auth = auths(m).get(c.cardSeq);
             if (auth == null) throw TxFail.fail("请先提交认证信息");
-            if (!r.state().checkCode((String) auth.get("mobile"), "authCreditCard", r.need("authCode"))) {
+            if (!r.state().checkCode((String) auth.get("mobile"), null, r.need("authCode"))) {
                 throw TxFail.fail("验证码错误");
             }
             auth.put("status", "2");
@@ -114,26 +223,35 @@ class TxStore {
         });
     }
 
+    /** The member's withdrawal (settlement) card: the default debit card, else the first one. */
+    static ServerState.BankCard settleCard(ServerState.Member m) {
+        ServerState.BankCard card = null;
+        for (ServerState.BankCard c : m.bankCards) {
+            if ("1".equals(c.cardType) && (card == null || "01".equals(c.use))) card = c;
+        }
+        return card;
+    }
+
     /** Shop orders (payee = this member), filtered, sorted and cut to the newest "newly". */
     static Object newlyOrders(Req r) {
         ServerState.Member m = r.member();
         String status = r.str("billStatus");
-        List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> o : TxWallet.orders(r.state())) {
-            if (!m.loginID.equals(o.get("payee")) || "3".equals(o.get("status"))) continue;
-            boolean done = "1".equals(o.get("status"));
+        List<ServerState.Order> mine = new ArrayList<ServerState.Order>();
+        for (ServerState.Order o : r.state().orders) {
+            if (!m.loginID.equals(o.payee) || o.payee.equals(o.payer) || "2".equals(o.status)) continue;
+            boolean done = "1".equals(o.status);
             if ("1".equals(status) && done || "2".equals(status) && !done) continue;
             mine.add(o);
         }
         final String sort = r.str("sort") == null ? "01" : r.str("sort");
-        Collections.sort(mine, new Comparator<Map<String, Object>>() {
+        Collections.sort(mine, new Comparator<ServerState.Order>() {
             @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
+            public int compare(ServerState.Order a, ServerState.Order b) {
                 switch (sort) {
-                    case "02": return str(a, "createTime").compareTo(str(b, "createTime"));
-                    case "03": return Long.compare(fen(b, "amount"), fen(a, "amount"));
-                    case "04": return Long.compare(fen(a, "amount"), fen(b, "amount"));
-                    default: return str(b, "createTime").compareTo(str(a, "createTime"));
+                    case "02": return a.createTime.compareTo(b.createTime);
+                    case "03": return Long.compare(b.amount, a.amount);
+                    case "04": return Long.compare(a.amount, b.amount);
+                    default: return b.createTime.compareTo(a.createTime);
                 }
             }
         });
@@ -141,18 +259,17 @@ class TxStore {
         if (mine.size() > newly) mine = mine.subList(0, newly);
         long total = 0, paid = 0, details = 0;
         List<Object> list = new ArrayList<Object>();
-        for (Map<String, Object> o : mine) {
-            boolean done = "1".equals(o.get("status"));
-            total += fen(o, "amount");
-            if (done) paid += fen(o, "payAmount");
-            details += ((List<?>) o.get("details")).size();
-            ServerState.Member payer = r.state().member(str(o, "payer"));
-            list.add(Json.obj("billNo", o.get("billNo"),
-                    "payerName", payer == null ? str(o, "payer") : (payer.realName != null ? payer.realName : payer.loginID),
-                    "detailsCnt", String.valueOf(((List<?>) o.get("details")).size()),
-                    "billStatus", done ? "2" : "1", "payAmount", String.valueOf(done ? fen(o, "payAmount") : 0),
-                    "orderAmount", String.valueOf(fen(o, "amount")), "orderDesc", o.get("desc"),
-                    "createTime", o.get("createTime")));
+        for (ServerState.Order o : mine) {
+            boolean done = "1".equals(o.status);
+            total += o.amount;
+            if (done) paid += o.payAmount;
+            details += o.details.size();
+            ServerState.Member payer = r.state().member(o.payer);
+            list.add(Json.obj("billNo", o.billNo,
+                    "payerName", payer == null ? o.payer : (payer.realName != null ? payer.realName : payer.loginID),
+                    "detailsCnt", String.valueOf(o.details.size()),
+                    "billStatus", done ? "2" : "1", "payAmount", String.valueOf(done ? o.payAmount : 0),
+                    "orderAmount", String.valueOf(o.amount), "orderDesc", o.desc, "createTime", o.createTime));
         }
         return Json.obj("loginID", m.loginID, "shopId", m.extra.get("shopId"),
                 "totalAmount", String.valueOf(total), "totalCnt", String.valueOf(mine.size()),

@@ -18,7 +18,7 @@ import java.util.Map;
  * Per-member data lives in member.extra ("questions", "resetAllowed", "quickPay"); server-wide
  * data (question catalogue, notices, feedback, mails) in the per-server lists below.
  */
-class TxUser {
+public class TxUser {
 
     /** The security questions members choose from: {questionID, questionName}. */
     static final List<Map<String, Object>> QUESTIONS = new ArrayList<Map<String, Object>>();
@@ -34,6 +34,7 @@ class TxUser {
         NOTICES.clear();
         FEEDBACK.clear();
         MAILS.clear();
+        PROVIDERS.clear();
         String[] q = {"您母亲的姓名是？", "您父亲的姓名是？", "您的出生地是？", "您小学的校名是？", "您的配偶的生日是？", "您最喜欢的颜色是？"};
         for (int i = 0; i < q.length; i++) QUESTIONS.add(Json.obj("questionID", String.valueOf(i + 1), "questionName", q[i]));
         addNotice("欢迎使用", "感谢您注册使用本客户端。", "感谢您注册使用本客户端，请妥善保管您的登录密码与手势密码。", "20150101");
@@ -194,10 +195,222 @@ class TxUser {
             shortcut.put("payHold", "1".equals(hold) ? "1" : "0");
             return Json.obj("result", "0000");
         });
+
+        s.on("isProvider", r -> {
+            ServerState.Member m = r.member();
+            String page = "partner.html";
+            if (!r.state().files.containsKey(page)) {
+                r.state().files.put(page, ("<html><head><meta charset=\"utf-8\"></head><body><h3>合作伙伴招募</h3>"
+                        + "<p>成为合作伙伴，推荐用户使用刷卡收款、增值业务，即可获得交易分润。</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return Json.obj("branchFlag", provider(m.loginID) != null ? "01" : "00", "webUrl", r.state().baseUrl + "/files/" + page);
+        });
+        s.on("providerInit", r -> {
+            Map<String, Object> p = needProvider(r);
+            List<Object> menus = new ArrayList<Object>();
+            String[][] all = {{"1230020", "我的分润", "查询本机构的交易分润"}, {"1230021", "下级分润", "查询下级机构的交易分润"},
+                    {"1230022", "我的终端", "查询本机构终端开通情况"}, {"1230023", "下级终端", "查询下级机构终端开通情况"},
+                    {"1230024", "我的激活码", "查询本机构激活码开通情况"}, {"1230025", "下级激活码", "查询下级机构激活码开通情况"}};
+            @SuppressWarnings("unchecked")
+            List<String> allowed = (List<String>) p.get("menus");
+            for (String[] x : all) {
+                menus.add(Json.obj("menuType", x[0], "menuName", x[1], "menuDesc", x[2], "menuStatus", allowed.contains(x[0]) ? "01" : "02"));
+            }
+            return Json.obj("providerCode", p.get("providerCode"), "providerName", p.get("providerName"), "menuIdList", menus);
+        });
+        s.on("cooperatorInit", r -> {
+            Map<String, Object> p = needProvider(r);
+            List<Object> list = new ArrayList<Object>();
+            for (String month : months(r, p)) {
+                long[] t = totals(r, p, month, month);
+                list.add(Json.obj("statisNo", p.get("providerCode") + "-" + month, "statisDate", month, "statisDesc", month.substring(0, 4) + "年" + month.substring(4, 6) + "月分润",
+                        "bodyView", Json.list(Json.obj("lable", "交易金额", "value", Json.fen(t[0])), Json.obj("lable", "交易笔数", "value", String.valueOf(t[1])),
+                                Json.obj("lable", "分润金额", "value", Json.fen(t[2])))));
+            }
+            return Json.obj("statisList", list);
+        });
+        s.on("queryStatis", r -> {
+            Map<String, Object> p = needProvider(r);
+            String no = r.need("statisNo");
+            String month = no.substring(no.lastIndexOf('-') + 1);
+            long[] t = totals(r, p, month, month);
+            List<Object> rows = new ArrayList<Object>();
+            for (Map.Entry<String, long[]> e : byType(r, p, month, month).entrySet()) {
+                rows.add(Json.obj("title", e.getKey(), "lable", "交易金额", "value", Json.fen(e.getValue()[0]), "lable2", "分润", "value2", Json.fen(e.getValue()[2])));
+            }
+            return Json.obj("statisDate", month, "profitAmount", Json.fen(t[2]), "titleBody", Json.list(Json.obj("lable", "交易金额", "value", Json.fen(t[0])),
+                    Json.obj("lable", "交易笔数", "value", String.valueOf(t[1])), Json.obj("lable", "分润金额", "value", Json.fen(t[2]))), "profitList", rows);
+        });
+        s.on("getProviderSplitProfitList", r -> {
+            Map<String, Object> p = needProvider(r);
+            String[] range = range(r);
+            List<Object> list = new ArrayList<Object>();
+            long[] sum = new long[3];
+            for (Map<String, Object> x : scope(r, p)) {
+                long[] t = totals(r, x, range[0], range[1]);
+                for (int i = 0; i < 3; i++) sum[i] += t[i];
+                list.add(Json.obj("providerCode", x.get("providerCode"), "providerLevel", String.valueOf(x.get("level")), "providerName", x.get("providerName"),
+                        "transAmount", Json.fen(t[0]), "splitProfitAmount", Json.fen(t[2]), "splitProfitCount", String.valueOf(t[1])));
+            }
+            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "transAmount", Json.fen(sum[0]),
+                    "splitProfitAmount", Json.fen(sum[2]), "splitProfitCount", String.valueOf(sum[1]), "splitProfitList", list);
+        });
+        s.on("splitProfitDetail", r -> {
+            needProvider(r);
+            Map<String, Object> x = null;
+            for (Map<String, Object> p : PROVIDERS.values()) if (p.get("providerCode").equals(r.need("providerCode"))) x = p;
+            if (x == null) throw TxFail.fail("机构不存在");
+            String[] range = range(r);
+            long[] t = totals(r, x, range[0], range[1]);
+            List<Object> trans = new ArrayList<Object>();
+            for (Map.Entry<String, long[]> e : byType(r, x, range[0], range[1]).entrySet()) {
+                trans.add(Json.obj("transDesc", e.getKey(), "transAmount", Json.fen(e.getValue()[0]), "transCount", String.valueOf(e.getValue()[1]),
+                        "transSplitProfitAmount", Json.fen(e.getValue()[2]), "feeDetailList", Json.list(Json.obj("feeDesc", "手续费分润",
+                                "feeAmount", Json.fen(e.getValue()[0]), "feeCount", String.valueOf(e.getValue()[1]), "feeSplitProfitAmount", Json.fen(e.getValue()[2])))));
+            }
+            return Json.obj("startDate", range[0], "endDate", range[1], "providerCode", x.get("providerCode"), "transAmount", Json.fen(t[0]),
+                    "splitProfitAmount", Json.fen(t[2]), "splitAmountCount", String.valueOf(t[1]), "splitProfitTransList", trans);
+        });
+        s.on("queryTermDredge", r -> {
+            Map<String, Object> p = needProvider(r);
+            String[] range = range(r);
+            List<Object> list = new ArrayList<Object>();
+            int all = 0, used = 0;
+            for (Map<String, Object> x : scope(r, p)) {
+                int[] c = terminals(r, x);
+                all += c[0];
+                used += c[1];
+                list.add(Json.obj("providerName", x.get("providerName"), "termCount", String.valueOf(c[0]), "termDredgeCount", String.valueOf(c[1])));
+            }
+            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "termCount", String.valueOf(all),
+                    "termDredgeCount", String.valueOf(used), "activateList", list);
+        });
+        s.on("queryActiveCodeDredge", r -> {
+            Map<String, Object> p = needProvider(r);
+            String[] range = range(r);
+            List<Object> list = new ArrayList<Object>();
+            int all = 0, used = 0;
+            for (Map<String, Object> x : scope(r, p)) {
+                int codes = 0, active = 0;
+                for (String id : members(x)) {
+                    ServerState.Member m = r.state().member(id);
+                    if (m == null || m.extra.get("quickPay") == null) continue;
+                    codes++;
+                    if ("1".equals(quickPay(m).get("activeFlag"))) active++;
+                }
+                all += codes;
+                used += active;
+                list.add(Json.obj("providerName", x.get("providerName"), "activeCodeCount", String.valueOf(codes), "activeCodeDredgeCount", String.valueOf(active)));
+            }
+            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "activeCodeCount", String.valueOf(all),
+                    "activeCodeDredgeCount", String.valueOf(used), "activateList", list);
+        });
+    }
+
+
+    // ----- partners (cooperators): the back office makes a member a partner; a partner's members
+    // are the members it brought in; its share is PROFIT_RATE of their paid bills.
+
+    /** loginID -> partner {providerCode, providerName, level, parent (loginID), menus, members}. */
+    static final Map<String, Map<String, Object>> PROVIDERS = new LinkedHashMap<String, Map<String, Object>>();
+    static final double PROFIT_RATE = 0.002;
+
+    /** The back office registers a partner (parent null for a top partner) with the menus it may open. */
+    public static Map<String, Object> addProvider(String loginID, String name, String parentLoginID, List<String> menus, List<String> members) {
+        Map<String, Object> parent = parentLoginID == null ? null : PROVIDERS.get(parentLoginID);
+        Map<String, Object> p = Json.obj("providerCode", "PV" + (1000 + PROVIDERS.size()), "providerName", name, "loginID", loginID,
+                "level", parent == null ? 1 : ((Integer) parent.get("level")) + 1, "parent", parentLoginID, "menus", new ArrayList<String>(menus),
+                "members", new ArrayList<String>(members));
+        PROVIDERS.put(loginID, p);
+        return p;
+    }
+
+    static Map<String, Object> provider(String loginID) {
+        return PROVIDERS.get(loginID);
+    }
+
+    static Map<String, Object> needProvider(Req r) {
+        Map<String, Object> p = provider(r.member().loginID);
+        if (p == null) throw TxFail.fail("很抱歉您还不是合作伙伴");
+        return p;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> members(Map<String, Object> p) {
+        return (List<String>) p.get("members");
+    }
+
+    /** queryFlag "01": the partner itself; "02": its subordinate partners. */
+    static List<Map<String, Object>> scope(Req r, Map<String, Object> p) {
+        List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+        if (!"02".equals(r.str("queryFlag"))) {
+            out.add(p);
+            return out;
+        }
+        for (Map<String, Object> x : PROVIDERS.values()) if (p.get("loginID").equals(x.get("parent"))) out.add(x);
+        return out;
+    }
+
+    /** yyyyMMdd range from the request, the current month when absent. */
+    static String[] range(Req r) {
+        String month = now(r, "yyyyMM");
+        String from = digits(r.str("startDate")), to = digits(r.str("endDate"));
+        return new String[]{from.isEmpty() ? month + "01" : from, to.isEmpty() ? now(r, "yyyyMMdd") : to};
+    }
+
+    static String digits(String s) {
+        return s == null ? "" : s.replaceAll("\\D", "");
+    }
+
+    /** Paid bills of the partner's members between from and to (yyyyMM or yyyyMMdd prefixes): amount, count, share. */
+    static long[] totals(Req r, Map<String, Object> p, String from, String to) {
+        long[] t = new long[3];
+        for (long[] v : byType(r, p, from, to).values()) for (int i = 0; i < 3; i++) t[i] += v[i];
+        return t;
+    }
+
+    static Map<String, long[]> byType(Req r, Map<String, Object> p, String from, String to) {
+        Map<String, long[]> out = new LinkedHashMap<String, long[]>();
+        for (ServerState.Order o : r.state().orders) {
+            if (!"1".equals(o.status) || !members(p).contains(o.payer) || o.createTime == null) continue;
+            String day = o.createTime.substring(0, 8);
+            if (day.compareTo(from) < 0 || day.substring(0, to.length()).compareTo(to) > 0) continue;
+            String key = o.desc == null ? "交易" : o.desc.split(" ")[0];
+            long[] v = out.get(key);
+            if (v == null) out.put(key, v = new long[3]);
+            v[0] += o.payAmount;
+            v[1]++;
+            v[2] += Math.round(o.payAmount * PROFIT_RATE);
+        }
+        return out;
+    }
+
+    /** Terminals bound by the partner's members, and how many of those members have paid bills. */
+    static int[] terminals(Req r, Map<String, Object> p) {
+        int all = 0, used = 0;
+        for (String id : members(p)) {
+            ServerState.Member m = r.state().member(id);
+            if (m == null) continue;
+            boolean paid = false;
+            for (ServerState.Order o : r.state().orders) paid |= "1".equals(o.status) && m.loginID.equals(o.payee);
+            all += m.devices.size();
+            if (paid) used += m.devices.size();
+        }
+        return new int[]{all, used};
+    }
+
+    /** The months (yyyyMM) in which the partner's members paid bills, newest first, this month at least. */
+    static List<String> months(Req r, Map<String, Object> p) {
+        java.util.TreeSet<String> set = new java.util.TreeSet<String>(java.util.Collections.reverseOrder());
+        set.add(now(r, "yyyyMM"));
+        for (ServerState.Order o : r.state().orders) {
+            if ("1".equals(o.status) && members(p).contains(o.payer) && o.createTime != null) set.add(o.createTime.substring(0, 6));
+        }
+        return new ArrayList<String>(set);
     }
 
     /** Adds a notice to the message centre (the bank's back office; tests and runs call it). */
-    static Map<String, Object> addNotice(String title, String desc, String content, String time) {
+    public static Map<String, Object> addNotice(String title, String desc, String content, String time) {
         Map<String, Object> n = Json.obj("noticeId", String.valueOf(NOTICES.size() + 1), "title", title, "desc", desc,
                 "time", time, "content", content);
         NOTICES.add(n);

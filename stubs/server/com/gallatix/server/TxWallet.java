@@ -8,7 +8,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * Transactions of part Wallet (quick collection, bills, account entries, transfers, credit-card
@@ -21,21 +20,125 @@ import java.util.WeakHashMap;
  */
 class TxWallet {
 
-    /** Orders of each server state (until ServerState keeps them itself). */
-    private static final Map<ServerState, List<Map<String, Object>>> ORDERS =
-            new WeakHashMap<ServerState, List<Map<String, Object>>>();
-
     /** Quick-collection limit of a member per day, in fen. */
     static final long QUICK_DAY_LIMIT = 5000000L;
     static final long QUICK_MIN = 1000L, QUICK_MAX = 5000000L, QUICK_FEE = 200L;
+    /** Wallet transfers: most per transfer (fen) and transfers per day. */
+    static final long TRANSFER_MAX = 5000000L;
+    static final int TRANSFER_DAY_COUNT = 10;
+    /** Withdrawals: most per day and least per withdrawal (fen). */
+    static final long WITHDRAW_DAY_LIMIT = 5000000L, WITHDRAW_MIN = 1000L;
 
     static void register(BankServer s) {
+        s.on("getOwnerInfo", r -> {
+            r.member();
+            String target = r.str("userId");
+            ServerState.Member o = r.state().member(target == null || target.isEmpty() ? r.need("loginID") : target);
+            if (o == null) throw TxFail.fail("用户不存在");
+            return Json.obj("shopType", o.extra.get("shopType"), "shopName", o.extra.get("shopName"),
+                    "shopId", o.extra.get("shopId"), "loginId", o.loginID, "shopAddress", o.extra.get("shopAddress"),
+                    "shopCoord", o.extra.get("shopCoord"), "uName", o.realName, "uNameuName", o.realName,
+                    "mobile", o.mobile, "userHeadUrl", o.userHeadUrl, "mark", "", "maxStr", "");
+        });
+        s.on("getShopGoodsDetails", r -> {
+            r.member();
+            ServerState.Member o = r.state().member(r.need("loginId"));
+            if (o == null) throw TxFail.fail("用户不存在");
+            @SuppressWarnings("unchecked")
+            List<Map<String, Object>> goods = (List<Map<String, Object>>) o.extra.get("shopGoods");
+            List<Object> data = new ArrayList<Object>();
+            if (goods != null) {
+                for (Map<String, Object> g : goods) data.add(Json.obj("goodsId", g.get("goodId"), "number", "1", "price", g.get("price")));
+            }
+            Map<String, Object> first = goods == null || goods.isEmpty() ? null : goods.get(0);
+            return Json.obj("loginId", o.loginID, "goodsId", first == null ? null : first.get("goodId"),
+                    "number", first == null ? null : "1", "price", first == null ? null : first.get("price"),
+                    "goodsData", data, "goodsList", goods == null ? new ArrayList<Object>() : goods);
+        });
+        s.on("withDrawInit", r -> {
+            ServerState.Member m = r.member();
+            long used = withdrawnToday(r.state(), m);
+            List<Object> cards = new ArrayList<Object>();
+            ServerState.BankCard settle = TxStore.settleCard(m);
+            for (ServerState.BankCard c : m.bankCards) {
+                if (!"1".equals(c.cardType)) continue;
+                cards.add(Json.obj("cardSeq", c.cardSeq, "cardNo", c.cardNo, "cardHolder", c.cardHolder, "orgNo", c.bankNo,
+                        "cardType", "01", "useType", c.use, "defaultFlg", c == settle ? "1" : "0"));
+            }
+            return Json.obj("withDrawTypeList", Json.list(withdrawType("50101", "快速取现", used, "0.005"),
+                    withdrawType("50201", "普通取现", used, "0")), "bankCardList", cards,
+                    "remainLimit", String.valueOf(Math.max(0, WITHDRAW_DAY_LIMIT - used)), "acctBalance", String.valueOf(m.balance));
+        });
+        s.on("quickTransQuery", r -> {
+            ServerState.Member m = r.member();
+            String since = since(r.state(), r.str("queryFlag"));
+            ServerState.BankCard card = TxStore.settleCard(m);
+            List<Object> list = new ArrayList<Object>();
+            for (String no : quick(m)) {
+                ServerState.Order o = find(r.state(), no);
+                if (o == null || o.createTime.compareTo(since) < 0) continue;
+                list.add(0, Json.obj("billNo", o.billNo, "billDesc", o.desc, "transAmount", String.valueOf(o.payAmount),
+                        "transTime", time(o.createTime), "status", "1".equals(o.status) ? "00" : "0".equals(o.status) ? "01" : "99",
+                        "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankCard", "",
+                        "payerBankOrgNo", null, "payeeBankName", card == null ? "" : card.bankName,
+                        "payeeBankCard", card == null ? "" : tail(card.cardNo)));
+            }
+            return Json.obj("receiveTransHtyList", list);
+        });
+        s.on("quickTransDetail", r -> {
+            ServerState.Member m = r.member();
+            ServerState.Order o = find(r.state(), r.need("billNo"));
+            if (o == null || !quick(m).contains(o.orderNo)) throw TxFail.fail("账单不存在");
+            ServerState.BankCard card = TxStore.settleCard(m);
+            return Json.obj("billDesc", o.desc, "transAmount", String.valueOf(o.payAmount), "transTime", time(o.createTime),
+                    "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankOrgNo", null,
+                    "payeeBankName", card == null ? "" : card.bankName, "payeeBankCard", card == null ? "" : tail(card.cardNo),
+                    "predictAmount", String.valueOf(Math.max(0, o.payAmount - QUICK_FEE)), "predictTime", "T+0",
+                    "progressBar", progress(o));
+        });
+        s.on("withDrawList", r -> {
+            ServerState.Member m = r.member();
+            String t = r.str("queryTime");
+            String since = since(r.state(), "2".equals(t) ? "01" : "3".equals(t) ? "02" : "00");
+            List<Object> list = new ArrayList<Object>();
+            for (Map<String, Object> w : withdraws(m)) {
+                if (TxStore.str(w, "createTime").compareTo(since) < 0) continue;
+                list.add(0, Json.obj("withDrawNo", w.get("billNo"), "typeTitle", "提现",
+                        "withDrawAmount", String.valueOf(TxStore.fen(w, "amount")), "realAmount", String.valueOf(TxStore.fen(w, "amount")),
+                        "withDrawAccount", tail(TxStore.str(w, "cardNo")), "bankName", w.get("bankName"),
+                        "cardName", m.realName, "orgNo", w.get("orgNo"), "applyTime", w.get("createTime"),
+                        "statusDesc", "提现成功"));
+            }
+            return Json.obj("withDrawList", list);
+        });
+        s.on("withDrawDetail", r -> {
+            ServerState.Member m = r.member();
+            String no = r.need("withDrawNo");
+            for (Map<String, Object> w : withdraws(m)) {
+                if (!no.equals(w.get("billNo"))) continue;
+                String amount = String.valueOf(TxStore.fen(w, "amount"));
+                return Json.obj("applyTime", w.get("createTime"), "withDrawType", w.get("withDrawType"), "typeTitle", "提现",
+                        "withDrawAmount", amount, "withDrawAccount", tail(TxStore.str(w, "cardNo")), "bankName", w.get("bankName"),
+                        "cardName", m.realName, "fee", "0", "realAmount", amount, "status", "1", "statusDesc", "提现成功",
+                        "predictTime", w.get("createTime"), "orgNo", w.get("orgNo"), "withDrawNo", no,
+                        "progressBar", Json.list(Json.obj("progress", "01", "statusDesc", "提交申请"),
+                                Json.obj("progress", "02", "statusDesc", "银行处理"), Json.obj("progress", "03", "statusDesc", "提现成功")),
+                        "reason", "");
+            }
+            throw TxFail.fail("提现记录不存在");
+        });
+        s.on("walletAccount", r -> {
+            ServerState.Member m = r.member();
+            ServerState.Member to = r.state().member(r.need("userTarget"));
+            if (to == null) throw TxFail.fail("收款账户不存在");
+            if (to == m) throw TxFail.fail("不能转账给自己");
+            return Json.obj("targetStauts", "1".equals(to.certStatus) ? "1" : "0", "acctBalance", String.valueOf(m.balance),
+                    "limitAmount", String.valueOf(TRANSFER_MAX), "limitCnt", String.valueOf(TRANSFER_DAY_COUNT - transfersToday(r.state(), m)),
+                    "payeeAvatar", to.userHeadUrl, "payeeName", to.realName);
+        });
         s.on("quickReceiveInit", r -> {
             ServerState.Member m = r.member();
-            ServerState.BankCard card = null;
-            for (ServerState.BankCard c : m.bankCards) {
-                if ("1".equals(c.cardType) && (card == null || "1".equals(c.use))) card = c;
-            }
+            ServerState.BankCard card = TxStore.settleCard(m);
             String fid = r.str("fid");
             return Json.obj("clearingFeeRate", String.valueOf(QUICK_FEE),
                     "userLimit", String.valueOf(QUICK_DAY_LIMIT - quickToday(r.state(), m)),
@@ -55,18 +158,17 @@ class TxWallet {
             if (amount < QUICK_MIN) throw TxFail.fail("单笔金额不能低于" + Json.fen(QUICK_MIN) + "元");
             if (amount > QUICK_MAX) throw TxFail.fail("单笔金额不能超过" + Json.fen(QUICK_MAX) + "元");
             if (amount > QUICK_DAY_LIMIT - quickToday(r.state(), m)) throw TxFail.fail("超出当日收款额度");
-            Map<String, Object> o = order(r, null, m.loginID, "quick", amount, "极速收款");
-            o.put("transTypeCode", transType);
-            o.put("settleCardSeq", seq);
-            return Json.obj("orderNo", o.get("orderNo"));
+            ServerState.Order o = order(r, m.loginID, m.loginID, transType, amount, "极速收款");
+            quick(m).add(o.orderNo);
+            return Json.obj("orderNo", o.orderNo);
         });
         s.on("getBillQueryInfo", r -> {
             ServerState.Member m = r.member();
             boolean paid = "2".equals(r.str("billStatus"));
-            List<Map<String, Object>> mine = new ArrayList<Map<String, Object>>();
-            for (Map<String, Object> o : orders(r.state())) {
-                if (m.loginID.equals(o.get("payer")) && !"3".equals(o.get("status"))
-                        && paid == "1".equals(o.get("status"))) {
+            List<ServerState.Order> mine = new ArrayList<ServerState.Order>();
+            for (ServerState.Order o : r.state().orders) {
+                if (m.loginID.equals(o.payer) && !m.loginID.equals(o.payee) && !"2".equals(o.status)
+                        && paid == "1".equals(o.status)) {
                     mine.add(o);
                 }
             }
@@ -75,10 +177,10 @@ class TxWallet {
             int page = (int) Math.max(1, r.num("pageNo", 1));
             List<Object> list = new ArrayList<Object>();
             for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
-                Map<String, Object> o = mine.get(i);
-                list.add(Json.obj("billNo", o.get("billNo"), "orderAmount", Json.fen(TxStore.fen(o, "amount")),
-                        "billStatusDesc", paid ? "已支付" : "未支付", "orderDesc", o.get("desc"),
-                        "createTime", o.get("createTime")));
+                ServerState.Order o = mine.get(i);
+                list.add(Json.obj("billNo", o.billNo, "orderAmount", Json.fen(o.payAmount),
+                        "billStatusDesc", paid ? "已支付" : "未支付", "orderDesc", o.desc,
+                        "createTime", o.createTime));
             }
             return Json.obj("totalPage", String.valueOf(Math.max(1, (mine.size() + size - 1) / size)),
                     "orderDetails", list);
@@ -88,10 +190,10 @@ class TxWallet {
             int n = 0;
             boolean all = "1".equals(r.str("delType"));
             String no = r.str("orderNo");
-            for (Map<String, Object> o : orders(r.state())) {
-                if (m.loginID.equals(o.get("payer")) && "0".equals(o.get("status"))
-                        && (all || no != null && (no.equals(o.get("billNo")) || no.equals(o.get("orderNo"))))) {
-                    o.put("status", "3");
+            for (ServerState.Order o : r.state().orders) {
+                if (m.loginID.equals(o.payer) && !m.loginID.equals(o.payee) && "0".equals(o.status)
+                        && (all || no != null && (no.equals(o.billNo) || no.equals(o.orderNo)))) {
+                    o.status = "2";
                     n++;
                 }
             }
@@ -126,10 +228,12 @@ class TxWallet {
             if (to == null) throw TxFail.fail("收款账户不存在");
             if (to == m) throw TxFail.fail("不能转账给自己");
             if (amount <= 0 || amount != r.num("amount", -2)) throw TxFail.fail("转账金额不正确");
+            if (amount > TRANSFER_MAX) throw TxFail.fail("本次转账已超转账限额");
+            if (transfersToday(r.state(), m) >= TRANSFER_DAY_COUNT) throw TxFail.fail("银铺转账已超可转账次数");
             String desc = r.str("desc");
-            Map<String, Object> o = order(r, m.loginID, to.loginID, "transfer", amount,
+            ServerState.Order o = order(r, m.loginID, to.loginID, "transfer", amount,
                     desc == null || desc.isEmpty() ? "转账" : desc);
-            return Json.obj("billNo", o.get("billNo"), "orderNo", o.get("orderNo"));
+            return Json.obj("billNo", o.billNo, "orderNo", o.orderNo);
         });
         s.on("creditRepayInit", r -> {
             ServerState.Member m = r.member();
@@ -152,20 +256,19 @@ class TxWallet {
             if (amount < 10000) throw TxFail.fail("还款金额不能低于100.00元");
             long fee = repayFee(type, amount);
             if (Math.abs(amount + fee - app) > 1) throw TxFail.fail("手续费计算有误");
-            Map<String, Object> o = order(r, m.loginID, null, "creditRepay", app, "信用卡还款");
-            o.put("repayCardSeq", seq);
-            repays(m).add(Json.obj("orderNo", o.get("orderNo"), "amount", String.valueOf(amount),
+            ServerState.Order o = order(r, m.loginID, m.loginID, "creditRepay", app, "信用卡还款");
+            repays(m).add(Json.obj("orderNo", o.orderNo, "amount", String.valueOf(amount),
                     "bankId", c.bankNo, "cardNo", c.cardNo, "cardHolder", c.cardHolder,
                     "payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(r.state().now())),
                     "remark", "00".equals(type) ? "次日到账" : "实时到账"));
-            return Json.obj("billNo", o.get("billNo"));
+            return Json.obj("billNo", o.billNo);
         });
         s.on("queryCreditRepay", r -> {
             ServerState.Member m = r.member();
             List<Object> list = new ArrayList<Object>();
             for (Map<String, Object> p : repays(m)) {
-                Map<String, Object> o = find(r.state(), TxStore.str(p, "orderNo"));
-                boolean done = o != null && "1".equals(o.get("status"));
+                ServerState.Order o = find(r.state(), TxStore.str(p, "orderNo"));
+                boolean done = o != null && "1".equals(o.status);
                 Map<String, Object> x = Json.obj();
                 x.putAll(p);
                 x.put("status", done ? "1" : "0");
@@ -184,67 +287,49 @@ class TxWallet {
             if (!pwd.equals(pay != null ? pay : m.password)) throw TxFail.fail("支付密码错误");
             ServerState.BankCard c = TxStore.card(m, seq);
             if (!"1".equals(c.cardType)) throw TxFail.fail("提现卡须为储蓄卡");
-            if (amount <= 0) throw TxFail.fail("提现金额不正确");
+            if (amount < WITHDRAW_MIN) throw TxFail.fail("单笔提现金额不能低于" + Json.fen(WITHDRAW_MIN) + "元");
+            if (amount > WITHDRAW_DAY_LIMIT - withdrawnToday(r.state(), m)) throw TxFail.fail("超出今日提现额度");
             if (amount > m.balance) throw TxFail.fail("余额不足");
             m.balance -= amount;
             String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(r.state().now()));
             withdraws(m).add(Json.obj("billNo", r.state().nextId("W"), "amount", amount, "cardSeq", seq,
-                    "cardNo", c.cardNo, "bankName", c.bankName, "withDrawType", r.str("withDrawType"),
+                    "cardNo", c.cardNo, "orgNo", c.bankNo, "bankName", c.bankName, "withDrawType", r.str("withDrawType"),
                     "status", "1", "createTime", now));
             return null;
         });
     }
 
-    static List<Map<String, Object>> orders(ServerState st) {
-        List<Map<String, Object>> l = ORDERS.get(st);
-        if (l == null) ORDERS.put(st, l = new ArrayList<Map<String, Object>>());
-        return l;
-    }
-
-    static Map<String, Object> find(ServerState st, String no) {
-        for (Map<String, Object> o : orders(st)) {
-            if (no.equals(o.get("orderNo")) || no.equals(o.get("billNo"))) return o;
+    static ServerState.Order find(ServerState st, String no) {
+        for (ServerState.Order o : st.orders) {
+            if (no.equals(o.orderNo) || no.equals(o.billNo)) return o;
         }
         return null;
     }
 
-    /** A new unpaid order; payer null means one who pays by card (no wallet account). */
-    static Map<String, Object> order(Req r, String payer, String payee, String transType, long amount, String desc) {
+    /** A new unpaid order of amount (fen) from payer to payee, both loginIDs. */
+    static ServerState.Order order(Req r, String payer, String payee, String transType, long amount, String desc) {
         ServerState st = r.state();
-        Map<String, Object> o = Json.obj("orderNo", st.nextId("O"), "billNo", st.nextId("B"), "payer", payer,
-                "payee", payee, "transType", transType, "desc", desc, "amount", amount, "payAmount", 0L,
-                "status", "0", "createTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st.now())),
-                "details", new ArrayList<Object>());
-        orders(st).add(o);
+        ServerState.Order o = new ServerState.Order();
+        o.orderNo = st.nextId("O");
+        o.billNo = st.nextId("B");
+        o.payer = payer;
+        o.payee = payee;
+        o.transType = transType;
+        o.desc = desc;
+        o.amount = amount;
+        o.payAmount = amount;
+        o.createTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st.now()));
+        st.orders.add(o);
         return o;
-    }
-
-    /**
-     * Marks an order paid (by a payment transaction): the payee's wallet gets the amount, and a
-     * wallet payer pays it from the balance.
-     */
-    static void paid(ServerState st, Map<String, Object> o, boolean fromBalance) {
-        if (!"0".equals(o.get("status"))) throw TxFail.fail("订单状态不正确");
-        long amount = TxStore.fen(o, "amount");
-        ServerState.Member payer = o.get("payer") == null ? null : st.member(TxStore.str(o, "payer"));
-        if (fromBalance) {
-            if (payer == null || payer.balance < amount) throw TxFail.fail("余额不足");
-            payer.balance -= amount;
-        }
-        ServerState.Member payee = o.get("payee") == null ? null : st.member(TxStore.str(o, "payee"));
-        if (payee != null) payee.balance += amount;
-        o.put("payAmount", amount);
-        o.put("status", "1");
-        o.put("payTime", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st.now())));
     }
 
     /** Account entries of a member, oldest first, each with the balance after it. */
     static List<Map<String, Object>> entries(ServerState st, ServerState.Member m) {
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-        for (Map<String, Object> o : orders(st)) {
-            if (!"1".equals(o.get("status"))) continue;
-            if (m.loginID.equals(o.get("payee"))) list.add(entry(o, "01", TxStore.fen(o, "amount")));
-            if (m.loginID.equals(o.get("payer"))) list.add(entry(o, "02", TxStore.fen(o, "amount")));
+        for (ServerState.Order o : st.orders) {
+            if (!"1".equals(o.status) || o.payer.equals(o.payee)) continue;
+            if (m.loginID.equals(o.payee)) list.add(entry(o, "01"));
+            if (m.loginID.equals(o.payer)) list.add(entry(o, "02"));
         }
         for (Map<String, Object> w : withdraws(m)) {
             Map<String, Object> e = Json.obj("billNo", w.get("billNo"), "desc", "提现至" + w.get("bankName"),
@@ -263,20 +348,90 @@ class TxWallet {
         return list;
     }
 
-    static Map<String, Object> entry(Map<String, Object> o, String type, long amount) {
-        return Json.obj("billNo", o.get("billNo"), "desc", o.get("desc"), "amount", String.valueOf(amount),
-                "balanceType", type, "payTime", o.get("payTime"));
+    static Map<String, Object> entry(ServerState.Order o, String type) {
+        return Json.obj("billNo", o.billNo, "desc", o.desc, "amount", String.valueOf(o.payAmount),
+                "balanceType", type, "payTime", o.createTime);
     }
 
     /** Fen collected today by quick collection (paid orders), counted against the day limit. */
     static long quickToday(ServerState st, ServerState.Member m) {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date(st.now()));
         long sum = 0;
-        for (Map<String, Object> o : orders(st)) {
-            if ("quick".equals(o.get("transType")) && m.loginID.equals(o.get("payee")) && "1".equals(o.get("status"))
-                    && TxStore.str(o, "payTime").startsWith(today)) {
-                sum += TxStore.fen(o, "amount");
+        for (String no : quick(m)) {
+            ServerState.Order o = find(st, no);
+            if (o != null && "1".equals(o.status) && o.createTime.startsWith(today)) {
+                sum += o.payAmount;
             }
+        }
+        return sum;
+    }
+
+    /** Start (yyyyMMddHHmmss) of the period of a query flag: "00" today, "01" a month, "02" three months. */
+    static String since(ServerState st, String flag) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.setTimeInMillis(st.now());
+        if ("01".equals(flag)) c.add(java.util.Calendar.MONTH, -1);
+        else if ("02".equals(flag)) c.add(java.util.Calendar.MONTH, -3);
+        return new SimpleDateFormat("yyyyMMdd").format(c.getTime()) + "000000";
+    }
+
+    static String statusDesc(ServerState.Order o) {
+        return "1".equals(o.status) ? "交易成功" : "0".equals(o.status) ? "待支付" : "已关闭";
+    }
+
+    /** Steps of an order: submitted, paying, then done ("03") or closed ("04"). */
+    static List<Object> progress(ServerState.Order o) {
+        List<Object> steps = Json.list(Json.obj("progress", "01", "statusDesc", "提交订单"),
+                Json.obj("progress", "02", "statusDesc", "等待支付"));
+        if ("1".equals(o.status)) steps.add(Json.obj("progress", "03", "statusDesc", "交易成功"));
+        if ("2".equals(o.status)) steps.add(Json.obj("progress", "04", "statusDesc", "已关闭"));
+        return steps;
+    }
+
+    static String time(String yyyyMMddHHmmss) {
+        String t = yyyyMMddHHmmss;
+        return t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8) + " " + t.substring(8, 10) + ":"
+                + t.substring(10, 12) + ":" + t.substring(12, 14);
+    }
+
+    static String tail(String cardNo) {
+        return cardNo == null || cardNo.length() < 4 ? "" : cardNo.substring(cardNo.length() - 4);
+    }
+
+    /** Wallet transfers the member made today (paid or not, not closed). */
+    static int transfersToday(ServerState st, ServerState.Member m) {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(st.now()));
+        int n = 0;
+        for (ServerState.Order o : st.orders) {
+            if ("transfer".equals(o.transType) && m.loginID.equals(o.payer) && !"2".equals(o.status)
+                    && o.createTime.startsWith(today)) n++;
+        }
+        return n;
+    }
+
+    /** One withdrawal type of withDrawInit, with one sub-type of the same terms. */
+    static Map<String, Object> withdrawType(String type, String title, long usedToday, String feeRatio) {
+        String left = String.valueOf(Math.max(0, WITHDRAW_DAY_LIMIT - usedToday));
+        Map<String, Object> sub = Json.obj("withDrawType", type, "typeTitle", title, "withDayLimit", String.valueOf(WITHDRAW_DAY_LIMIT),
+                "surplusDayLimit", left, "withMonthLimit", "0", "surplusMonthLimit", "0", "feeRatioVal", feeRatio,
+                "enrningsRatioVal", "0", "minFee", "0", "minCashMoney", String.valueOf(WITHDRAW_MIN),
+                "maxCashMoney", String.valueOf(WITHDRAW_DAY_LIMIT), "typeTips", "50101".equals(type) ? "实时到账" : "次日到账",
+                "showIndex", "50101".equals(type) ? "1" : "2", "maxFee", "0", "byTime", "", "calculateType", "1",
+                "enmingsCalculateType", "1");
+        Map<String, Object> t = new java.util.LinkedHashMap<String, Object>(sub);
+        t.remove("enrningsRatioVal");
+        t.remove("byTime");
+        t.remove("enmingsCalculateType");
+        t.put("exWithdrawTypeList", Json.list(sub));
+        return t;
+    }
+
+    /** Fen the member withdrew today. */
+    static long withdrawnToday(ServerState st, ServerState.Member m) {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(st.now()));
+        long sum = 0;
+        for (Map<String, Object> w : withdraws(m)) {
+            if (TxStore.str(w, "createTime").startsWith(today)) sum += TxStore.fen(w, "amount");
         }
         return sum;
     }
@@ -294,6 +449,14 @@ class TxWallet {
         Object h = m.extra.get("creditRepayList");
         if (h == null) m.extra.put("creditRepayList", h = new ArrayList<Map<String, Object>>());
         return (List<Map<String, Object>>) h;
+    }
+
+    /** orderNos of the member's quick collections. */
+    @SuppressWarnings("unchecked")
+    static List<String> quick(ServerState.Member m) {
+        Object h = m.extra.get("quickOrders");
+        if (h == null) m.extra.put("quickOrders", h = new ArrayList<String>());
+        return (List<String>) h;
     }
 
     @SuppressWarnings("unchecked")

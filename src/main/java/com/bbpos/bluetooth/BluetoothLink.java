@@ -116,7 +116,7 @@ final class BluetoothLink {
 	protected final synchronized void connectGatt(BluetoothGatt gatt,
 			BluetoothGattCharacteristic gc, CipherWrapper cw, Object writeLock2) {
 		if(bluetoothAdapter == null) {
-			listener.notifyError(WisePadController2.ErrorCode.FAIL_TO_START_BTV4, "");
+			listener.notifyError(ErrorCode.FAIL_TO_START_BTV4, "");
 			return;
 		}
 		this.gatt = gatt;
@@ -160,10 +160,10 @@ final class BluetoothLink {
 		} catch (IOException e1) {
 			// On a stream failure the mode is reset and the pending device cleared before the
 			// error is reported.
-			WisePadController2.setMode(WisePadController2.CT.NONE);
+			WisePadController2.setMode(ConnectionType.NONE);
 			release();
 			pendingDevice = null;
-			listener.notifyError(WisePadController2.ErrorCode.FAIL_TO_START_BTV2, "");
+			listener.notifyError(ErrorCode.FAIL_TO_START_BTV2, "");
 			return;
 		}
 		running = true;
@@ -301,10 +301,10 @@ final class BluetoothLink {
 	@SuppressLint("NewApi")
 	final synchronized void writeBytes(byte[] bytes) {
 		try {
-			if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_2){
+			if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_2){
 				outputStream.write(bytes, 0, bytes.length);
 				outputStream.flush();
-			} else if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_4) {
+			} else if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_4) {
 				// Over BLE the bytes are queued for writerThread, which is woken through
 				// writeLock. In any other mode nothing is written.
 				writerThread.writeQueue.add(bytes);
@@ -355,7 +355,7 @@ final class BluetoothLink {
 			cipherWrapper2 = new CipherWrapper(dataQueue);
 			cipherWrapper = cipherWrapper2;
 		} catch(Exception e) {
-			listener.notifyError(WisePadController2.ErrorCode.FAIL_TO_START_BTV4, "");
+			listener.notifyError(ErrorCode.FAIL_TO_START_BTV4, "");
 			if(gatt != null) {
 				gatt.disconnect();
 				gatt.close();
@@ -499,7 +499,7 @@ final class BluetoothLink {
 				pendingDevice = null;
 				dualMode = false;
 				byte[] params = new byte[3];
-				params[0] = WisePadController2.modeByte;
+				params[0] = WisePadController2.deviceCode;
 				params[2] = -6;
 				sendCommand(new Packet((byte)80, params));
 			} else if(frame[0] == 119) {
@@ -512,9 +512,9 @@ final class BluetoothLink {
 			} else if(frame[3] == 2) {
 				clearPending();
 				dualModeCheck = false;
-				if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_2) {
+				if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_2) {
 					listener.onConnected(pendingDevice);
-				} else if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_4) {
+				} else if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_4) {
 					listener.onGattConnected();
 				}
 				listener.notifyLog("This is NOT dual mode module");
@@ -530,9 +530,9 @@ final class BluetoothLink {
 					sendSeq = (sendSeq + 1) % 65536;
 					if(dualModeCheck) {
 						dualModeCheck = false;
-						if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_2) {
+						if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_2) {
 							listener.onConnected(pendingDevice);
-						} else if(WisePadController2.getMode() == WisePadController2.CT.BLUETOOTH_4) {
+						} else if(WisePadController2.getMode() == ConnectionType.BLUETOOTH_4) {
 							listener.onGattConnected();
 						}
 						listener.notifyLog("This is NOT dual mode module");

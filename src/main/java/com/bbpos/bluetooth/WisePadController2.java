@@ -1408,7 +1408,7 @@ public class WisePadController2 {
 			result.put("amount", amount);
 			result.put("cashbackAmount", cashbackAmount);
 			result.put("currencyCode", currencyCode);
-			DeviceController.TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
+			TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
 			if (tType != null) {
 				result.put("transactionType", tType);
 			} else {
@@ -1581,7 +1581,7 @@ public class WisePadController2 {
 	public final void startCheckCard() {
 		if (sessionActive) {
 			Hashtable<String, Object> result = new Hashtable<String, Object>();
-			result.put("checkCardMode", DeviceController.CardCheckMode.SWIPE_OR_INSERT);
+			result.put("checkCardMode", CardReadMode.SWIPE_OR_INSERT);
 			protocol.checkCard(result);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
@@ -1645,10 +1645,10 @@ public class WisePadController2 {
 			}
 			switch (emvOption) {
 				case START:
-					result.put("emvOption", DeviceController.EmvStartOption.START);
+					result.put("emvOption", EmvStartOption.START);
 					break;
 				case START_WITH_FORCE_ONLINE:
-					result.put("emvOption", DeviceController.EmvStartOption.START_WITH_FORCE_ONLINE);
+					result.put("emvOption", EmvStartOption.START_WITH_FORCE_ONLINE);
 					break;
 				default:
 					notifyError(ErrorCode.INPUT_INVALID, "");
@@ -1717,7 +1717,7 @@ public class WisePadController2 {
 					notifyError(ErrorCode.INPUT_INVALID, "");
 					return;
 				}
-				DeviceController.TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
+				TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
 				if (tType != null) {
 					result.put("transactionType", tType);
 				} else {
@@ -1736,21 +1736,21 @@ public class WisePadController2 {
 					notifyError(ErrorCode.INPUT_INVALID, "");
 					return;
 				}
-				DeviceController.CardCheckMode cardCheckMode = null;
+				CardReadMode cardCheckMode = null;
 				// A null checkCardMode leaves cardCheckMode null, and the check below rejects it.
 				if (checkCardMode != null) {
 					switch (checkCardMode) {
 						case SWIPE_OR_INSERT:
-							cardCheckMode = DeviceController.CardCheckMode.SWIPE_OR_INSERT;
+							cardCheckMode = CardReadMode.SWIPE_OR_INSERT;
 							break;
 						case SWIPE:
-							cardCheckMode = DeviceController.CardCheckMode.SWIPE;
+							cardCheckMode = CardReadMode.SWIPE;
 							break;
 						case INSERT:
-							cardCheckMode = DeviceController.CardCheckMode.INSERT;
+							cardCheckMode = CardReadMode.INSERT;
 							break;
 						case TAP:
-							cardCheckMode = DeviceController.CardCheckMode.TAP;
+							cardCheckMode = CardReadMode.TAP;
 							break;
 					}
 				}
@@ -1761,7 +1761,7 @@ public class WisePadController2 {
 					return;
 				}
 			} else {
-				paramsMap.put("checkCardMode", DeviceController.CardCheckMode.INSERT);
+				paramsMap.put("checkCardMode", CardReadMode.INSERT);
 			}
 			if(paramsMap.containsKey("enableDisplayText")) {
 				result.put("enableDisplayText", paramsMap.get("enableDisplayText"));

@@ -35,7 +35,7 @@ final class ChunkSendTask implements Runnable {
 			
 			// total number of 240-byte chunks
 			output.write(
-				(int)Math.ceil(EmvSwipeController2.getDataBuffer().length / 240.0D));
+				(int)Math.ceil(EmvSwipeController2.dataBuffer.length / 240.0D));
 			
 			// The counter is raised before it is written, so a counter at 0 sends 1 first. A
 			// 500-byte buffer gives a count of ceil(500/240) = 3.

@@ -20,7 +20,7 @@ final class EmvSwipeController2$10 implements Runnable {
             if (EmvSwipeController2.sendCommand(new Command((byte) 44, new byte[]{CommandCodes.commandPrefix}))) {
                 // The card-number request also sends command 44; this false flag marks a card-data
                 // request.
-                EmvSwipeController2.useAltDisplay = false;
+                EmvSwipeController2.convertOutcome = false;
                 return;
             }
             this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");

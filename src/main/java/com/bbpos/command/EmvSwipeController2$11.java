@@ -20,7 +20,7 @@ final class EmvSwipeController2$11 implements Runnable {
             if (EmvSwipeController2.sendCommand(new Command((byte) 44, new byte[]{CommandCodes.commandPrefix}))) {
                 // The card-data request sends the same command 44; this true flag marks a
                 // card-number request.
-                EmvSwipeController2.useAltDisplay = true;
+                EmvSwipeController2.convertOutcome = true;
                 return;
             }
             this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");

@@ -14,9 +14,9 @@ final class EmvSwipeController2$51 implements Runnable {
             EmvSwipeController2.sendCommand(new Command((byte) 4, EmvSwipeController2.buildTransactionData()));
             EmvSwipeController2.amount = "0";
             EmvSwipeController2.cashbackAmount = "0";
-            EmvSwipeController2.clearText(null);
+            EmvSwipeController2.transactionType = null;
             EmvSwipeController2.currencyCode = "";
-            EmvSwipeController2.refreshState(false);
+            EmvSwipeController2.changeState(false);
         }
     }
 }

@@ -9,7 +9,7 @@ final class EmvSwipeController2$60 implements Runnable {
 
     public final void run() {
         // Logs the text before handing it to the listener.
-        trace.log("onRequestOnlineProcess: " + this.text);
+        Logger2.log("onRequestOnlineProcess: " + this.text);
         EmvSwipeController2.listener.onRequestOnlineProcess(this.text);
     }
 }

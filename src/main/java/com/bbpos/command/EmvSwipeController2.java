@@ -7,7 +7,7 @@ import android.os.Handler;
 
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.bbpos.commands.DeviceController;
-import com.bbpos.commands.DeviceController.CardInputMode;
+import com.bbpos.commands.CardInputMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ final class EmvSwipeController2 {
 	// selects which of the two outcome callbacks is posted
 	static boolean convertOutcome;
 	static EmvTypes.TransactionType transactionType = null;
-	protected static EmvTypes.EmvSwipeConnectionListener emvSwipeConnectionListener;
+	protected static EmvTypes.EmvSwipeConnectionListener listener;
 	static String amount = "0";
 	static String cashbackAmount = "0";
 	static String currencyCode = "";
@@ -73,7 +73,7 @@ final class EmvSwipeController2 {
 	protected EmvSwipeController2(Context context, EmvTypes.EmvSwipeConnectionListener emvSwipeConnectionListener) {
 		// The application context is kept so the static field does not hold on to the activity.
 		EmvSwipeController2.context = context.getApplicationContext();
-		EmvSwipeController2.emvSwipeConnectionListener = emvSwipeConnectionListener;
+		EmvSwipeController2.listener = emvSwipeConnectionListener;
 		// All state is static and shared by every instance, so each new instance resets it here
 		// before use.
 		changeState(false);
@@ -151,7 +151,7 @@ final class EmvSwipeController2 {
 	 * Only components whose CommandCodes state actually changed are updated. The null checks
 	 * matter because the constructor calls this before audioController and commandQueue exist.
 	 */
-	private static void changeState(boolean isStartOfDataGeneration) {
+	static void changeState(boolean isStartOfDataGeneration) {
 		int originalAudioState = CommandCodes.audioState;
 		boolean originalQueueState = CommandCodes.queueState;
 		CommandCodes.refresh(isStartOfDataGeneration);
@@ -224,7 +224,7 @@ final class EmvSwipeController2 {
 		emvDevice = null;
 		final SyncState syncState = new SyncState(this);
 
-		EmvSwipeController2.handler.post(new EmvSwipeTask40(this, syncState, initDataTable));
+		EmvSwipeController2.handler.post(new EmvSwipeController2$40(this, syncState, initDataTable));
 		// wait until the device object exists and the request has finished
 		while (emvDevice == null || !syncState.done) {
 			try {
@@ -455,7 +455,7 @@ final class EmvSwipeController2 {
 		if (sendLength > 0) {
 			byte[] data = new byte[sendLength];
 			System.arraycopy(dataBuffer, chunkIndex * 240, data, 0, sendLength);
-			new Thread(new EmvSwipeTask61(this, null, data, sendLength)).start();
+			new Thread(new EmvSwipeController2$61(this, null, data, sendLength)).start();
 		}
 	}
 
@@ -474,7 +474,7 @@ final class EmvSwipeController2 {
 		if (sendLength > 0) {
 			byte[] data = new byte[sendLength];
 			System.arraycopy(dataBuffer, chunkIndex * 240, data, 0, sendLength);
-			new Thread(new EmvSwipeTask68(this, data, sendLength)).start();
+			new Thread(new ChunkSendTask(this, data, sendLength)).start();
 		}
 	}
 
@@ -486,7 +486,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask77(this)).start();
+		new Thread(new SendTagTask(this)).start();
 	}
 
 	private void continueTagRequests() {
@@ -503,7 +503,7 @@ final class EmvSwipeController2 {
 					return;
 				}
 			}
-			new Thread(new EmvSwipeTask81(this)).start();
+			new Thread(new SendSubTagTask(this)).start();
 		}
 	}
 
@@ -597,38 +597,38 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyAbort() {
-		handler.post(new EmvSwipeTask64(this));
+		handler.post(new EmvSwipeController2$64(this));
 	}
 
 	protected final void notifyAidList(ArrayList<String> aidList) {
 		// The list size is stored so selectItem can range-check the chosen index.
 		EmvSwipeController2.itemCount = aidList.size();
-		EmvSwipeController2.handler.post(new EmvSwipeTask55(this, aidList));
+		EmvSwipeController2.handler.post(new EmvSwipeController2$55(this, aidList));
 	}
 
 	protected final void notifyBatchData(String batchData) {
 		Logger2.log("onReturnBatchData");
-		handler.post(new EmvSwipeTask32(this, batchData));
+		handler.post(new EmvSwipeController2$32(this, batchData));
 	}
 
 	protected final void notifyBooleanData(boolean flag, Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask18(this, flag, tagMap));
+		handler.post(new EmvSwipeController2$18(this, flag, tagMap));
 	}
 
 	protected final void notifyCancel() {
-		handler.post(new EmvSwipeTask59(this));
+		handler.post(new EmvSwipeController2$59(this));
 	}
 
 	protected final void notifyCardCheck(boolean flag) {
-		handler.post(new EmvSwipeTask36(this, flag));
+		handler.post(new EmvSwipeController2$36(this, flag));
 	}
 
 	protected final void notifyCardInfo(boolean flag, String ksn, String encryptedPacket, int index) {
-		handler.post(new EmvSwipeTask35(this, flag, ksn, encryptedPacket, index));
+		handler.post(new EmvSwipeController2$35(this, flag, ksn, encryptedPacket, index));
 	}
 
 	protected final void notifyCardMode(EmvTypes.CardMode cardMode) {
-		handler.post(new EmvSwipeTask12(this, cardMode));
+		handler.post(new EmvSwipeController2$12(this, cardMode));
 	}
 
 	protected final void notifyClear() {
@@ -636,19 +636,19 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyClosed() {
-		handler.post(new EmvSwipeTask50(this));
+		handler.post(new EmvSwipeController2$50(this));
 	}
 
 	protected final void notifyConnected() {
-		handler.post(new EmvSwipeTask14(this));
+		handler.post(new EmvSwipeController2$14(this));
 	}
 
 	protected final void notifyDataReceived(Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask28(this, tagMap));
+		handler.post(new EmvSwipeController2$28(this, tagMap));
 	}
 
 	protected final void notifyDisconnected() {
-		handler.post(new EmvSwipeTask15(this));
+		handler.post(new EmvSwipeController2$15(this));
 	}
 
 	protected final void notifyDisplayRequest(EmvTypes.DisplayType requestType) {
@@ -657,60 +657,60 @@ final class EmvSwipeController2 {
 			// do nothing
 		}
 		else {
-			handler.post(new EmvSwipeTask63(this, requestType));
+			handler.post(new EmvSwipeController2$63(this, requestType));
 		}
 	}
 
 	protected final void notifyDisplayText(String message) {
-		handler.post(new EmvSwipeTask66(this, message));
+		handler.post(new EmvSwipeController2$66(this, message));
 	}
 
 	protected final void notifyEnabled(boolean flag) {
-		handler.post(new EmvSwipeTask48(this, flag));
+		handler.post(new EmvSwipeController2$48(this, flag));
 	}
 
 	protected final void notifyFinal(Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask52(this, tagMap));
+		handler.post(new EmvSwipeController2$52(this, tagMap));
 	}
 
 	protected final void notifyFinish() {
-		handler.post(new EmvSwipeTask62(this));
+		handler.post(new EmvSwipeController2$62(this));
 	}
 
 	protected final void notifyFlag(boolean flag) {
-		handler.post(new EmvSwipeTask20(this, flag));
+		handler.post(new EmvSwipeController2$20(this, flag));
 	}
 
 	protected final void notifyInfo(Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask23(this, tagMap));
+		handler.post(new EmvSwipeController2$23(this, tagMap));
 	}
 
 	protected final void notifyInfoText(String message) {
-		handler.post(new EmvSwipeTask58(this, message));
+		handler.post(new EmvSwipeController2$58(this, message));
 	}
 
 	protected final void notifyDeviceMessage(String message) {
-		handler.post(new EmvSwipeTask60(this, message));
+		handler.post(new EmvSwipeController2$60(this, message));
 	}
 
 	protected final void notifyInputResult(EmvTypes.InputType resultType, String hexData, int checkCardMode) {
-		handler.post(new EmvSwipeTask49(this, resultType, hexData, checkCardMode));
+		handler.post(new EmvSwipeController2$49(this, resultType, hexData, checkCardMode));
 	}
 
 	protected final void notifyItem(TagParser emvParser) {
-		handler.post(new EmvSwipeTask25(this, emvParser));
+		handler.post(new EmvSwipeController2$25(this, emvParser));
 	}
 
 	protected final void notifyList(List<TagParser> parserList) {
-		handler.post(new EmvSwipeTask24(this, parserList));
+		handler.post(new EmvSwipeController2$24(this, parserList));
 	}
 
 	protected final void notifyLevel(EmvTypes.BatteryLevel level) {
-		handler.post(new EmvSwipeTask69(this, level));
+		handler.post(new BatteryLevelTask(this, level));
 	}
 
 	protected final void notifyMessage(String message) {
-		handler.post(new EmvSwipeTask26(this, message));
+		handler.post(new EmvSwipeController2$26(this, message));
 	}
 
 	protected final void notifyNotice(EmvTypes.Notice messageId) {
@@ -718,7 +718,7 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyNoticeMessage(EmvTypes.Notice messageType, String message) {
-		handler.post(new EmvSwipeTask22(this, messageType, message));
+		handler.post(new EmvSwipeController2$22(this, messageType, message));
 	}
 
 	protected final void notifyPause() {
@@ -730,35 +730,35 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyPhaseData(EmvTypes.Phase phase, Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask30(this, phase, tagMap));
+		handler.post(new EmvSwipeController2$30(this, phase, tagMap));
 	}
 
 	protected final void notifyProcessing() {
-		handler.post(new EmvSwipeTask16(this));
+		handler.post(new EmvSwipeController2$16(this));
 	}
 
 	protected final void notifyPrompt(String prompt) {
-		handler.post(new EmvSwipeTask44(this, prompt));
+		handler.post(new EmvSwipeController2$44(this, prompt));
 	}
 
 	protected final void notifyReturn(String data) {
-		handler.post(new EmvSwipeTask33(this, data));
+		handler.post(new EmvSwipeController2$33(this, data));
 	}
 
 	protected final void notifyResultCode(boolean flag, String resultCode, int checkCardMode) {
 		final boolean finalFlag = flag;
 		final String finalResultCode = resultCode;
 		final int finalCheckCardMode = checkCardMode;
-		handler.post(new EmvSwipeTask47(this, finalFlag, finalResultCode, finalCheckCardMode));
+		handler.post(new EmvSwipeController2$47(this, finalFlag, finalResultCode, finalCheckCardMode));
 	}
 
 	protected final void notifyResultData(Hashtable<String, String> tagMap) {
-		handler.post(new EmvSwipeTask17(this, tagMap));
+		handler.post(new EmvSwipeController2$17(this, tagMap));
 	}
 
 	protected final void notifyReversalData(String data) {
 		Logger2.log("onReturnReversalData");
-		handler.post(new EmvSwipeTask34(this, data));
+		handler.post(new EmvSwipeController2$34(this, data));
 	}
 
 	protected final void notifyRetry() {
@@ -773,38 +773,38 @@ final class EmvSwipeController2 {
 		final boolean finalFlag = flag;
 		final String finalTagData = tagData;
 		final int finalCheckCardMode = checkCardMode;
-		handler.post(new EmvSwipeTask37(this, finalFlag, finalTagData, finalCheckCardMode));
+		handler.post(new EmvSwipeController2$37(this, finalFlag, finalTagData, finalCheckCardMode));
 	}
 
 	protected final void notifyStatusData(EmvTypes.Status status, Hashtable<String, String> tagMap) {
 		final EmvTypes.Status finalStatus = status;
 		final Hashtable<String, String> finalTagValues = tagMap;
-		handler.post(new EmvSwipeTask19(this, finalStatus, finalTagValues));
+		handler.post(new EmvSwipeController2$19(this, finalStatus, finalTagValues));
 	}
 
 	protected final void notifyText(String text) {
-		handler.post(new EmvSwipeTask29(this, text));
+		handler.post(new EmvSwipeController2$29(this, text));
 	}
 
 	protected final void notifyTagResults(Hashtable<Integer, String> tagResults2) {
 		final Hashtable<Integer, String> finalTagResults2 = tagResults2;
-		handler.post(new EmvSwipeTask39(this, finalTagResults2));
+		handler.post(new EmvSwipeController2$39(this, finalTagResults2));
 	}
 
 	protected final void notifyTextInput(String inputLabel) {
-		handler.post(new EmvSwipeTask65(this, inputLabel));
+		handler.post(new EmvSwipeController2$65(this, inputLabel));
 	}
 
 	protected final void notifyTimeout() {
-		handler.post(new EmvSwipeTask67(this));
+		handler.post(new EmvSwipeController2$67(this));
 	}
 
 	protected final void notifyToggle(boolean flag) {
-		handler.post(new EmvSwipeTask27(this, flag));
+		handler.post(new EmvSwipeController2$27(this, flag));
 	}
 
 	protected final void notifyWaiting() {
-		handler.post(new EmvSwipeTask57(this));
+		handler.post(new EmvSwipeController2$57(this));
 	}
 
 	protected final void startSession() {
@@ -813,12 +813,12 @@ final class EmvSwipeController2 {
 				notifyRetry();
 			}
 			else {
-				new Thread(new EmvSwipeTask51(this)).start();
+				new Thread(new EmvSwipeController2$51(this)).start();
 			}
 		}
 		else {
 			boolean flag = useEmvDevice;
-			handler.post(new EmvSwipeTask56(this));
+			handler.post(new EmvSwipeController2$56(this));
 		}
 	}
 
@@ -929,7 +929,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask2(this, command)).start();
+		new Thread(new EmvSwipeController2$2(this, command)).start();
 	}
 
 	@Deprecated
@@ -941,7 +941,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask3(this, emvCommand)).start();
+		new Thread(new EmvSwipeController2$3(this, emvCommand)).start();
 	}
 
 	protected final void loadKeyBlock(String keyBlock) {
@@ -968,7 +968,7 @@ final class EmvSwipeController2 {
 				notifyErrorCode(EmvTypes.ErrorCode.INPUT_INVALID_FORMAT, "");
 				return;
 			}
-			new Thread(new EmvSwipeTask4(this, keyBlock, data)).start();
+			new Thread(new EmvSwipeController2$4(this, keyBlock, data)).start();
 		}
 	}
 
@@ -980,7 +980,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask5(this, flag)).start();
+		new Thread(new EmvSwipeController2$5(this, flag)).start();
 	}
 
 	protected final void startKeyLoad() {
@@ -991,7 +991,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask6(this)).start();
+		new Thread(new EmvSwipeController2$6(this)).start();
 	}
 
 	protected final void startKeyCheck() {
@@ -1018,7 +1018,7 @@ final class EmvSwipeController2 {
 			notifyErrorCode(EmvTypes.ErrorCode.INPUT_OUT_OF_RANGE, "");
 		}
 		else {
-			new Thread(new EmvSwipeTask8(this, operation, timeout)).start();
+			new Thread(new SendApduTask(this, operation, timeout)).start();
 		}
 	}
 
@@ -1041,7 +1041,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask10(this)).start();
+		new Thread(new EmvSwipeController2$10(this)).start();
 	}
 
 	protected final void requestSerial() {
@@ -1052,7 +1052,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask11(this)).start();
+		new Thread(new EmvSwipeController2$11(this)).start();
 	}
 
 	protected final void sendData(String data) {
@@ -1062,7 +1062,7 @@ final class EmvSwipeController2 {
 		else {
 			constructorCheckingEnv();
 		}
-		new Thread(new EmvSwipeTask13(this, data)).start();
+		new Thread(new EmvSwipeController2$13(this, data)).start();
 	}
 
 	protected final void resetTransaction() {
@@ -1162,7 +1162,7 @@ final class EmvSwipeController2 {
 			notifyErrorCode(EmvTypes.ErrorCode.INPUT_OUT_OF_RANGE, "");
 			return;
 		}
-		new Thread(new EmvSwipeTask78(this, inputMode, timeStr, orderId, random, encPinKey, encDataKey, encMacKey, amount, timeout)).start();
+		new Thread(new StartTransactionTask(this, inputMode, timeStr, orderId, random, encPinKey, encDataKey, encMacKey, amount, timeout)).start();
 	}
 
 	protected final void startPolling() {
@@ -1173,7 +1173,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask79(this)).start();
+		new Thread(new SimpleCommandTask(this)).start();
 	}
 
 	protected final void cancelTransaction() {
@@ -1216,7 +1216,7 @@ final class EmvSwipeController2 {
 			while (pin.length() < 12) {
 				pin += "0";
 			}
-			new Thread(new EmvSwipeTask80(this, finalPinDataTable, pan, pin, panLength, pinLength)).start();
+			new Thread(new SendTwoBlocksTask(this, finalPinDataTable, pan, pin, panLength, pinLength)).start();
 		}
 	}
 
@@ -1480,7 +1480,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask82(this, emvOption, checkCardMode, finalTerminalTime, finalCheckCardTimeoutStr, finalSetAmountTimeoutStr, finalSelectApplicationTimeoutStr, finalFinalConfirmTimeoutStr, finalOnlineProcessTimeoutStr, finalPinEntryTimeoutStr, finalOrderId, finalRandomNumber, finalEnableDisplayText, transactionDataTable, terminalTimeBytes, setAmountTimeout, checkCardTimeout, selectApplicationTimeout, finalConfirmTimeout, onlineProcessTimeout)).start();
+		new Thread(new StartEmvTask(this, emvOption, checkCardMode, finalTerminalTime, finalCheckCardTimeoutStr, finalSetAmountTimeoutStr, finalSelectApplicationTimeoutStr, finalFinalConfirmTimeoutStr, finalOnlineProcessTimeoutStr, finalPinEntryTimeoutStr, finalOrderId, finalRandomNumber, finalEnableDisplayText, transactionDataTable, terminalTimeBytes, setAmountTimeout, checkCardTimeout, selectApplicationTimeout, finalConfirmTimeout, onlineProcessTimeout)).start();
 	}
 
 	protected final void selectItem(int index) {
@@ -1499,7 +1499,7 @@ final class EmvSwipeController2 {
 			cancelSelection();
 			return;
 		}
-		new Thread(new EmvSwipeTask83(this, finalIndex)).start();
+		new Thread(new SendIndexTask(this, finalIndex)).start();
 	}
 
 	protected final void cancelSelection() {
@@ -1510,7 +1510,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask84(this)).start();
+		new Thread(new SendSkipTask(this)).start();
 	}
 
 	protected final void verifyPin(String pin) {
@@ -1527,7 +1527,7 @@ final class EmvSwipeController2 {
 			abortOperation();
 		}
 		else {
-			new Thread(new EmvSwipeTask85(this, finalPin)).start();
+			new Thread(new SendDigitsTask(this, finalPin)).start();
 		}
 	}
 
@@ -1550,7 +1550,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask87(this)).start();
+		new Thread(new CancelTask(this)).start();
 	}
 
 	protected final void configureOption(boolean flag) {
@@ -1561,7 +1561,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask88(this, flag)).start();
+		new Thread(new SetFlagTask(this, flag)).start();
 	}
 
 	protected final void configureOptionAlt(boolean flag) {
@@ -1572,7 +1572,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask89(this, flag)).start();
+		new Thread(new SetAudioFlagTask(this, flag)).start();
 	}
 
 	protected final void resetDevice() {
@@ -1581,7 +1581,7 @@ final class EmvSwipeController2 {
 		} catch (Throwable e) {
 		}
 		commandQueue.clear();
-		handler.post(new EmvSwipeTask72(this));
+		handler.post(new ResetTask(this));
 	}
 
 	protected final void notifyErrorCode(EmvTypes.ErrorCode errorCode, String message) {
@@ -1613,7 +1613,7 @@ final class EmvSwipeController2 {
 			} catch (Throwable e) {
 			}
 		}
-		handler.post(new EmvSwipeTask73(this, errorCode, message));
+		handler.post(new ErrorNotifyTask(this, errorCode, message));
 	}
 
 	protected final void closeDevice() {
@@ -1693,38 +1693,38 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyOutcome(boolean flag, String data) {
-		handler.post(new EmvSwipeTask41(this, flag, data));
+		handler.post(new EmvSwipeController2$41(this, flag, data));
 	}
 
 	protected final void notifyOutcomeMode(boolean flag, String data) {
 		if (convertOutcome == false) {
-			handler.post(new EmvSwipeTask42(this, flag, data));
+			handler.post(new EmvSwipeController2$42(this, flag, data));
 		}
 		else {
-			handler.post(new EmvSwipeTask43(this, flag, data));
+			handler.post(new EmvSwipeController2$43(this, flag, data));
 		}
 	}
 
 	protected final void notifyStrings(String[] terminalMessageParam) {
-		handler.post(new EmvSwipeTask45(this, terminalMessageParam));
+		handler.post(new EmvSwipeController2$45(this, terminalMessageParam));
 	}
 
 	protected final void notifyStringsAlt(String[] terminalMessageParam) {
-		handler.post(new EmvSwipeTask46(this, terminalMessageParam));
+		handler.post(new EmvSwipeController2$46(this, terminalMessageParam));
 	}
 
 	protected final void notifyState(EmvTypes.State data) {
-		handler.post(new EmvSwipeTask53(this, data));
+		handler.post(new EmvSwipeController2$53(this, data));
 	}
 
 	protected final void notifyStateMessage(EmvTypes.State state, String message) {
 		final EmvTypes.State finalState = state;
 		final String finalMessage = message;
-		handler.post(new EmvSwipeTask54(this, finalState, finalMessage));
+		handler.post(new EmvSwipeController2$54(this, finalState, finalMessage));
 	}
 
 	protected final void notifyInputText(String text) {
-		handler.post(new EmvSwipeTask38(this, text));
+		handler.post(new EmvSwipeController2$38(this, text));
 	}
 
 	protected static Hashtable<String, String> parseTagString(String tagStr) {

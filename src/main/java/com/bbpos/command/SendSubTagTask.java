@@ -21,10 +21,10 @@ final class SendSubTagTask implements Runnable {
 
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		byte[] buffer = HexUtil.hexToBytes(
-			EmvSwipeController2.subTags[EmvSwipeController2.subTagIndex]);
-		// The index advances after the read, so successive runs walk through subTags. Callers must
-		// keep subTagIndex below subTags.length, or the array read throws.
-		EmvSwipeController2.subTagIndex += 1;
+			EmvSwipeController2.tagIds[EmvSwipeController2.tagIdx]);
+		// The index advances after the read, so successive runs walk through tagIds. Callers must
+		// keep tagIdx below tagIds.length, or the array read throws.
+		EmvSwipeController2.tagIdx += 1;
 
 		output.write(CommandCodes.prefix);
 		// Header byte 27 here and 33 in SendTagTask go out under the same command 118.

@@ -3,7 +3,7 @@ package com.bbpos.command;
 import com.bbpos.command.EmvController.CardMode;
 import com.bbpos.command.EmvController.EmvOption;
 import com.bbpos.command.EmvController.ErrorCode;
-import com.bbpos.commands.CommandValues.CardInputMode;
+import com.bbpos.commands.CardInputMode;
 import com.bbpos.commands.CommandValues.EmvOptionValue;
 import com.bbpos.commands.CommandValues.TransactionTypeValue;
 
@@ -151,7 +151,7 @@ final class StartEmvTask implements Runnable {
 				// online tags and currency are cleared, before startEmv runs.
 				EmvSwipeController2.amount = "0";
 				EmvSwipeController2.cashbackAmount = "0";
-				EmvSwipeController2.setOnlineTags(null);
+				EmvSwipeController2.transactionType = null;
 				EmvSwipeController2.currencyCode = "";
 			}
 			// encryptionOptions must be non-null here. Only the six listed keys are copied, and
@@ -200,7 +200,7 @@ final class StartEmvTask implements Runnable {
 					EmvSwipeController2.responseData, HexUtil.hexToBytes("070963")) < 0) {
 				// Below the first threshold, the online data is not framed but handed to
 				// setOnlineData, and only the prefix and option byte go out with -122.
-				EmvSwipeController2.setOnlineData(this.onlineData);
+				EmvSwipeController2.dataBuffer = this.onlineData;
 				if (EmvSwipeController2.sendCommand(
 					new Command(
 						(byte)-122, output.toByteArray())) == false) {
@@ -236,9 +236,9 @@ final class StartEmvTask implements Runnable {
 						output.write(data, 0, data.length);
 						EmvSwipeController2.amount = "0";
 						EmvSwipeController2.cashbackAmount = "0";
-						EmvSwipeController2.setOnlineTags(null);
+						EmvSwipeController2.transactionType = null;
 						EmvSwipeController2.currencyCode = "";
-						EmvSwipeController2.setPendingFlag(false);
+						EmvSwipeController2.changeState(false);
 					}
 					else {
 						output.write(0);
@@ -260,7 +260,7 @@ final class StartEmvTask implements Runnable {
 			{
 				if (this.onlineData == null) {
 					// onlineData is null in this branch, so this stores null.
-					EmvSwipeController2.setOnlineData(this.onlineData);
+					EmvSwipeController2.dataBuffer = this.onlineData;
 					if (EmvSwipeController2.sendCommand(
 						new Command(
 							(byte)-122, output.toByteArray())) == false) {
@@ -277,9 +277,9 @@ final class StartEmvTask implements Runnable {
 						output.write(data, 0, data.length);
 						EmvSwipeController2.amount = "0";
 						EmvSwipeController2.cashbackAmount = "0";
-						EmvSwipeController2.setOnlineTags(null);
+						EmvSwipeController2.transactionType = null;
 						EmvSwipeController2.currencyCode = "";
-						EmvSwipeController2.setPendingFlag(false);
+						EmvSwipeController2.changeState(false);
 					}
 					else {
 						output.write(0);
@@ -329,7 +329,7 @@ final class StartEmvTask implements Runnable {
 				else if (this.onlineData == null) {
 					// From the third threshold on, a frame without online data carries the values
 					// block, then orderID and randomNumber, each length-prefixed, all under -122.
-					EmvSwipeController2.setOnlineData(this.onlineData);
+					EmvSwipeController2.dataBuffer = this.onlineData;
 
 					if (this.firstValue >= 0) {
 						output.write(this.firstValue >> 8 & 0xff);
@@ -397,9 +397,9 @@ final class StartEmvTask implements Runnable {
 						output.write(data, 0, data.length);
 						EmvSwipeController2.amount = "0";
 						EmvSwipeController2.cashbackAmount = "0";
-						EmvSwipeController2.setOnlineTags(null);
+						EmvSwipeController2.transactionType = null;
 						EmvSwipeController2.currencyCode = "";
-						EmvSwipeController2.setPendingFlag(false);
+						EmvSwipeController2.changeState(false);
 					}
 					else {
 						output.write(0);

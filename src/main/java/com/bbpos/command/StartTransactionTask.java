@@ -1,7 +1,7 @@
 package com.bbpos.command;
 
 import com.bbpos.command.EmvController.ErrorCode;
-import com.bbpos.commands.CommandValues.CardInputMode;
+import com.bbpos.commands.CardInputMode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Hashtable;

@@ -54,7 +54,7 @@ public final class DeviceController {
     /**
      * Null means no audio session is active; sendBytes waits until this is set.
      */
-    protected static Listener billTableEntities;
+    protected static Listener audioSession;
 
     public DeviceController(Context context, WisePadCallback listener) {
         this.context = context.getApplicationContext();
@@ -121,7 +121,7 @@ public final class DeviceController {
     }
 
     /**
-     * Blocks the calling thread until the posted SendBytesTask has run and billTableEntities is
+     * Blocks the calling thread until the posted SendBytesTask has run and audioSession is
      * non-null, polling every 10 ms with no timeout, then sleeps another 500 ms. The task it waits
      * for runs on the handler's thread, so calling this on that thread spins forever. Interrupts
      * are printed and the wait continues.
@@ -129,7 +129,7 @@ public final class DeviceController {
     protected final void sendBytes(byte[] data) {
         AudioStartTask audioStartTask = new AudioStartTask(this);
         handler.post(new SendBytesTask(this, audioStartTask, data));
-        while (billTableEntities == null || !audioStartTask.ready) {
+        while (audioSession == null || !audioStartTask.ready) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -234,7 +234,7 @@ public final class DeviceController {
      * arrive later, on the handler's thread, never on the caller's stack.
      */
     protected final void setCheckCardCallback(CardInputMode cardInputMode) {
-        handler.post(new SetCheckCardCallbackTask(this, cardInputMode));
+        handler.post(new HandleEventTask(this, cardInputMode));
     }
 
     protected final void onCheckCardStart() {
@@ -258,7 +258,7 @@ public final class DeviceController {
     }
 
     protected final void onResponseData(final ResponseData responseData) {
-        handler.post(new OnResponseDataTask(this, responseData));
+        handler.post(new HandleResponseTask(this, responseData));
     }
 
     protected final void onProgress(final int progress) {
@@ -274,7 +274,7 @@ public final class DeviceController {
     }
 
     protected final void onStatusChange(final AckMessage ack) {
-        handler.post(new OnStatusChangeTask(this, ack));
+        handler.post(new HandleAckTask(this, ack));
     }
 
     public final void setOption(final int option, final boolean logOn) {
@@ -282,7 +282,7 @@ public final class DeviceController {
     }
 
     protected final void onListResult(final List<String> arrayList, final boolean status) {
-        handler.post(new OnListResultTask(this, arrayList, status));
+        handler.post(new ProcessListTask(this, arrayList, status));
     }
 
     protected final void onAmountRequest() {
@@ -318,11 +318,11 @@ public final class DeviceController {
     }
 
     protected final void onDeviceInfo(final BluetoothDeviceInfo info) {
-        handler.post(new OnDeviceInfoTask(this, info));
+        handler.post(new HandleFrameTask(this, info));
     }
 
     protected final void onDeviceList(final List<BluetoothDeviceInfo> deviceInfoList) {
-        handler.post(new OnDeviceListTask(this, deviceInfoList));
+        handler.post(new ProcessFramesTask(this, deviceInfoList));
     }
 
     protected final void onEmvResult(final String message) {
@@ -398,11 +398,11 @@ public final class DeviceController {
     }
 
     protected final void onTypedString(final ResultCode statusType, final String errorMessage) {
-        handler.post(new OnTypedStringTask(this, statusType, errorMessage));
+        handler.post(new NotifyResultTask(this, statusType, errorMessage));
     }
 
     protected final void onTypedMap(final DataPacket responseType, final Hashtable<String, String> scriptData) {
-        handler.post(new OnTypedMapTask(this, responseType, scriptData));
+        handler.post(new NotifyDataTask(this, responseType, scriptData));
     }
 
     protected final void onFlag(final boolean bool) {
@@ -414,11 +414,11 @@ public final class DeviceController {
     }
 
     protected final void onStateChange(final SignalType signalType) {
-        handler.post(new OnStateChangeTask(this, signalType));
+        handler.post(new HandleSignalTask(this, signalType));
     }
 
     protected final void onTypedStringEvent(final ParamType eventType, final String rawData) {
-        handler.post(new OnTypedStringEventTask(this, eventType, rawData));
+        handler.post(new ParamTypeTask(this, eventType, rawData));
     }
 
     protected final void onSecondaryText(final String outputString) {
@@ -426,7 +426,7 @@ public final class DeviceController {
     }
 
     protected final void onEventType(final MessageType bool) {
-        handler.post(new OnEventTypeTask(this, bool));
+        handler.post(new HandleMessageTask(this, bool));
     }
 
     protected final void onSecondaryFlag(final boolean status) {
@@ -434,11 +434,11 @@ public final class DeviceController {
     }
 
     protected final void onEventTypeOnly(final ParamType eventType) {
-        handler.post(new OnEventTypeOnlyTask(this, eventType));
+        handler.post(new ParamTypeOnlyTask(this, eventType));
     }
 
     protected final void onIndexedMap(final Hashtable<Integer, String> dataInfoMap) {
-        handler.post(new OnIndexedMapTask(this, dataInfoMap));
+        handler.post(new OpenChannelWithMapTask(this, dataInfoMap));
     }
 
     protected final void onTertiaryText(final String byteString) {
@@ -454,7 +454,7 @@ public final class DeviceController {
     }
 
     protected final void onBindingEvent(final StatusCode logType) {
-        handler.post(new OnBindingEventTask(this, logType));
+        handler.post(new HandleStatusTask(this, logType));
     }
 
     protected final void onResetC() {
@@ -484,10 +484,10 @@ public final class DeviceController {
         } catch (Throwable t1) {
         }
         DeviceCommands.commandInProgress = false;
-        if (billTableEntities != null) {
-            billTableEntities.stop();
-            billTableEntities.release();
-            billTableEntities = null;
+        if (audioSession != null) {
+            audioSession.stop();
+            audioSession.release();
+            audioSession = null;
             if (getConnectionState() == ConnectionType.AUDIO) {
                 modeManager.stopConnection(ConnectionType.AUDIO);
                 startAudio();
@@ -524,7 +524,7 @@ public final class DeviceController {
 
         }
         DeviceCommands.commandInProgress = false;
-        handler.post(new OnErrorTask(this, errorCode, errorMessage));
+        handler.post(new NotifyErrorTask(this, errorCode, errorMessage));
     }
 
     protected final void onWait() {
@@ -536,15 +536,15 @@ public final class DeviceController {
     }
 
     protected final void onStatusText(final SessionState reload, final String deviceInfo) {
-        handler.post(new OnStatusTextTask(this, reload, deviceInfo));
+        handler.post(new SessionStateTask(this, reload, deviceInfo));
     }
 
     protected final void onStatusTypeText(final SessionState errorState, final SessionOption status, final String message) {
-        handler.post(new OnStatusTypeTextTask(this, errorState, status, message));
+        handler.post(new SessionOptionTask(this, errorState, status, message));
     }
 
     protected final void onStatusFlag(final SessionState sessionState, final boolean status) {
-        handler.post(new OnStatusFlagTask(this, sessionState, status));
+        handler.post(new SessionFlagTask(this, sessionState, status));
     }
 
     /**
@@ -1084,10 +1084,10 @@ public final class DeviceController {
     public final void stopAudio() {
         checkNotDeleted();
         if (DeviceCommands.getConnectionType() == ConnectionType.AUDIO) {
-            if (billTableEntities != null) {
-                billTableEntities.stop();
-                billTableEntities.release();
-                billTableEntities = null;
+            if (audioSession != null) {
+                audioSession.stop();
+                audioSession.release();
+                audioSession = null;
             }
             modeManager.stopConnection(ConnectionType.AUDIO);
         } else if (DeviceCommands.getConnectionType() == ConnectionType.NONE) {

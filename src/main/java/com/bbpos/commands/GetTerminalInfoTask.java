@@ -11,14 +11,14 @@ final class GetTerminalInfoTask implements Runnable {
     @Override
     public final void run() {
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -28,7 +28,7 @@ final class GetTerminalInfoTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
         } else {
             // The code is hex, and the length field counts bytes, so a 4-character code gives
             // length 2.

@@ -14,14 +14,14 @@ final class SendAmountTask implements Runnable {
     public final void run() {
         // send amount
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {

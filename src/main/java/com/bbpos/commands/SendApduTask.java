@@ -17,14 +17,14 @@ final class SendApduTask implements Runnable {
     public final void run() {
         // send apdu
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -43,7 +43,7 @@ final class SendApduTask implements Runnable {
                 int apduLength = Integer.parseInt("" + params.get("apduLength"));
                 DeviceController.audioSession.sendApdu(apdu, apduLength);
             } catch (Exception e) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
             }
             // The audio path always returns here, whether it succeeded or not.
             return;
@@ -53,13 +53,13 @@ final class SendApduTask implements Runnable {
                 // and follows it.
                 Object apduValue = params.get("apdu");
                 if (apduValue == null) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
 
                 String apdu = Util2.encodeTlv(apduValue, "DF14");
                 if (apdu == null) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
 
@@ -70,14 +70,14 @@ final class SendApduTask implements Runnable {
                     String apduLength = Util2.encodeTlv(o, "DF43");
 
                     if (apduLength == null) {
-                        DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                        DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                         return;
                     }
 
                     data += apduLength;
                 }
             } catch (Exception e) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
         }

@@ -14,14 +14,14 @@ final class SendCurrencyTask implements Runnable {
     public final void run() {
         // set amount
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -31,7 +31,7 @@ final class SendCurrencyTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
         } else {
 
             String data = "";
@@ -42,7 +42,7 @@ final class SendCurrencyTask implements Runnable {
             if (o != null) {
                 String currencyCharacters = Util2.encodeTlv(o, "DF32");
                 if (currencyCharacters == null) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 data += currencyCharacters;
@@ -54,12 +54,12 @@ final class SendCurrencyTask implements Runnable {
                 // sent. Payload order is DF32, 5F2A, then DF65.
                 String currencyCode = Util2.encodeTlv(o, "5F2A");
                 if (currencyCode == null) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 data += currencyCode;
             } else {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
 
@@ -67,7 +67,7 @@ final class SendCurrencyTask implements Runnable {
             if (o != null) {
                 String setAmountTimeout = Util2.encodeTlv(o, "DF65");
                 if (setAmountTimeout == null) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
                 data += setAmountTimeout;

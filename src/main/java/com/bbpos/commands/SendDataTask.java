@@ -11,14 +11,14 @@ final class SendDataTask implements Runnable {
     public final void run() {
         // send data
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -37,7 +37,7 @@ final class SendDataTask implements Runnable {
             // The input must be exactly 12 characters, giving six bytes. The length is checked
             // before any parsing.
             if (this.data.length() != 12) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
 
@@ -52,7 +52,7 @@ final class SendDataTask implements Runnable {
                     keys[i/2] = (byte) Integer.parseInt(this.data.substring(i,i+2));
                 }
             } catch (Exception e) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
 

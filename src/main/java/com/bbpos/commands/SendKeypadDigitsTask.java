@@ -17,14 +17,14 @@ final class SendKeypadDigitsTask implements Runnable {
     @Override
     public final void run() {
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -41,7 +41,7 @@ final class SendKeypadDigitsTask implements Runnable {
             // Only 4 to 12 digits are accepted, and \d without flags matches only 0-9. On failure,
             // resetPinEntry runs after the error is reported.
             if (!Pattern.matches("\\d{4,12}", this.digits)) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 outer.resetPinEntry();
                 return;
             }

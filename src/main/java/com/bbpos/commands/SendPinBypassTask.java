@@ -14,14 +14,14 @@ final class SendPinBypassTask implements Runnable {
     public final void run() {
         // send pin bypass
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -31,7 +31,7 @@ final class SendPinBypassTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
         } else {
 
             String encPin;
@@ -53,7 +53,7 @@ final class SendPinBypassTask implements Runnable {
                 DeviceCommands.currentCommand = new Command(CommandCode.SEND_PIN_BYPASS, (byte) 0, (byte) 0, Util2.hexToBytes(data));
                 DeviceCommands.connection.sendCommand(DeviceCommands.currentCommand);
             } else {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
             }
         }
     }

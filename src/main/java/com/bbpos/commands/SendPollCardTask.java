@@ -17,14 +17,14 @@ final class SendPollCardTask implements Runnable {
     @Override
     public final void run() {
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -34,7 +34,7 @@ final class SendPollCardTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
         } else {
             String data = "";
             // A null table means an empty payload. Any present key whose encoding returns null or
@@ -49,7 +49,7 @@ final class SendPollCardTask implements Runnable {
                         String timeoutBytes = Util2.encodeTlv(o, "DF60");
 
                         if (timeoutBytes == null) {
-                            DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                            DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                             return;
                         }
 
@@ -60,7 +60,7 @@ final class SendPollCardTask implements Runnable {
                     if (o != null) {
                         String timeoutBytes = Util2.encodeTlv(o, "DF64");
                         if (timeoutBytes == null) {
-                            DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                            DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                             return;
                         }
 
@@ -71,14 +71,14 @@ final class SendPollCardTask implements Runnable {
                     if (o != null) {
                         String option = Util2.encodeTlv(o, "DF23");
                         if (option == null) {
-                            DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                            DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                             return;
                         }
 
                         data += option;
                     }
                 } catch (Exception e) {
-                    DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                    DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                     return;
                 }
             }

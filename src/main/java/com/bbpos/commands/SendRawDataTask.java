@@ -15,14 +15,14 @@ final class SendRawDataTask implements Runnable {
     @Override
     public final void run() {
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -32,7 +32,7 @@ final class SendRawDataTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
         } else {
             // The caller's array is stored by reference, so later changes to it reach pendingData.
             DeviceCommands.pendingData = data;

@@ -11,14 +11,14 @@ final class SendSwipeCardTask implements Runnable {
     public final void run() {
         // swipe card
         if (DeviceCommands.connection == null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.COMM_LINK_UNINITIALIZED, "");
+            DeviceCommands.controller.onError(ErrorCode.COMM_LINK_UNINITIALIZED, "");
             return;
-        } else if (!DeviceCommands.controller.isDeviceReady()) {
-            DeviceCommands.controller.notifyDeviceNotReady();
+        } else if (!DeviceCommands.controller.isAudioReady()) {
+            DeviceCommands.controller.onWait();
             return;
         }
 
-        if (DeviceCommands.connection.getConnectionType() == DeviceController.ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
+        if (DeviceCommands.connection.getConnectionType() == ConnectionType.AUDIO && !DeviceCommands.connection.ready && DeviceController.audioSession == null) {
             DeviceCommands.connection.startAudio();
 
             if (!DeviceCommands.connection.ready && DeviceController.audioSession == null) {
@@ -28,7 +28,7 @@ final class SendSwipeCardTask implements Runnable {
         }
 
         if (DeviceController.audioSession != null) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.CMD_NOT_SUPPORT, "");
+            DeviceCommands.controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
             return;
         }
 
@@ -47,16 +47,16 @@ final class SendSwipeCardTask implements Runnable {
 
         try {
             String swipeCommand;
-            swipeCommand = Util2.encodeTlv(DeviceController.CardInputMode.SWIPE, "DF0E");
+            swipeCommand = Util2.encodeTlv(CardInputMode.SWIPE, "DF0E");
 
             if (swipeCommand == null) {
-                DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+                DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
                 return;
             }
 
             data += swipeCommand;
         } catch (Exception e) {
-            DeviceCommands.controller.onError(DeviceController.ErrorCode.INPUT_INVALID, "");
+            DeviceCommands.controller.onError(ErrorCode.INPUT_INVALID, "");
             return;
         }
 

@@ -5,7 +5,7 @@ import com.bbpos.emvswipe.EmvSwipeController;
 final class DeviceController$30 implements Runnable {
     private final byte[] bytes;
 	private DeviceController outer;
-	private final validityLine validityLine;
+	private final ValidityLine validityLine;
 
 	@Override
     public final void run() {
@@ -24,7 +24,7 @@ final class DeviceController$30 implements Runnable {
     	}
     }
 
-    DeviceController$30 (DeviceController controller, validityLine validityLine, byte[] bytes)
+    DeviceController$30 (DeviceController controller, ValidityLine validityLine, byte[] bytes)
     {
         outer = controller;
 		this.validityLine = validityLine;

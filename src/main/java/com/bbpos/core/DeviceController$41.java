@@ -11,24 +11,24 @@ final class DeviceController$41 implements Runnable {
 	public final void run() {
 		// In either Bluetooth mode the static activeDevice is replaced with a new instance
 		// wrapping outer; other modes leave it untouched.
-		if (outer.getCurrentMode() == DeviceController$ConnectionMode.BLUETOOTH_2) {
+		if (outer.getCurrentMode() == DeviceMode.BLUETOOTH_2) {
 			DeviceController.activeDevice = WisePadController2.getInstance(outer.context, new WisePadControllerListener(outer));
 			
 			WisePadController2 dev = DeviceController.activeDevice;
-			currentTransRate bluetoothController = outer.bluetoothController;
-			currentTransRate currentTransRate = outer.bluetoothController;
+			BluetoothController bluetoothController = outer.bluetoothController;
+			BluetoothController BluetoothController = outer.bluetoothController;
 			// Classic mode starts with no device and no socket passed.
 			dev.startBluetooth((BluetoothDevice) null, (BluetoothSocket) null);
 		}
-		else if (outer.getCurrentMode() == DeviceController$ConnectionMode.BLUETOOTH_4) {
+		else if (outer.getCurrentMode() == DeviceMode.BLUETOOTH_4) {
 			DeviceController.activeDevice = WisePadController2.getInstance(outer.context, new WisePadControllerListener(outer));
-			transType device = outer.bluetoothController.getTransType();
+			CipherWrapper device = outer.bluetoothController.getTransType();
 			// LE only starts when getTransType returns non-null; otherwise activeDevice is still
 			// replaced but nothing starts.
 			if (device != null) {
 				WisePadController2 dev = DeviceController.activeDevice;
-				currentTransRate bluetoothController = outer.bluetoothController;
-				currentTransRate commTimeout = outer.bluetoothController;
+				BluetoothController bluetoothController = outer.bluetoothController;
+				BluetoothController commTimeout = outer.bluetoothController;
 				dev.startBluetoothLe(null, null, device, null);
 			}
 		}

@@ -14,11 +14,11 @@ import android.os.Handler;
 
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
 import com.bbpos.emvswipe.EmvSwipeController;
-import com.bbpos.bluetooth.WisePadController;
-import com.bbpos.bluetooth.WisePadController.CardReadMode;
-import com.bbpos.bluetooth.WisePadController.ConnectionType;
-import com.bbpos.bluetooth.WisePadController.EmvStartOption;
-import com.bbpos.bluetooth.WisePadController.TransactionKind;
+import com.bbpos.bluetooth.WisePadController2;
+import com.bbpos.bluetooth.CardReadMode;
+import com.bbpos.bluetooth.ConnectionType;
+import com.bbpos.bluetooth.EmvStartOption;
+import com.bbpos.bluetooth.CurrencyChar;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -64,7 +64,7 @@ public final class DeviceController {
 	 * Static: a controller created by one instance is seen by every instance.
 	 */
 	protected static EmvSwipeController emvSwipeController = null;
-	protected static WisePadController activeDevice = null;
+	protected static WisePadController2 activeDevice = null;
 	
 	Context context = null;
 	
@@ -198,7 +198,7 @@ public final class DeviceController {
 			public void run() {
 				// Once activeDevice is non-null, public commands go to it instead of
 				// deviceManager, and those it does not handle report CMD_NOT_SUPPORT.
-				activeDevice = new WisePadController(context, DeviceController.this);
+				activeDevice = WisePadController2.getInstance(context, new WisePadControllerListener(DeviceController.this));
 			}
 		});
 		// Same blocking wait as sendRawCommand: the WisePadController is created on the handler
@@ -254,7 +254,7 @@ public final class DeviceController {
 		} catch (Throwable t) {}
 		// activeDevice is torn down only when the current connection is BLUETOOTH_2. In any other
 		// mode it is kept, but the listener is notified regardless.
-		if (activeDevice != null && WisePadController.getCurrentMode() == ConnectionType.BLUETOOTH_2) {
+		if (activeDevice != null && WisePadController2.getCurrentMode() == ConnectionType.BLUETOOTH_2) {
 			activeDevice.stopBluetooth();
 			activeDevice = null;
 		}
@@ -281,7 +281,7 @@ public final class DeviceController {
 			BBDeviceOTAController.getInstance(null, null).internalFunction1(true, "");
 		} catch (Throwable t) {}
 		// The same as disconnectBluetoothSocket, but only for BLUETOOTH_4.
-		if (activeDevice != null && WisePadController.getCurrentMode() == ConnectionType.BLUETOOTH_4) {
+		if (activeDevice != null && WisePadController2.getCurrentMode() == ConnectionType.BLUETOOTH_4) {
 			activeDevice.stopBluetoothLe();
 			activeDevice = null;
 		}
@@ -1034,7 +1034,7 @@ public final class DeviceController {
 
 	public final void stopBluetoothGatt() {
 		if (activeDevice != null) {
-			activeDevice.stopBluetoothGatt();
+			activeDevice.stopBluetoothLe();
 		} else {
 			ensureNotDeleted();
 			deviceManager.stopBluetoothGatt();
@@ -1043,7 +1043,7 @@ public final class DeviceController {
 
 	public final void stopTransaction() {
 		if (activeDevice != null) {
-			activeDevice.stopTransaction();
+			activeDevice.cancelTransaction();
 		} else {
 			ensureNotDeleted();
 			deviceManager.stopTransaction();
@@ -1337,8 +1337,8 @@ public final class DeviceController {
 			String amount;
 			String cashbackAmount;
 			String currencyCode;
-			TransactionKind transactionKind = null;
-			WisePadController.CurrencyCharacter currencyCharacters[];
+			com.bbpos.bluetooth.TransactionType transactionKind = null;
+			CurrencyChar currencyCharacters[];
 			try {
 				// Concatenation turns any value into text: a Double 12.5 gives "12.5", and a
 				// missing key gives the string "null" rather than null.
@@ -1353,25 +1353,25 @@ public final class DeviceController {
 				if (transactionType != null) {
 					switch (EnumMapper.access$5700()[transactionType.ordinal()]) {
 						case 1:
-							transactionKind = TransactionKind.GOODS;
+							transactionKind = com.bbpos.bluetooth.TransactionType.GOODS;
 							break;
 						case 2:
-							transactionKind = TransactionKind.SERVICES;
+							transactionKind = com.bbpos.bluetooth.TransactionType.SERVICES;
 							break;
 						case 3:
-							transactionKind = TransactionKind.CASHBACK;
+							transactionKind = com.bbpos.bluetooth.TransactionType.CASHBACK;
 							break;
 						case 4:
-							transactionKind = TransactionKind.INQUIRY;
+							transactionKind = com.bbpos.bluetooth.TransactionType.INQUIRY;
 							break;
 						case 5:
-							transactionKind = TransactionKind.TRANSFER;
+							transactionKind = com.bbpos.bluetooth.TransactionType.TRANSFER;
 							break;
 						case 6:
-							transactionKind = TransactionKind.PAYMENT;
+							transactionKind = com.bbpos.bluetooth.TransactionType.PAYMENT;
 							break;
 						case 7:
-							transactionKind = TransactionKind.REFUND;
+							transactionKind = com.bbpos.bluetooth.TransactionType.REFUND;
 							break;
 					}
 				}
@@ -1381,7 +1381,7 @@ public final class DeviceController {
 				return false;
 			}
 			// Returns false only for bad input; otherwise it returns whatever the device reports.
-			return activeDevice.setAmount(amount, cashbackAmount, currencyCode, transactionKind, currencyCharacters);
+			return activeDevice.startTransaction(amount, cashbackAmount, currencyCode, transactionKind, currencyCharacters);
 		} else {
 			ensureNotDeleted();
 			return deviceManager.runTransactionCommand(objectCreator);
@@ -1427,7 +1427,7 @@ public final class DeviceController {
 				}
 				// Overwrites the caller's entry in place before the table is passed on.
 				configurationTable.put("emvOption", emvStartOption);
-				activeDevice.startEmv(configurationTable);
+				activeDevice.startEmvWithOptions(configurationTable);
 			} else {
 				notifyError(ErrorCode.INPUT_INVALID, "");
 			}

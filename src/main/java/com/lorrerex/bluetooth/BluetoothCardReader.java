@@ -576,7 +576,7 @@ public class BluetoothCardReader implements CardReader2 {
                         break;
                     if (isConnected()) {
                         ret = true;
-                        listener.onStateChange(101);
+                        listener.onStatusChanged(101);
                         break;
                     }
                     Thread.sleep(10);

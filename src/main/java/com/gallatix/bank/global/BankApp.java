@@ -167,7 +167,7 @@ public class BankApp extends Application {
      * 设置当前的地址.
      */
     public void setCurrentAddress(AddressDetile address) {
-        // A null address leaves the previous one in place. The six fields are copied into a new
+        // A null address leaves the previous one in place. The fields are copied into a new
         // object, so later changes to the argument do not reach the stored address.
         if (null != address) {
             currentAddress = new AddressDetile();
@@ -177,6 +177,7 @@ public class BankApp extends Application {
             currentAddress.setLatitude(address.getLatitude());
             currentAddress.setLongitude(address.getLongitude());
             currentAddress.setProvince(address.getProvince());
+            currentAddress.setSDKName(address.getSDKName());
         }
     }
 

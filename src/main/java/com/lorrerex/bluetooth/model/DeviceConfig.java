@@ -51,6 +51,9 @@ public class DeviceConfig {
 	public void setModel(String model) {
 		this.model = model;
 	}
+	public String getModel() {
+		return model;
+	}
 
 	public String getToken() {
 		return token;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.Contant;

@@ -2,14 +2,19 @@ package com.gallatix.bank.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
+import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.OutPacketgetDeviceListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.InPacketgetSecurityEntity;
@@ -21,6 +26,9 @@ import com.gallatix.bank.entity.transcode.ejyhloginbyverifycode.OutPacketloginBy
 import com.gallatix.bank.entity.transcode.request.PostRequest;
 import com.gallatix.bank.entity.transcode.request.Requestbody;
 import com.gallatix.bank.entity.transcode.request.Requestsecurity;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.net.client.JsonStringRequest;
 import com.gallatix.bank.net.message.entity.JsonResponse;
 import com.gallatix.bank.net.session.SessionManager;
@@ -33,8 +41,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -84,6 +94,13 @@ public class TransactionProtocolTest {
         }
         assertNotNull("no answer to " + entity.getFunctionName(), answer[0]);
         return answer[0];
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     private static <T> T parse(String response, Class<T> cls) throws Exception {
@@ -166,5 +183,27 @@ public class TransactionProtocolTest {
         assertEquals("200", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
         state.expireSession(SessionManager.getInstance().getSessionId());
         assertEquals("403", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
+    }
+
+    @Test
+    public void sessionTimeoutOnTheHomePageOpensLogin() throws Exception {
+        ((BankApp) RuntimeEnvironment.getApplication()).init();
+        getSecurity();
+        ServiceLocator.getAccountState().setLoginInfo(login(MOBILE, PASSWORD).getResponsebody());
+        state.expireSession(SessionManager.getInstance().getSessionId());
+
+        Activity home = Robolectric.buildActivity(Contant.getMainPageActivity()).setup().get();
+        Dialog tip = null;
+        for (int i = 0; i < 200 && (tip == null || !tip.isShowing()); i++) {
+            idle(1);
+            tip = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("no session timeout dialog", tip);
+        tip.findViewById(R.id.dialog_confirm_left).performClick();
+        idle(10);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull("nothing opened after the timeout", next);
+        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(ServiceLocator.getAccountState().getUser());
     }
 }

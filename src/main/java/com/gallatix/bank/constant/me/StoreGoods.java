@@ -1,5 +1,14 @@
 package com.gallatix.bank.constant.me;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 
@@ -113,4 +122,32 @@ public enum StoreGoods {
         return null;
     }
 
+    /** 同 getStore */
+    public static StoreGoods getStoreByKey(String goodCode) {
+        return getStore(goodCode);
+    }
+
+    /** 图标(同 getId) */
+    public int getIconId() {
+        return id;
+    }
+
+    /** 商品名称(同 getText) */
+    public String getMainBody() {
+        return text;
+    }
+
+    /**
+     * 在页面底部弹出店铺备注, 点外部关闭.
+     */
+    public static void showMarks(Activity activity, View parent, String mark) {
+        TextView markView = new TextView(activity);
+        markView.setText(mark);
+        markView.setPadding(40, 40, 40, 40);
+        markView.setBackgroundColor(Color.WHITE);
+        PopupWindow popup = new PopupWindow(markView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popup.setOutsideTouchable(true);
+        popup.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
+    }
 }

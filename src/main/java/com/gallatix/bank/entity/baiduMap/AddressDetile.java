@@ -12,6 +12,8 @@ public class AddressDetile implements Serializable {
     private String district;
     private double latitude;
     private double longitude;
+    /** 定位所用的地图 SDK 名称(上送为 locateSource) */
+    private String sdkName;
 
     public String getAddress() {
         return address;
@@ -59,5 +61,13 @@ public class AddressDetile implements Serializable {
 
     public void setLongitude(double longitude) {
         this.longitude = longitude;
+    }
+
+    public String getSDKName() {
+        return sdkName;
+    }
+
+    public void setSDKName(String sdkName) {
+        this.sdkName = sdkName;
     }
 }

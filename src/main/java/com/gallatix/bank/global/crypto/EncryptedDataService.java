@@ -9,4 +9,14 @@ public interface EncryptedDataService {
 	 * Returns the encrypted person-pay config string for the current login.
 	 */
 	String buildPersonPayRequest();
+
+	/** 同 decryptEntity */
+	default ConfigEntity decrypt(String s) {
+		return decryptEntity(s);
+	}
+
+	/** 同 decryptEntity */
+	default ConfigEntity decode(String s) {
+		return decryptEntity(s);
+	}
 }

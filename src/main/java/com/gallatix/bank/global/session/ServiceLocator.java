@@ -13,6 +13,9 @@ import com.gallatix.bank.global.session2.AppSession;
 import com.gallatix.bank.global.session2.LoginSessionManager;
 
 public class ServiceLocator {
+	/** 部分界面经实例调用这些静态方法 */
+	public static final ServiceLocator instance = new ServiceLocator();
+
 	/**
 	 * description:获取缓存用户信息对象
 	 */

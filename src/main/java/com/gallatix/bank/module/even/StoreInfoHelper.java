@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -321,4 +322,19 @@ public class StoreInfoHelper implements View.OnClickListener {
 
     }
 
+    /**
+     * Plays a short sound resource once, e.g. the payment notice on the collection screens.
+     */
+    public static void playMusic(Context context, int resId) {
+        MediaPlayer player = MediaPlayer.create(context, resId);
+        if (player != null) {
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
+        }
+    }
 }

@@ -40,7 +40,7 @@ class BillHistoryResponseListener implements Response.Listener {
             InPacketappreciationListBody localInPacketappreciationListBody = localInPacketqueryAppreciationEntity.getResponsebody();
             // A successful reply without a body leaves the list as it was.
             if (localInPacketappreciationListBody != null)
-                activity.showBillList(localInPacketappreciationListBody);
+                IncrementBillHisteryActivity.showBills(activity, localInPacketappreciationListBody);
         }
     }
 }

@@ -43,7 +43,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
 
     private String contactValue = "";
 
-    private String psamCode = "", deviceType = "", deviceModel = "";
+    String psamCode = "", deviceType = "", deviceModel = "";
     private Button submitButton;
 
     @Override
@@ -56,7 +56,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         cardNoEdit = (EditText) findViewById(R.id.cardNo);
         cardNameEdit = (EditText) findViewById(R.id.cardName);
         submitButton = (Button) findViewById(R.id.submit);
-        submitButton.setOnClickListener(new SubmitClickListener(this));
+        submitButton.setOnClickListener(new DeviceCollectionSubmitListener(this));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_page_me_grid_MyDevice);
         mTitleBar.setVisibilities(0, 0, 0);
-        mTitleBar.setRightBtn("连接设备", new TitleRightClickListener(this));
+        mTitleBar.setRightBtn("连接设备", new DeviceCollectionSelectDeviceListener(this));
     }
 
     final void showDeviceSelectDialog(List<MposType> deviceList) {
@@ -82,7 +82,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         RadioGroup radioGroup = (RadioGroup) window.findViewById(R.id.device_switch);
         RadioButton button1 = (RadioButton) window.findViewById(R.id.bluetooeth_switch);
         RadioButton button2 = (RadioButton) window.findViewById(R.id.voice_switch);
-        radioGroup.setOnCheckedChangeListener(new DeviceSwitchListener(this, button1, button2, listView, bluetoothAdapter, dialog, mahineAdapter));
+        radioGroup.setOnCheckedChangeListener(new DeviceCollectionTabCheckedListener(this, button1, button2, listView, bluetoothAdapter, dialog, mahineAdapter));
 
         if (listView.getAdapter().getCount() >= 3) {
             View listItem = listView.getAdapter().getView(0, null, listView);
@@ -93,9 +93,9 @@ public class DeviceCollectionActivity extends AppBaseActivity {
             listView.setLayoutParams(params);
         }
 
-        listView.setOnItemClickListener(new DeviceItemClickListener(this, MposDeviceRegistry.serialDevices, dialog));
+        listView.setOnItemClickListener(new DeviceTypeItemClickListener(this, MposDeviceRegistry.serialDevices, dialog));
         Button alertBtn = (Button) window.findViewById(R.id.alertview_btn);
-        alertBtn.setOnClickListener(new DialogCancelListener(this, dialog));
+        alertBtn.setOnClickListener(new DeviceCollectionDialogListener(this, dialog));
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
     }
@@ -183,6 +183,20 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         super.onResume();
     }
 
+    /** The device chosen in the dialog is read through the card-reader screen. */
+    final void onDeviceSelected() {
+        startMposPay();
+    }
+
+    /** Closing the device dialog drops the device read before, so it is read again. */
+    final void resetDeviceSelection() {
+        psamCode = "";
+        deviceType = "";
+        deviceModel = "";
+        cardNoEdit.setText("");
+        cardNameEdit.setText("");
+    }
+
     private String pendingText = "";
 
     protected void submitDeviceInfo() {
@@ -197,7 +211,7 @@ public class DeviceCollectionActivity extends AppBaseActivity {
         requestSecurity.setRandom(cryptoResult.getRandom());
         String postString = PostRequest.getPostString(entity.getFunctionName(), requestSecurity, entity);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, postString, new DeviceRegisterCallback(this, entity));
+        startDoHttp(1, Contant.MODULE_USER, postString, new DeviceCollectionReceiveResponseListener(this, entity));
     }
 
 }

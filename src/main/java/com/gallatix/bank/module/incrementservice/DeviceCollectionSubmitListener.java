@@ -11,14 +11,14 @@ class DeviceCollectionSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.firstValue = activity.firstInput.getText().toString().trim();
-        activity.secondValue = activity.secondInput.getText().toString().trim();
+        activity.psamCode = activity.cardNoEdit.getText().toString().trim();
+        activity.deviceModel = activity.cardNameEdit.getText().toString().trim();
 
 
-        // Both inputs are trimmed and kept on the activity first. submitCollection runs only if
-        // validateInput accepts them.
-        if (activity.validateInput(activity.firstValue, activity.secondValue)) {
-            activity.submitCollection();
+        // Both inputs are trimmed and kept on the activity first. submitDeviceInfo runs only if
+        // checkDeviceInfo accepts them.
+        if (activity.checkDeviceInfo(activity.psamCode, activity.deviceModel)) {
+            activity.submitDeviceInfo();
         }
     }
 }

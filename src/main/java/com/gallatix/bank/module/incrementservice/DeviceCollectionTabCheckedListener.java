@@ -45,14 +45,14 @@ class DeviceCollectionTabCheckedListener implements RadioGroup.OnCheckedChangeLi
             listView.setAdapter(firstAdapter);
             // Each tab gets an item listener bound to its own registry list. Clicked positions
             // index that list, so the adapter must show it in the same order.
-            listView.setOnItemClickListener(new DeviceItemClickListener(activity, MposDeviceRegistry.bluetoothDevices, dialog));
+            listView.setOnItemClickListener(new DeviceTypeItemClickListener(activity, MposDeviceRegistry.bluetoothDevices, dialog));
             firstAdapter.notifyDataSetChanged();
 
         } else if (checkedId == secondButton.getId()) {
             firstButton.setTextColor(Color.BLACK);
             secondButton.setTextColor(Color.WHITE);
             listView.setAdapter(secondAdapter);
-            listView.setOnItemClickListener(new DeviceItemClickListener(activity, MposDeviceRegistry.serialDevices, dialog));
+            listView.setOnItemClickListener(new DeviceTypeItemClickListener(activity, MposDeviceRegistry.serialDevices, dialog));
             secondAdapter.notifyDataSetChanged();
         }
         // Limit the list to the height of three rows

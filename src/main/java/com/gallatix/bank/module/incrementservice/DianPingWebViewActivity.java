@@ -20,7 +20,7 @@ public class DianPingWebViewActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText("吃喝玩乐");
-        mTitleBar.setLeftBtnRes(R.string.close, new CloseClickListener(this));
+        mTitleBar.setLeftBtnRes(R.string.close, new DianPingCloseClickListener(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GameCenterWebViewActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText("游戏中心");
-        mTitleBar.setLeftBtnRes(R.string.close, new CloseClickListener2(this));
+        mTitleBar.setLeftBtnRes(R.string.close, new GameCenterCloseClickListener(this));
         mTitleBar.setRightBtn("分享", new ShareClickListener(this));
     }
 
@@ -57,6 +57,11 @@ public class GameCenterWebViewActivity extends AppBaseActivity {
             }
         }
         webView.loadUrl("http://www.homepage.example");
+    }
+
+    /** Loads the current page again. */
+    final void reloadPage() {
+        webView.reload();
     }
 
     final void shareGameCenter() {

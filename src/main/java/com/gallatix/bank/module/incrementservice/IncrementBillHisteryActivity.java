@@ -39,7 +39,7 @@ public class IncrementBillHisteryActivity extends AppBaseActivity implements
 
     private List<BillItem> bills;
 
-    private BillListAdapter billAdapter;
+    private IncrementBillHistoryAdapter billAdapter;
 
     String title = "";
 
@@ -152,7 +152,7 @@ public class IncrementBillHisteryActivity extends AppBaseActivity implements
     private void initList() {
         billListView = (ListView) findViewById(R.id.module_wallet_bill_histery_list_value);
         bills = new ArrayList();
-        billAdapter = new BillListAdapter(this, this.bills);
+        billAdapter = new IncrementBillHistoryAdapter(this, this.bills);
         billListView.setAdapter(billAdapter);
         queryByTab(0); // 第一次进来查询一次
     }
@@ -219,7 +219,7 @@ public class IncrementBillHisteryActivity extends AppBaseActivity implements
 
         String postString = PostRequest.getPostString(reqbody.getFunctionName(), reqSer,reqbody);
         this.startDoHttp(1, Contant.MODULE_USER,
-                postString, new BillQueryCallback(this,reqbody));
+                postString, new BillHistoryResponseListener(this,reqbody));
 
     }
 

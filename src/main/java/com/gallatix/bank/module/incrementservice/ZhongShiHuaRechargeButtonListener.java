@@ -3,7 +3,7 @@ package com.gallatix.bank.module.incrementservice;
 import android.view.View;
 
 /**
- * This only forwards the click. The recharge logic lives in the activity's onRechargeButtonClick.
+ * This only forwards the click. It opens the activity's goods selection popup.
  */
 class ZhongShiHuaRechargeButtonListener implements View.OnClickListener {
     final ZhongShiHuaRechargeActivity activity;
@@ -12,6 +12,6 @@ class ZhongShiHuaRechargeButtonListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        activity.onRechargeButtonClick();
+        activity.showPopup();
     }
 }

@@ -79,7 +79,7 @@ public class LoanMyProduct extends AppBaseActivity {
     private void queryProductInit(String applyNo) {
         showProgress(null);
         final OutPacketuseProductInitEntity request = new OutPacketuseProductInitEntity();
-        request.setLoginID(ServiceLocator.getInstance().getAccount().getLoginID());
+        request.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
         request.setApplyNo(applyNo);
         Requestsecurity datasecurity = new Requestsecurity();
         String message = PostRequest.getPostString(request.getFunctionName(), datasecurity, request);

@@ -90,7 +90,7 @@ public class LoanPay extends AppBaseActivity {
     final void requestRepayment() {
         showProgress(null);
         OutPacketrepaymentEntity request = new OutPacketrepaymentEntity();
-        request.setLoginID(ServiceLocator.getInstance().getAccount().getLoginID());
+        request.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
         request.setApplyNo(LoanMainActivity.getLoanInit().getApplyNo());
         Requestsecurity datasecurity = new Requestsecurity();
         String message = PostRequest.getPostString(request.getFunctionName(), datasecurity, request);

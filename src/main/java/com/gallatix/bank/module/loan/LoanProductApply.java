@@ -105,7 +105,7 @@ public class LoanProductApply extends AppBaseActivity {
      */
     final void submitApply(String pin) {
         if (validateArriveSelected()) {
-            String loginId = ServiceLocator.getInstance().getAccount().getLoginID();
+            String loginId = ServiceLocator.getAccountState().getUserInfo().getLoginID();
             String productNo = LoanProductDetail.getDetailBody().getContent().getProductNo();
             String applyAmount = MoneyUtil.toRequest(amountText.getText().toString()).toString();
             // Both casts rely on validateArriveSelected having confirmed that the tag is an

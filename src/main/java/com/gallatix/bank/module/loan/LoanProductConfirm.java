@@ -106,11 +106,11 @@ public class LoanProductConfirm extends AppBaseActivity {
     private void queryConfirmInit(String applyNo) {
         showProgress(null);
         final OutPacketconfirmInitEntity request = new OutPacketconfirmInitEntity();
-        request.setLoginID(ServiceLocator.getInstance().getAccount().getLoginID());
+        request.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
         request.setApplyNo(applyNo);
         Requestsecurity datasecurity = new Requestsecurity();
         String message = PostRequest.getPostString(request.getFunctionName(), datasecurity, request);
-        startDoHttp(1, Contant.MODULE_USER, message, new LoanInitResponseListener(this, request));
+        startDoHttp(1, Contant.MODULE_USER, message, new ConfirmInitCallback(this, request));
     }
 
     /**
@@ -184,7 +184,7 @@ public class LoanProductConfirm extends AppBaseActivity {
      * gives "u1A91". A null CryptoResult shows a toast and sends nothing.
      */
     final void submitConfirm(String userInputPin) {
-        String loginId = ServiceLocator.getInstance().getAccount().getLoginID();
+        String loginId = ServiceLocator.getAccountState().getUserInfo().getLoginID();
         String originMsg = loginId + applyNo + oprFlag;
         CryptoResult crypto = PinEncryptor.getInstance().noCardEncrypt(originMsg, userInputPin);
         if (crypto == null) {
@@ -192,7 +192,7 @@ public class LoanProductConfirm extends AppBaseActivity {
         } else {
             showProgress(null);
             OutPacketapplyConfirmEntity request = new OutPacketapplyConfirmEntity();
-            request.setLoginID(ServiceLocator.getInstance().getAccount().getLoginID());
+            request.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
             request.setApplyNo(applyNo);
             request.setOprFlag(oprFlag);
             request.setSignature(signature);

@@ -89,7 +89,7 @@ public class LoanProductDetail extends AppBaseActivity {
 			// getContent() must not be null here, or this throws.
 			limitHelper = new LoanProDetailHelper(this, body.getContent()
 					.getApplyLimit());
-			String tFoot = body.gettFoot();
+			com.gallatix.bank.entity.transcode.ejyhproductappinit.TFoot tFoot = body.gettFoot();
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.login;
 
+import android.view.animation.TranslateAnimation;
+import android.view.animation.Animation;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
@@ -157,7 +159,7 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 		
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		
-		viewPager.setOnPageChangeListener(new ShowNewFunctionActivity$MyOnPageChangeListener(this));
+		viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
 		
 		LayoutInflater mLi = LayoutInflater.from(this);
 		
@@ -463,4 +465,80 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 	View thirdPage = null;
 	View fourthPage = null;
 	View welcomePage = null;
+
+    /**
+     * Reads and updates the activity's currentPage and starts the server lookup when the welcome page
+     * of the guide is reached.
+     */
+    static class MyOnPageChangeListener implements ViewPager.OnPageChangeListener{
+	
+    	final ShowNewFunctionActivity activity;
+
+    	MyOnPageChangeListener(ShowNewFunctionActivity activity){
+    		this.activity = activity;
+    	}
+	
+    	@Override
+    	public void onPageScrollStateChanged(int state) {
+    	}
+
+    	@Override
+    	public void onPageScrolled(int arg0, float arg1, int arg2) {
+    	}
+
+    	@Override
+    	public void onPageSelected(int arg0) {
+    		Animation animation = null;
+    		switch (arg0) {
+    		case 0:
+    			if (activity.currentPage == arg0 + 1) {
+    				// The animation goes from the previous index to the new one. Moving back from page
+    				// 1 to page 0 gives fromX 1 and toX 0.
+    				animation = new TranslateAnimation(arg0+1,arg0,0.0f,0.0f);
+    			}
+    			break;
+    		case 1:
+    			if (activity.currentPage == arg0 - 1) {
+    				animation = new TranslateAnimation(arg0-1,arg0,0.0f,0.0f);
+    			} else if(activity.currentPage == arg0 + 1){
+    				animation = new TranslateAnimation(arg0+1,arg0,0.0f,0.0f);
+    			}
+    			break;
+    		case 2:
+    			if (activity.currentPage == arg0 - 1) {
+                        animation = new TranslateAnimation(arg0-1,arg0,0.0f,0.0f);
+    			} else if(activity.currentPage == arg0 + 1){
+    				animation = new TranslateAnimation(arg0+1,arg0,0.0f,0.0f);
+    			}
+    			break;
+    		case 3:
+    			if (activity.currentPage == arg0 - 1) {
+                        animation = new TranslateAnimation(arg0-1,arg0,0.0f,0.0f);
+    			}else if(activity.currentPage == arg0 + 1){
+    				animation = new TranslateAnimation(arg0+1,arg0,0.0f,0.0f);
+    			}
+    			break;
+    		case 4:
+    			if (activity.currentPage == arg0 - 1) {
+    				animation = new TranslateAnimation(arg0-1,arg0,0.0f,0.0f);
+    			}
+    			// Index 4 is the welcome page only when guide pages exist; without them installViews
+    			// has already started the lookup.
+    			if (activity.showExtraPages) {
+    				activity.showProgress(null);
+				
+    				activity.loadServerInfo(Contant.IpList, 0);
+    			}
+    			break;
+    		default:
+    			break;
+    		}
+    		// Stored so the next selection is compared against this page.
+    		activity.currentPage = arg0;
+    		animation.setFillAfter(true);// True:图片停在动画结束位置
+    		animation.setDuration(300);
+	
+    	}
+	
+    }
 }

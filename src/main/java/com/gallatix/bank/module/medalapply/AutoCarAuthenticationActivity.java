@@ -282,8 +282,8 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
 
     private void requestAddDevice() {
         final OutPacketaddDevicetEntity entity = new OutPacketaddDevicetEntity();
-        entity.setDeviceModel(mposReader.getDeviceInfo().getModel());
-        entity.setDeviceType(mposReader.getDeviceInfo().getKind());
+        entity.setDeviceModel(mposReader.getDeviceType().getModel());
+        entity.setDeviceType(mposReader.getDeviceType().getKind());
         entity.setPsamCode(mposReader.getSerial());
         entity.setLoginId(ServiceLocator.getAccountState().getCurrentUser().getLoginID());
 
@@ -301,16 +301,16 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                         // then starts at once.
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketaddDeviceEntity inpacket = getInPacketEntity(
+                        InPacketaddDeviceEntity inpacket = (InPacketaddDeviceEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
                         Gson gson = new Gson();
                         if (praseResult(inpacket)) {
                             DeviceListEntity bean = new DeviceListEntity();
                             bean.setPsamCode(mposReader.getSerial());
-                            bean.setDeviceModel(mposReader.getDeviceInfo().getModel());
-                            bean.setDeviceType(mposReader.getDeviceInfo()
+                            bean.setDeviceModel(mposReader.getDeviceType().getModel());
+                            bean.setDeviceType(mposReader.getDeviceType()
                                     .getKind());
-                            bean.setDeviceName(mposReader.getDeviceInfo()
+                            bean.setDeviceName(mposReader.getDeviceType()
                                     .getDescription());
                             deviceList.add(bean);
                             splashCard();
@@ -384,7 +384,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
             @Override
             public void run() {
                 //去请求刷卡接口
-                mposReader.startSwipe("00", "00000000", "10000");
+                mposReader.checkCard("00", "00000000", "10000");
             }
         }).start();
     }
@@ -443,9 +443,9 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
         if (entity != null) {
             if (entity.getDeviceModel().equals(
                     MposType.Aishua_5.getModel())) {
-                mposReader = (MposCardReader) DeviceFactory.createDevice(
+                mposReader = (CSwiperPosDevice) DeviceFactory.createDevice(
                         MposType.Aishua_5, mContext, mHandler);
-                mposReader.initDevice();
+                mposReader.start2();
 
             } 
             else {
@@ -453,9 +453,9 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
             }
         } else {
             mMposView.showIdle();
-            mposReader = (MposCardReader) DeviceFactory.createDevice(
+            mposReader = (CSwiperPosDevice) DeviceFactory.createDevice(
                     MposDeviceRegistry.allDevices.get(0), mContext, mHandler);
-            mposReader.initDevice();
+            mposReader.start2();
         }
     }
 
@@ -480,7 +480,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
 
             @Override
             public void run() {
-                psam = mposReader.readPsamCode();
+                psam = mposReader.getSerial();
                 mHandler.sendMessage(mHandler.obtainMessage(
                         6, psam));
 
@@ -508,7 +508,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                     public void onResponse(String response) {
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
-                        InPacketgetDeviceListEntity inpacket = getInPacketEntity(
+                        InPacketgetDeviceListEntity inpacket = (InPacketgetDeviceListEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
                         Gson gson = new Gson();
                         if (praseResult(inpacket)) {
@@ -554,7 +554,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
     protected void onDestroy() {
         super.onDestroy();
         if (mposReader != null) {
-            mposReader.release();
+            mposReader.close();
         }
     }
     
@@ -590,7 +590,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                         dismissDialog();
                         LogFactory.d("test1", "response:" + response);
                         // 解析不加密的外包
-                        InPacketapplyMedalInitEntity inPacketEntity = getInPacketEntity(
+                        InPacketapplyMedalInitEntity inPacketEntity = (InPacketapplyMedalInitEntity) getInPacketEntity(
                                 entity.getFunctionName(),
                                 response.toString());
                         if (praseResult(inPacketEntity)) {
@@ -797,7 +797,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                             // 解析结果包
                             String result = (String) content;
                             // 解析返回明文的报文
-                            InPacketuploadImageEntity inPacketEntity = getInPacketEntity(
+                            InPacketuploadImageEntity inPacketEntity = (InPacketuploadImageEntity) getInPacketEntity(
                                     entity.getFunctionName(),
                                     result.toString());
                             if (praseResult(inPacketEntity)) { // 解析成功
@@ -884,7 +884,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                             }
                             String result = (String) content;
                             // 解析返回明文的报文
-                            InPacketuploadImageEntity inPacketEntity = getInPacketEntity(
+                            InPacketuploadImageEntity inPacketEntity = (InPacketuploadImageEntity) getInPacketEntity(
                                     entity.getFunctionName(),
                                     result.toString());
                             if (praseResult(inPacketEntity)) { // 解析成功, 请求添加 勋章认证
@@ -944,7 +944,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                     @Override
                     public void onResponse(String response) {
                         dismissDialog();
-                        InPacketsuperAuthEntity inpacket = getInPacketEntity(
+                        InPacketsuperAuthEntity inpacket = (InPacketsuperAuthEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
                         if (praseResult(inpacket)) {
                                 showPayResultDialog(getString(R.string.module_store_realnamme_attestation_result_msg_audit_info),
@@ -1041,7 +1041,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                         dismissDialog();
                         LogFactory.d("test1", "response:" + response);
                         // 解析不加密的外包
-                        InPacketmedalApplyEntity inPacketEntity = getInPacketEntity(
+                        InPacketmedalApplyEntity inPacketEntity = (InPacketmedalApplyEntity) getInPacketEntity(
                                 entity.getFunctionName(),
                                 response.toString());
                         if (praseResult(inPacketEntity)) {

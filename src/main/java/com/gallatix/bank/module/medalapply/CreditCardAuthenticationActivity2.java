@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
@@ -175,7 +176,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test","response"+response);
-                InPacketaddDeviceEntity inPacket = getInPacketEntity(entity.getFunctionName(), response.toString());
+                InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 if(praseResult(inPacket)){
                     // On success the new device is appended to the cached list, so a later
@@ -306,7 +307,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             if(devicelist.getDeviceModel().equals(MposType.Aishua_5.getModel())){
                 apm = (CSwiperPosDevice) DeviceFactory.createDevice(
                         MposType.Aishua_5, mContext, mHandler);
-                apm.start();
+                apm.start2();
             }else {
                 CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
             }
@@ -315,7 +316,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             mMposView.showConnectImage();
             apm = (CSwiperPosDevice) DeviceFactory.createDevice(
                     MposDeviceRegistry.allDevices.get(0), mContext, mHandler);
-            apm.start();
+            apm.start2();
         }
     }
 
@@ -356,7 +357,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test","response"+response);
-                InPacketgetDeviceListEntity inPacket = getInPacketEntity(entity.getFunctionName(), response.toString());
+                InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
                 Gson gson = new Gson();
                 if(praseResult(inPacket)){
                     deviceList = inPacket.getResponsebody().getDeviceList();
@@ -582,7 +583,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
                             super.onSuccess(responseTips);
                             dismissDialog();
                             String jsonString = (String) responseTips;
-                            InPacketuploadImageEntity inPacketEntity = getInPacketEntity(entity.getFunctionName(), jsonString.toString());
+                            InPacketuploadImageEntity inPacketEntity = (InPacketuploadImageEntity) getInPacketEntity(entity.getFunctionName(), jsonString.toString());
                             if(praseResult(inPacketEntity)){
                                 showProgress(null);
                                 new Thread(new Runnable() {
@@ -653,7 +654,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
                                 bitmap = null;
                             }
                             String jsonString = (String) responseTips;
-                            InPacketuploadImageEntity inPacketEntity = getInPacketEntity(entity.getFunctionName(), jsonString.toString());
+                            InPacketuploadImageEntity inPacketEntity = (InPacketuploadImageEntity) getInPacketEntity(entity.getFunctionName(), jsonString.toString());
                             if(praseResult(inPacketEntity)){
                                 showProgress(null);
                                 requestSubmit();
@@ -701,7 +702,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             @Override
             public void onResponse(String response) {
                 dismissDialog();
-                InPacketsuperAuthEntity inPacket = getInPacketEntity(entity.getFunctionName(), response.toString());
+                InPacketsuperAuthEntity inPacket = (InPacketsuperAuthEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
                 if (praseResult(inPacket)) {
                     showPayResultDialog(getString(R.string.module_store_realnamme_attestation_result_msg_audit_info), new OnClickListener() {
                         @Override
@@ -752,7 +753,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1","response:"+response);
-                InPacketapplyMedalInitEntity inPacket = getInPacketEntity(entity.getFunctionName(), response.toString());
+                InPacketapplyMedalInitEntity inPacket = (InPacketapplyMedalInitEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
                 if(praseResult(inPacket)){
                     InPacketapplyMedalInitBody body = inPacket.getResponsebody();
                     if(body!=null){
@@ -835,7 +836,7 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
             public void onResponse(String response) {
                 dismissDialog();
                 LogFactory.d("test1","response:"+response);
-                InPacketmedalApplyEntity inPacket = getInPacketEntity(entity.getFunctionName(), response.toString());
+                InPacketmedalApplyEntity inPacket = (InPacketmedalApplyEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
                 if(praseResult(inPacket)){
                     String back = inPacket.getResponsehead().getRespMsg();
                     // The screen closes only when the server returns a non-empty message. An empty

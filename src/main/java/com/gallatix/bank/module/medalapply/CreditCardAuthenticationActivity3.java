@@ -682,7 +682,7 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 			public void run() {
 				// getTerInfo is run off the main thread; its result is posted as what 6 even when
 				// empty.
-				psam=apm.getTerInfo();
+				psam=apm.getSerial();
 				mHandler.sendMessage(mHandler.obtainMessage(6, psam));
 			}
 		}).start();

@@ -131,9 +131,9 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	//当前psam不属于当前账户下的设备,则自动将刷卡器加入到我的设备列表中
 	private void requestAddDevice(){
 		final OutPacketaddDevicetEntity entity = new OutPacketaddDevicetEntity();		
-		entity.setDeviceModel(posDevice.getMposType().getModel());
-		entity.setDeviceType(posDevice.getMposType().getType());
-		entity.setPsamCode(posDevice.getPsamCode());
+		entity.setDeviceModel(posDevice.getDeviceType().getModel());
+		entity.setDeviceType(posDevice.getDeviceType().getKind());
+		entity.setPsamCode(posDevice.getSerial());
 		
 		entity.setLoginId(ServiceLocator.getAccountState()
 				.getLoginUser().getLoginID());
@@ -151,10 +151,10 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 				if (praseResult(inPacketaddDeviceEntity)) {
 					//加入列表
 					DeviceListEntity item = new DeviceListEntity();
-					item.setPsamCode(posDevice.getPsamCode());
-					item.setDeviceModel(posDevice.getMposType().getModel());
-					item.setDeviceType(posDevice.getMposType().getType());
-					item.setDeviceName(posDevice.getMposType().getDeviceName());
+					item.setPsamCode(posDevice.getSerial());
+					item.setDeviceModel(posDevice.getDeviceType().getModel());
+					item.setDeviceType(posDevice.getDeviceType().getKind());
+					item.setDeviceName(posDevice.getDeviceType().getDescription());
 					deviceList.add(item);
 					splashCard();
 				}
@@ -208,7 +208,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 
 			@Override
 			public void run() {
-				posDevice.startSwipe("00", "00000000", "10000");
+				posDevice.checkCard("00", "00000000", "10000");
 			}
 		}).start();
 	}
@@ -316,7 +316,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 			if (entity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
 				posDevice = (CSwiperPosDevice) DeviceFactory.createDevice(
 						MposType.Aishua_5, mContext, mHandler);
-				posDevice.initDevice();
+				posDevice.start2();
 
 			} else {
 				CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
@@ -324,7 +324,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 		} else {
 			mMposView.reset();
 			posDevice = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), mContext, mHandler);
-			posDevice.initDevice();
+			posDevice.start2();
 		}
 	}
 
@@ -349,7 +349,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				psam = posDevice.fetchPsam();
+				psam = posDevice.getSerial();
 				mHandler.sendMessage(mHandler.obtainMessage(6, psam));
 			}
 		}).start();
@@ -809,7 +809,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (posDevice != null) {
-			posDevice.release();
+			posDevice.close();
 		}
 	}
 

@@ -293,14 +293,14 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     public void setDeviceDate(DeviceListEntity bean) {
         if (bean != null) {
             if (bean.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
-                apm = (MposCardReader) DeviceFactory.createDevice(MposType.Aishua_5, mContext, mHandler);
+                apm = (CSwiperPosDevice) DeviceFactory.createDevice(MposType.Aishua_5, mContext, mHandler);
                 apm.start2();
             } else {
                 CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
             }
         } else {
             mMposView.reset();
-            apm = (MposCardReader) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), mContext, mHandler);
+            apm = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), mContext, mHandler);
             apm.start2();
         }
     }

@@ -159,9 +159,9 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
 
     private void requestAddDevice() {
         final OutPacketaddDevicetEntity entity = new OutPacketaddDevicetEntity();
-        entity.setDeviceModel(apm.getMposType().getModel());
-        entity.setDeviceType(apm.getMposType().getType());
-        entity.setPsamCode(apm.getPsamCode());
+        entity.setDeviceModel(apm.getDeviceType().getModel());
+        entity.setDeviceType(apm.getDeviceType().getKind());
+        entity.setPsamCode(apm.getSerial());
         entity.setLoginId(ServiceLocator.getAccountState().getUserInfo().getLoginID());
         Requestsecurity requestsecurity = new Requestsecurity();
         String postString = PostRequest.getPostString(entity.getFunctionName(), requestsecurity, entity);
@@ -179,10 +179,10 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
                             // On success the reader is also added to the local list, so a later
                             // beforeSplashCard finds it without fetching the list again.
                             DeviceListEntity device = new DeviceListEntity();
-                            device.setPsamCode(apm.getPsamCode());
-                            device.setDeviceModel(apm.getMposType().getModel());
-                            device.setDeviceType(apm.getMposType().getType());
-                            device.setDeviceName(apm.getMposType().getDisplayName());
+                            device.setPsamCode(apm.getSerial());
+                            device.setDeviceModel(apm.getDeviceType().getModel());
+                            device.setDeviceType(apm.getDeviceType().getKind());
+                            device.setDeviceName(apm.getDeviceType().getDescription());
                             deviceList.add(device);
                             splashCard();
                         }
@@ -226,7 +226,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                apm.startSwipe("00", "00000000", "10000");
+                apm.checkCard("00", "00000000", "10000");
             }
         }).start();
     }
@@ -280,7 +280,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
             // shows a toast and leaves apm as it was.
             if (entity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
                 apm = (CSwiperPosDevice) DeviceFactory.create(MposType.Aishua_5, mContext, mHandler);
-                apm.open();
+                apm.start2();
             } else {
                 CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
             }
@@ -288,7 +288,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
             // With no bound device, the first registered reader type is opened.
             mMposView.showConnectImage();
             apm = (CSwiperPosDevice) DeviceFactory.create(MposDeviceRegistry.deviceTypes.get(0), mContext, mHandler);
-            apm.open();
+            apm.start2();
         }
     }
 
@@ -306,7 +306,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
         new Thread(new Runnable() {
             @Override
             public void run() {
-                psam = apm.readPsam();
+                psam = apm.getSerial();
                 mHandler.sendMessage(mHandler.obtainMessage(6, psam));
             }
         }).start();

@@ -337,7 +337,7 @@ public class MedalApplayActivity extends AppBaseActivity implements RadioCheckTe
 			public void onResponse(String response) {
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
-				InPacketmedalInitEntity inPacketEntity = getInPacketEntity(
+				InPacketmedalInitEntity inPacketEntity = (InPacketmedalInitEntity) getInPacketEntity(
 						entity.getFunctionName(), response.toString());
 				// Reset before parsing, so a failed or empty response never passes an older list
 				// to MedalShowActivity.
@@ -454,7 +454,7 @@ public class MedalApplayActivity extends AppBaseActivity implements RadioCheckTe
 					public void onResponse(String response) {
 						((AppBaseActivity) mContext).dismissDialog();
 						LogFactory.d("test", "response" + response);
-						InPacketsuperAuthResultEntity inPacketEntity = ((AppBaseActivity) mContext)
+						InPacketsuperAuthResultEntity inPacketEntity = (InPacketsuperAuthResultEntity) ((AppBaseActivity) mContext)
 								.getInPacketEntity(entity.getFunctionName(),
 										response.toString());
 						if (((AppBaseActivity) mContext)

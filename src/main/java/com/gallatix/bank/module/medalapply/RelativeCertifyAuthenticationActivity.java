@@ -1,5 +1,17 @@
 package com.gallatix.bank.module.medalapply;
 
+import android.os.Message;
+import com.android.volley.Response;
+import com.gallatix.bank.entity.transcode.ejyhadddevice.InPacketaddDeviceEntity;
+import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.EducationListBean;
+import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.InPacketapplyMedalInitBody;
+import com.gallatix.bank.entity.transcode.ejyhapplymedalinit.InPacketapplyMedalInitEntity;
+import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.InPacketgetDeviceListEntity;
+import com.gallatix.bank.entity.transcode.ejyhmedalapply.InPacketmedalApplyEntity;
+import com.gallatix.bank.entity.transcode.ejyhsuperauth.InPacketsuperAuthEntity;
+import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
+import com.google.gson.Gson;
+import lib.http.client.ResponseCallback;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -148,12 +160,12 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         this.sex03 = "0";
         // Created with the activity, so its messages run on the main thread. The card reader
         // reports through it.
-        this.mHandler = new RelativeCertifyAuthenticationActivity$1(this);
+        this.mHandler = new Piece1(this);
         this.mLastClickedIndex = 0;
         this.REQUEST_FOR_CARDNO = 1909;
         this.medalNO = "";
         // Same thread rule: loader threads post here instead of touching views.
-        this.loadImgHandler = new RelativeCertifyAuthenticationActivity$10(this);
+        this.loadImgHandler = new Piece10(this);
         this.bitmap = null;
         this.fileSize = 0.0f;
         this.beans = new ArrayList();
@@ -194,7 +206,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         Requestsecurity security = new Requestsecurity();
         String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$2(this, outPacket));
+        startDoHttp(1, Contant.MODULE_USER, url, new Piece2(this, outPacket));
     }
 
     /**
@@ -235,7 +247,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         this.mMposView.showWaitingImage();
         dismissDialog();
         showProgress(getResources().getString(R.string.module_store_realnamme_pay_by_card_alert2));
-        new Thread(new RelativeCertifyAuthenticationActivity$3(this)).start();
+        new Thread(new Piece3(this)).start();
     }
 
     /**
@@ -320,7 +332,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      */
     private void getPsam() {
         showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip05));
-        new Thread(new RelativeCertifyAuthenticationActivity$4(this)).start();
+        new Thread(new Piece4(this)).start();
     }
 
     /**
@@ -332,7 +344,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         Requestsecurity security = new Requestsecurity();
         String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
         showProgress(null);
-        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$5(this, outPacket));
+        startDoHttp(1, Contant.MODULE_USER, url, new Piece5(this, outPacket));
     }
 
     /**
@@ -388,10 +400,10 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         this.gendergroup0202 = (RadioButton) findViewById(R.id.gendergroup0202);
         this.gendergroup0301 = (RadioButton) findViewById(R.id.gendergroup0301);
         this.gendergroup0302 = (RadioButton) findViewById(R.id.gendergroup0302);
-        this.gendergroup01.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$6(this));
-        this.gendergroup02.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$7(this));
-        this.gendergroup03.setOnCheckedChangeListener(new RelativeCertifyAuthenticationActivity$8(this));
-        this.submit.setOnClickListener(new RelativeCertifyAuthenticationActivity$9(this));
+        this.gendergroup01.setOnCheckedChangeListener(new Piece6(this));
+        this.gendergroup02.setOnCheckedChangeListener(new Piece7(this));
+        this.gendergroup03.setOnCheckedChangeListener(new Piece8(this));
+        this.submit.setOnClickListener(new Piece9(this));
         // The three photo slots, in order. check() and the loader threads look up photos and file
         // names by these views' ids.
         List<View> list = new ArrayList();
@@ -514,7 +526,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$11(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new Piece11(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
@@ -542,7 +554,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$12(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new Piece12(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
@@ -570,7 +582,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            httpClient.post(Contant.UPLOAD_FILE, param, new RelativeCertifyAuthenticationActivity$13(this, outPacket));
+            httpClient.post(Contant.UPLOAD_FILE, param, new Piece13(this, outPacket));
         } else {
             dismissDialog();
             showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip10));
@@ -601,7 +613,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         }
         Requestsecurity requestsecurity = new Requestsecurity();
         String postJson = PostRequest.getPostString(outPacket.getFunctionName(), requestsecurity, outPacket);
-        startDoHttp(1, Contant.MODULE_USER, postJson, new RelativeCertifyAuthenticationActivity$14(this, outPacket));
+        startDoHttp(1, Contant.MODULE_USER, postJson, new Piece14(this, outPacket));
     }
 
     @Override
@@ -637,7 +649,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         Requestsecurity security = new Requestsecurity();
         String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
         LogFactory.d("test1", "map:" + url);
-        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$15(this, outPacket));
+        startDoHttp(1, Contant.MODULE_USER, url, new Piece15(this, outPacket));
     }
 
     /**
@@ -747,6 +759,563 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         Requestsecurity security = new Requestsecurity();
         String url = PostRequest.getPostString(outPacket.getFunctionName(), security, outPacket);
         LogFactory.d("test1", "map:" + url);
-        startDoHttp(1, Contant.MODULE_USER, url, new RelativeCertifyAuthenticationActivity$16(this, outPacket));
+        startDoHttp(1, Contant.MODULE_USER, url, new Piece16(this, outPacket));
+    }
+
+    /**
+     * Reader and psam events. what 1 is error text, 4 a card number, 6 the psam, and 7 and 8 progress
+     * text. The obj of 1, 4, 6 and 8 must be a String.
+     */
+    static class Piece1 extends Handler {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece1(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    this.this$0.dismissDialog();
+                    this.this$0.showDialogTip((String) msg.obj);
+                    this.this$0.mMposView.showNotPluggedImage();
+                    return;
+                case 4:
+                    this.this$0.dismissDialog();
+                    this.this$0.cardNo = (String) msg.obj;
+                    this.this$0.getCardNoAndFlipperToPage();
+                    return;
+                case 6:
+                    // An empty psam stops the flow with a tip instead of reading a card.
+                    if (StringUtil.isEmpty((String) msg.obj)) {
+                        this.this$0.showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip01));
+                        return;
+                    } else {
+                        this.this$0.beforeSplashCard();
+                        return;
+                    }
+                case 7:
+                    this.this$0.dismissDialog();
+                    this.this$0.showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip02));
+                    return;
+                case 8:
+                    this.this$0.dismissDialog();
+                    this.this$0.showProgress((String) msg.obj);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Chains the uploads: what 1, 2 and 3 start the first, second and third photo upload. Other values
+     * and a null message are ignored.
+     */
+    static class Piece10 extends Handler {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece10(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg != null) {
+                switch (msg.what) {
+                    case 1:
+                        this.this$0.toUploadIDCard1();
+                        return;
+                    case 2:
+                        this.this$0.toUploadIDCard2();
+                        return;
+                    case 3:
+                        this.this$0.toUploadIDCard3();
+                        return;
+                    default:
+                        return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Loads the mark2 photo off the main thread and passes it to step two via message 2, recycling the
+     * previous bitmap first. If the file is missing, bitmap stays null and step two shows a tip.
+     */
+    static class Piece11_1 implements Runnable {
+        final Piece11 this$1;
+
+        Piece11_1(Piece11 this$1) {
+            this.this$1 = this$1;
+        }
+
+        @Override
+        public void run() {
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark2.getId());
+            File f = new File(AppStorage.getPicPath(), str);
+            if (this.this$1.this$0.bitmap != null) {
+                this.this$1.this$0.bitmap.recycle();
+            }
+            this.this$1.this$0.bitmap = null;
+            this.this$1.this$0.fileSize = 0.0f;
+            if (f.exists()) {
+                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
+                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+            }
+            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(2, null));
+        }
+    }
+
+    /**
+     * Result of the first upload. On success the mark2 photo is loaded on a new thread, which leads to
+     * the second upload. On failure the chain stops with a toast.
+     */
+    static class Piece11 extends ResponseCallback<Object> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketuploadImageEntity val$outPacket;
+
+        Piece11(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketuploadImageEntity;
+        }
+
+        @Override
+        public void onSuccess(Object arg0) {
+            super.onSuccess(arg0);
+            this.this$0.dismissDialog();
+            // The response must arrive as a String.
+            String response = (String) arg0;
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                this.this$0.showProgress(null);
+                new Thread(new Piece11_1(this)).start();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable arg0, int arg1, String arg2) {
+            super.onFailure(arg0, arg1, arg2);
+            this.this$0.dismissDialog();
+            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+        }
+    }
+
+    /**
+     * Result of the last upload. The bitmap is recycled whether or not the server accepted it, since
+     * no later step reads it. Only success sends the application via requestSubmit.
+     */
+    static class Piece12 extends ResponseCallback<Object> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketuploadImageEntity val$outPacket;
+
+        Piece12(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketuploadImageEntity;
+        }
+
+        @Override
+        public void onSuccess(Object arg0) {
+            super.onSuccess(arg0);
+            this.this$0.dismissDialog();
+            if (this.this$0.bitmap != null) {
+                this.this$0.bitmap.recycle();
+                this.this$0.bitmap = null;
+            }
+            String response = (String) arg0;
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                this.this$0.requestSubmit();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable arg0, int arg1, String arg2) {
+            super.onFailure(arg0, arg1, arg2);
+            this.this$0.dismissDialog();
+            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+        }
+    }
+
+    /**
+     * Loads the mark3 photo off the main thread and posts message 3 to start the third upload. If the
+     * file is missing, bitmap stays null and that step shows a tip.
+     */
+    static class Piece13_1 implements Runnable {
+        final Piece13 this$1;
+
+        Piece13_1(Piece13 this$1) {
+            this.this$1 = this$1;
+        }
+
+        @Override
+        public void run() {
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark3.getId());
+            File f = new File(AppStorage.getPicPath(), str);
+            if (this.this$1.this$0.bitmap != null) {
+                this.this$1.this$0.bitmap.recycle();
+            }
+            this.this$1.this$0.bitmap = null;
+            this.this$1.this$0.fileSize = 0.0f;
+            if (f.exists()) {
+                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
+                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+            }
+            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(3, null));
+        }
+    }
+
+    /**
+     * Result of the second upload. The bitmap is recycled before the response is read. On success the
+     * mark3 photo is loaded on a new thread for the third upload; on failure the chain stops with a
+     * toast.
+     */
+    static class Piece13 extends ResponseCallback<Object> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketuploadImageEntity val$outPacket;
+
+        Piece13(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketuploadImageEntity;
+        }
+
+        @Override
+        public void onSuccess(Object arg0) {
+            super.onSuccess(arg0);
+            this.this$0.dismissDialog();
+            if (this.this$0.bitmap != null) {
+                this.this$0.bitmap.recycle();
+                this.this$0.bitmap = null;
+            }
+            String response = (String) arg0;
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                this.this$0.showProgress(null);
+                new Thread(new Piece13_1(this)).start();
+            }
+        }
+
+        @Override
+        public void onFailure(Throwable arg0, int arg1, String arg2) {
+            super.onFailure(arg0, arg1, arg2);
+            this.this$0.dismissDialog();
+            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+        }
+    }
+
+    /**
+     * The result dialog's button closes the screen.
+     */
+    static class Piece14_1 implements View.OnClickListener {
+        final Piece14 this$1;
+
+        Piece14_1(Piece14 this$1) {
+            this.this$1 = this$1;
+        }
+
+        @Override
+        public void onClick(View v) {
+            this.this$1.this$0.finish();
+        }
+    }
+
+    /**
+     * Certification result. Only on success does it show the audit-info dialog, whose button closes
+     * the screen; otherwise the screen stays open.
+     */
+    static class Piece14 implements Response.Listener<String> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketsuperAuthEntity val$outPacket;
+
+        Piece14(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketsuperAuthEntity outPacketsuperAuthEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketsuperAuthEntity;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            this.this$0.dismissDialog();
+            InPacketsuperAuthEntity inPacket = (InPacketsuperAuthEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                this.this$0.showPayResultDialog(this.this$0.getString(R.string.module_store_realnamme_attestation_result_msg_audit_info), new Piece14_1(this));
+            }
+        }
+    }
+
+    /**
+     * Init result. The tips text is replaced only when the new text is non-empty. On success beans is
+     * emptied and refilled from the education list with name, id and an empty price, so an empty or
+     * missing list leaves beans empty. A failed response leaves tips and beans unchanged.
+     */
+    static class Piece15 implements Response.Listener<String> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketapplyMedalInitEntity val$outPacket;
+
+        Piece15(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketapplyMedalInitEntity outPacketapplyMedalInitEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketapplyMedalInitEntity;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            this.this$0.dismissDialog();
+            LogFactory.d("test1", "response:" + response);
+            InPacketapplyMedalInitEntity inPacket = (InPacketapplyMedalInitEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                InPacketapplyMedalInitBody responsebody = inPacket.getResponsebody();
+                if (!(responsebody == null || responsebody.getTips() == null || ValueUtil.isStrEmpty(responsebody.getTips()))) {
+                    this.this$0.tips.setText(responsebody.getTips());
+                }
+                List<EducationListBean> list1 = responsebody.getEducationList();
+                if (this.this$0.beans != null && this.this$0.beans.size() > 0) {
+                    this.this$0.beans.removeAll(this.this$0.beans);
+                }
+                if (list1 != null && list1.size() > 0) {
+                    for (int i = 0; i < list1.size(); i++) {
+                        GoodsList goodsList = new GoodsList();
+                        goodsList.setGoodsName(((EducationListBean) list1.get(i)).getName());
+                        goodsList.setPrice("");
+                        goodsList.setGoodsId(((EducationListBean) list1.get(i)).getId());
+                        this.this$0.beans.add(goodsList);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Apply result. The screen closes only when the response head carries a non-empty message, which
+     * is shown as a toast. Success with an empty message leaves the screen open.
+     */
+    static class Piece16 implements Response.Listener<String> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketmedalApplyEntity val$outPacket;
+
+        Piece16(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketmedalApplyEntity outPacketmedalApplyEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketmedalApplyEntity;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            this.this$0.dismissDialog();
+            LogFactory.d("test1", "response:" + response);
+            InPacketmedalApplyEntity inPacket = (InPacketmedalApplyEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            if (this.this$0.praseResult(inPacket)) {
+                String respMsg = inPacket.getResponsehead().getRespMsg();
+                if (ValueUtil.isStrNotEmpty(respMsg)) {
+                    CommonUtils.showToast(respMsg);
+                    this.this$0.finish();
+                }
+            }
+        }
+    }
+
+    /**
+     * Device registration result. On success it appends a local entry built from the reader's serial,
+     * model, kind and description, and reads the card at once. Later psam checks then match that entry
+     * without refetching the list.
+     */
+    static class Piece2 implements Response.Listener<String> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketaddDevicetEntity val$outPacket;
+
+        Piece2(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketaddDevicetEntity outPacketaddDevicetEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketaddDevicetEntity;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            this.this$0.dismissDialog();
+            LogFactory.d("test", "response" + response);
+            InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            new Gson();
+            if (this.this$0.praseResult(inPacket)) {
+                DeviceListEntity entity = new DeviceListEntity();
+                entity.setPsamCode(this.this$0.mposDevice.getSerial());
+                entity.setDeviceModel(this.this$0.mposDevice.getDeviceType().getModel());
+                entity.setDeviceType(this.this$0.mposDevice.getDeviceType().getKind());
+                entity.setDeviceName(this.this$0.mposDevice.getDeviceType().getDescription());
+                // the device list may not have been loaded yet
+                if (this.this$0.deviceList == null) {
+                    this.this$0.deviceList = new ArrayList<>();
+                }
+                this.this$0.deviceList.add(entity);
+                this.this$0.splashCard();
+            }
+        }
+    }
+
+    /**
+     * Runs the card check off the main thread; the reader reports the card number as message 4 on
+     * mHandler.
+     */
+    static class Piece3 implements Runnable {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece3(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+        }
+
+        @Override
+        public void run() {
+            this.this$0.mposDevice.checkCard("00", "00000000", "10000");
+        }
+    }
+
+    /**
+     * Fetches the psam off the main thread, stores it in psam and posts it as message 6 to the main
+     * thread.
+     */
+    static class Piece4 implements Runnable {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece4(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+        }
+
+        @Override
+        public void run() {
+            this.this$0.psam = this.this$0.mposDevice.requestKsn();
+            this.this$0.mHandler.sendMessage(this.this$0.mHandler.obtainMessage(6, this.this$0.psam));
+        }
+    }
+
+    /**
+     * Device list result. deviceList is replaced only on success. On failure the previous list,
+     * possibly null, stays, and beforeSplashCard then registers the reader.
+     */
+    static class Piece5 implements Response.Listener<String> {
+        final RelativeCertifyAuthenticationActivity this$0;
+        final OutPacketgetDeviceListEntity val$outPacket;
+
+        Piece5(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketgetDeviceListEntity outPacketgetDeviceListEntity) {
+            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.val$outPacket = outPacketgetDeviceListEntity;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            this.this$0.dismissDialog();
+            LogFactory.d("test", "response" + response);
+            InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
+            new Gson();
+            if (this.this$0.praseResult(inPacket)) {
+                this.this$0.deviceList = inPacket.getResponsebody().getDeviceList();
+            }
+        }
+    }
+
+    /**
+     * Sets sex01 to "0" for the first button and "1" for the second; other ids leave it unchanged. Its
+     * default is "0".
+     */
+    static class Piece6 implements RadioGroup.OnCheckedChangeListener {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece6(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == this.this$0.gendergroup0101.getId()) {
+                this.this$0.sex01 = "0";
+            } else if (checkedId == this.this$0.gendergroup0102.getId()) {
+                this.this$0.sex01 = "1";
+            }
+        }
+    }
+
+    /**
+     * Sets sex02 to "0" for the first button and "1" for the second; other ids leave it unchanged. Its
+     * default is "0".
+     */
+    static class Piece7 implements RadioGroup.OnCheckedChangeListener {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece7(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == this.this$0.gendergroup0201.getId()) {
+                this.this$0.sex02 = "0";
+            } else if (checkedId == this.this$0.gendergroup0202.getId()) {
+                this.this$0.sex02 = "1";
+            }
+        }
+    }
+
+    /**
+     * Sets sex03 to "0" for the first button and "1" for the second; other ids leave it unchanged. Its
+     * default is "0".
+     */
+    static class Piece8 implements RadioGroup.OnCheckedChangeListener {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece8(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId) {
+            if (checkedId == this.this$0.gendergroup0301.getId()) {
+                this.this$0.sex03 = "0";
+            } else if (checkedId == this.this$0.gendergroup0302.getId()) {
+                this.this$0.sex03 = "1";
+            }
+        }
+    }
+
+    /**
+     * Loads the mark1 photo off the main thread and posts message 1 to start the first upload. If the
+     * file is missing, bitmap stays null and that step shows a tip.
+     */
+    static class Piece9_1 implements Runnable {
+        final Piece9 this$1;
+
+        Piece9_1(Piece9 this$1) {
+            this.this$1 = this$1;
+        }
+
+        @Override
+        public void run() {
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark1.getId());
+            File f = new File(AppStorage.getPicPath(), str);
+            if (this.this$1.this$0.bitmap != null) {
+                this.this$1.this$0.bitmap.recycle();
+            }
+            this.this$1.this$0.bitmap = null;
+            this.this$1.this$0.fileSize = 0.0f;
+            if (f.exists()) {
+                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
+                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+            }
+            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(1, null));
+        }
+    }
+
+    /**
+     * Submit button. Nothing is uploaded unless check() passes. Then the first photo is loaded on a
+     * new thread and the upload chain begins.
+     */
+    static class Piece9 implements View.OnClickListener {
+        final RelativeCertifyAuthenticationActivity this$0;
+
+        Piece9(RelativeCertifyAuthenticationActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (this.this$0.check()) {
+                this.this$0.showProgress(null);
+                new Thread(new Piece9_1(this)).start();
+            }
+        }
     }
 }

@@ -311,7 +311,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
             // apm keeps its previous value.
             if (entity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
                 apm = (CSwiperPosDevice) DeviceFactory.create(MposType.Aishua_5, mContext, mHandler);
-                apm.open();
+                apm.start2();
             } else {
                 CommonUtils.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip04));
             }
@@ -320,7 +320,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
             // the fallback.
             mMposView.showNotPluggedImage();
             apm = (CSwiperPosDevice) DeviceFactory.create(MposDeviceRegistry.supportedTypes.get(0), mContext, mHandler);
-            apm.open();
+            apm.start2();
         }
     }
 
@@ -340,7 +340,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
             public void run() {
                 // The PSAM is read on a worker thread and handed back as what 6, so psam is set
                 // before beforeSplashCard compares against it.
-                psam = apm.readPsam();
+                psam = apm.getSerial();
                 mHandler.sendMessage(mHandler.obtainMessage(6, psam));
             }
         }).start();

@@ -163,7 +163,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
 
     @Override
     protected void installViews() {
-        setContentView(R.layout.module_pay_by_card_view_new);
+        setContentView(R.layout.module_pay_by_card_view);
         billNoView = (OrderLineView) findViewById(R.id.paybycard_billno);
         billAmountView = (OrderLineView) findViewById(R.id.paybycard_billamount);
         deviceView = (OrderLineView) findViewById(R.id.paybycard_device);

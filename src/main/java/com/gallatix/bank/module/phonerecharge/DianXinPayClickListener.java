@@ -17,7 +17,7 @@ class DianXinPayClickListener implements View.OnClickListener {
         activity.payee = activity.phoneEdit.getText().toString().trim();
         activity.notifier = activity.noticeEdit.getText().toString().trim();
         if (activity.validateInput(activity.payee, activity.goodsId, activity.notifier)) {
-            activity.requestPay();
+            activity.submitRecharge();
         }
 
     }

@@ -18,7 +18,7 @@ class LianTongPayClickListener implements View.OnClickListener {
         activity.payeeNumber = activity.rechargeNumberInput.getText().toString().trim();
         activity.notifierNumber = activity.notifyNumberInput.getText().toString().trim();
         if (activity.validateInput(activity.payeeNumber, activity.goodsId, activity.notifierNumber)) {
-            activity.requestPay();
+            activity.submitRecharge();
         }
 
     }

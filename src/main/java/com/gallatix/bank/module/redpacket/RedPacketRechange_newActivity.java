@@ -122,6 +122,12 @@ public class RedPacketRechange_newActivity extends AppBaseActivity {
 				this, entity));
 	}
 
+	/** After a top-up: the balance and the records are read again. */
+	final void onTopUpDone() {
+		loadRechargeInit();
+		loadAllRecharges();
+	}
+
 	private void loadRechargeInit() {
 		showProgress(null);
 		OutPacketbonusRechargeInitEntity entity = new OutPacketbonusRechargeInitEntity();

@@ -18,6 +18,7 @@ import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.framework.service.keepalive.KeepAliveService;
 import com.gallatix.bank.global.BankApp;
@@ -153,6 +154,7 @@ public class LocServer extends KeepAliveService
 			addFromServer.setProvince(addressDetail.getProvince());
 			addFromServer.setCity(addressDetail.getCity());
 			addFromServer.setDistrict(addressDetail.getDistrict());
+			addFromServer.setSDKName(addressDetail.getSDKName());
 			intent.putExtra("address", addFromServer);
 			sendBroadcast(intent);
 			LogFactory.e("----SERVIER----", "server send");
@@ -251,6 +253,7 @@ public class LocServer extends KeepAliveService
 		addressDetail.setProvince(result.getAddressDetail().province);
 		addressDetail.setLatitude(result.getLocation().latitude);
 		addressDetail.setLongitude(result.getLocation().longitude);
+		addressDetail.setSDKName(Contant.MAP_SDK_NAME);
 		BankApp.getInstance().setCurrentAddress(addressDetail);
 	}
 

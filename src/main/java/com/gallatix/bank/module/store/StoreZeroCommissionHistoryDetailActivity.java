@@ -176,11 +176,11 @@ public class StoreZeroCommissionHistoryDetailActivity extends AppBaseActivity
 					R.drawable.detail_success));
 			stateIcon.setVisibility(View.VISIBLE);
 			stepsView
-					.a(stepTexts)
-					.b(this.getResources().getColor(R.color.greenstatue))
-					.c(this.getResources().getColor(
+					.setLabels(stepTexts)
+					.setBarColor(this.getResources().getColor(R.color.greenstatue))
+					.setProgressColor(this.getResources().getColor(
 							R.color.login_register_background_grey))
-					.d(Color.BLACK).a(index);
+					.setLabelColor(Color.BLACK).setCompletedPosition(index);
 		} else if (progressState.equals("-1")) {
 			// 处理失败
 			stepTexts = new String[progressList.size()];
@@ -200,11 +200,11 @@ public class StoreZeroCommissionHistoryDetailActivity extends AppBaseActivity
 					R.drawable.detail_failed));
 			stateIcon.setVisibility(View.VISIBLE);
 			stepsView
-					.a(stepTexts)
-					.b(Color.RED)
-					.c(this.getResources().getColor(
+					.setLabels(stepTexts)
+					.setBarColor(Color.RED)
+					.setProgressColor(this.getResources().getColor(
 							R.color.login_register_background_grey))
-					.d(Color.BLACK).a(index);
+					.setLabelColor(Color.BLACK).setCompletedPosition(index);
 		} else if (progressState.equals("0")) {
 			// 处理中
 			stepTexts = new String[progressList.size()];
@@ -225,11 +225,11 @@ public class StoreZeroCommissionHistoryDetailActivity extends AppBaseActivity
 			// The value passed last is index - 1. A first "02" at position 2 gives 1, and a first
 			// "02" at position 0, or no "02" at all, gives -1.
 			stepsView
-					.a(stepTexts)
-					.b(getResources().getColor(R.color.lightyellow))
-					.c(getResources().getColor(
+					.setLabels(stepTexts)
+					.setBarColor(getResources().getColor(R.color.lightyellow))
+					.setProgressColor(getResources().getColor(
 							R.color.login_register_background_grey))
-					.d(Color.BLACK).a(index - 1);
+					.setLabelColor(Color.BLACK).setCompletedPosition(index - 1);
 		}
 	}
 

@@ -39,8 +39,8 @@ class OwnerInfoListener501 implements Response.Listener
         {
             // The record is keyed by login id. It takes the username field as it reads when the
             // response arrives, not when the request was sent.
-            RecentRecordStore.getInstance().addBuyRecord(ServiceLocator.getInstance()
-                    .getAccountState().getLoginID(),activity.usernameInput.getText().toString());
+            RecentRecordStore.getInstance().addBuyRecord(ServiceLocator
+                    .getAccountState().getLoginInfo().getLoginID(),activity.usernameInput.getText().toString());
         // Despite the indentation, these lines are still inside the praseResult branch, so the
         // store page opens only after a passing result.
         InPacketgetOwnerInfoBody entityBody = entity.getResponsebody();

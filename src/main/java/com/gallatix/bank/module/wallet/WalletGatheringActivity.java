@@ -411,7 +411,7 @@ public class WalletGatheringActivity extends AppBaseActivity implements OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if (pagerAdapter != null) {
-            pagerAdapter.release();
+            pagerAdapter.recycle();
             pagerAdapter = null;
 
             System.gc();

@@ -140,7 +140,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
                             int numberValue = ValueUtil.getInt(defaultGoods.getNumber());
                             if (defaultGoods.getGoodsId() != null) {
                                 StoreGoods defaultGoodsCode = StoreGoods.getStoreByKey(defaultGoods.getGoodsId());
-                                payForStoreEntity = new PayForStoreEntity(defaultGoodsCode.getIconId(), defaultGoodsCode.getMainBody(), ValueUtil.getInt(defaultGoods.getNumber()), defaultGoods.getPrice());
+                                payForStoreEntity = new PayForStoreEntity(defaultGoodsCode.getIconId(), defaultGoodsCode.getMainBody(), defaultGoods.getPrice(), ValueUtil.getInt(defaultGoods.getNumber()));
                                 goodsList.add(payForStoreEntity);
                                 selectedGoods.add(payForStoreEntity);
                                 goodsTotalPrice = goodsTotalPrice.add(new BigDecimal(defaultGoods.getPrice()).multiply(new BigDecimal(String.valueOf(numberValue))));
@@ -156,7 +156,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
                             StoreGoods storeGoods;
                             for (InPacketgetShopGoodsDetailsBodyGoodsData goods : goodsDataList) {
                                 storeGoods = StoreGoods.getStoreByKey(goods.getGoodsId());
-                                payForStoreEntity = new PayForStoreEntity(storeGoods.getIconId(), storeGoods.getMainBody(), ValueUtil.getInt(goods.getNumber()), goods.getPrice());
+                                payForStoreEntity = new PayForStoreEntity(storeGoods.getIconId(), storeGoods.getMainBody(), goods.getPrice(), ValueUtil.getInt(goods.getNumber()));
                                 goodsList.add(payForStoreEntity);
                                 selectedGoods.add(payForStoreEntity);
                                 goodsTotalPrice = goodsTotalPrice.add(new BigDecimal(goods.getPrice()).multiply(new BigDecimal(String.valueOf(goods.getNumber()))));
@@ -306,4 +306,19 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
         }
     }
 
+
+    /**
+     * Tells the user that the bill was sent: its amount, order flow number and time; the
+     * dialog's button returns to the home page.
+     */
+    final void showTransferSuccessDialog(String amount, String orderFlowId, String orderTime,
+            String routeId, InPacketorderBody body, PayType payType) {
+        showPayResultDialog("账单已发送，金额" + amount + "元\n订单号：" + orderFlowId + "\n时间：" + orderTime,
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        turnToHome(mContext);
+                    }
+                });
+    }
 }

@@ -2,6 +2,7 @@ package com.gallatix.bank.view.mpos;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.gallatix.app.oem0123.R;
@@ -158,5 +159,44 @@ public class SwiperImageController {
         }else if (deviceType == 14) {
             imageView.setImageResource(R.drawable.bg_anfu_blue_swiper_waiting_ic);
         }
+    }
+
+    /** The reader is swiping: the ready-to-swipe picture. */
+    public void showSwiping() {
+        imageView.setVisibility(View.VISIBLE);
+        showSwiperImage();
+    }
+
+    public void showSwipeImage() {
+        showSwiping();
+    }
+
+    /** The reader is connecting: the waiting picture. */
+    public void showConnectImage() {
+        imageView.setVisibility(View.VISIBLE);
+        showWaitingImage();
+    }
+
+    /** Back to the start: the not-plugged-in picture. */
+    public void reset() {
+        imageView.setVisibility(View.VISIBLE);
+        showNotPluggedImage();
+    }
+
+    public void showIdle() {
+        reset();
+    }
+
+    /** The picture is put away while the reader works on its own. */
+    public void hide() {
+        imageView.setVisibility(View.GONE);
+    }
+
+    public void dismiss() {
+        hide();
+    }
+
+    public void stop() {
+        hide();
     }
 }

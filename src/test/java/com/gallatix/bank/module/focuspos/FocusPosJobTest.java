@@ -30,7 +30,6 @@ import com.gallatix.server.ServerState;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,14 +52,9 @@ public class FocusPosJobTest {
 
     @Before
     public void setUp() {
-        server = new BankServer().start();
-        System.setProperty("bank.server", server.url());
+        server = BankServer.shared().reset();
         server.state().addMember(MOBILE, PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        ServiceLocator.getAccountState().logout();
     }
 
     private static void idle() {

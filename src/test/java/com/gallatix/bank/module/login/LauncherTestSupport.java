@@ -15,23 +15,18 @@ import java.util.concurrent.Callable;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * One server replacement per sandbox: Contant reads the bank.server setting once, when it is first
- * loaded, so every test of the sandbox talks to this same server. Helpers wait for the app's network
- * threads while running the main looper.
+ * The server replacement of the sandbox (Contant reads the bank.server setting once, when it is
+ * first loaded), with fresh state for each test; helpers wait for the app's network threads while
+ * running the main looper.
  */
 public final class LauncherTestSupport {
-
-    private static BankServer server;
 
     private LauncherTestSupport() {
     }
 
-    public static synchronized BankServer server() {
-        if (server == null) {
-            server = new BankServer().start();
-            System.setProperty("bank.server", server.url());
-        }
-        return server;
+    /** The shared server with fresh state. */
+    public static BankServer server() {
+        return BankServer.shared().reset();
     }
 
     /** Runs the main looper (and its clock) until the condition holds, at most 20 s. */

@@ -29,7 +29,6 @@ import com.gallatix.server.ServerState;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,17 +50,6 @@ public class ShowNewFunctionActivityTest {
     public void setUp() {
         server = LauncherTestSupport.server();
         calls = server.calls().size();
-    }
-
-    @After
-    public void restoreServer() {
-        ServerState st = server.state();
-        st.apkVersion = null;
-        st.apkMinVersion = null;
-        st.helps.clear();
-        for (ServerState.Function f : st.functions) {
-            f.isEnabled = 1;
-        }
     }
 
     private ShowNewFunctionActivity launch() {

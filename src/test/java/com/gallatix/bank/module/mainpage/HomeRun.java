@@ -20,6 +20,7 @@ import com.gallatix.server.ServerState;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Runs the program for the home-page tests: the launcher against the server replacement until it
@@ -69,11 +70,26 @@ public final class HomeRun {
 
     /** The launcher's home page, or another home variant started the same way, shown and idled. */
     public static <T extends Activity> T home(Class<T> homeClass) {
+        return homeController(homeClass).get();
+    }
+
+    /** The same, with the controller the host uses to pause and resume the page. */
+    public static <T extends Activity> ActivityController<T> homeController(Class<T> homeClass) {
         Intent started = launch();
-        T page = Robolectric.buildActivity(homeClass, new Intent(started).setClassName(
-                "com.gallatix.app.oem0123", homeClass.getName())).setup().get();
+        ActivityController<T> page = Robolectric.buildActivity(homeClass, new Intent(started).setClassName(
+                "com.gallatix.app.oem0123", homeClass.getName())).setup();
         idle(10);
         return page;
+    }
+
+    /** Taps the function tile called name on the DDF tab of the module_one home page; returns what it started. */
+    public static Intent openFunction(MainPageActivity home, String name) {
+        home.findViewById(com.gallatix.app.oem0123.R.id.mainpage_bottom_btn2).performClick();
+        idle(3);
+        MainDDFFragment ddf = (MainDDFFragment) com.gallatix.bank.global.BankApp.getInstance()
+                .getFragment(MainDDFFragment.class.getSimpleName());
+        tap(ddf.gridView, tile(ddf.gridView, name));
+        return nextStarted(home);
     }
 
     /** Lets replies of the server (Volley, upload threads, timers) reach the main thread. */
@@ -104,6 +120,29 @@ public final class HomeRun {
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Clicks the view showing text (or its nearest clickable parent) in the tree under root. */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null)
+            throw new AssertionError("nothing shows " + text + " in " + texts(root));
+        while (!v.isClickable() && v.getParent() instanceof View)
+            v = (View) v.getParent();
+        v.performClick();
+        idle(1);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null)
+                    return f;
+            }
+        return null;
     }
 
     /** The grid tile whose label reads text. */

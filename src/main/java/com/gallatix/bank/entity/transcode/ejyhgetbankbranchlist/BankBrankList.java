@@ -1,9 +1,11 @@
 package com.gallatix.bank.entity.transcode.ejyhgetbankbranchlist;
 
+import java.io.Serializable;
+
 /**
  * One branch of a bank.
  */
-public class BankBrankList {
+public class BankBrankList implements Serializable {
 	private String bankBranchId;
 	private String bankBranchName;
 

@@ -16,13 +16,13 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Values are trimmed before validation, so a field holding only spaces arrives as an empty
         // string.
-        this.activity.firstValue = this.activity.firstEdit.getText().toString().trim();
-        this.activity.secondValue = this.activity.secondEdit.getText().toString().trim();
-        this.activity.thirdValue = this.activity.thirdEdit.getText().toString().trim();
-        this.activity.amountValue = this.activity.amountEdit.getText().toString().trim();
-        this.activity.fifthValue = this.activity.fifthEdit.getText().toString().trim();
-        this.activity.sixthValue = this.activity.sixthEdit.getText().toString().trim();
-        if (this.activity.validateInput(this.activity.firstValue, this.activity.secondValue, this.activity.thirdValue, this.activity.amountValue, this.activity.fifthValue, this.activity.sixthValue)) {
+        this.activity.payeeAccount = this.activity.cardNoInput.getText().toString().trim();
+        this.activity.payeeBankName = this.activity.cardNoAckInput.getText().toString().trim();
+        this.activity.payeeName = this.activity.cardNameInput.getText().toString().trim();
+        this.activity.amount = this.activity.amountInput.getText().toString().trim();
+        this.activity.payAmount = this.activity.amountAckInput.getText().toString().trim();
+        this.activity.notifier = this.activity.noticePhoneInput.getText().toString().trim();
+        if (this.activity.validateInput(this.activity.payeeAccount, this.activity.payeeBankName, this.activity.payeeName, this.activity.amount, this.activity.payAmount, this.activity.notifier)) {
             this.activity.submitTransfer();
         }
     }

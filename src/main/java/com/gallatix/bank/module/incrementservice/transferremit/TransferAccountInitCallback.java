@@ -41,11 +41,11 @@ class TransferAccountInitCallback implements Response.Listener {
             // previous values.
             this.activity.minAmount = body.getMinAmount();
             this.activity.maxAmount = body.getMaxAmount();
-            this.activity.feeValue = body.getFeeValue();
-            this.activity.minFee = body.getMinFee();
-            this.activity.maxFee = body.getMaxFee();
+            this.activity.feeRate = body.getFeeValue();
+            this.activity.feeMin = body.getMinFee();
+            this.activity.feeCap = body.getMaxFee();
             String sum = MoneyUtil.showMoneyWithPoint(this.activity.minAmount) + ValueUtil.getString(R.string.string_increament_tip19);
-            this.activity.amountEdit.setHint(sum);
+            this.activity.amountInput.setHint(sum);
             // An empty tips string leaves the existing tips text unchanged.
             if (!ValueUtil.isStrEmpty(tips)) {
                 this.activity.tipsText.setText(tips);

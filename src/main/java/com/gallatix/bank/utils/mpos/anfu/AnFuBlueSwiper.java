@@ -155,7 +155,7 @@ public class AnFuBlueSwiper implements MposDevice {
             int transTypeInt = 1;
             if (transType.equals("31"))
                 transTypeInt = 0;
-            handler.sendMessage(handler.obtainMessage(6, xmlBuilder.buildPacket(transTypeInt, money, operatorCode, deviceKsn, ksn, arg1)));
+            handler.sendMessage(handler.obtainMessage(6, xmlBuilder.buildXml(transTypeInt, money, operatorCode, deviceKsn, ksn, arg1)));
 
         } else {
             postMessage(1, "刷卡异常，请重新操作");
@@ -197,7 +197,7 @@ public class AnFuBlueSwiper implements MposDevice {
     public String start2() {
         LogFactory.e("blue getFinalXml", "money:" + moneyText + "|transType=" + transType);
         // Returns null when no request has been set or built.
-        return (xmlBuilder != null) ? xmlBuilder.buildFinalPacket("00".equals(transType) ? 1 : 0, moneyText, operatorCode) : null;
+        return (xmlBuilder != null) ? xmlBuilder.buildPacket("00".equals(transType) ? 1 : 0, moneyText, operatorCode) : null;
     }
 
     @Override

@@ -44,7 +44,7 @@ public class BluetoothRequest extends SwipeResult {
 	public String buildPacket(int installFactor, String mpos, String seedPwd) {
 
 		// decodeType comes from the superclass; cardNo and trackData come from this class.
-		return super.buildXml(installFactor, mpos, seedPwd, decodeType, cardNo,
+		return super.buildXml(installFactor, mpos, seedPwd, formatId, cardNo,
 				trackData);
 	}
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.itron.android.bluetooth.DeviceInfo;
 import com.itron.android.bluetooth.DeviceSearchListener;
 import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.utils.mpos.bluetooth2.BluetoothCommandController;
 import com.gallatix.bank.utils.mpos.callback.SwipeResult;
 import com.gallatix.bank.utils.mpos.device.MposType;
 import com.gallatix.bank.utils.mpos.device2.MposDevice;
@@ -17,7 +18,7 @@ import com.gallatix.bank.utils.mpos.device2.MposDevice;
  */
 public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 
-    private BluetoothDriver driver;
+    private BluetoothCommandController driver;
 	String transType;
 	String cardInfo;
 	String money;
@@ -37,7 +38,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 		this.context = mContext;
 		// The driver receives the handler argument exactly as passed, even null; only this.handler
 		// gets the fallback below.
-		driver = new BluetoothDriver(mContext,listener,handler);
+		driver = new BluetoothCommandController(mContext,listener,handler);
 		if(handler!=null){
 			this.handler = handler;
 		}else{
@@ -76,14 +77,14 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 	@Override
 	public void requestKsn() {
 		if (driver != null){
-			driver.requestKsn();
+			driver.disconnect();
 		}
 	}
 	@Override
 	public void setSearchListener(DeviceSearchListener deviceListener) {
 		if (driver != null) {
 			if(deviceListener!=null){
-				driver.setSearchListener(deviceListener);
+				driver.searchDevices(deviceListener);
 			}
 		}
 	}
@@ -91,7 +92,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 	@Override
 	public void isInitialized() {
 		if (driver != null) {
-			driver.initialize();
+			driver.stopSearch();
 		}
 	}
 	
@@ -105,7 +106,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 		money = null;
 		xmlData = null;
 		if (driver != null) {
-			driver.reset();
+			driver.release();
 		}
 	}
 	
@@ -113,7 +114,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 	public String isConnected() {
 
 		if (driver != null) {
-			driver.checkConnection();
+			driver.getKsn();
 		}
 		// Always returns null, whatever the connection state is.
 		return null;
@@ -162,7 +163,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 		this.cardInfo = cardInfo;
 		this.money = money;
 		LogFactory.e("blue splashCard","money="+money);
-		driver.startCheckCard(cardNum, transType, cardInfo, money);
+		driver.readCard(cardNum, transType, cardInfo, money);
 	}
 
 
@@ -170,7 +171,7 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 	@Override
 	public void setDeviceAddress(String address) {
 		if (driver != null) {
-			int ret = driver.connect(address);
+			int ret = driver.openDevice(address);
 			// connect returning 0 counts as success and any other value as failure; both outcomes
 			// are sent as what 3.
 			if (ret == 0) {

@@ -32,9 +32,9 @@ import java.util.List;
 
 class BbposListener implements EmvSwipeControllerListener {
 
-	final PosManager manager;
+	final EmvSwipeCardReader manager;
 
-	BbposListener(PosManager manager) {
+	BbposListener(EmvSwipeCardReader manager) {
 		this.manager = manager;
 	}
 
@@ -65,8 +65,8 @@ class BbposListener implements EmvSwipeControllerListener {
 
 	@Override
 	public void onDevicePlugged() {
-		if (!PosManager.initialized) {
-			PosManager.initialized = true;
+		if (!EmvSwipeCardReader.initialized) {
+			EmvSwipeCardReader.initialized = true;
 			manager.postMessage(3,
 					ValueUtil.getString(R.string.string_AishuaPosManager_tip16));
 		}
@@ -74,7 +74,7 @@ class BbposListener implements EmvSwipeControllerListener {
 
 	@Override
 	public void onDeviceUnplugged() {
-		PosManager.initialized = false;
+		EmvSwipeCardReader.initialized = false;
 		manager.postMessage(1,
 				ValueUtil.getString(R.string.string_AishuaPosManager_tip15));
 	}
@@ -132,7 +132,7 @@ class BbposListener implements EmvSwipeControllerListener {
 
 	@Override
 	public void onNoDeviceDetected() {
-		LogFactory.d(manager.TAG, "onNoDeviceDetected====设备未插入");
+		LogFactory.d(manager.tag, "onNoDeviceDetected====设备未插入");
 	}
 
 	@Override
@@ -167,7 +167,7 @@ class BbposListener implements EmvSwipeControllerListener {
 
 	@Override
 	public void onRequestFinalConfirm() {
-		LogFactory.e(manager.TAG, "onRequestFinalConfirm");
+		LogFactory.e(manager.tag, "onRequestFinalConfirm");
 		manager.controller.sendFinalConfirmResult(true);
 	}
 
@@ -221,9 +221,9 @@ class BbposListener implements EmvSwipeControllerListener {
 					HexUtil.hexStringToByte(encEncTags5F34),// 金融Ic卡未加密序列号
 					HexUtil.hexStringToByte(encOnlineMessage)// 金融Ic卡信息
 			);
-			manager.xmlBuilder.setMposType(MposType.BBpos);
-			LogFactory.d(manager.TAG, "onReturnCheckCardResult PAN=" + maskedPAN);
-			LogFactory.e(manager.TAG, "onReturnBatchData content = " + content);
+			manager.xmlBuilder.setPosType(MposType.BBpos);
+			LogFactory.d(manager.tag, "onReturnCheckCardResult PAN=" + maskedPAN);
+			LogFactory.e(manager.tag, "onReturnBatchData content = " + content);
 
 			manager.postMessage(4, maskedPAN);
 
@@ -234,7 +234,7 @@ class BbposListener implements EmvSwipeControllerListener {
 	@Override
 	public void onRequestPinEntry() {
 		manager.controller.sendPinEntryResult("000000");
-		LogFactory.d(manager.TAG, "onRequestPinEntry");
+		LogFactory.d(manager.tag, "onRequestPinEntry");
 	}
 
 	@Override
@@ -256,13 +256,13 @@ class BbposListener implements EmvSwipeControllerListener {
 		if ("31".equals(manager.transType)) {
 			money = "10.00";
 		}
-		LogFactory.d(manager.TAG, "onRequestSetAmount money=" + money);
+		LogFactory.d(manager.tag, "onRequestSetAmount money=" + money);
 		boolean isSetAmountAccept = manager.controller.setAmount(money, "0.00", "156",
 				transactionType);
 		if (isSetAmountAccept) {
-			LogFactory.d(manager.TAG, "onRequestSetAmount   sucessed");
+			LogFactory.d(manager.tag, "onRequestSetAmount   sucessed");
 		} else {
-			LogFactory.d(manager.TAG, "onRequestSetAmount   failed");
+			LogFactory.d(manager.tag, "onRequestSetAmount   failed");
 		}
 	}
 
@@ -357,7 +357,7 @@ class BbposListener implements EmvSwipeControllerListener {
 			manager.postMessage(1,
 					ValueUtil.getString(R.string.bbpos_no_card_detected));
 		} else if (checkCardResult == CheckCardResult.ICC) {
-			LogFactory.d(manager.TAG, "CheckCardResult.ICC === ic卡");
+			LogFactory.d(manager.tag, "CheckCardResult.ICC === ic卡");
 			manager.postMessage(8,
 					ValueUtil.getString(R.string.string_AishuaPosManager_tip14));
 			String terminalTime = new SimpleDateFormat("yyMMddHHmmss")
@@ -409,9 +409,9 @@ class BbposListener implements EmvSwipeControllerListener {
 			String track2Length = decodeData.get("track2Length");
 			String track3Length = decodeData.get("track3Length");
 
-			LogFactory.d(manager.TAG, "track1Lengths:" + track1Length);
-			LogFactory.d(manager.TAG, "track2Lengths:" + track2Length);
-			LogFactory.d(manager.TAG, "track3Lengths:" + track3Length);
+			LogFactory.d(manager.tag, "track1Lengths:" + track1Length);
+			LogFactory.d(manager.tag, "track2Lengths:" + track2Length);
+			LogFactory.d(manager.tag, "track3Lengths:" + track3Length);
 
 			String encTracks = decodeData.get("encTracks");
 			String encTrack1 = decodeData.get("encTrack1");
@@ -435,15 +435,15 @@ class BbposListener implements EmvSwipeControllerListener {
 			String encWorkingKey = decodeData.get("encWorkingKey");
 			String mac = decodeData.get("mac");
 
-			LogFactory.d(manager.TAG, "formatID:" + formatID);
-			LogFactory.d(manager.TAG, "cardHolderName:" + cardholderName);
-			LogFactory.d(manager.TAG, "serviceCode:" + serviceCode);
-			LogFactory.d(manager.TAG, "encTracks:" + encTracks);
-			LogFactory.d(manager.TAG, "encTrack1:" + encTrack1);
-			LogFactory.d(manager.TAG, "encTrack2:" + encTrack2);
-			LogFactory.d(manager.TAG, "encTrack3:" + encTrack3);
-			LogFactory.d(manager.TAG, "randomNumber:" + randomNumber);
-			LogFactory.d(manager.TAG, "expiryDate:" + expiryDate);
+			LogFactory.d(manager.tag, "formatID:" + formatID);
+			LogFactory.d(manager.tag, "cardHolderName:" + cardholderName);
+			LogFactory.d(manager.tag, "serviceCode:" + serviceCode);
+			LogFactory.d(manager.tag, "encTracks:" + encTracks);
+			LogFactory.d(manager.tag, "encTrack1:" + encTrack1);
+			LogFactory.d(manager.tag, "encTrack2:" + encTrack2);
+			LogFactory.d(manager.tag, "encTrack3:" + encTrack3);
+			LogFactory.d(manager.tag, "randomNumber:" + randomNumber);
+			LogFactory.d(manager.tag, "expiryDate:" + expiryDate);
 
 			manager.xmlBuilder = new SwipeResult(formatID, // formatID
 					encPAN, // batchKsn
@@ -461,8 +461,8 @@ class BbposListener implements EmvSwipeControllerListener {
 					null,
 					null
 			);
-			manager.xmlBuilder.setMposType(MposType.BBpos);
-			LogFactory.d(manager.TAG, "onReturnCheckCardResult PAN=" + PAN);
+			manager.xmlBuilder.setPosType(MposType.BBpos);
+			LogFactory.d(manager.tag, "onReturnCheckCardResult PAN=" + PAN);
 
 			manager.postMessage(4, PAN);
 		} else if (checkCardResult == CheckCardResult.NO_RESPONSE) {
@@ -540,7 +540,7 @@ class BbposListener implements EmvSwipeControllerListener {
 		content += ValueUtil.getString(R.string.bbpos_device_setting_version)
 				+ deviceSettingVersion + "\n";
 
-		LogFactory.d(manager.TAG, "onReturnDeviceInfo content=" + content);
+		LogFactory.d(manager.tag, "onReturnDeviceInfo content=" + content);
 
 		if (StringUtil.isNotEmpty(pinKSN)) {
 			manager.ksn = pinKSN;
@@ -619,7 +619,7 @@ class BbposListener implements EmvSwipeControllerListener {
 				+ randomNumber + "\n";
 		content += ValueUtil.getString(R.string.bbpos_encrypted_working_key)
 				+ encWorkingKey;
-		LogFactory.d(manager.TAG, "onReturnEncryptPinResult content=" + content);
+		LogFactory.d(manager.tag, "onReturnEncryptPinResult content=" + content);
 	}
 
 	@Override
@@ -651,7 +651,7 @@ class BbposListener implements EmvSwipeControllerListener {
 		if (decodeData.get("csn") != null) {
 			csn = decodeData.get("csn");
 		}
-		LogFactory.d(manager.TAG, "pinKsn=" + pinKSN);
+		LogFactory.d(manager.tag, "pinKsn=" + pinKSN);
 		if (StringUtil.isNotEmpty(pinKSN)) {
 			manager.ksn = pinKSN;
 			manager.postMessage(6, pinKSN);

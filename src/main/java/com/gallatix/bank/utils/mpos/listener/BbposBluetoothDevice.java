@@ -143,7 +143,7 @@ public class BbposBluetoothDevice implements MposDevice {
             // "31" maps to 0 and anything else to 1, which differs from start2(), where "00" maps
             // to 1. packetBuilder must already be set through setXmlBuilder.
             int trans = transType.equals("31") ? 0 : 1;
-            handler.sendMessage(handler.obtainMessage(6, packetBuilder.buildPacketWithPin(trans, money, orderNo, cardData, pin, sn)));
+            handler.sendMessage(handler.obtainMessage(6, packetBuilder.buildXml(trans, money, orderNo, cardData, pin, sn)));
         } else {
             sendStatus(1, "刷卡异常，请重新操作");
         }

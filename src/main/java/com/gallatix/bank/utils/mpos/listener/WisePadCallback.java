@@ -281,7 +281,7 @@ class WisePadCallback implements WisePadController.WisePadControllerListener {
                 // result fills in and forwards this same object.
                 manager.packetBuilder = new BluetoothRequest("", ksn, encTrack2Eq, 0, 24, 0, randomNumber, pan, pan, expiryDate, null,null,
                         1, onlinePanSequence, onlineMessageDataBytes, pin, pinRandomNumber,pan);
-                manager.packetBuilder.setMposType(MposType.BBposBlueHead);
+                manager.packetBuilder.setPosType(MposType.BBposBlueHead);
                 if (manager.connected) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.packetBuilder));
                 }
@@ -505,7 +505,7 @@ class WisePadCallback implements WisePadController.WisePadControllerListener {
                 // the receiver split it again.
                 manager.packetBuilder = new BluetoothRequest(formatID, ksn, decryptTrack2, track1Len, track2Len, track3Len, randomNumber, pan, pan, expiryDate, cardHolderName, mac,
                         2, null, null, null, null,pan);
-                manager.packetBuilder.setMposType(MposType.BBposBlueHead);
+                manager.packetBuilder.setPosType(MposType.BBposBlueHead);
                 if (manager.connected) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.packetBuilder));
                 }
@@ -631,7 +631,7 @@ class WisePadCallback implements WisePadController.WisePadControllerListener {
                 // into the track data field of the request.
                 manager.packetBuilder.setCardNo(epb);
                 manager.packetBuilder.setTrackData(randomNumber);
-                manager.packetBuilder.setMposType(MposType.BBposBlueHead);
+                manager.packetBuilder.setPosType(MposType.BBposBlueHead);
                 if (manager.connected) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.packetBuilder));
                 }
@@ -644,7 +644,7 @@ class WisePadCallback implements WisePadController.WisePadControllerListener {
                 // is sent.
                 manager.packetBuilder.setCardNo("");
                 manager.packetBuilder.setTrackData("");
-                manager.packetBuilder.setMposType(MposType.BBposBlueHead);
+                manager.packetBuilder.setPosType(MposType.BBposBlueHead);
                 if (manager.connected) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.packetBuilder));
                 }

@@ -280,7 +280,7 @@ class WisePadListener implements WisePadControllerListener {
                 }
                 manager.xmlBuilder = new BluetoothRequest("", onlineMessageKsn, encTrack2Eq, 0, 24, 0, randomNumber, PAN, PAN, expiryDate, null, null, 1, panSerialNoByte, encOnlineMessageByte, encryptedPin, pinRandomNumber,
                         PAN);
-                manager.xmlBuilder.setDeviceType(MposType.BBposBlue);
+                manager.xmlBuilder.setPosType(MposType.BBposBlue);
                 if (manager.started) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.xmlBuilder));
                 }
@@ -475,7 +475,7 @@ class WisePadListener implements WisePadControllerListener {
             } else {
                 manager.xmlBuilder = new BluetoothRequest(formatID, ksn, encTrack1 + encTrack2 + encTrack3, track1length, track2length, track3length, randomNumber, PAN, PAN,
                         expiryDate, cardHolderName, mac, 2, null, null, null, null, PAN);
-                manager.xmlBuilder.setDeviceType(MposType.BBposBlue);
+                manager.xmlBuilder.setPosType(MposType.BBposBlue);
 
                 Hashtable<String, Object> optionsStartEmv = new Hashtable<String, Object>();
                 optionsStartEmv.put("pinEntryTimeout", 45);
@@ -609,9 +609,9 @@ class WisePadListener implements WisePadControllerListener {
             content += ValueUtil.getString(R.string.bbpos_encrypted_working_key) + encWorkingKey;
 
             if (manager.xmlBuilder != null) {
-                manager.xmlBuilder.setPinBlock(pinblock);
-                manager.xmlBuilder.setRandomNumber(randomNumber);
-                manager.xmlBuilder.setDeviceType(MposType.BBposBlue);
+                manager.xmlBuilder.setCardNo(pinblock);
+                manager.xmlBuilder.setTrackData(randomNumber);
+                manager.xmlBuilder.setPosType(MposType.BBposBlue);
                 if (manager.started)
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.xmlBuilder));
             }
@@ -620,9 +620,9 @@ class WisePadListener implements WisePadControllerListener {
             LogFactory.e(manager.tag, "PinEntryResult.BYPASS");
 
             if (manager.xmlBuilder != null) {
-                manager.xmlBuilder.setPinBlock("");
-                manager.xmlBuilder.setRandomNumber("");
-                manager.xmlBuilder.setDeviceType(MposType.BBposBlue);
+                manager.xmlBuilder.setCardNo("");
+                manager.xmlBuilder.setTrackData("");
+                manager.xmlBuilder.setPosType(MposType.BBposBlue);
                 if (manager.started) {
                     manager.handler.sendMessage(manager.handler.obtainMessage(5, manager.xmlBuilder));
                 }

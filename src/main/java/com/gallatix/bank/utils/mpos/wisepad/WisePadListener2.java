@@ -293,7 +293,7 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
                 // the fixed 0, 24, 0 where the MCR branch passes computed byte lengths. The
                 // thirteenth argument is 1 here and 2 in the MCR branch.
                 this.manager.xmlBuilder = new BluetoothRequest("", ksn, encTrack2, 0, 24, 0, str3, str4, str4, str5, null, null, 1, bArr, bArr2, str8, str9, str4);
-                this.manager.xmlBuilder.setMposType(MposType.BBposBlue11);
+                this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 // The request is always stored on the manager, but it reaches the handler as
                 // message 5 only while started is true. Otherwise it is dropped, not queued.
                 if (this.manager.started) {
@@ -380,7 +380,7 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
                 // A null track is concatenated as the text "null", while its length above counts
                 // as 0.
                 this.manager.xmlBuilder = new BluetoothRequest(str, str5, encTrack1 + str6 + str7, length, length2, length3, str9, str3, str3, str4, cardholderName, str10, 2, null, null, null, null, str3);
-                this.manager.xmlBuilder.setMposType(MposType.BBposBlue11);
+                this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 Hashtable<String, Object> hashtable3 = new Hashtable<>();
                 hashtable3.put("pinEntryTimeout", 45);
                 this.manager.controller.startPinEntry(hashtable3);
@@ -408,7 +408,7 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
             if (this.manager.xmlBuilder != null) {
                 this.manager.xmlBuilder.setCardNo(str);
                 this.manager.xmlBuilder.setTrackData(str3);
-                this.manager.xmlBuilder.setMposType(MposType.BBposBlue11);
+                this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 if (this.manager.started) {
                     this.manager.handler.sendMessage(this.manager.handler.obtainMessage(5, this.manager.xmlBuilder));
                 }
@@ -419,7 +419,7 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
             if (this.manager.xmlBuilder != null) {
                 this.manager.xmlBuilder.setCardNo("");
                 this.manager.xmlBuilder.setTrackData("");
-                this.manager.xmlBuilder.setMposType(MposType.BBposBlue11);
+                this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 if (this.manager.started) {
                     this.manager.handler.sendMessage(this.manager.handler.obtainMessage(5, this.manager.xmlBuilder));
                 }

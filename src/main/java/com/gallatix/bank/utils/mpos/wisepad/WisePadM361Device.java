@@ -89,7 +89,7 @@ public class WisePadM361Device implements MposDevice {
 	/**
 	 * Static, so all instances share one list. Each printPacket call replaces it.
 	 */
-	private static ArrayList<byte[]> printData;
+	static ArrayList<byte[]> printData;
 
 	public void printPacket(InPacketmposPaymentBody pkt) {
 		// The receipt is built even when there is no controller. Only the printing call is skipped

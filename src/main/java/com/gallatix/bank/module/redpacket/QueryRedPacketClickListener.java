@@ -1,0 +1,27 @@
+package com.gallatix.bank.module.redpacket;
+
+import android.content.Intent;
+import android.view.View;
+import com.gallatix.bank.entity.transcode.ejyhquerybonus.BonusReceiveListBean;
+import com.gallatix.bank.entity.transcode.ejyhquerybonus.BonusSendListBean;
+
+import java.util.ArrayList;
+
+/**
+ * "我的红包": opens the received and sent lists last queried.
+ */
+class QueryRedPacketClickListener implements View.OnClickListener {
+
+	final RedPacket_newActivity activity;
+
+	QueryRedPacketClickListener(RedPacket_newActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, QueryRedPacket_newActivity.class)
+				.putExtra("beans01", new ArrayList<BonusReceiveListBean>(activity.receiveList))
+				.putExtra("beans02", new ArrayList<BonusSendListBean>(activity.sendList)));
+	}
+}

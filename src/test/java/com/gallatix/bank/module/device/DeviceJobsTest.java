@@ -1,0 +1,95 @@
+package com.gallatix.bank.module.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.store.StoreRun;
+import com.gallatix.bank.widget.entity.MyDeviceEntity;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** My card readers (part P3): the list the server keeps for the member, and choosing one for another screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    private BankServer server;
+    private ServerState.Member me;
+
+    @Before
+    public void setUp() {
+        server = StoreRun.startServer();
+        me = StoreRun.login(server);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void bind(String psam, String model, String isDefault) {
+        ServerState.Device d = new ServerState.Device();
+        d.psamCode = psam;
+        d.deviceModel = model;
+        d.deviceType = "10";
+        d.deviceName = model;
+        d.isDefault = isDefault;
+        me.devices.add(d);
+    }
+
+    private DeviceMyDeviceActivity openList(Intent intent, final int rows) {
+        final DeviceMyDeviceActivity screen = StoreRun.open(DeviceMyDeviceActivity.class, intent);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
+                return list.getAdapter().getCount() == rows;
+            }
+        }));
+        return screen;
+    }
+
+    @Test
+    public void chooseOneOfMyReaders() {
+        bind("8800010000000001", "i21", "1");
+        bind("8800010000000002", "Z-QPos", "0");
+        DeviceMyDeviceActivity screen = openList(
+                new Intent().putExtra("other page what select device action", "select"), 2);
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
+        int second = -1;
+        for (int i = 0; i < 2; i++) {
+            if ("8800010000000002".equals(screen.devices.get(i).getmDeviceList().getPsamCode())) second = i;
+        }
+        list.performItemClick(list.getAdapter().getView(second, null, list), second, second);
+
+        assertTrue(screen.isFinishing());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        MyDeviceEntity chosen = (MyDeviceEntity) result.getSerializableExtra("other page what select device action");
+        assertEquals("8800010000000002", chosen.getmDeviceList().getPsamCode());
+    }
+
+    @Test
+    public void noReaderShowsTheEmptyHint() {
+        final DeviceMyDeviceActivity screen = StoreRun.open(DeviceMyDeviceActivity.class, new Intent());
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return screen.findViewById(R.id.lv_module_my_device_show).getVisibility() == View.GONE;
+            }
+        }));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.my_device_list_empty).getVisibility());
+    }
+}

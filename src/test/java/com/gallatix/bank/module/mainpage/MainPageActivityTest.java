@@ -1,0 +1,323 @@
+package com.gallatix.bank.module.mainpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.constant.me.MeGridMenu;
+import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.entity.baiduMap.MapEntity;
+import com.gallatix.bank.module.baidumap.MapActivity;
+import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
+import com.gallatix.bank.module.server.LocServer;
+import com.gallatix.bank.module.store.StoreRealNameAttestatonActivity;
+import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
+import com.gallatix.bank.module.wallet.WalletPaymentActivity;
+import com.gallatix.bank.view.draggablegirdview.DraggableGridView;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.Json;
+import com.gallatix.server.ServerState;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The jobs of the module_one home page, run from the launcher against the server replacement. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MainPageActivityTest {
+
+    private BankServer server;
+
+    @Before
+    public void startServer() {
+        server = HomeRun.startServer();
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.address");
+    }
+
+    private MainDDFFragment ddfTab(MainPageActivity home) {
+        home.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        HomeRun.idle(3);
+        return (MainDDFFragment) BankApp.getInstance().getFragment(MainDDFFragment.class.getSimpleName());
+    }
+
+    @Test
+    public void browseHomeShowsTheMemberAndOpensAFunctionIcon() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000001");
+        m.realName = "张三";
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+
+        // refreshLoginInfo brought the member as the server keeps it into the session and the Me tab
+        assertEquals("张三", ServiceLocator.getAccountState().getLoginInfo().getRealName());
+        assertTrue(HomeRun.texts(home.getWindow().getDecorView()).contains("张三"));
+
+        MainDDFFragment ddf = ddfTab(home);
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "我要购物"));
+        Intent next = HomeRun.nextStarted(home);
+        assertEquals(WalletPaymentActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void notLoggedInAnIconOpensTheLoginScreen() {
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        MainDDFFragment ddf = ddfTab(home);
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "我要购物"));
+        assertEquals(UserLoginActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        // the home page closes itself without ending the app, to be started again after the login
+        assertTrue(home.isFinishing());
+        assertEquals(0, server.calls().stream().filter("refreshLoginInfo"::equals).count());
+    }
+
+    @Test
+    public void meGridIconsAreMovedDeletedAndAdded() {
+        server.state().functions.add(new ServerState.Function("01", "1010", "快捷方式"));
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+        HomeRun.logIn(server, "13800000002");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        MainMeFragment me = (MainMeFragment) BankApp.getInstance().getFragment(MainMeFragment.class.getSimpleName());
+        DraggableGridView grid = me.gridView;
+        String first = ((FunctionList) grid.getChildAt(0).getTag()).getFid();
+
+        // long press on the first tile, drag it onto the third, lift: the saved order follows
+        View from = grid.getChildAt(0), to = grid.getChildAt(2);
+        float x0 = from.getLeft() + from.getWidth() / 2f, y0 = from.getTop() + from.getHeight() / 2f;
+        float x2 = to.getLeft() + to.getWidth() / 2f, y2 = to.getTop() + to.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x2, y2, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x2, y2, 0));
+        List<FunctionList> saved = MeGridMenu.getMeMenuList();
+        assertEquals(first, saved.get(2).getFid());
+        assertEquals(first, ((FunctionList) grid.getChildAt(2).getTag()).getFid());
+
+        // the long press showed the delete marks; deleting a tile removes it from the saved list
+        View victim = HomeRun.tile(grid, "账单");
+        View point = victim.findViewById(R.id.grid_point);
+        assertEquals(View.VISIBLE, point.getVisibility());
+        point.performClick();
+        assertFalse(HomeRun.texts(grid).contains("账单"));
+        for (FunctionList f : MeGridMenu.getMeMenuList())
+            assertFalse("1048".equals(f.getFid()));
+
+        // a tap ends the editing; then "快捷方式" picks an icon of the other grid, added before the last tile
+        HomeRun.tap(grid, HomeRun.tile(grid, "快捷方式"));
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.grid_point).getVisibility());
+        HomeRun.tap(grid, HomeRun.tile(grid, "快捷方式"));
+        Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MainPageAddIconActivity.class.getName(), pick.getComponent().getClassName());
+        MainPageAddIconActivity picker = Robolectric.buildActivity(MainPageAddIconActivity.class, pick).setup().get();
+        HomeRun.idle(2);
+        DraggableGridView icons = (DraggableGridView) picker.findViewById(R.id.mainpage_addicon_gridview);
+        HomeRun.tap(icons, HomeRun.tile(icons, "红包"));
+        assertTrue(picker.isFinishing());
+        shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        HomeRun.idle(1);
+        assertTrue(HomeRun.texts(grid).contains("红包"));
+        List<FunctionList> after = MeGridMenu.getMeMenuList();
+        assertEquals("1007", after.get(after.size() - 2).getFid());
+    }
+
+    @Test
+    public void advertAfterLoginOpensItsFunction() {
+        HomeRun.logIn(server, "13800000003");
+        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", "开业大促", "activeLocation", "1001",
+                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", "开业大促",
+                "status", "1", "startDate", "20000101", "endDate", "20991231"));
+        com.gallatix.bank.module.user.login.LoginSuccessHandler.setLoginSuccessful(true);
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no advert shown", dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.active_img).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
+    }
+
+    @Test
+    public void walletTabShowsTheBalancesAndStartsAWithdraw() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000004");
+        m.balance = 123456;
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.idle(3);
+        MainWalletFragment wallet = (MainWalletFragment) BankApp.getInstance().getFragment(MainWalletFragment.class.getSimpleName());
+        assertTrue(wallet.isVisible());
+        // shown with the balances of the server's account; a tap on the header hides them
+        String shown = HomeRun.texts(wallet.getView());
+        assertTrue(shown, shown.contains("13800000004") && shown.contains("1234.56"));
+        wallet.getView().findViewById(R.id.head_blue_root_layout).performClick();
+        shown = HomeRun.texts(wallet.getView());
+        assertTrue(shown, !shown.contains("1234.56") && shown.contains("****"));
+
+        wallet.getView().findViewById(R.id.module_page_wallet_enchashment).performClick();
+        assertEquals(WalletGetMoneyActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void moreTabChecksForAnUpdateAndLogsOut() {
+        HomeRun.logIn(server, "13800000005");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.idle(2);
+        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
+
+        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.idle(5);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("当前已是最新版本"));
+
+        more.getView().findViewById(R.id.bt_module_page_more_loginout).performClick();
+        Intent login = HomeRun.nextStarted(home);
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("login page not show lockpage", false));
+    }
+
+    @Test
+    public void aNewerVersionIsOffered() {
+        HomeRun.logIn(server, "13800000006");
+        server.state().apkVersion = "99.0";
+        server.state().apkSize = 5767168;
+        server.state().apkTips = "修复问题";
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.idle(2);
+        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
+        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.idle(5);
+        String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));
+    }
+
+    @Test
+    public void certificationStatusOfANewMemberOpensTheRealNameScreen() {
+        server.state().functions.add(new ServerState.Function("02", "1044", "认证"));
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+        ServerState.Member m = HomeRun.logIn(server, "13800000007");
+        m.auditResult = "0011";
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        MainDDFFragment ddf = ddfTab(home);
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "认证"));
+        Intent next = HomeRun.nextStarted(home);
+        assertNotNull("no answer to getAuditResult/superAuthResult", next);
+        assertEquals(StoreRealNameAttestatonActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.calls().contains("getAuditResult"));
+        assertTrue(server.calls().contains("superAuthResult"));
+    }
+
+    @Test
+    public void withoutADeviceTheCustomerServiceIsCalled() {
+        ServerState.Function shop = null;
+        for (ServerState.Function f : server.state().functions)
+            if (f.fid.equals("1001")) shop = f;
+        // the server marks the function as needing a bound card reader; the member has none
+        shop.isDeviceCheck = 1;
+        HomeRun.logIn(server, "13800000008");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        assertFalse(MainPageActivity.getMainPageFlag());
+        MainDDFFragment ddf = ddfTab(home);
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, shop.name));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String shown = HomeRun.texts(dialog.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("400-000-0000"));
+        HomeRun.click(dialog.getWindow().getDecorView(), "拨打");
+        Intent call = HomeRun.nextStarted(home);
+        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals("tel:400-000-0000", call.getDataString());
+    }
+
+    @Test
+    public void avatarPhotoIsUploadedAndShown() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000009");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        // the cropped photo comes back from the crop screen (request 5) as the "data" extra
+        home.onActivityResult(5, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        HomeRun.idle(20);
+        assertTrue(server.calls().contains("uploadImage"));
+        assertTrue(m.userHeadUrl, m.userHeadUrl.length() > 0);
+        assertEquals(m.userHeadUrl, ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
+    }
+
+    @Test
+    public void nearbyShopsAreShownOnTheMap() {
+        System.setProperty("baidu.location", "31.2304,121.4737");
+        System.setProperty("baidu.address", "上海市,上海市,黄浦区,南京东路1号");
+        ServerState.Member near = server.state().addMember("13900000071", "135790");
+        near.extra.put("shopName", "小王水果店");
+        near.extra.put("shopAddress", "南京东路10号");
+        near.extra.put("shopCoord", "121.4740:31.2310");
+        ServerState.Member far = server.state().addMember("13900000072", "135790");
+        far.extra.put("shopName", "北京烤鸭店");
+        far.extra.put("shopCoord", "116.4000:39.9000");
+        HomeRun.logIn(server, "13800000071");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        // the host runs the location service that the application started
+        for (Intent svc = shadowOf(BankApp.getInstance()).getNextStartedService(); svc != null;
+                svc = shadowOf(BankApp.getInstance()).getNextStartedService()) {
+            if (svc.getComponent().getClassName().equals(LocServer.class.getName()))
+                Robolectric.buildService(LocServer.class, svc).create().startCommand(0, 1);
+        }
+        HomeRun.idle(3);
+
+        home.getLeftButton().performClick();
+        Intent map = HomeRun.nextStarted(home);
+        assertNotNull("no map opened", map);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        MapEntity shops = (MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA);
+        assertEquals(1, shops.getOverlayDetiles().size());
+        assertEquals("小王水果店", shops.getOverlayDetiles().get(0).getTitle());
+        assertEquals("121.4740:31.2310", shops.getOverlayDetiles().get(0).getCoord());
+    }
+
+    @Test
+    public void aWebModeFunctionOpensItsPageInTheWebView() {
+        String page = server.url() + "/files/shop.html";
+        for (ServerState.Function f : server.state().functions)
+            if (f.fid.equals("1001")) {
+                f.openMode = "2";
+                f.webviewUrl = page;
+            }
+        HomeRun.logIn(server, "13800000010");
+        Intent next = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "我要购物");
+        assertEquals(CommonWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(page, next.getStringExtra("url"));
+        assertEquals("我要购物", next.getStringExtra("title"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.gallatix.bank.module.mainpage_module2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.user.UserGetMoneyCardNewActivity;
+import com.gallatix.bank.module.user.UserMessageCenter_NewActivity;
+import com.gallatix.bank.module.wallet.WalletPaymentActivity;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Home variant module_two (started by the host after the launcher's start): tabs and sliding menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ModuleTwoHomeTest {
+
+    private BankServer server;
+
+    @Before
+    public void startServer() {
+        server = HomeRun.startServer();
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void menu(AbsContentActivityModuleTwo home, String entry) {
+        home.findViewById(R.id.btn_left_two).performClick();
+        assertTrue(home.slidingMenu.isMenuShowing());
+        HomeRun.idle(1);
+        ListView list = (ListView) home.slidingMenu.findViewById(R.id.slidingmenu_body);
+        HomeRun.click(list, entry);
+    }
+
+    @Test
+    public void browseWithTabsAndSlidingMenu() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000021");
+        m.realName = "李四";
+        AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
+        assertEquals("李四", ServiceLocator.getAccountState().getLoginInfo().getRealName());
+
+        // the menu switches to the function grid and closes itself
+        menu(home, server.state().oemConfig.get("navigationPageTitle").toString());
+        assertFalse(home.slidingMenu.isMenuShowing());
+        MainPageActivity_Two_DDF ddf = (MainPageActivity_Two_DDF) BankApp.getInstance()
+                .getFragment(MainPageActivity_Two_DDF.class.getSimpleName());
+        assertTrue(ddf.isVisible());
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "我要购物"));
+        assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void walletAndMoreTabs() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000022");
+        m.balance = 5000;
+        AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
+        menu(home, "钱包");
+        MainPageActivity_Two_Wallet wallet = (MainPageActivity_Two_Wallet) BankApp.getInstance()
+                .getFragment(MainPageActivity_Two_Wallet.class.getSimpleName());
+        assertTrue(wallet.isVisible());
+        String shown = HomeRun.texts(wallet.getView());
+        assertTrue(shown, shown.contains("13800000022"));
+
+        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.idle(2);
+        MainPageActivity_Two_More more = (MainPageActivity_Two_More) BankApp.getInstance()
+                .getFragment(MainPageActivity_Two_More.class.getSimpleName());
+        assertTrue(more.isVisible());
+        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.idle(5);
+        assertTrue(server.calls().contains("apkUpgrade"));
+    }
+
+    @Test
+    public void payCodeAndMessageBoxFromTheMenu() {
+        HomeRun.logIn(server, "13800000023");
+        AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
+        menu(home, "支付码");
+        assertEquals(UserGetMoneyCardNewActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        menu(home, "消息盒子");
+        assertEquals(UserMessageCenter_NewActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+}

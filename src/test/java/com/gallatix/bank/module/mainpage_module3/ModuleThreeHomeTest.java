@@ -1,0 +1,96 @@
+package com.gallatix.bank.module.mainpage_module3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.medalapply.MedalApplayActivity;
+import com.gallatix.bank.module.wallet.WalletPaymentActivity;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** Home variant module_three (started by the host after the launcher's start). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ModuleThreeHomeTest {
+
+    private BankServer server;
+
+    @Before
+    public void startServer() {
+        server = HomeRun.startServer();
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void browseGridsAndHeader() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000031");
+        m.extra.put("exp", 350L);
+        ActivityController<AbsContentActivityModuleThree> controller = HomeRun.homeController(AbsContentActivityModuleThree.class);
+        AbsContentActivityModuleThree home = controller.get();
+
+        // queryExp: 350 points are 16% of the way from level 2 (300) to level 3 (600)
+        assertEquals("350 16%", home.expProgressBar.getProgressText());
+        assertEquals(16f, home.expProgressBar.getSecondaryProgress(), 0.01f);
+        // the header shows the refreshed member when the page comes back
+        controller.pause().resume();
+        HomeRun.idle(3);
+        assertEquals("Lv2", home.levelText.getText().toString());
+        assertEquals("0枚", home.medalCountText.getText().toString());
+        assertEquals("13800000031", ((android.widget.TextView) home.findViewById(R.id.page_grade_user_mobile_value_three)).getText().toString());
+
+        MainPageActivity_Three_Me me = (MainPageActivity_Three_Me) BankApp.getInstance()
+                .getFragment(MainPageActivity_Three_Me.class.getSimpleName());
+        HomeRun.tap(me.ddfGridView, HomeRun.tile(me.ddfGridView, "我要购物"));
+        assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void menuOpensMedalsMoreAndWalletPages() {
+        HomeRun.logIn(server, "13800000032");
+        AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
+        home.findViewById(R.id.btn_left_two).performClick();
+        assertTrue(home.slidingMenu.isMenuShowing());
+        home.slidingMenu.findViewById(R.id.ll_item_xunzhang).performClick();
+        assertEquals(MedalApplayActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        home.slidingMenu.findViewById(R.id.ll_item_more).performClick();
+        assertEquals(MainPageActivity_Three_More.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        home.findViewById(R.id.btn_right_two).performClick();
+        assertEquals(MainPageWallet_Three.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+
+        MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class).setup().get();
+        more.findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.idle(5);
+        assertTrue(server.calls().contains("apkUpgrade"));
+    }
+
+    @Test
+    public void walletPageListsTheWalletMenu() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000033");
+        m.balance = 880;
+        HomeRun.home(AbsContentActivityModuleThree.class);
+        MainPageWallet_Three wallet = Robolectric.buildActivity(MainPageWallet_Three.class).setup().get();
+        HomeRun.idle(3);
+        String shown = HomeRun.texts(wallet.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("13800000033") && shown.contains("8.80"));
+    }
+}

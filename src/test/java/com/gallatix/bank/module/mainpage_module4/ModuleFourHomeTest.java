@@ -1,0 +1,109 @@
+package com.gallatix.bank.module.mainpage_module4;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage_module3.TextRoundCornerProgressBar;
+import com.gallatix.bank.module.store.StoreGetMoneyOtherActivity;
+import com.gallatix.bank.module.wallet.WalletPaymentActivity;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Home variant module_four (started by the host after the launcher's start). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ModuleFourHomeTest {
+
+    private BankServer server;
+
+    @Before
+    public void startServer() {
+        server = HomeRun.startServer();
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void browseMeAndPersonalTabs() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000041");
+        ServerState.Device reader = new ServerState.Device();
+        reader.psamCode = "P0001";
+        reader.deviceName = "蓝牙刷卡器";
+        m.devices.add(reader);
+        AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
+
+        MainPageActivity_Four_Me me = (MainPageActivity_Four_Me) BankApp.getInstance()
+                .getFragment(MainPageActivity_Four_Me.class.getSimpleName());
+        HomeRun.tap(me.ddfGridView, HomeRun.tile(me.ddfGridView, "我要购物"));
+        assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+
+        home.findViewById(R.id.mainpage_bottom_btn3_four).performClick();
+        HomeRun.idle(6);
+        assertEquals("13800000041", ((TextView) home.findViewById(R.id.page_grade_user_mobile_value_four)).getText().toString());
+        assertEquals("Lv.0", ((TextView) home.findViewById(R.id.item_body_level_num_four)).getText().toString());
+        // getDeviceList counts the member's readers; an experience of 0 shows "0%"
+        assertEquals("1", ((TextView) home.findViewById(R.id.item_body_level_device_four)).getText().toString());
+        assertEquals("0%", ((TextRoundCornerProgressBar) home.findViewById(R.id.textprogress_exp_four)).getProgressText());
+    }
+
+    @Test
+    public void scanAShopCodeAndPayThatShop() {
+        ServerState.Member shop = HomeRun.logIn(server, "13900000042");
+        shop.realName = "王五";
+        shop.extra.put("shopName", "王五水果店");
+        shop.extra.put("shopId", "S9042");
+        // the shop owner's pay code, as the owner's phone shows it
+        String payCode = ServiceLocator.getEncryptedDataService().buildPersonPayRequest();
+
+        HomeRun.logIn(server, "13800000043");
+        AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
+        home.rightButton.performClick();
+        Intent download = HomeRun.nextStarted(home);
+        assertEquals(SaoMaDownloadActivity.class.getName(), download.getComponent().getClassName());
+        SaoMaDownloadActivity scanPage = Robolectric.buildActivity(SaoMaDownloadActivity.class, download).setup().get();
+        assertNotNull("no download code drawn", scanPage.findViewById(R.id.show_ewm_zfm).getBackground());
+
+        scanPage.findViewById(R.id.rl_saoyisao).performClick();
+        Intent capture = shadowOf(scanPage).getNextStartedActivityForResult().intent;
+        shadowOf(scanPage).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", payCode));
+        Intent pay = HomeRun.nextStarted(scanPage);
+        assertEquals(StoreGetMoneyOtherActivity.class.getName(), pay.getComponent().getClassName());
+        InPacketgetOwnerInfoBody owner = (InPacketgetOwnerInfoBody) pay.getSerializableExtra(InPacketgetOwnerInfoBody.class.getSimpleName());
+        assertEquals("王五水果店", owner.getShopName());
+    }
+
+    @Test
+    public void quickStartChecklistOfACertifiedMember() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000044");
+        m.certStatus = "1";
+        HomeRun.home(AbsContentActivityModuleFour.class);
+        QuickStartActivity_Four checklist = Robolectric.buildActivity(QuickStartActivity_Four.class).setup().get();
+        HomeRun.idle(3);
+        String shown = HomeRun.texts(checklist.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("注册账户") && shown.contains("13800000044") && shown.contains("收款"));
+    }
+}

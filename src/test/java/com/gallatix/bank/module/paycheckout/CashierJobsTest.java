@@ -1,0 +1,199 @@
+package com.gallatix.bank.module.paycheckout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.module.pay.PayElcTicketPage;
+import com.gallatix.bank.module.pay.PaySignActivity;
+import com.gallatix.bank.module.paycheckout.detail.PayType;
+import com.gallatix.bank.module.store.StoreRun;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+import com.gallatix.server.TxReaders;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cashier (part P3): a bill opened as the app opens it, shown from the server, paid from the wallet balance. */
+@RunWith(RobolectricTestRunner.class)
+public class CashierJobsTest {
+
+    private static final String PAYEE = "13900000001";
+
+    private BankServer server;
+    private ServerState.Member me;
+    private ServerState.Member payee;
+    private ServerState.Order bill;
+
+    @Before
+    public void setUp() {
+        server = StoreRun.startServer();
+        payee = server.state().addMember(PAYEE, "246810");
+        payee.realName = "王掌柜";
+        me = StoreRun.login(server);
+        me.balance = 10000;
+        bill = new ServerState.Order();
+        bill.orderNo = server.state().nextId("O");
+        bill.billNo = server.state().nextId("B");
+        bill.payer = me.loginID;
+        bill.payee = PAYEE;
+        bill.transType = PayType.Pay.getTypeCode();
+        bill.desc = "商户消费";
+        bill.createTime = "20261215093000";
+        bill.amount = 1234;
+        bill.payAmount = 1234;
+        server.state().orders.add(bill);
+        CheckOutDispalyActivity.currentBill = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
+    }
+
+    /** Opens the cashier for the bill as the ordering screens do and waits for the server's bill. */
+    private CheckOutDispalyActivity openCashier() {
+        Intent intent = new Intent().putExtra(CheckoutItem.class.getSimpleName(),
+                new CheckoutItem(PayType.CheckoutTypePay, bill.billNo, bill.orderNo));
+        final CheckOutDispalyActivity cashier = Robolectric.buildActivity(CheckOutDispalyActivity.class, intent).setup().get();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return CheckOutDispalyActivity.getCashierBody() != null
+                        && bill.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo());
+            }
+        }));
+        return cashier;
+    }
+
+    /** Chooses balance payment in the pay-type popup and types the pay password on the app's keyboard. */
+    private void payFromBalance(CheckOutDispalyActivity cashier, String password) {
+        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
+        findButton(cashier.payTypePopup.getContentView(), "余额支付").performClick();
+        cashier.pdView.getEditText().setText(password);
+        cashier.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+    }
+
+    private static Button findButton(View v, String text) {
+        if (v instanceof Button && text.equals(((Button) v).getText().toString())) return (Button) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = findButton(((ViewGroup) v).getChildAt(i), text);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void payABillFromTheWalletBalance() {
+        CheckOutDispalyActivity cashier = openCashier();
+        assertEquals("RMB  12.34", ((TextView) cashier.findViewById(R.id.checkout_billAmount)).getText().toString());
+        assertEquals("12.34", ((TextView) cashier.findViewById(R.id.tv_module_bills_really_pay_value)).getText().toString());
+
+        payFromBalance(cashier, StoreRun.PASSWORD);
+
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
+        assertEquals(10000 - 1234, me.balance);
+        assertEquals(1234, payee.balance);
+    }
+
+    @Test
+    public void aWrongPayPasswordMovesNoMoney() {
+        CheckOutDispalyActivity cashier = openCashier();
+        payFromBalance(cashier, "000000");
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().contains("accountPayment");
+            }
+        }));
+        StoreRun.idle(10);
+        assertEquals("0", bill.status);
+        assertEquals(10000, me.balance);
+        assertEquals(0, payee.balance);
+    }
+
+    @Test
+    public void aPaidBillOffersNoPayment() {
+        bill.status = "1";
+        CheckOutDispalyActivity cashier = openCashier();
+        assertEquals(View.GONE, cashier.findViewById(R.id.bt_module_switch_pay_style).getVisibility());
+    }
+
+    /** The audio card reader (Aishua) on the jack reads the card of the run's input; the card is charged. */
+    @Test
+    public void payABillWithTheCardReader() {
+        String psam = "8800010000000001";
+        String pan = "6222021234567890";
+        ServerState.Device reader = new ServerState.Device();
+        reader.psamCode = psam;
+        reader.deviceModel = "i21";
+        reader.deviceType = "10";
+        reader.deviceName = "i21";
+        reader.isDefault = "1";
+        me.devices.add(reader);
+        final TxReaders.Card card = TxReaders.issueCard(server, pan, "工商银行", 50000);
+        System.setProperty("mpos.ksn", psam);
+        System.setProperty("mpos.card.pan", pan);
+        System.setProperty("mpos.card.expiry", "2912");
+
+        CheckOutDispalyActivity cashier = openCashier();
+        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
+        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        Intent toReader = shadowOf(cashier).getNextStartedActivity();
+        assertEquals(MposPayActivity.class.getName(), toReader.getComponent().getClassName());
+
+        final MposPayActivity pay = Robolectric.buildActivity(MposPayActivity.class, toReader).setup().get();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pay.pdView != null && pay.keybraodDialog.isShowing();
+            }
+        }));
+        assertEquals(pan, MposPayActivity.cardNo);
+        pay.pdView.getEditText().setText("123456");
+        pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+
+        final Intent[] sign = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                sign[0] = shadowOf(pay).getNextStartedActivity();
+                return sign[0] != null;
+            }
+        }));
+        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "签名"));
+
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
+        assertEquals(50000 - 1234, card.balance);
+        assertEquals(1234 - 7, payee.balance);
+        assertEquals(10000, me.balance);
+        Intent ticket = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,90 @@
+package com.gallatix.bank.module.redpacket;
+
+import static com.gallatix.bank.module.user.UserTestSupport.idle;
+import static com.gallatix.bank.module.user.UserTestSupport.login;
+import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
+import static com.gallatix.bank.module.user.UserTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Red packets: top up the red-packet balance from the wallet, send a group red packet with the
+ * pay password, and another member grabs it by its password.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketJobTest {
+
+    private static final String SENDER = "13612345678";
+    private static final String FRIEND = "13512345678";
+    private static final String PASSWORD = "314159";
+
+    private BankServer server;
+    private ServerState.Member sender;
+    private ServerState.Member friend;
+
+    @Before
+    public void setUp() {
+        server = BankServer.shared().reset();
+        sender = server.state().addMember(SENDER, PASSWORD);
+        sender.realName = "张三";
+        sender.balance = 20000;
+        friend = server.state().addMember(FRIEND, PASSWORD);
+    }
+
+    private long bonusBalance() {
+        Object b = sender.extra.get("bonusBalance");
+        return b == null ? 0 : ((Number) b).longValue();
+    }
+
+    @Test
+    public void topUpSendAndGrab() {
+        login(SENDER, PASSWORD);
+        RedPacketRechange_newActivity topUp = Robolectric.buildActivity(RedPacketRechange_newActivity.class).setup().get();
+        ((TextView) topUp.findViewById(R.id.account_new)).setText("100");
+        topUp.findViewById(R.id.btn_rechange_new).performClick();
+        until(() -> bonusBalance() == 10000);
+        assertEquals(10000, bonusBalance());
+        assertEquals(10000, sender.balance);
+
+        GroupSendRedPacketActivity send = Robolectric.buildActivity(GroupSendRedPacketActivity.class).setup().get();
+        until(() -> send.bonusInitBody != null);
+        ((EditText) send.findViewById(R.id.amount)).setText("10");
+        ((EditText) send.findViewById(R.id.bonusCount)).setText("2");
+        ((EditText) send.findViewById(R.id.remark)).setText("新年快乐");
+        send.findViewById(R.id.submit).performClick();
+        assertNotNull("no pay password keyboard", send.pdView);
+        send.pdView.getEditText().setText(PASSWORD);
+        send.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        Intent result = nextStarted(send);
+        assertEquals(GroupSendRedPacketResultActivity.class.getName(), result.getComponent().getClassName());
+        String bonusPwd = result.getStringExtra("bonusPwd");
+        assertNotNull(bonusPwd);
+        assertEquals(8000, bonusBalance());
+
+        login(FRIEND, PASSWORD);
+        RedPacket_newActivity grab = Robolectric.buildActivity(RedPacket_newActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) idle();
+        ((EditText) grab.findViewById(R.id.bonusPwd_new)).setText(bonusPwd);
+        grab.findViewById(R.id.img_grab).performClick();
+        until(() -> friend.balance == 1000);
+        assertEquals(1000, friend.balance);
+        until(() -> grab.grabBody != null);
+        assertEquals("1000", grab.grabBody.getAmount());
+        assertEquals("张三", grab.grabBody.getRealName());
+    }
+}

@@ -1,0 +1,109 @@
+package com.gallatix.bank.module.store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.widget.view.FormLineView;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Runs a shop or wallet screen as the program does: a member logs in through the app's own login
+ * screen against the server replacement, then the screen is started and the main looper runs
+ * until the server's replies arrive.
+ */
+public final class StoreRun {
+    public static final String MOBILE = "13812345678";
+    public static final String PASSWORD = "135790";
+
+    private StoreRun() {
+    }
+
+    public static BankServer startServer() {
+        BankServer server = new BankServer().start();
+        System.setProperty("bank.server", server.url());
+        ServiceLocator.getAccountState().logout();
+        return server;
+    }
+
+    /** Adds the member (unless the test already did) and logs in through UserLoginActivity; returns the server's member. */
+    public static ServerState.Member login(BankServer server) {
+        ServerState.Member m = server.state().member(MOBILE) != null ? server.state().member(MOBILE)
+                : server.state().addMember(MOBILE, PASSWORD);
+        BankApp.getInstance().init();
+        Activity page = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((FormLineView) page.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
+        ((FormLineView) page.findViewById(R.id.et_module_user_password)).getEditTextView().setText(PASSWORD);
+        page.findViewById(R.id.bt_module_user_login).performClick();
+        assertTrue("login failed", waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ServiceLocator.getAccountState().hasLoginInfo();
+            }
+        }));
+        return m;
+    }
+
+    /** Runs the main looper until the condition holds, at most about 10 s. */
+    public static boolean waitFor(Callable<Boolean> condition) {
+        try {
+            for (int i = 0; i < 200; i++) {
+                if (condition.call()) {
+                    return true;
+                }
+                Thread.sleep(30);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            return condition.call();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the server's replies (Volley and upload threads) reach the main thread. */
+    public static void idle(int rounds) {
+        for (int i = 0; i < rounds; i++) {
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The next screen the activity starts, or null after waiting. */
+    public static Intent nextStarted(final Activity activity) {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                found[0] = shadowOf(activity).getNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent());
+    }
+
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T page = Robolectric.buildActivity(screen, intent.setClassName("com.gallatix.app.oem0123", screen.getName()))
+                .setup().get();
+        idle(10);
+        return page;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for part of the ZFT Bluetooth reader SDK (Frame) that the tree lacks; the SDK drives a Bluetooth card
+// reader, a device that can't be had here. Members are the ones the in-tree SDK parts and the app call.
+package com.lorrerex.bluetooth.codec;
+
+/** One tagged field of a reader answer. */
+public class Frame {
+    private final String tag;
+    private final int length;
+    private final byte[] value;
+
+    public Frame(String tag, int length, byte[] value) {
+        this.tag = tag;
+        this.length = length;
+        this.value = value;
+    }
+
+    public String getTag() { return tag; }
+    public int getLength() { return length; }
+    public byte[] getValue() { return value; }
+}

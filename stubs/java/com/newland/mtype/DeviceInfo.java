@@ -1,0 +1,20 @@
+// Stand-in for the Newland ME3x audio reader SDK (DeviceInfo): the SDK drives a card reader on the headset jack,
+// a device that can't be had here. Plain stand-in with the members the app calls; the reader's serial and
+// the card it reads come from the run's input (System properties mpos.ksn, mpos.card.*), see DeviceManager.
+package com.newland.mtype;
+
+public class DeviceInfo {
+    private final String csn;
+
+    public DeviceInfo(String csn) {
+        this.csn = csn;
+    }
+
+    public String getCSN() {
+        return csn;
+    }
+
+    public String getKSN() {
+        return csn;
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Newland ME3x audio reader SDK (PinInputResult): the SDK drives a card reader on the headset jack,
+// a device that can't be had here. Plain stand-in with the members the tree calls; the reader's serial and
+// the card it reads come from the run's input (System properties mpos.ksn, mpos.card.*, mpos.pin), see DeviceManager.
+package com.newland.mtype.module.common.pin;
+
+public class PinInputResult {
+    private final byte[] pinblock;
+
+    public PinInputResult(byte[] pinblock) {
+        this.pinblock = pinblock;
+    }
+
+    public byte[] getPinblock() {
+        return pinblock;
+    }
+}

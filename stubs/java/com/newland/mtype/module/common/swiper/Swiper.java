@@ -1,0 +1,10 @@
+// Stand-in for the Newland ME3x audio reader SDK (Swiper): the SDK drives a card reader on the headset jack,
+// a device that can't be had here. Plain stand-in with the members the app calls; the reader's serial and
+// the card it reads come from the run's input (System properties mpos.ksn, mpos.card.*), see DeviceManager.
+package com.newland.mtype.module.common.swiper;
+
+import com.newland.mtype.module.common.pin.WorkingKey;
+
+public interface Swiper {
+    SwipResult readEncryptResult(SwiperReadModel[] models, WorkingKey key, String prompt);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Newland ME3x audio reader SDK (SwiperReadModel): the SDK drives a card reader on the headset jack,
+// a device that can't be had here. Plain stand-in with the members the app calls; the reader's serial and
+// the card it reads come from the run's input (System properties mpos.ksn, mpos.card.*), see DeviceManager.
+package com.newland.mtype.module.common.swiper;
+
+public enum SwiperReadModel {
+    READ_SECOND_TRACK, READ_THIRD_TRACK, READ_IC_SECOND_TRACK
+}

@@ -1,0 +1,12 @@
+// Stand-in for part of the Zalratec Bluetooth reader SDK (HexUtil) that the tree lacks; the SDK drives a Bluetooth card
+// reader, a device that can't be had here. Members are the ones the in-tree SDK parts and the app call.
+package com.zalratec.link.util;
+
+public class HexUtil {
+    /** The first length bytes as upper-case hex. */
+    public static String toHex(byte[] data, int length) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; data != null && i < length && i < data.length; i++) sb.append(String.format("%02X", data[i]));
+        return sb.toString();
+    }
+}
