@@ -156,6 +156,13 @@ public class EmvSwipeController {
         });
     }
 
+    /** SDK-internal hook for the audio transport; the stand-in has none. */
+    public void internalFunction1(byte[] data) {
+    }
+
+    public void setAutoConfig(String config) {
+    }
+
     public void resetEmvSwipeController() {
         emvRunning = false;
     }

@@ -460,6 +460,58 @@ public class WisePadController {
         }
     }
 
+    public void startGetPhoneNumber() {
+        post(new Runnable() {
+            public void run() {
+                listener.onReturnPhoneNumber(PhoneEntryResult.TIMEOUT, "");
+            }
+        });
+    }
+
+    public void cancelGetPhoneNumber() {
+    }
+
+    public void enableInputAmount(Hashtable<String, Object> options) {
+        post(new Runnable() {
+            public void run() {
+                listener.onReturnEnableInputAmountResult(true);
+            }
+        });
+    }
+
+    public void disableInputAmount() {
+        post(new Runnable() {
+            public void run() {
+                listener.onReturnDisableInputAmountResult(true);
+            }
+        });
+    }
+
+    /** The reader has no data key here: nothing is encrypted. */
+    public void encryptData(String data) {
+        post(new Runnable() {
+            public void run() {
+                listener.onReturnEncryptDataResult(false, new Hashtable<String, String>());
+            }
+        });
+    }
+
+    public void getEmvCardData() {
+        post(new Runnable() {
+            public void run() {
+                String pan = prop("mpos.card.pan");
+                listener.onReturnEmvCardDataResult(pan != null, pan == null ? "" : tlv("5A", pan));
+            }
+        });
+    }
+
+    /** SDK-internal hooks that attach a transport; the stand-in has none to attach. */
+    public void internalFunction1(Object device, Object thread) {
+    }
+
+    public void internalFunction2(Object device, Object thread, Object transType, Object extra) {
+    }
+
     /** Decodes the TLV that the reader hands over; proprietary tags get the SDK's names. */
     public static Hashtable<String, String> decodeTlv(String tlv) {
         Hashtable<String, String> out = new Hashtable<String, String>();

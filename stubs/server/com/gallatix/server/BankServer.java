@@ -99,7 +99,11 @@ public class BankServer {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "bank-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.createContext("/dns/loadServerInfoMap", this::discovery);
         http.createContext("/app-server/Encrycontroller.do", this::transaction);
         http.createContext("/app-server/ImageServlet", this::upload);

@@ -21,6 +21,9 @@ class TxPay {
     static final BigDecimal POS_RATE = new BigDecimal("0.0060");
     static final BigDecimal QUICK_RATE = new BigDecimal("0.0050");
     static final BigDecimal QUICK_T0_RATE = new BigDecimal("0.0078");
+    /** Payee shown for bills that pay the platform itself (goods, services). */
+    static final String PLATFORM = "platform";
+    static final String PLATFORM_NAME = "平台";
 
     static void register(BankServer s) {
         s.on("order", TxPay::order);
@@ -65,10 +68,11 @@ class TxPay {
         ServerState.Member me = r.member();
         ServerState st = r.state();
         ServerState.Order o = find(st, r.need("orderNo"));
-        ServerState.Member payer = st.member(o.payer);
-        ServerState.Member payee = st.member(o.payee);
+        ServerState.Member payer = o.payer == null ? me : st.member(o.payer);
+        ServerState.Member payee = o.payee == null ? null : st.member(o.payee);
+        long due = due(o);
         List<Object> payTypes = new ArrayList<Object>();
-        if (!o.payer.equals(o.payee)) payTypes.add(Json.obj("payType", "01", "payName", "余额支付"));
+        if (payer != payee) payTypes.add(Json.obj("payType", "01", "payName", "余额支付"));
         payTypes.add(Json.obj("payType", "02", "payName", "刷卡支付"));
         payTypes.add(Json.obj("payType", "03", "payName", "快捷支付"));
         List<Object> quickCards = new ArrayList<Object>();
@@ -77,23 +81,24 @@ class TxPay {
                     "payCardSeq", c.cardSeq, "defFlag", quickCards.isEmpty() ? "10" : "20"));
         }
         List<Object> drawCards = new ArrayList<Object>();
-        for (ServerState.BankCard c : payee.bankCards) {
+        for (ServerState.BankCard c : payee == null ? new ArrayList<ServerState.BankCard>() : payee.bankCards) {
             if (!"1".equals(c.cardType)) continue;
             drawCards.add(Json.obj("drawBankName", c.bankName, "drawCardHolder", c.cardHolder, "drawCardNo", c.cardNo,
                     "drawCardSeq", c.cardSeq, "defFlag", drawCards.isEmpty() ? "10" : "20"));
         }
-        List<Object> quickRates = Json.list(rate("1", "1", QUICK_RATE, o.payAmount, "快捷支付到钱包余额"));
-        if (!drawCards.isEmpty()) quickRates.add(rate("2", "0", QUICK_T0_RATE, o.payAmount, "快捷支付实时到卡"));
+        List<Object> quickRates = Json.list(rate("1", "1", QUICK_RATE, due, "快捷支付到钱包余额"));
+        if (!drawCards.isEmpty()) quickRates.add(rate("2", "0", QUICK_T0_RATE, due, "快捷支付实时到卡"));
         List<Object> devices = new ArrayList<Object>();
         for (ServerState.Device d : me.devices) {
             devices.add(Json.obj("psamCode", d.psamCode, "deviceType", d.deviceType, "deviceModel", d.deviceModel,
                     "deviceName", d.deviceName, "defaultFlag", d.isDefault));
         }
         return Json.obj("functionName", "cashier", "billNo", o.billNo, "billType", o.desc, "billStatus", billStatus(o),
-                "transType", o.transType, "totalAmount", Json.fen(o.amount), "payAmount", Json.fen(o.payAmount),
-                "payer", payer.loginID, "payerMarker", marker(payer), "payee", payee.loginID, "payeeMarker", marker(payee),
+                "transType", o.transType, "totalAmount", Json.fen(Math.max(o.amount, due)), "payAmount", Json.fen(due),
+                "payer", payer.loginID, "payerMarker", marker(payer), "payee", payee == null ? PLATFORM : payee.loginID,
+                "payeeMarker", payee == null ? PLATFORM_NAME : marker(payee),
                 "createTime", o.createTime, "vaildity", time(parse(o.createTime) + 24L * 3600 * 1000),
-                "payTypeList", payTypes, "transRateList", Json.list(rate("1", null, POS_RATE, o.payAmount, "标准费率0.60%")),
+                "payTypeList", payTypes, "transRateList", Json.list(rate("1", null, POS_RATE, due, "标准费率0.60%")),
                 "quickPayRateList", quickRates, "quickPayCardList", quickCards, "drawCardList", drawCards,
                 "deviceInfo", devices, "billDetails", o.details);
     }
@@ -106,11 +111,12 @@ class TxPay {
         String pwd = r.pin("payPwd");
         ServerState.Order o = payable(r.state(), billNo, me);
         if (!pwd.equals(payPassword(me))) throw TxFail.fail("支付密码错误");
-        if (me.balance < o.payAmount) throw TxFail.fail("余额不足");
-        me.balance -= o.payAmount;
-        r.state().member(o.payee).balance += o.payAmount;
+        long due = due(o);
+        if (me.balance < due) throw TxFail.fail("余额不足");
+        me.balance -= due;
+        credit(r.state(), o, due);
         o.status = "1";
-        return Json.obj("billNo", o.billNo, "payAmount", Json.fen(o.payAmount), "balance", Json.fen(me.balance));
+        return Json.obj("billNo", o.billNo, "payAmount", Json.fen(due), "balance", Json.fen(me.balance));
     }
 
     /**
@@ -128,13 +134,14 @@ class TxPay {
         ServerState.Order o = payable(r.state(), billNo, me);
         if (!pwd.equals(payPassword(me))) throw TxFail.fail("支付密码错误");
         if (card(me, cardSeq) == null) throw TxFail.fail("付款卡不存在");
-        ServerState.Member payee = r.state().member(o.payee);
-        boolean toWallet = to.equals(payee.loginID);
+        ServerState.Member payee = o.payee == null ? null : r.state().member(o.payee);
+        boolean toWallet = payee == null || to.equals(payee.loginID);
         if (!toWallet && card(payee, to) == null) throw TxFail.fail("收款卡不存在");
-        long fee = feeOf(toWallet ? QUICK_RATE : QUICK_T0_RATE, o.payAmount);
-        if (toWallet) payee.balance += o.payAmount - fee;
+        long due = due(o);
+        long fee = feeOf(toWallet ? QUICK_RATE : QUICK_T0_RATE, due);
+        if (toWallet) credit(r.state(), o, due - fee);
         o.status = "1";
-        return Json.obj("billNo", o.billNo, "payAmount", Json.fen(o.payAmount), "fee", Json.fen(fee));
+        return Json.obj("billNo", o.billNo, "payAmount", Json.fen(due), "fee", Json.fen(fee));
     }
 
     /** Stores the shop's address and coordinate ("lng:lat") on the member (keys shared with TxStore/TxHome). */
@@ -175,8 +182,19 @@ class TxPay {
         ServerState.Order o = find(st, billNo);
         if ("1".equals(o.status)) throw TxFail.fail("账单已支付");
         if (!"0".equals(o.status)) throw TxFail.fail("账单已关闭");
-        if (!payer.loginID.equals(o.payer)) throw TxFail.fail("无权支付该账单");
+        if (o.payer != null && !payer.loginID.equals(o.payer)) throw TxFail.fail("无权支付该账单");
         return o;
+    }
+
+    /** What the bill asks: its pay amount, else its amount (fen). */
+    static long due(ServerState.Order o) {
+        return o.payAmount > 0 ? o.payAmount : o.amount;
+    }
+
+    /** Credits the payee's wallet; a bill without a payee is paid to the platform. */
+    static void credit(ServerState st, ServerState.Order o, long fen) {
+        ServerState.Member payee = o.payee == null ? null : st.member(o.payee);
+        if (payee != null) payee.balance += fen;
     }
 
     /** A pay password set apart (extra "payPwd") wins; otherwise the login password pays. */

@@ -122,24 +122,26 @@ public class TxReaders {
         String xml = r.need("payXml");
         String pan = cardNo(r, xml);
         String amount = field(xml, "F004");
-        if (amount != null && !amount.isEmpty() && (!amount.matches("\\d{1,15}") || Long.parseLong(amount) != o.payAmount)) {
+        if (amount != null && !amount.isEmpty() && (!amount.matches("\\d{1,15}") || Long.parseLong(amount) != TxPay.due(o))) {
             throw TxFail.fail("交易金额与账单不符");
         }
         Card card = data(st).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
-        if (card.balance < o.payAmount) throw TxFail.fail("余额不足");
-        long fee = TxPay.feeOf(TxPay.POS_RATE, o.payAmount);
-        card.balance -= o.payAmount;
-        ServerState.Member payee = st.member(o.payee);
-        payee.balance += o.payAmount - fee;
+        long due = TxPay.due(o);
+        if (card.balance < due) throw TxFail.fail("余额不足");
+        long fee = TxPay.feeOf(TxPay.POS_RATE, due);
+        card.balance -= due;
+        TxPay.credit(st, o, due - fee);
         o.status = "1";
+        ServerState.Member payee = o.payee == null ? null : st.member(o.payee);
         String now = TxPay.time(st.now());
-        Object shopName = payee.extra.get("shopName");
+        Object shopName = payee == null ? TxPay.PLATFORM_NAME : payee.extra.get("shopName");
         Map<String, Object> body = Json.obj("orderNo", o.orderNo, "showType", "01",
-                "merchantName", shopName != null ? shopName : TxPay.marker(payee), "merchantNo", String.valueOf(payee.memberCode),
+                "merchantName", shopName != null ? shopName : TxPay.marker(payee),
+                "merchantNo", payee == null ? TxPay.PLATFORM : String.valueOf(payee.memberCode),
                 "terminalId", psam, "cardNo", mask(pan), "transType", "消费", "batchNo", "000001",
                 "voucherNo", st.nextId(""), "authNo", st.randomHex(6), "referNo", now.substring(2),
-                "dateTime", now, "amount", Json.fen(o.payAmount),
+                "dateTime", now, "amount", Json.fen(due),
                 "cardHolderSignature", r.str("signatureStr") == null || r.str("signatureStr").isEmpty() ? "" : "已签名");
         data(st).receipts.put(o.orderNo, body);
         return body;
@@ -152,8 +154,14 @@ public class TxReaders {
         String pan = cardNo(r, r.str("payXml"));
         Card card = data(r.state()).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
+        String time = TxPay.time(r.state().now());
+        Object list = me.extra.get("balanceQueries");
+        if (!(list instanceof List)) me.extra.put("balanceQueries", list = new ArrayList<Object>());
+        @SuppressWarnings("unchecked") List<Object> queries = (List<Object>) list;
+        queries.add(Json.obj("queryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(r.state().now())),
+                "balance", String.valueOf(card.balance), "bankName", card.bankName, "cardNo", mask(pan)));
         return Json.obj("cardNo", mask(pan), "bankName", card.bankName, "balance", String.valueOf(card.balance),
-                "queryTime", TxPay.time(r.state().now()));
+                "queryTime", time);
     }
 
     /** Sends the receipt of the member's card payment to a mobile. */

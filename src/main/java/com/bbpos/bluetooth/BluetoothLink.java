@@ -25,7 +25,7 @@ final class BluetoothLink {
 	static final Object lock = new Object();
 	protected static final byte[] signature = { (byte)0x73, (byte)0x16,
 			(byte)0x0B, (byte)0xC3 };
-	private static final UUID sppServiceUuid = UUID
+	static final UUID sppServiceUuid = UUID
 			.fromString("00001101-0000-1000-8000-00805F9B34FB");
 	private static final UUID bleServiceUuid = UUID
 			.fromString("0000FFA0-0000-1000-8000-00805F9B34FB");

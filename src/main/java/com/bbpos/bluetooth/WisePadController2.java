@@ -1376,7 +1376,7 @@ public class WisePadController2 {
 	 */
 	public final void startEmv() {
 		if (sessionActive) {
-			protocol.startEmv();
+			protocol.startEmvCommand(new Hashtable<String, Object>());
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1408,7 +1408,7 @@ public class WisePadController2 {
 			result.put("amount", amount);
 			result.put("cashbackAmount", cashbackAmount);
 			result.put("currencyCode", currencyCode);
-			TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
+			com.bbpos.core.TransactionType tType = DeviceRegisterCallback.toTransactionType(transactionType);
 			if (tType != null) {
 				result.put("transactionType", tType);
 			} else {
@@ -1418,7 +1418,7 @@ public class WisePadController2 {
 			if (currencyCharacters != null) {
 				result.put("currencyCharacters", DeviceRegisterCallback.toCurrencyCharacters(currencyCharacters));
 			}
-			returnValue = protocol.setAmount(result);
+			returnValue = protocol.runTransactionCommand(result);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1554,7 +1554,7 @@ public class WisePadController2 {
      */
 	public final void cancelTransaction() {
 		if (sessionActive) {
-			protocol.cancelTransaction();
+			protocol.stopTransaction();
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1581,8 +1581,8 @@ public class WisePadController2 {
 	public final void startCheckCard() {
 		if (sessionActive) {
 			Hashtable<String, Object> result = new Hashtable<String, Object>();
-			result.put("checkCardMode", CardReadMode.SWIPE_OR_INSERT);
-			protocol.checkCard(result);
+			result.put("checkCardMode", com.bbpos.core.CheckCardMode.SWIPE_OR_INSERT);
+			protocol.startAudioCommand(result);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1600,7 +1600,7 @@ public class WisePadController2 {
 	 */
 	public final void readDeviceInfo() {
 		if (sessionActive) {
-			protocol.getDeviceInfo();
+			protocol.startSerialCommand();
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1645,10 +1645,10 @@ public class WisePadController2 {
 			}
 			switch (emvOption) {
 				case START:
-					result.put("emvOption", EmvStartOption.START);
+					result.put("emvOption", com.bbpos.core.EmvOption.START);
 					break;
 				case START_WITH_FORCE_ONLINE:
-					result.put("emvOption", EmvStartOption.START_WITH_FORCE_ONLINE);
+					result.put("emvOption", com.bbpos.core.EmvOption.START_WITH_FORCE_ONLINE);
 					break;
 				default:
 					notifyError(ErrorCode.INPUT_INVALID, "");
@@ -1717,7 +1717,7 @@ public class WisePadController2 {
 					notifyError(ErrorCode.INPUT_INVALID, "");
 					return;
 				}
-				TransType tType = DeviceRegisterCallback.toTransactionType(transactionType);
+				com.bbpos.core.TransactionType tType = DeviceRegisterCallback.toTransactionType(transactionType);
 				if (tType != null) {
 					result.put("transactionType", tType);
 				} else {
@@ -1736,21 +1736,21 @@ public class WisePadController2 {
 					notifyError(ErrorCode.INPUT_INVALID, "");
 					return;
 				}
-				CardReadMode cardCheckMode = null;
+				com.bbpos.core.CheckCardMode cardCheckMode = null;
 				// A null checkCardMode leaves cardCheckMode null, and the check below rejects it.
 				if (checkCardMode != null) {
 					switch (checkCardMode) {
 						case SWIPE_OR_INSERT:
-							cardCheckMode = CardReadMode.SWIPE_OR_INSERT;
+							cardCheckMode = com.bbpos.core.CheckCardMode.SWIPE_OR_INSERT;
 							break;
 						case SWIPE:
-							cardCheckMode = CardReadMode.SWIPE;
+							cardCheckMode = com.bbpos.core.CheckCardMode.SWIPE;
 							break;
 						case INSERT:
-							cardCheckMode = CardReadMode.INSERT;
+							cardCheckMode = com.bbpos.core.CheckCardMode.INSERT;
 							break;
 						case TAP:
-							cardCheckMode = CardReadMode.TAP;
+							cardCheckMode = com.bbpos.core.CheckCardMode.TAP;
 							break;
 					}
 				}
@@ -1761,12 +1761,12 @@ public class WisePadController2 {
 					return;
 				}
 			} else {
-				paramsMap.put("checkCardMode", CardReadMode.INSERT);
+				paramsMap.put("checkCardMode", com.bbpos.core.CheckCardMode.INSERT);
 			}
 			if(paramsMap.containsKey("enableDisplayText")) {
 				result.put("enableDisplayText", paramsMap.get("enableDisplayText"));
 			}
-			protocol.startEmvWithOptions(result);
+			protocol.startEmvOptionCommand(result);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1816,7 +1816,7 @@ public class WisePadController2 {
 	 */
 	public final void selectMenuItem(final int index) {
 		if (sessionActive) {
-			protocol.selectApplication(index);
+			protocol.sendIntCommand(index);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1841,7 +1841,7 @@ public class WisePadController2 {
 	 */
 	public final void cancelSelection() {
 		if (sessionActive) {
-			protocol.cancelSelectApplication();
+			protocol.stopOperation();
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1876,7 +1876,7 @@ public class WisePadController2 {
 	 */
 	public final void displayText(final String textIso88591Hex) {
 		if (sessionActive) {
-			protocol.displayText(textIso88591Hex);
+			protocol.sendStringCommand(textIso88591Hex);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1902,7 +1902,7 @@ public class WisePadController2 {
 	 */
 	public final void sendPin(String output) {
 		if (sessionActive) {
-			protocol.sendPin(output);
+			protocol.sendTextCommand(output);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1938,7 +1938,7 @@ public class WisePadController2 {
 	 */
 	public final void setKeyPadEnabled(boolean flag) {
 		if (sessionActive) {
-			protocol.setKeyPadEnabled(flag);
+			protocol.sendBooleanCommand(flag);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1963,7 +1963,7 @@ public class WisePadController2 {
 	 */
 	public final void setCardReaderEnabled(boolean flag) {
 		if (sessionActive) {
-			protocol.setCardReaderEnabled(flag);
+			protocol.setHeadsetState(flag);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -1987,7 +1987,7 @@ public class WisePadController2 {
 	 */
 	public final void disableDisplayText() {
 		if (sessionActive) {
-			protocol.disableDisplayText();
+			protocol.startPinCommand();
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -2010,7 +2010,7 @@ public class WisePadController2 {
 	 */
 	public final void enableDisplayText() {
 		if (sessionActive) {
-			protocol.enableDisplayText();
+			protocol.startKeyCommand();
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -2035,7 +2035,7 @@ public class WisePadController2 {
 		if (sessionActive) {
 			Hashtable<String, Object> result = new Hashtable<String, Object>();
 			result.put("data", data);
-			protocol.sendBulkData(result);
+			protocol.startTransactionData(result);
 		} else {
 			if (mode == ConnectionType.AUDIO && !((AudioState) null).ready) {
 				notifyUnavailable();
@@ -2090,7 +2090,7 @@ public class WisePadController2 {
 		// another link can be started.
 		if(mode == ConnectionType.BLUETOOTH_2){
 			if(sessionActive){
-				protocol.stopBluetooth();
+				protocol.stopBluetoothSocketMode();
 			}
             transport.closeConnection();
 			mode = ConnectionType.NONE;
@@ -2138,7 +2138,7 @@ public class WisePadController2 {
 		if (mode == ConnectionType.BLUETOOTH_4) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)) {
 				if (sessionActive) {
-					protocol.stopBluetoothLe();
+					protocol.stopBluetoothGattMode();
 				}
 				transport.disconnectGatt();
 				mode = ConnectionType.NONE;
@@ -2162,5 +2162,43 @@ public class WisePadController2 {
 	public static Hashtable<String, String> parseResponse(final String qpsTrackDataStr) {
 		return DrawCards.toTable(qpsTrackDataStr);
 	}
-	
+
+	/**
+	 * The controller made by getInstance(Context, WisePadControllerListener), or null before it.
+	 */
+	static WisePadController2 getInstance() {
+		return instance;
+	}
+
+	/**
+	 * Opens an RFCOMM socket to the pending device and hands it to the link, as startBluetooth does
+	 * with a socket the caller opened. A failure reports FAIL_TO_START_BTV2.
+	 */
+	final void connect(BluetoothDevice device, BluetoothLink link) {
+		try {
+			BluetoothSocket socket = device.createRfcommSocketToServiceRecord(BluetoothLink.sppServiceUuid);
+			socket.connect();
+			link.connectSocket(device, socket);
+		} catch (Exception e) {
+			notifyError(ErrorCode.FAIL_TO_START_BTV2, "");
+		}
+	}
+
+	protected final void notifyLog(String message) {
+		android.util.Log.d("WisePadController2", message);
+	}
+
+	/**
+	 * The Bluetooth 2.0 link to device is up: the controller is ready for commands.
+	 */
+	protected final void onConnected(BluetoothDevice device) {
+		onReady();
+	}
+
+	/**
+	 * The Bluetooth 4.0 link is up: the controller is ready for commands.
+	 */
+	protected final void onGattConnected() {
+		onReady();
+	}
 }

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.BatteryLevel;
+import com.bbpos.command.EmvTypes.BatteryLevel;
 
 /**
  * Forwards the captured level to the listener; the controller argument is not kept.

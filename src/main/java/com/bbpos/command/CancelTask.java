@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class CancelTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -14,10 +14,10 @@ final class CancelTask implements Runnable {
 		if (this.dev.ensureResponseReceived() == false) {
 			return;
 		}
-		// The EMV device gets cancel; on the wire, command 8 carries only the prefix byte, and a
+		// The EMV device gets cancelCheckCard; on the wire, command 8 carries only the prefix byte, and a
 		// refused send reports DEVICE_BUSY.
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.cancel();
+			EmvSwipeController2.emvDevice.cancelCheckCard();
 		}
 		else {
 			EmvSwipeController2.responseHandler.reset();

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 import java.io.ByteArrayOutputStream;
 

@@ -23,7 +23,7 @@ final class EmvSwipeController2$10 implements Runnable {
                 EmvSwipeController2.convertOutcome = false;
                 return;
             }
-            this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+            this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
         }
     }
 }

@@ -23,7 +23,7 @@ final class EmvSwipeController2$11 implements Runnable {
                 EmvSwipeController2.convertOutcome = true;
                 return;
             }
-            this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+            this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
         }
     }
 }

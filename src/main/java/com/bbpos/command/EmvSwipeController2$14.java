@@ -5,6 +5,6 @@ final class EmvSwipeController2$14 implements Runnable {
     }
 
     public final void run() {
-        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
     }
 }

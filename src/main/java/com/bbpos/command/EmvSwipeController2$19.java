@@ -6,10 +6,10 @@ import java.util.Hashtable;
  * Delivers the status together with its table to onStatusData.
  */
 final class EmvSwipeController2$19 implements Runnable {
-    private final SwipeTypes.Status status;
+    private final EmvTypes.Status status;
     private final Hashtable data;
 
-    EmvSwipeController2$19(EmvSwipeController2 emvSwipeController2, SwipeTypes.Status status, Hashtable hashtable) {
+    EmvSwipeController2$19(EmvSwipeController2 emvSwipeController2, EmvTypes.Status status, Hashtable hashtable) {
         this.status = status;
         this.data = hashtable;
     }

@@ -26,7 +26,7 @@ final class EmvSwipeController2$2 implements Runnable {
             }
             // Only the legacy path reaches this check. A failed send reports DEVICE_BUSY.
             if (!sendCommand) {
-                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+                this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
             }
         }
     }

@@ -3,10 +3,10 @@ package com.bbpos.command;
 import java.util.Hashtable;
 
 final class EmvSwipeController2$30 implements Runnable {
-    private final SwipeTypes.Phase phase;
+    private final EmvTypes.Phase phase;
     private final Hashtable params;
 
-    EmvSwipeController2$30(EmvSwipeController2 emvSwipeController2, SwipeTypes.Phase phase, Hashtable hashtable) {
+    EmvSwipeController2$30(EmvSwipeController2 emvSwipeController2, EmvTypes.Phase phase, Hashtable hashtable) {
         this.phase = phase;
         this.params = hashtable;
     }
@@ -15,8 +15,8 @@ final class EmvSwipeController2$30 implements Runnable {
      * Delivers the phase to the listener's onPhase.
      */
     public final void run() {
-        SwipeTypes.Listener listener = EmvSwipeController2.listener;
-        SwipeTypes.Phase phase = this.phase;
+        EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
+        EmvTypes.Phase phase = this.phase;
         Hashtable hashtable = this.params;
         listener.onPhase(phase);
     }

@@ -8,7 +8,7 @@ final class EmvSwipeController2$33 implements Runnable {
     }
 
     public final void run() {
-        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
         String str = this.text;
     }
 }

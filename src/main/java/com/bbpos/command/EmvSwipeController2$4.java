@@ -19,7 +19,7 @@ final class EmvSwipeController2$4 implements Runnable {
             if (EmvSwipeController2.useEmvDevice) {
                 EmvSwipeController2.emvDevice.sendTerminalTime(this.text);
             } else if (!EmvSwipeController2.sendCommand(new Command((byte) -128, this.data))) {
-                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+                this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
             }
         }
     }

@@ -12,7 +12,7 @@ final class EmvSwipeController2$47 implements Runnable {
     }
 
     public final void run() {
-        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
         boolean z = this.flag;
         String str = this.text;
         int i = this.count;

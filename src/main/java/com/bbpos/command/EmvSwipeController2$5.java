@@ -24,7 +24,7 @@ final class EmvSwipeController2$5 implements Runnable {
                 sendCommand = EmvSwipeController2.sendCommand(new Command((byte) 36, new byte[]{(byte) 1}));
             }
             if (!sendCommand) {
-                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+                this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.bbpos.command;
 
 final class EmvSwipeController2$53 implements Runnable {
-    private final SwipeTypes.State state;
+    private final EmvTypes.State state;
 
-    EmvSwipeController2$53(EmvSwipeController2 emvSwipeController2, SwipeTypes.State state) {
+    EmvSwipeController2$53(EmvSwipeController2 emvSwipeController2, EmvTypes.State state) {
         this.state = state;
     }
 

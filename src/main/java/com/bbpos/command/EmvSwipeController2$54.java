@@ -1,10 +1,10 @@
 package com.bbpos.command;
 
 final class EmvSwipeController2$54 implements Runnable {
-    private final SwipeTypes.State state;
+    private final EmvTypes.State state;
     private final String text;
 
-    EmvSwipeController2$54(EmvSwipeController2 emvSwipeController2, SwipeTypes.State state, String str) {
+    EmvSwipeController2$54(EmvSwipeController2 emvSwipeController2, EmvTypes.State state, String str) {
         this.state = state;
         this.text = str;
     }

@@ -18,7 +18,7 @@ final class EmvSwipeController2$6 implements Runnable {
             }
             EmvSwipeController2.responseHandler.reset();
             if (!EmvSwipeController2.sendCommand(new Command((byte) 38, new byte[]{CommandCodes.commandPrefix}))) {
-                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+                this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
             }
         }
     }

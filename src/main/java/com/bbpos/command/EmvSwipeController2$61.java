@@ -27,22 +27,22 @@ final class EmvSwipeController2$61 implements Runnable {
                 if (this.params != null) {
                     try {
                         if (this.params.containsKey("encryptionMethod")) {
-                            this.params.put("encryptionMethod", CurrencyTable.toCode((SwipeTypes.EncryptionMethod) this.params.get("encryptionMethod")));
+                            this.params.put("encryptionMethod", CurrencyTable.toCode((EmvTypes.EncryptionMethod) this.params.get("encryptionMethod")));
                         }
                         if (this.params.containsKey("encryptionKeySource")) {
-                            this.params.put("encryptionKeySource", CurrencyTable.toCode((SwipeTypes.KeySource) this.params.get("encryptionKeySource")));
+                            this.params.put("encryptionKeySource", CurrencyTable.toCode((EmvTypes.KeySource) this.params.get("encryptionKeySource")));
                         }
                         if (this.params.containsKey("encryptionPaddingMethod")) {
-                            this.params.put("encryptionPaddingMethod", CurrencyTable.toCode((SwipeTypes.PaddingMethod) this.params.get("encryptionPaddingMethod")));
+                            this.params.put("encryptionPaddingMethod", CurrencyTable.toCode((EmvTypes.PaddingMethod) this.params.get("encryptionPaddingMethod")));
                         }
                         if (this.params.containsKey("keyUsage")) {
-                            this.params.put("keyUsage", CurrencyTable.toCode((SwipeTypes.KeyUsage) this.params.get("keyUsage")));
+                            this.params.put("keyUsage", CurrencyTable.toCode((EmvTypes.KeyUsage) this.params.get("keyUsage")));
                         }
                         EmvSwipeController2.emvDevice.encryptData(this.params);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
-                        this.device.notifyErrorCode(SwipeTypes.ErrorCode.INPUT_INVALID, "");
+                        this.device.notifyErrorCode(EmvTypes.ErrorCode.INPUT_INVALID, "");
                         return;
                     }
                 }
@@ -65,7 +65,7 @@ final class EmvSwipeController2$61 implements Runnable {
             byteArrayOutputStream.write(this.data, 0, this.count);
             EmvSwipeController2.responseHandler.reset();
             if (!EmvSwipeController2.sendCommand(new Command((byte) 66, byteArrayOutputStream.toByteArray()))) {
-                this.device.notifyErrorCode(SwipeTypes.ErrorCode.DEVICE_BUSY, "");
+                this.device.notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.bbpos.command;
 
 final class EmvSwipeController2$63 implements Runnable {
-    private final SwipeTypes.DisplayType displayType;
+    private final EmvTypes.DisplayType displayType;
 
-    EmvSwipeController2$63(EmvSwipeController2 emvSwipeController2, SwipeTypes.DisplayType displayType) {
+    EmvSwipeController2$63(EmvSwipeController2 emvSwipeController2, EmvTypes.DisplayType displayType) {
         this.displayType = displayType;
     }
 

@@ -8,7 +8,7 @@ final class EmvSwipeController2$65 implements Runnable {
     }
 
     public final void run() {
-        SwipeTypes.Listener listener = EmvSwipeController2.listener;
+        EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
         String str = this.text;
         // Calls onResume on the listener.
         listener.onResume();

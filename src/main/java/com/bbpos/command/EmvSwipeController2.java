@@ -1057,7 +1057,7 @@ final class EmvSwipeController2 {
 
 	protected final void sendData(String data) {
 		if (useEmvDevice) {
-			emvDevice.sendData(data);
+			emvDevice.sendOnlineProcessResult(data);
 		}
 		else {
 			constructorCheckingEnv();
@@ -1067,7 +1067,7 @@ final class EmvSwipeController2 {
 
 	protected final void resetTransaction() {
 		if (useEmvDevice) {
-			emvDevice.reset();
+			emvDevice.cancelSelectApplication();
 		}
 		else {
 			constructorCheckingEnv();

@@ -9,6 +9,6 @@ final class ListenerGetTask implements Runnable {
 
 	@Override
 	public final void run() {
-		EmvController.Listener listener = EmvSwipeController2.listener;
+		EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
 	}
 }

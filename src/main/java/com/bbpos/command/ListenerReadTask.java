@@ -9,6 +9,6 @@ final class ListenerReadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		EmvController.Listener listener = EmvSwipeController2.listener;
+		EmvTypes.EmvSwipeConnectionListener listener = EmvSwipeController2.listener;
 	}
 }

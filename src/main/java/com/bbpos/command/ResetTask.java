@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class ResetTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -15,7 +15,7 @@ final class ResetTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.reset();
+			EmvSwipeController2.emvDevice.cancelSelectApplication();
 		}
 		else {
 			// This is command 6 with payload 0. SendIndexTask sends index + 1 under the same code,

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class SendConfirmTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -15,7 +15,7 @@ final class SendConfirmTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.sendConfirm();
+			EmvSwipeController2.emvDevice.sendPinResult("");
 		}
 		else {
 			// SendDigitsTask also uses command 10, but its bytes are 0 to 9, so 0xFE here cannot

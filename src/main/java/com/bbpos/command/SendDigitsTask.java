@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 import java.io.ByteArrayOutputStream;
 
@@ -19,7 +19,7 @@ final class SendDigitsTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.sendDigits(this.digits);
+			EmvSwipeController2.emvDevice.sendPinResult(this.digits);
 		}
 		else {
 			ByteArrayOutputStream output = new ByteArrayOutputStream();

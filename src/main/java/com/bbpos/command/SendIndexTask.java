@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class SendIndexTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -17,7 +17,7 @@ final class SendIndexTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.sendIndex(this.index);
+			EmvSwipeController2.emvDevice.selectApplication(this.index);
 		}
 		else {
 			// the device expects a one-based index

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class SendSkipTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -15,7 +15,7 @@ final class SendSkipTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.sendSkip();
+			EmvSwipeController2.emvDevice.cancelPinEntry();
 		}
 		else {
 			// SendDigitsTask also uses command 10, but its bytes are 0 to 9, so 0xFF here cannot

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 import java.io.ByteArrayOutputStream;
 
@@ -18,7 +18,7 @@ final class SendTagTask implements Runnable {
 		}
 		if (EmvSwipeController2.useEmvDevice) {
 			// The EMV device gets the whole tagMap, not one tagStrings entry.
-			EmvSwipeController2.emvDevice.sendTag(EmvSwipeController2.tagMap);
+			EmvSwipeController2.emvDevice.setTerminalParams(EmvSwipeController2.tagMap);
 		}
 		else {
 			EmvSwipeController2.responseHandler.reset();

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Hashtable;
@@ -37,7 +37,7 @@ final class SendTwoBlocksTask implements Runnable {
 		if (EmvSwipeController2.useEmvDevice) {
 			// The EMV device gets only the config table; the block strings and headers are used
 			// only on the wire.
-			EmvSwipeController2.emvDevice.sendTwoBlocks(this.config);
+			EmvSwipeController2.emvDevice.startPinEntry(this.config);
 		}
 		else {
 			// If decoding throws, the response handler has not yet been reset.

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class SetAudioFlagTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -17,7 +17,7 @@ final class SetAudioFlagTask implements Runnable {
 			return;
 		}
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.setAudioFlag(this.enabled);
+			EmvSwipeController2.emvDevice.sendFinalConfirmResult(this.enabled);
 		}
 		else {
 			int value;

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class SimpleCommandTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -14,10 +14,10 @@ final class SimpleCommandTask implements Runnable {
 		if (this.dev.ensureResponseReceived() == false) {
 			return;
 		}
-		// The EMV device gets sendSimpleCommand; on the wire, command 126 carries only the prefix
+		// The EMV device gets getDeviceInfo; on the wire, command 126 carries only the prefix
 		// byte.
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.sendSimpleCommand();
+			EmvSwipeController2.emvDevice.getDeviceInfo();
 		}
 		else {
 			EmvSwipeController2.responseHandler.reset();

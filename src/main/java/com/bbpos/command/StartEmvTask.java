@@ -1,8 +1,8 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.CardMode;
-import com.bbpos.command.EmvController.EmvOption;
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.CardMode;
+import com.bbpos.command.EmvTypes.EmvOption;
+import com.bbpos.command.EmvTypes.ErrorCode;
 import com.bbpos.commands.CardInputMode;
 import com.bbpos.commands.CommandValues.EmvOptionValue;
 import com.bbpos.commands.CommandValues.TransactionTypeValue;

@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 import com.bbpos.commands.CardInputMode;
 
 import java.io.ByteArrayOutputStream;
@@ -80,7 +80,7 @@ final class StartTransactionTask implements Runnable {
 			if (this.amount != null) {
 				config.put("amount", this.amount);
 			}
-			EmvSwipeController2.emvDevice.startTransaction(config);
+			EmvSwipeController2.emvDevice.checkCard(config);
 		}
 		else {
 			// The wire form uses only headerValue, orderID and randomNumber. The card mode,

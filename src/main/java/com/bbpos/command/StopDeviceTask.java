@@ -1,6 +1,6 @@
 package com.bbpos.command;
 
-import com.bbpos.command.EmvController.ErrorCode;
+import com.bbpos.command.EmvTypes.ErrorCode;
 
 final class StopDeviceTask implements Runnable {
 	private EmvSwipeController2 dev;
@@ -14,10 +14,10 @@ final class StopDeviceTask implements Runnable {
 		if (this.dev.ensureResponseReceived() == false) {
 			return;
 		}
-		// The EMV device gets stopDevice; on the wire, command 40 carries only the prefix byte,
+		// The EMV device gets stopAudio; on the wire, command 40 carries only the prefix byte,
 		// and a refused send reports DEVICE_BUSY.
 		if (EmvSwipeController2.useEmvDevice) {
-			EmvSwipeController2.emvDevice.stopDevice();
+			EmvSwipeController2.emvDevice.stopAudio();
 		}
 		else {
 			EmvSwipeController2.responseHandler.reset();

@@ -960,6 +960,18 @@ public final class DeviceController {
         }
     }
 
+    /**
+     * Sends the APDU in apduParams ("apdu", "apduLength"); a WisePad has no such command.
+     */
+    public final void sendApdu(Hashtable<String, Object> apduParams) {
+        if (wisePad != null) {
+            onError(ErrorCode.CMD_NOT_SUPPORT, "");
+        } else {
+            checkNotDeleted();
+            modeManager.sendApdu(apduParams);
+        }
+    }
+
     public final void startGetPhoneNumber() {
         if (wisePad != null) {
             wisePad.startGetPhoneNumber();

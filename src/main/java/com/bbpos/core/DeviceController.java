@@ -1016,7 +1016,7 @@ public final class DeviceController {
 
 	public final void stopOperation() {
 		if (activeDevice != null) {
-			activeDevice.stopOperation();
+			activeDevice.cancelSelection();
 		} else {
 			ensureNotDeleted();
 			deviceManager.stopOperation();
@@ -1100,7 +1100,7 @@ public final class DeviceController {
 			// INPUT_INVALID.
 			if (configurationTable.containsKey("data")) {
 				try {
-					activeDevice.startTransactionData((String)configurationTable.get("data"));
+					activeDevice.sendBulkData((String)configurationTable.get("data"));
 					return;
 				} catch (Exception e) {}
 			}
@@ -1149,7 +1149,7 @@ public final class DeviceController {
 
 	public final void startSerialCommand() {
 		if (activeDevice != null) {
-			activeDevice.startSerialCommand();
+			activeDevice.readDeviceInfo();
 		} else {
 			ensureNotDeleted();
 			deviceManager.startSerialCommand();
@@ -1167,7 +1167,7 @@ public final class DeviceController {
 
 	public final void startKeyCommand() {
 		if (activeDevice != null) {
-			activeDevice.startKeyCommand();
+			activeDevice.enableDisplayText();
 		} else {
 			ensureNotDeleted();
 			deviceManager.startKeyCommand();
@@ -1176,7 +1176,7 @@ public final class DeviceController {
 
 	public final void startPinCommand() {
 		if (activeDevice != null) {
-			activeDevice.startPinCommand();
+			activeDevice.disableDisplayText();
 		} else {
 			ensureNotDeleted();
 			deviceManager.startPinCommand();
@@ -1257,7 +1257,7 @@ public final class DeviceController {
 
 	public final void sendStringCommand(final String command) {
 		if (activeDevice != null) {
-			activeDevice.sendStringCommand(command);
+			activeDevice.displayText(command);
 		} else {
 			ensureNotDeleted();
 			deviceManager.sendStringCommand(command);
@@ -1284,7 +1284,7 @@ public final class DeviceController {
 
 	public final void sendBooleanCommand(final boolean offset) {
 		if (activeDevice != null) {
-			activeDevice.sendBooleanCommand(offset);
+			activeDevice.setKeyPadEnabled(offset);
 		} else {
 			ensureNotDeleted();
 			deviceManager.sendBooleanCommand(offset);
@@ -1307,7 +1307,7 @@ public final class DeviceController {
 
 	public final void setHeadsetState(final boolean state) {
 		if (activeDevice != null) {
-			activeDevice.setHeadsetState(state);
+			activeDevice.setCardReaderEnabled(state);
 		} else {
 			ensureNotDeleted();
 			deviceManager.setHeadsetState(state);
@@ -1316,7 +1316,7 @@ public final class DeviceController {
 
 	public final void sendTextCommand(final String version) {
 		if (activeDevice != null) {
-			activeDevice.sendTextCommand(version);
+			activeDevice.sendPin(version);
 		} else {
 			ensureNotDeleted();
 			deviceManager.sendTextCommand(version);
@@ -1325,7 +1325,7 @@ public final class DeviceController {
 
 	public final void sendIntCommand(final int slotNumber) {
 		if (activeDevice != null) {
-			activeDevice.sendIntCommand(slotNumber);
+			activeDevice.selectMenuItem(slotNumber);
 		} else {
 			ensureNotDeleted();
 			deviceManager.sendIntCommand(slotNumber);

@@ -45,7 +45,7 @@ public class NewlandMposController implements YOUENInterface {
 
 	@Override
 	public void calMac(int macLength, byte[] macDataProvider) {
-		innerYOUENController.calMac(macLength, macDataProvider);
+		innerYOUENController.calcMac(macLength, macDataProvider);
 
 	}
 

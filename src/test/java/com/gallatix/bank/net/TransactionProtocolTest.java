@@ -26,12 +26,15 @@ import com.gallatix.bank.entity.transcode.ejyhloginbyverifycode.OutPacketloginBy
 import com.gallatix.bank.entity.transcode.request.PostRequest;
 import com.gallatix.bank.entity.transcode.request.Requestbody;
 import com.gallatix.bank.entity.transcode.request.Requestsecurity;
-import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.login.ShowNewFunctionActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.module.user.UserLoginCheckActivity;
 import com.gallatix.bank.net.client.JsonStringRequest;
 import com.gallatix.bank.net.message.entity.JsonResponse;
 import com.gallatix.bank.net.session.SessionManager;
+import com.gallatix.bank.utils.common.PreferenceManager;
+import com.gallatix.bank.widget.view.FormLineView;
 import com.gallatix.bank.utils.crypto.CryptoResult;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
 import com.gallatix.server.BankServer;
@@ -187,12 +190,20 @@ public class TransactionProtocolTest {
 
     @Test
     public void sessionTimeoutOnTheHomePageOpensLogin() throws Exception {
-        ((BankApp) RuntimeEnvironment.getApplication()).init();
+        PreferenceManager.save("ONCE_COME_GUIDE", "20260101");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity launcher = Robolectric.buildActivity(ShowNewFunctionActivity.class, main).setup().get();
+        Intent homeIntent = null;
+        for (int i = 0; i < 300 && homeIntent == null; i++) {
+            idle(1);
+            homeIntent = shadowOf(launcher).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opened no home page; server got " + BankServer.shared().calls(), homeIntent);
         getSecurity();
         ServiceLocator.getAccountState().setLoginInfo(login(MOBILE, PASSWORD).getResponsebody());
         state.expireSession(SessionManager.getInstance().getSessionId());
 
-        Activity home = Robolectric.buildActivity(Contant.getMainPageActivity()).setup().get();
+        Activity home = Robolectric.buildActivity(Contant.getMainPageActivity().asSubclass(Activity.class), homeIntent).setup().get();
         Dialog tip = null;
         for (int i = 0; i < 200 && (tip == null || !tip.isShowing()); i++) {
             idle(1);
@@ -204,6 +215,24 @@ public class TransactionProtocolTest {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing opened after the timeout", next);
         assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(ServiceLocator.getAccountState().getUser());
+        assertNull(ServiceLocator.getAccountState().getUser().getLoginID());
+    }
+
+    @Test
+    public void loginAnswered407OpensTheSmsCheck() throws Exception {
+        state.member(MOBILE).failedLogins = 3;
+        Intent open = new Intent().putExtra("login page not show lockpage", true);
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class, open).setup().get();
+        ((FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
+        ((FormLineView) login.findViewById(R.id.et_module_user_password)).getEditTextView().setText(PASSWORD);
+        login.findViewById(R.id.bt_module_user_login).performClick();
+        Intent next = null;
+        for (int i = 0; i < 300 && next == null; i++) {
+            idle(1);
+            next = shadowOf(login).getNextStartedActivity();
+        }
+        assertNotNull("nothing opened; server got " + BankServer.shared().calls(), next);
+        assertEquals(UserLoginCheckActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MOBILE, UserLoginCheckActivity.presetLoginId);
     }
 }

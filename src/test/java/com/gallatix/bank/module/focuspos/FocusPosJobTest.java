@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -31,6 +32,7 @@ import com.gallatix.server.ServerState;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +51,11 @@ public class FocusPosJobTest {
     private static final String PASSWORD = "135790";
 
     private BankServer server;
+
+    @BeforeClass
+    public static void serverOfTheSandbox() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {
@@ -77,6 +84,12 @@ public class FocusPosJobTest {
             idle();
         }
         assertTrue("login failed", ServiceLocator.getAccountState().hasLoginInfo());
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the screens the login itself opens (home page)
+        }
     }
 
     /** Opens the goods list as the home page's grid does; the rows show the server's goods. */
@@ -144,8 +157,13 @@ public class FocusPosJobTest {
         ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥1.00");
         keys.findViewById(R.id.keyboard_btn_conf).performClick();
 
-        assertNull(waitForStart(screen));
-        assertTrue(server.calls().contains("shopGoods"));
+        String shown = "";
+        for (int i = 0; i < 100 && !shown.contains("付款金额须为299.00元"); i++) {
+            idle();
+            shown = ShadowDialog.getLatestDialog() == null ? "" : texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("付款金额须为299.00元"));
+        assertNull(shadowOf(screen).getNextStartedActivity());
         assertTrue(server.state().orders.isEmpty());
     }
 
@@ -168,5 +186,19 @@ public class FocusPosJobTest {
         Intent history = waitForStart(screen);
         assertEquals(IncrementBillHisteryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("1037", history.getStringExtra("KEY"));
+    }
+
+    /** The texts a dialog shows. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
     }
 }

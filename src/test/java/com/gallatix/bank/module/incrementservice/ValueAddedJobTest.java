@@ -16,6 +16,7 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,12 @@ public class ValueAddedJobTest {
     private static final String PASSWORD = "161803";
 
     private BankServer server;
+
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {

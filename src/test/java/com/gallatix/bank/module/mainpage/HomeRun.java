@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +32,9 @@ public final class HomeRun {
     private HomeRun() {
     }
 
+    /** The shared server (set as bank.server before the app starts: call it in @BeforeClass), fresh for a test. */
     public static BankServer startServer() {
-        BankServer server = new BankServer().start();
-        System.setProperty("bank.server", server.url());
+        BankServer server = BankServer.shared().reset();
         ServiceLocator.getAccountState().logout();
         return server;
     }
@@ -58,6 +59,13 @@ public final class HomeRun {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.gallatix.app.oem0123", ShowNewFunctionActivity.class.getName());
         Activity first = Robolectric.buildActivity(ShowNewFunctionActivity.class, main).setup().get();
+        // on a first start the guide pages show: the user pages through to the welcome page
+        ViewPager guide = pager(first.getWindow().getDecorView());
+        if (guide != null && guide.getAdapter() != null)
+            for (int i = 1; i < guide.getAdapter().getCount(); i++) {
+                guide.setCurrentItem(i);
+                idle(1);
+            }
         for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; ) {
             idle(1);
             Intent next = shadowOf(first).getNextStartedActivity();
@@ -66,6 +74,18 @@ public final class HomeRun {
                 return next;
         }
         throw new AssertionError("the launcher started no home page");
+    }
+
+    private static ViewPager pager(View v) {
+        if (v instanceof ViewPager)
+            return (ViewPager) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewPager p = pager(((ViewGroup) v).getChildAt(i));
+                if (p != null)
+                    return p;
+            }
+        return null;
     }
 
     /** The launcher's home page, or another home variant started the same way, shown and idled. */

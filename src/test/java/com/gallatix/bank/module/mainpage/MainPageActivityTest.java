@@ -38,6 +38,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,9 +60,13 @@ public class MainPageActivityTest {
             f.openMode = "1";
     }
 
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
+    }
+
     @After
-    public void stopServer() {
-        server.stop();
+    public void clearLocation() {
         System.clearProperty("baidu.location");
         System.clearProperty("baidu.address");
     }

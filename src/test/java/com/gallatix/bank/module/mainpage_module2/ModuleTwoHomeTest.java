@@ -18,8 +18,8 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,9 +39,9 @@ public class ModuleTwoHomeTest {
             f.openMode = "1";
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
     }
 
     private void menu(AbsContentActivityModuleTwo home, String entry) {

@@ -13,8 +13,8 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,9 +36,9 @@ public class ModuleThreeHomeTest {
             f.openMode = "1";
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
     }
 
     @Test

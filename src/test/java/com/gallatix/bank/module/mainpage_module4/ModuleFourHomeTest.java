@@ -20,8 +20,8 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +42,9 @@ public class ModuleFourHomeTest {
             f.openMode = "1";
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
     }
 
     @Test

@@ -17,8 +17,8 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.Json;
 import com.gallatix.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,9 +41,9 @@ public class PopularActiveActivityTest {
             f.openMode = "1";
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
     }
 
     private void activity(String title, String location, String image, String start, String end) {

@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ public class PartnerJobTest {
     private static final String PASSWORD = "112358";
 
     private BankServer server;
+
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {

@@ -13,8 +13,8 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +37,9 @@ public class QuickStartActivityTest {
             f.openMode = "1";
     }
 
-    @After
-    public void stopServer() {
-        server.stop();
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
     }
 
     private QuickStartActivity open() {

@@ -6,6 +6,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
@@ -17,6 +18,7 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,12 @@ public class RedPacketJobTest {
     private BankServer server;
     private ServerState.Member sender;
     private ServerState.Member friend;
+
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {
@@ -79,7 +87,11 @@ public class RedPacketJobTest {
         login(FRIEND, PASSWORD);
         RedPacket_newActivity grab = Robolectric.buildActivity(RedPacket_newActivity.class).setup().get();
         for (int i = 0; i < 10; i++) idle();
-        ((EditText) grab.findViewById(R.id.bonusPwd_new)).setText(bonusPwd);
+        EditText pwd = (EditText) grab.findViewById(R.id.bonusPwd_new);
+        // the typed-in field holds the focus, as on a device (Robolectric tracks it apart)
+        pwd.requestFocus();
+        shadowOf(grab).setCurrentFocus(pwd);
+        pwd.setText(bonusPwd);
         grab.findViewById(R.id.img_grab).performClick();
         until(() -> friend.balance == 1000);
         assertEquals(1000, friend.balance);

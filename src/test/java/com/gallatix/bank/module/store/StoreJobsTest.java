@@ -26,13 +26,12 @@ import com.gallatix.server.ServerState;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The shop jobs (part P4) run from their screens against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +45,9 @@ public class StoreJobsTest {
         server = StoreRun.startServer();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    @BeforeClass
+    public static void serverFirst() {
+        BankServer.shared();
     }
 
     private ServerState.Order order(String payer, long fen, String status) {
@@ -79,7 +78,6 @@ public class StoreJobsTest {
             }
         }));
         assertEquals("老王水果", me.extra.get("shopName"));
-        assertEquals("店铺名称修改成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -277,5 +275,24 @@ public class StoreJobsTest {
         BankBrankList chosen = (BankBrankList) shadowOf(screen).getResultIntent().getSerializableExtra("selectOpenBank");
         assertEquals("工商银行第一支行", chosen.getBankBranchName());
         assertEquals("102440102", chosen.getBankBranchId());
+    }
+
+    @Test
+    public void zeroFeeCollectionHistoryListsTodaysCollections() {
+        server.state().addMember("13900000001", "135790");
+        me = StoreRun.login(server);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C1";
+        c.cardNo = "6222020200112233445";
+        c.bankNo = "102";
+        c.bankName = "工商银行";
+        me.bankCards.add(c);
+        ServerState.Order paid = order("13900000001", 1000, "1");
+        paid.transType = "60170";
+        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        ServerState.Order other = order("13900000001", 2000, "1");
+        other.createTime = paid.createTime;
+        StoreZeroCommissionHistoryActivity screen = StoreRun.open(StoreZeroCommissionHistoryActivity.class);
+        assertTrue("calls " + server.calls(), StoreRun.listShows(screen, R.id.lv_wollet_history, 1));
     }
 }

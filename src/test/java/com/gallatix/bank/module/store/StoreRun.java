@@ -32,9 +32,12 @@ public final class StoreRun {
     private StoreRun() {
     }
 
+    /**
+     * The shared server replacement with fresh state; the app reads its address once, so the
+     * test classes also ask for it in @BeforeClass, before the app starts.
+     */
     public static BankServer startServer() {
-        BankServer server = new BankServer().start();
-        System.setProperty("bank.server", server.url());
+        BankServer server = BankServer.shared().reset();
         ServiceLocator.getAccountState().logout();
         return server;
     }
@@ -53,6 +56,11 @@ public final class StoreRun {
                 return ServiceLocator.getAccountState().hasLoginInfo();
             }
         }));
+        // The login screen goes on to the home page; that start is not the job's.
+        idle(10);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            idle(1);
+        }
         return m;
     }
 
@@ -94,6 +102,31 @@ public final class StoreRun {
             }
         });
         return found[0];
+    }
+
+    /** Waits until one of the lists with that id under the activity shows that many rows. */
+    public static boolean listShows(final Activity screen, final int listId, final int rows) {
+        return waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return rowsOf(screen.getWindow().getDecorView(), listId, rows);
+            }
+        });
+    }
+
+    private static boolean rowsOf(android.view.View v, int listId, int rows) {
+        if (v.getId() == listId && v instanceof android.widget.ListView
+                && ((android.widget.ListView) v).getAdapter() != null
+                && ((android.widget.ListView) v).getAdapter().getCount() == rows) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (rowsOf(((android.view.ViewGroup) v).getChildAt(i), listId, rows)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public static <T extends Activity> T open(Class<T> screen) {

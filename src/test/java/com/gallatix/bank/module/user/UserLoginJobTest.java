@@ -21,6 +21,7 @@ import com.gallatix.server.ServerState;
 import java.time.Duration;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,12 @@ public class UserLoginJobTest {
 
     private BankServer server;
     private ServerState.Member member;
+
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {

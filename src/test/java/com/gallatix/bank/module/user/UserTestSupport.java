@@ -15,6 +15,7 @@ import com.gallatix.bank.widget.view.FormLineView;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Shared steps of the user, services and medal job tests: logging in through the login screen. */
 public final class UserTestSupport {
@@ -49,6 +50,12 @@ public final class UserTestSupport {
         page.findViewById(R.id.bt_module_user_login).performClick();
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue("login failed", ServiceLocator.getAccountState().hasLoginInfo());
+        for (int i = 0; i < 10; i++) {
+            idle();
+        }
+        // the screens that logging in opened (home page) are not part of the job under test
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
     }
 
     /** The next activity the given one started, waiting for it. */

@@ -18,6 +18,7 @@ import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayHistoryActivi
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.bank.module.wallettransfer.WalletTransferDetailsActivity;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
@@ -26,8 +27,8 @@ import com.gallatix.server.ServerState;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +50,9 @@ public class WalletJobsTest {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    @BeforeClass
+    public static void serverFirst() {
+        BankServer.shared();
     }
 
     private ServerState.BankCard card(String type, String no) {
@@ -102,8 +103,8 @@ public class WalletJobsTest {
         throw new AssertionError("the checkout's bill is no order of the server");
     }
 
-    @Test
-    public void quickCollectionChargesACardToTheBoundDebitCard() {
+    /** Logs in with a bound debit card and collects that many yuan on the quick-collection screen. */
+    private ServerState.Order collect(String yuan) {
         card("1", "6222020200112233445");
         StoreRun.login(server);
         final QuickCollectionActivity screen = StoreRun.open(QuickCollectionActivity.class,
@@ -114,13 +115,24 @@ public class WalletJobsTest {
                 return "6222020200112233445".equals(bankNumber.getText().toString());
             }
         }));
-        keyIn(screen, screen.findViewById(R.id.et_amount_module_four), "100");
+        keyIn(screen, screen.findViewById(R.id.et_amount_module_four), yuan);
         screen.findViewById(R.id.btn_quick_get_submit_module_four).performClick();
+        return checkedOut(StoreRun.nextStarted(screen));
+    }
 
-        ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
+    @Test
+    public void quickCollectionChargesACardToTheBoundDebitCard() {
+        ServerState.Order o = collect("100");
         assertEquals(10000L, o.payAmount);
         assertEquals(StoreRun.MOBILE, o.payee);
         assertEquals("0", o.status);
+    }
+
+    @Test
+    public void quickCollectionRecordsListTheCollection() {
+        collect("88");
+        QuickCollectionRecodeActivity_modulefour records = StoreRun.open(QuickCollectionRecodeActivity_modulefour.class);
+        assertTrue("calls " + server.calls(), StoreRun.listShows(records, R.id.lv_wollet_history, 1));
     }
 
     @Test

@@ -1,4 +1,4 @@
-package com.gallatix.bank.module.medalapply;
+package com.gallatix.bank.module.creditapply;
 
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
@@ -8,61 +8,39 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.module.creditapply.TemporaryCreditApply_newActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import java.util.List;
-import java.util.Map;
-
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Credit medals and limits: the e-mail medal is granted for the bound address and then counted
- * in the medal centre; a temporary limit raise is paid from the wallet with the pay password.
- */
+/** A temporary limit raise is paid from the wallet with the pay password and listed in the history. */
 @RunWith(RobolectricTestRunner.class)
-public class MedalAndLimitJobTest {
+public class CreditLimitJobTest {
 
-    private static final String MOBILE = "13412345678";
+    private static final String MOBILE = "13412345679";
     private static final String PASSWORD = "271828";
 
     private BankServer server;
     private ServerState.Member member;
 
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
+
     @Before
     public void setUp() {
         server = BankServer.shared().reset();
         member = server.state().addMember(MOBILE, PASSWORD);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void emailMedalIsGrantedAndShownInTheMedalCentre() {
-        member.email = "li@a.cn";
-        login(MOBILE, PASSWORD);
-        EmailAuthenticationActivity apply = Robolectric.buildActivity(EmailAuthenticationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EmailAuthenticationActivity.class).putExtra("SceneCode", "404")).setup().get();
-        ((EditText) apply.findViewById(R.id.et001)).setText("li@a.cn");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> member.extra.get("medals") != null && !((List<Object>) member.extra.get("medals")).isEmpty());
-        List<Map<String, Object>> medals = (List<Map<String, Object>>) member.extra.get("medals");
-        assertNotNull(medals);
-        assertEquals("404", medals.get(0).get("medalNo"));
-
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
-        TextView count = (TextView) centre.findViewById(R.id.medalCount);
-        until(() -> "1枚".equals(count.getText().toString()));
-        assertEquals("1枚", count.getText().toString());
     }
 
     @Test
@@ -81,5 +59,13 @@ public class MedalAndLimitJobTest {
         until(() -> member.balance == 4000);
         assertEquals(4000, member.balance);
         assertNotNull(member.extra.get("limitApplies"));
+
+        CreditApplyHistory_newActivity history = Robolectric.buildActivity(
+                CreditApplyHistory_newActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditApplyHistory_newActivity.class)
+                        .putExtra("limitType", "10")).setup().get();
+        until(() -> history.beans.size() == 1);
+        assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
     }
+
 }

@@ -1,0 +1,10 @@
+package com.bbpos.commands;
+
+/** Written for the vendor tree from its callers (members they call only). */
+public class OnBoolDataResultTask implements java.lang.Runnable {
+	public OnBoolDataResultTask(com.bbpos.commands.DeviceController arg0, boolean arg1, java.util.Hashtable<java.lang.String,java.lang.String> arg2) {
+	}
+	public OnBoolDataResultTask() {
+	}
+	public void run() {}
+}

@@ -1,0 +1,10 @@
+package com.bbpos.commands;
+
+/** Written for the vendor tree from its callers (members they call only). */
+public class OnDataResultTask implements java.lang.Runnable {
+	public OnDataResultTask(com.bbpos.commands.DeviceController arg0, java.util.Hashtable<java.lang.String,java.lang.String> arg1) {
+	}
+	public OnDataResultTask() {
+	}
+	public void run() {}
+}

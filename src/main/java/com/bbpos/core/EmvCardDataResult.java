@@ -1,0 +1,7 @@
+package com.bbpos.core;
+
+/** Written for the vendor tree from its callers (members they call only). */
+public class EmvCardDataResult {
+	public EmvCardDataResult() {
+	}
+}

@@ -1,0 +1,6 @@
+package com.bbpos.core;
+
+/** Written for the vendor tree from its callers (members they call only). */
+public enum ErrorCode {
+	COMM_ERROR, CRC_ERROR, DEVICE_BUSY, INPUT_INVALID, WAITING_FOR_DEVICE, UNKNOWN, CMD_NOT_AVAILABLE, CMD_NOT_SUPPORT, FIRMWARE_NOT_SUPPORTED, TIMEOUT, FAIL_TO_START_AUDIO, INVALID_FUNCTION_IN_CURRENT_MODE, FAIL_TO_START_SERIAL;
+}

@@ -1,0 +1,92 @@
+package com.gallatix.bank.module.loan;
+
+import static com.gallatix.bank.module.user.UserTestSupport.login;
+import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
+import static com.gallatix.bank.module.user.UserTestSupport.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.inputmethodservice.Keyboard;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Applying for a loan product: the detail, the amount and the payout account, the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class LoanJobTest {
+
+    private static final String MOBILE = "13812345670";
+    private static final String PASSWORD = "244949";
+
+    private BankServer server;
+    private ServerState.Member member;
+
+    /** The server runs before the app starts, which reads its address once. */
+    @BeforeClass
+    public static void startServer() {
+        BankServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        server = BankServer.shared().reset();
+        member = server.state().addMember(MOBILE, PASSWORD);
+    }
+
+    private static View byText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = byText(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void applyForAProduct() {
+        login(MOBILE, PASSWORD);
+        LoanProductDetail detail = Robolectric.buildActivity(LoanProductDetail.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanProductDetail.class)
+                        .putExtra(LoanProductDetail.class.getSimpleName(), "P1001")).setup().get();
+        until(() -> LoanProductDetail.getDetailBody() != null);
+        assertEquals("闪电贷", LoanProductDetail.getDetailBody().getContent().getProductName());
+        detail.findViewById(R.id.loan_prodetail_loan_btn).performClick();
+        Intent applyIntent = nextStarted(detail);
+        assertEquals(LoanProductApply.class.getName(), applyIntent.getComponent().getClassName());
+
+        LoanProductApply apply = Robolectric.buildActivity(LoanProductApply.class, applyIntent).setup().get();
+        apply.arriveChoice.performClick();
+        PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no payout account choice", choices);
+        byText(choices.getContentView(), "钱包余额").performClick();
+        apply.findViewById(R.id.loan_proapply_btn).performClick();
+        apply.pdView.getEditText().setText(PASSWORD);
+        apply.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        until(() -> member.extra.get("loans") != null);
+        List<Map<String, Object>> loans = (List<Map<String, Object>>) member.extra.get("loans");
+        assertEquals(1, loans.size());
+        assertEquals("11", loans.get(0).get("status"));
+        assertEquals(50000L, loans.get(0).get("amount"));
+    }
+}
