@@ -47,8 +47,9 @@ class TxCore {
         s.on("getBankCardList", r -> {
             List<Object> list = new ArrayList<Object>();
             for (ServerState.BankCard c : r.member().bankCards) {
-                list.add(Json.obj("cardSeq", c.cardSeq, "cardNo", c.cardNo, "cardHolder", c.cardHolder, "cardType", c.cardType,
-                        "orgNo", c.bankNo, "type", c.cardType, "useType", c.use, "isShortcut", "0", "isSelfCard", "1"));
+                String type = c.cardType != null && c.cardType.length() == 1 ? "0" + c.cardType : c.cardType;
+                list.add(Json.obj("cardSeq", c.cardSeq, "cardNo", c.cardNo, "cardHolder", c.cardHolder, "cardType", type,
+                        "orgNo", c.bankNo, "type", type, "useType", c.use, "isShortcut", "0", "isSelfCard", "1"));
             }
             return Json.obj("bankCardList", list);
         });
@@ -174,14 +175,17 @@ class TxCore {
                 "confirmAgreement", m.confirmAgreement, "acctStatus", "1",
                 "storeName", m.extra.get("shopName"), "storeNumber", m.extra.get("shopId"),
                 "storeType", m.extra.get("shopType"), "storeAddr", m.extra.get("shopAddress"),
+                "ifVIP", m.extra.get("ifVIP") == null ? "0" : m.extra.get("ifVIP"),
+                "isSecurity", m.extra.get("isSecurity") == null ? "0" : m.extra.get("isSecurity"),
                 "hasGoods", m.extra.get("shopGoods") instanceof java.util.Collection
                         && !((java.util.Collection<?>) m.extra.get("shopGoods")).isEmpty() ? "01" : "00");
     }
 
+    /** Binds the member to the session; the answer carries the home pages' figures too (TxHome). */
     private static Object loggedIn(Req r, ServerState.Member m) {
         m.failedLogins = 0;
         r.session().loginID = m.loginID;
-        return loginBody(r.state(), m);
+        return TxHome.loginBody(r.state(), m);
     }
 
     /** MAC over loginID; 3 wrong passwords in a row make the next right one answer 407. */

@@ -127,7 +127,7 @@ class TxHome {
         body.put("userLevel", String.valueOf(level));
         body.put("nowLevelValue", String.valueOf(exp));
         body.put("nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] - exp : 0));
-        body.put("acctTotalAmount", Json.fen(m.balance));
+        body.put("acctTotalAmount", String.valueOf(m.balance));
         body.put("acctStatus", "1");
         body.put("userHaveMedal", String.valueOf(medals(m)));
         body.put("storeName", str(m.extra.get("shopName")));

@@ -135,7 +135,8 @@ class TxPay {
         if (!pwd.equals(payPassword(me))) throw TxFail.fail("支付密码错误");
         if (card(me, cardSeq) == null) throw TxFail.fail("付款卡不存在");
         ServerState.Member payee = o.payee == null ? null : r.state().member(o.payee);
-        boolean toWallet = payee == null || to.equals(payee.loginID);
+        // The payee flag "1" (to the wallet) sends a loginID, the bill's payee's or the paying member's own.
+        boolean toWallet = payee == null || to.equals(payee.loginID) || to.equals(me.loginID);
         if (!toWallet && card(payee, to) == null) throw TxFail.fail("收款卡不存在");
         long due = due(o);
         long fee = feeOf(toWallet ? QUICK_RATE : QUICK_T0_RATE, due);

@@ -212,6 +212,9 @@ class TxStore {
             ServerState.Member m = r.member();
             String seq = r.str("cradSeq");
             ServerState.BankCard c = card(m, seq);
+            r.checkMac(m.loginID, seq);
+            Object pay = m.extra.get("payPwd");
+            if (!r.pin("password").equals(pay != null ? pay : m.password)) throw TxFail.fail("支付密码错误");
             Map<String, Object> auth = auths(m).get(c.cardSeq);
             if (auth == null) throw TxFail.fail("请先提交认证信息");
             if (!r.state().checkCode((String) auth.get("mobile"), null, r.need("authCode"))) {

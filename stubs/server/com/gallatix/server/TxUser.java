@@ -25,9 +25,9 @@ public class TxUser {
     /** Notices of the message centre: noticeId, title, desc, time, content. */
     static final List<Map<String, Object>> NOTICES = new ArrayList<Map<String, Object>>();
     /** Feedback received: loginID, ideaType, ideaDesc, content, time. */
-    static final List<Map<String, Object>> FEEDBACK = new ArrayList<Map<String, Object>>();
+    public static final List<Map<String, Object>> FEEDBACK = new ArrayList<Map<String, Object>>();
     /** Mails "sent" by findPwdByEmail: email, loginID, token. */
-    static final List<Map<String, Object>> MAILS = new ArrayList<Map<String, Object>>();
+    public static final List<Map<String, Object>> MAILS = new ArrayList<Map<String, Object>>();
 
     static void register(BankServer s) {
         QUESTIONS.clear();

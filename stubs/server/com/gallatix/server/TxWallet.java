@@ -91,7 +91,7 @@ class TxWallet {
             if (o == null || !quick(m).contains(o.orderNo)) throw TxFail.fail("账单不存在");
             ServerState.BankCard card = TxStore.settleCard(m);
             return Json.obj("billDesc", o.desc, "transAmount", String.valueOf(o.payAmount), "transTime", time(o.createTime),
-                    "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankOrgNo", null,
+                    "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankOrgNo", card == null ? null : card.bankNo,
                     "payeeBankName", card == null ? "" : card.bankName, "payeeBankCard", card == null ? "" : tail(card.cardNo),
                     "predictAmount", String.valueOf(Math.max(0, o.payAmount - QUICK_FEE)), "predictTime", "T+0",
                     "progressBar", progress(o));

@@ -1,12 +1,23 @@
 package com.bbpos.bluetooth;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class Ack extends com.bbpos.bluetooth.Command {
-	public Ack(byte arg0, byte arg1) {
+/** The short reply frame: 0xF1, the command it answers, a status byte and the check byte. */
+public class Ack extends Command {
+	public Ack(byte command, byte status) {
+		super(status, command, null);
 	}
-	public Ack() {
+
+	@Override
+	public byte[] getBytes() {
+		byte[] frame = { (byte) 0xF1, id, status, 0 };
+		frame[3] = Checksum.calculate(new byte[] { frame[0], frame[1], frame[2] });
+		return frame;
 	}
-	public int getStatus() { return 0; }
-	public int getCommand() { return 0; }
-	public byte getId() { return 0; }
+
+	public int getStatus() {
+		return status;
+	}
+
+	public int getCommand() {
+		return id;
+	}
 }

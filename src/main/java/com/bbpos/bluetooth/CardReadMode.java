@@ -2,5 +2,5 @@ package com.bbpos.bluetooth;
 
 /** Written for the vendor tree from its callers (members they call only). */
 public enum CardReadMode {
-	SWIPE_OR_INSERT, SWIPE, INSERT, TAP;
+	SWIPE, INSERT, TAP, SWIPE_OR_INSERT;
 }

@@ -1,9 +1,34 @@
 package com.bbpos.bluetooth;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * A frame to or from the reader: a status byte, the command code, a big-endian two-byte length,
+ * the data and the XOR check byte (the layout BluetoothLink parses).
+ */
 public class Command {
-	public Command() {
+	final byte status;
+	final byte id;
+	final byte[] data;
+
+	Command(byte status, byte id, byte[] data) {
+		this.status = status;
+		this.id = id;
+		this.data = data == null ? new byte[0] : data;
 	}
-	public byte[] getBytes() { return null; }
-	public byte getId() { return 0; }
+
+	public byte[] getBytes() {
+		byte[] frame = new byte[data.length + 5];
+		frame[0] = status;
+		frame[1] = id;
+		frame[2] = (byte) (data.length >> 8);
+		frame[3] = (byte) data.length;
+		System.arraycopy(data, 0, frame, 4, data.length);
+		byte[] body = new byte[frame.length - 1];
+		System.arraycopy(frame, 0, body, 0, body.length);
+		frame[frame.length - 1] = Checksum.calculate(body);
+		return frame;
+	}
+
+	public byte getId() {
+		return id;
+	}
 }

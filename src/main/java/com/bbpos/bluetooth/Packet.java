@@ -1,15 +1,20 @@
 package com.bbpos.bluetooth;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class Packet extends com.bbpos.bluetooth.Command {
-	public Packet(byte arg0, byte[] arg1) {
+/** A command frame: sent with status 0, or received with the status the reader gave it. */
+public class Packet extends Command {
+	public Packet(byte command, byte[] data) {
+		super((byte) 0, command, data);
 	}
-	public Packet(byte arg0, java.lang.Object arg1) {
+
+	public Packet(byte status, byte command, byte[] data) {
+		super(status, command, data);
 	}
-	public Packet(byte arg0, byte arg1, byte[] arg2) {
+
+	public int getCommand() {
+		return id;
 	}
-	public Packet() {
+
+	public int getStatus() {
+		return status;
 	}
-	public int getCommand() { return 0; }
-	public int getStatus() { return 0; }
 }

@@ -1,13 +1,11 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class Command extends com.bbpos.command.Packet {
-	public Command(byte arg0, byte[] arg1) {
+/** A request to the reader: a command code and its data (null for none). */
+public class Command extends Packet {
+	final byte[] data;
+
+	public Command(byte code, byte[] data) {
+		super(code, (byte) 0);
+		this.data = data;
 	}
-	public Command(byte arg0, java.lang.Object arg1) {
-	}
-	public Command() {
-	}
-	public int getCode() { return 0; }
-	public int getType() { return 0; }
 }

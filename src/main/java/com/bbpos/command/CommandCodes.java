@@ -12,10 +12,10 @@ public class CommandCodes {
 	public static boolean delayVolume;
 	public static int volumeOffset;
 	public static byte sequence;
-	public static java.lang.Object lastMessage;
+	public static java.lang.String lastMessage;
 	public static int volumeStep;
 	public static byte commandPrefix;
-	public static java.lang.String defaultLanguage;
+	public static java.lang.String defaultLanguage = "";
 	public CommandCodes() {
 	}
 	public static void refresh(boolean arg0) {}

@@ -1,16 +1,42 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import android.content.Context;
+
+import java.util.LinkedList;
+
+/**
+ * The messages waiting for the audio link, oldest first. The reader on the link's far side is a
+ * device and not rebuilt here, so messages stay queued until cleared.
+ */
 public class CommandQueue {
-	public CommandQueue(com.bbpos.command.EmvSwipeController2 arg0, android.content.Context arg1) {
+	private final LinkedList<Packet> queue = new LinkedList<Packet>();
+
+	CommandQueue(EmvSwipeController2 controller, Context context) {
 	}
-	public CommandQueue() {
+
+	synchronized boolean add(Packet packet) {
+		return queue.add(packet);
 	}
-	public void update() {}
-	public boolean add(com.bbpos.command.Packet arg0) { return false; }
-	public void retry() {}
-	public int currentId() { return 0; }
-	public void clear() {}
-	public void prepare() {}
-	public void release() {}
+
+	/** The code of the oldest queued command, -1 when there is none. */
+	synchronized int currentId() {
+		for (Packet p : queue) {
+			if (p instanceof Command) {
+				return p.getCode();
+			}
+		}
+		return -1;
+	}
+
+	synchronized void clear() {
+		queue.clear();
+	}
+
+	/** The reader asked for the last message again: it stays queued to be sent again. */
+	void retry() {
+	}
+
+	/** The link's state changed (CommandCodes.queueState). */
+	void update() {
+	}
 }

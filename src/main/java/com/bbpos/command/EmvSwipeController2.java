@@ -632,7 +632,7 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyClear() {
-		handler.post(new EmvSwipeTask71(this));
+		handler.post(new EmptyTask(this));
 	}
 
 	protected final void notifyClosed() {
@@ -722,11 +722,11 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyPause() {
-		handler.post(new EmvSwipeTask74(this));
+		handler.post(new ListenerGetTask(this));
 	}
 
 	protected final void notifyResume() {
-		handler.post(new EmvSwipeTask75(this));
+		handler.post(new ListenerReadTask(this));
 	}
 
 	protected final void notifyPhaseData(EmvTypes.Phase phase, Hashtable<String, String> tagMap) {
@@ -762,7 +762,7 @@ final class EmvSwipeController2 {
 	}
 
 	protected final void notifyRetry() {
-		handler.post(new EmvSwipeTask70(this));
+		handler.post(new NotifyEventTask(this));
 	}
 
 	protected final void notifyStatus(EmvTypes.Status data) {
@@ -830,7 +830,7 @@ final class EmvSwipeController2 {
 				return;
 			}
 		}
-		new Thread(new EmvSwipeTask76(this)).start();
+		new Thread(new NotifyStatusTask(this)).start();
 	}
 
 	protected final void startTagSequence(Hashtable<Integer, String[]> tagMap) {

@@ -1,10 +1,20 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class EmvSwipeTask86 implements java.lang.Runnable {
-	public EmvSwipeTask86(com.bbpos.command.EmvSwipeController2 arg0) {
+/**
+ * Runs once a reply to the probe has arrived; this request has no command frame on the audio
+ * link, so it reports CMD_NOT_AVAILABLE, as SetFlagTask does for its EMV device form.
+ */
+final class EmvSwipeTask86 implements Runnable {
+	private final EmvSwipeController2 dev;
+
+	EmvSwipeTask86(EmvSwipeController2 controller) {
+		this.dev = controller;
 	}
-	public EmvSwipeTask86() {
+
+	@Override
+	public final void run() {
+		if (this.dev.ensureResponseReceived()) {
+			this.dev.notifyErrorCode(EmvTypes.ErrorCode.CMD_NOT_AVAILABLE, "");
+		}
 	}
-	public void run() {}
 }

@@ -1,10 +1,22 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class EmvSwipeTask9 implements java.lang.Runnable {
-	public EmvSwipeTask9(com.bbpos.command.EmvSwipeController2 arg0, java.lang.String arg1) {
+/**
+ * Runs once a reply to the probe has arrived; a device command has no frame on the audio link,
+ * so it reports CMD_NOT_AVAILABLE, as SetFlagTask does for its EMV device form.
+ */
+final class EmvSwipeTask9 implements Runnable {
+	private final EmvSwipeController2 dev;
+	private final String command;
+
+	EmvSwipeTask9(EmvSwipeController2 controller, String command) {
+		this.dev = controller;
+		this.command = command;
 	}
-	public EmvSwipeTask9() {
+
+	@Override
+	public final void run() {
+		if (this.dev.ensureResponseReceived()) {
+			this.dev.notifyErrorCode(EmvTypes.ErrorCode.CMD_NOT_AVAILABLE, "");
+		}
 	}
-	public void run() {}
 }

@@ -4,7 +4,7 @@ package com.bbpos.command;
 public class Listener {
 	public Listener() {
 	}
-	public java.lang.Object stop() { return null; }
+	public int stop() { return 0; }
 	public java.lang.Object release() { return null; }
 	public void stopCheckCard() {}
 	public void getTerminalId() {}

@@ -1,11 +1,8 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class Response extends com.bbpos.command.Packet {
-	public Response(byte arg0, byte arg1) {
+/** A reply from the reader: the command code it answers and its status (negative: an event). */
+public class Response extends Packet {
+	public Response(byte code, byte status) {
+		super(code, status);
 	}
-	public Response() {
-	}
-	public int getType() { return 0; }
-	public int getCode() { return 0; }
 }

@@ -1,12 +1,21 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/** Keeps the code of the last reply handled; -1 after reset. */
 public class ResponseHandler {
-	public ResponseHandler(com.bbpos.command.EmvSwipeController2 arg0) {
+	private int lastCode = -1;
+
+	ResponseHandler(EmvSwipeController2 controller) {
 	}
-	public ResponseHandler() {
+
+	synchronized void reset() {
+		lastCode = -1;
 	}
-	public void reset() {}
-	public int lastCode() { return 0; }
-	public void handle(com.bbpos.command.Command arg0) {}
+
+	synchronized int lastCode() {
+		return lastCode;
+	}
+
+	synchronized void handle(Command command) {
+		lastCode = command.getCode();
+	}
 }

@@ -1,10 +1,20 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class AdjustVolumeTask1 implements java.lang.Runnable {
-	public AdjustVolumeTask1(com.bbpos.commands.DeviceController arg0, android.media.AudioManager arg1) {
+import android.media.AudioManager;
+
+/**
+ * Sets the music stream to its maximum less PosManager.volumeOffset, without the volume UI (the
+ * delayed adjustment).
+ */
+final class AdjustVolumeTask1 implements Runnable {
+	private final AudioManager audioManager;
+
+	AdjustVolumeTask1(DeviceController controller, AudioManager audioManager) {
+		this.audioManager = audioManager;
 	}
-	public AdjustVolumeTask1() {
+
+	@Override
+	public final void run() {
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - PosManager.volumeOffset, 0);
 	}
-	public void run() {}
 }

@@ -1,10 +1,20 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class AdjustVolumeTask2 implements java.lang.Runnable {
-	public AdjustVolumeTask2(com.bbpos.commands.DeviceController arg0, android.media.AudioManager arg1) {
+import android.media.AudioManager;
+
+/**
+ * The retry for the model whose volume did not drop: zero the music stream, then set its maximum.
+ */
+final class AdjustVolumeTask2 implements Runnable {
+	private final AudioManager audioManager;
+
+	AdjustVolumeTask2(DeviceController controller, AudioManager audioManager) {
+		this.audioManager = audioManager;
 	}
-	public AdjustVolumeTask2() {
+
+	@Override
+	public final void run() {
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+		audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 	}
-	public void run() {}
 }

@@ -1,10 +1,11 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class AudioStartTask {
-	public boolean ready;
-	public AudioStartTask(com.bbpos.commands.DeviceController arg0) {
-	}
-	public AudioStartTask() {
+/**
+ * Marks when the audio session that SendBytesTask opens is ready; sendBytes waits for ready.
+ */
+final class AudioStartTask {
+	volatile boolean ready;
+
+	AudioStartTask(DeviceController controller) {
 	}
 }

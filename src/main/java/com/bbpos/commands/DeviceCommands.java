@@ -1,62 +1,235 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothSocket;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * The controller's command side (its modeManager): it keeps the connection type and the link
+ * opened for it, and runs each framed command as its Send/Get task on a worker thread. Requests
+ * the framed command set has no task for report CMD_NOT_SUPPORT, as the WisePad path does.
+ */
 public class DeviceCommands {
-	public static com.bbpos.commands.DeviceController controller;
-	public static com.bbpos.commands.WiredController connection;
-	public static java.lang.Object disconnectRequested;
-	public static java.lang.Object commandInProgress;
-	public static java.lang.Object waitingForCardStatus;
-	public static java.lang.Object currentCommand;
-	public static java.lang.Object receivedTags;
-	public static java.lang.Object pendingData;
-	public DeviceCommands(com.bbpos.commands.DeviceController arg0) {
+	static DeviceController controller;
+	static WiredController connection;
+	static boolean disconnectRequested;
+	static boolean commandInProgress;
+	static boolean waitingForCardStatus;
+	static Command currentCommand;
+	static List<String> receivedTags;
+	static byte[] pendingData;
+	private static ConnectionType connectionType = ConnectionType.NONE;
+
+	DeviceCommands(DeviceController controller) {
+		DeviceCommands.controller = controller;
 	}
-	public DeviceCommands() {
+
+	static ConnectionType getConnectionType() {
+		return connectionType;
 	}
-	public void cancelPinEntry() {}
-	public void cancelCheckCard() {}
-	public void cancelGetPhoneNumber() {}
-	public void cancelAmountInput() {}
-	public void cancelSelectApplication() {}
-	public void cancelSetAmount() {}
-	public void checkCard(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void disableInputAmount() {}
-	public void enableInputAmount(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void encryptData(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void getPinBlock(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void getDeviceInfo() {}
-	public void getPinRecord(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void getEmvCardData() {}
-	public void getEmvCardNumber() {}
-	public void getKsn(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void getTrackData(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void getFirmwareInfo() {}
-	public void getBatteryInfo() {}
-	public void getSerialInfo() {}
-	public void initModule() {}
-	public void selectApplication(int arg0) {}
-	public void updateKeys(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void sendFinalConfirmResult(boolean arg0) {}
-	public void sendOnlineProcessResult(java.lang.String arg0) {}
-	public void sendPinResult(java.lang.String arg0) {}
-	public void sendPrintData(byte[] arg0) {}
-	public void sendTerminalTime(java.lang.String arg0) {}
-	public void sendVerifyIDResult(boolean arg0) {}
-	public boolean setAmount(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) { return false; }
-	public void setLanguage(java.lang.String arg0) {}
-	public void startEmv(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startGetPhoneNumber() {}
-	public void startPinEntry(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startPrinting(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void setTerminalParams(java.util.Hashtable<java.lang.Integer,java.lang.String[]> arg0) {}
-	public void setMerchantName(java.lang.String arg0) {}
-	public void setMerchantId(java.lang.String arg0) {}
-	public void stopPrinting() {}
-	public static com.bbpos.commands.ConnectionType getConnectionType() { return null; }
-	public void stopConnection(com.bbpos.commands.ConnectionType arg0) {}
-	public static void prepareSend(int arg0) {}
-	public void resetPinEntry() {}
-	public void startConnection(com.bbpos.commands.ConnectionType arg0, android.bluetooth.BluetoothSocket arg1, android.bluetooth.BluetoothGatt arg2, android.bluetooth.BluetoothGattCharacteristic arg3, com.bbpos.commands.BluetoothGattTarget arg4, boolean arg5, java.lang.Object arg6, java.util.Hashtable<java.lang.String,java.lang.String> arg7, java.io.InputStream arg8, java.io.OutputStream arg9) {}
-	public void sendApdu(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
+
+	void startConnection(ConnectionType type, BluetoothSocket socket, BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, BluetoothGattTarget target, boolean encrypted, Object keyTable, Hashtable<String, String> audioParams, InputStream in, OutputStream out) {
+		connectionType = type;
+		connection = new WiredController(controller);
+		connection.type = type;
+		connection.start();
+	}
+
+	/** Closes the link when it is of type; a link of another type stays open. */
+	void stopConnection(ConnectionType type) {
+		if (connectionType == type) {
+			if (connection != null) {
+				connection.stop();
+			}
+			connection = null;
+			connectionType = ConnectionType.NONE;
+		}
+	}
+
+	/** A command is about to go out: it is in progress until its answer or an error. */
+	static void prepareSend(int expectedTags) {
+		commandInProgress = true;
+		disconnectRequested = false;
+	}
+
+	void initModule() {
+		commandInProgress = false;
+		waitingForCardStatus = false;
+		currentCommand = null;
+		pendingData = null;
+	}
+
+	private void run(Runnable task) {
+		new Thread(task).start();
+	}
+
+	private void notSupported() {
+		controller.onError(ErrorCode.CMD_NOT_SUPPORT, "");
+	}
+
+	void checkCard(Hashtable<String, Object> params) {
+		run(new SendPollCardTask(this, params));
+	}
+
+	void cancelCheckCard() {
+		run(new StopCheckCardTask(this));
+	}
+
+	boolean setAmount(Hashtable<String, Object> params) {
+		run(new SendCurrencyTask(this, params));
+		return true;
+	}
+
+	void sendPinResult(String pin) {
+		run(new SendPinTask(this, pin));
+	}
+
+	void cancelPinEntry() {
+		run(new SendEmptyPinTask(this));
+	}
+
+	void getDeviceInfo() {
+		run(new GetTerminalInfoTask(this));
+	}
+
+	void getSerialInfo() {
+		run(new GetTerminalIdTask(this));
+	}
+
+	void sendOnlineProcessResult(String data) {
+		run(new SendDataTask(this, data));
+	}
+
+	void sendPrintData(byte[] data) {
+		run(new SendRawDataTask(this, data));
+	}
+
+	void sendApdu(Hashtable<String, Object> params) {
+		run(new SendApduTask(this, params));
+	}
+
+	void cancelGetPhoneNumber() {
+		notSupported();
+	}
+
+	void cancelAmountInput() {
+		notSupported();
+	}
+
+	void cancelSelectApplication() {
+		notSupported();
+	}
+
+	void cancelSetAmount() {
+		notSupported();
+	}
+
+	void disableInputAmount() {
+		notSupported();
+	}
+
+	void enableInputAmount(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void encryptData(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void getPinBlock(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void getPinRecord(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void getEmvCardData() {
+		notSupported();
+	}
+
+	void getEmvCardNumber() {
+		notSupported();
+	}
+
+	void getKsn(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void getTrackData(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void getFirmwareInfo() {
+		notSupported();
+	}
+
+	void getBatteryInfo() {
+		notSupported();
+	}
+
+	void selectApplication(int index) {
+		notSupported();
+	}
+
+	void updateKeys(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void sendFinalConfirmResult(boolean confirmed) {
+		notSupported();
+	}
+
+	void sendTerminalTime(String time) {
+		notSupported();
+	}
+
+	void sendVerifyIDResult(boolean matched) {
+		notSupported();
+	}
+
+	void setLanguage(String language) {
+		notSupported();
+	}
+
+	void startEmv(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void startGetPhoneNumber() {
+		notSupported();
+	}
+
+	void startPinEntry(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void startPrinting(Hashtable<String, Object> params) {
+		notSupported();
+	}
+
+	void setTerminalParams(Hashtable<Integer, String[]> params) {
+		notSupported();
+	}
+
+	void setMerchantName(String name) {
+		notSupported();
+	}
+
+	void setMerchantId(String id) {
+		notSupported();
+	}
+
+	void stopPrinting() {
+		notSupported();
+	}
+
+	void resetPinEntry() {
+		notSupported();
+	}
 }

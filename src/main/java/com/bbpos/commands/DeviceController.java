@@ -149,7 +149,7 @@ public final class DeviceController {
      * static wisePad.
      */
     protected final void waitForWisePad() {
-        handler.post(new WaitForWisePadTask(this));
+        handler.post(new OpenWisePadTask(this));
         while (wisePad == null) {
             try {
                 Thread.sleep(10);
@@ -178,14 +178,14 @@ public final class DeviceController {
     }
 
     protected final void onDevicesFound(List<BluetoothDevice> devices) {
-        handler.post(new OnDevicesFoundTask(this, devices));
+        handler.post(new ListenerListTask(this, devices));
     }
 
     protected final void startBluetoothScan() {
         // Clears the shared disconnect flag before the scan is posted, so the flag reads false
         // when the scan starts.
         DeviceCommands.disconnectRequested = false;
-        handler.post(new StartBluetoothScanTask(this));
+        handler.post(new StartPairingTask(this));
     }
 
     protected final void stopBluetoothV2() {
@@ -222,11 +222,11 @@ public final class DeviceController {
     }
 
     protected final void startBluetoothV4Scan() {
-        handler.post(new StartBluetoothV4ScanTask(this));
+        handler.post(new ClearBufferTask(this));
     }
 
     protected final void stopBluetoothScan() {
-        handler.post(new StopBluetoothScanTask(this));
+        handler.post(new StopPairingTask(this));
     }
 
     /**
@@ -238,23 +238,23 @@ public final class DeviceController {
     }
 
     protected final void onCheckCardStart() {
-        handler.post(new OnCheckCardStartTask(this));
+        handler.post(new ConfirmPairingTask(this));
     }
 
     protected final void onCheckCardStop() {
-        handler.post(new OnCheckCardStopTask(this));
+        handler.post(new FinishUpdateTask(this));
     }
 
     protected final void onCardRead() {
-        handler.post(new OnCardReadTask(this));
+        handler.post(new IdleTask(this));
     }
 
     protected final void onCardRemoved() {
-        handler.post(new OnCardRemovedTask(this));
+        handler.post(new NoOpTask(this));
     }
 
     protected final void onCardError() {
-        handler.post(new OnCardErrorTask(this));
+        handler.post(new ReadListenerTask(this));
     }
 
     protected final void onResponseData(final ResponseData responseData) {
@@ -262,15 +262,15 @@ public final class DeviceController {
     }
 
     protected final void onProgress(final int progress) {
-        handler.post(new OnProgressTask(this, progress));
+        handler.post(new SetTimeoutTask(this, progress));
     }
 
     protected final void onPrintDone() {
-        handler.post(new OnPrintDoneTask(this));
+        handler.post(new ResetTask(this));
     }
 
     protected final void onMessage(final String message) {
-        handler.post(new OnMessageTask(this, message));
+        handler.post(new ConnectToTask(this, message));
     }
 
     protected final void onStatusChange(final AckMessage ack) {
@@ -286,35 +286,35 @@ public final class DeviceController {
     }
 
     protected final void onAmountRequest() {
-        handler.post(new OnAmountRequestTask(this));
+        handler.post(new StartChargeTask(this));
     }
 
     protected final void onAmountCancel() {
-        handler.post(new OnAmountCancelTask(this));
+        handler.post(new StartUpdateTask(this));
     }
 
     protected final void onAppSelected(final String app) {
-        handler.post(new OnAppSelectedTask(this, app));
+        handler.post(new OpenChannelTask(this, app));
     }
 
     protected final void onDataResult(final Hashtable<String, String> result) {
-        handler.post(new OnDataResultTask(this, result));
+        handler.post(new ConnectWithParamsTask(this, result));
     }
 
     protected final void onBoolResult(final boolean result) {
-        handler.post(new OnBoolResultTask(this, result));
+        handler.post(new ListenerFlagTask(this, result));
     }
 
     protected final void onBoolDataResult(final boolean status, final Hashtable<String, String> decodeData) {
-        handler.post(new OnBoolDataResultTask(this, status, decodeData));
+        handler.post(new ApplyActiveWithParamsTask(this, status, decodeData));
     }
 
     protected final void onTextResult(final String text) {
-        handler.post(new OnTextResultTask(this, text));
+        handler.post(new PauseForTask(this, text));
     }
 
     protected final void onConfirm(final boolean result) {
-        handler.post(new OnConfirmTask(this, result));
+        handler.post(new SetActiveTask(this, result));
     }
 
     protected final void onDeviceInfo(final BluetoothDeviceInfo info) {
@@ -326,7 +326,7 @@ public final class DeviceController {
     }
 
     protected final void onEmvResult(final String message) {
-        handler.post(new OnEmvResultTask(this, message));
+        handler.post(new RemoveDeviceTask(this, message));
     }
 
     protected final void sendCommandWithParams(final CommandType commandType, final Hashtable<String, String> dataDict) {
@@ -334,63 +334,63 @@ public final class DeviceController {
     }
 
     protected final void onTlvResult(final Hashtable<String, String> tags) {
-        handler.post(new OnTlvResultTask(this, tags));
+        handler.post(new RemoveDeviceWithParamsTask(this, tags));
     }
 
     protected final void onFlagResult(final boolean flag) {
-        handler.post(new OnFlagResultTask(this, flag));
+        handler.post(new SetEnabledTask(this, flag));
     }
 
     protected final void onStringResult(final boolean status, final String errorMessage) {
-        handler.post(new OnStringResultTask(this, status, errorMessage));
+        handler.post(new ApplyActiveTask(this, status, errorMessage));
     }
 
     protected final void onStringResultAlt(final boolean status, final String scriptResultString) {
-        handler.post(new OnStringResultAltTask(this, status, scriptResultString));
+        handler.post(new ApplyFlagTask(this, status, scriptResultString));
     }
 
     protected final void onPhoneNumber(final String phoneNumber) {
-        handler.post(new OnPhoneNumberTask(this, phoneNumber));
+        handler.post(new ResumeForTask(this, phoneNumber));
     }
 
     protected final void onStringArray(final String[] encodedData) {
-        handler.post(new OnStringArrayTask(this, encodedData));
+        handler.post(new SendArrayRawTask(this, encodedData));
     }
 
     protected final void onErrorText(final String error) {
-        handler.post(new OnErrorTextTask(this, error));
+        handler.post(new SendAltTask(this, error));
     }
 
     protected final void onMapResult(final Hashtable<String, String> decodedData) {
-        handler.post(new OnMapResultTask(this, decodedData));
+        handler.post(new SendAltParamsTask(this, decodedData));
     }
 
     protected final void onStringArrayAlt(final String[] emvPinEncode) {
-        handler.post(new OnStringArrayAltTask(this, emvPinEncode));
+        handler.post(new SendArrayTask(this, emvPinEncode));
     }
 
     protected final void onReady(final boolean bool) {
-        handler.post(new OnReadyTask(this, bool));
+        handler.post(new SetMutedTask(this, bool));
     }
 
     protected final void onFinished(final boolean bool) {
-        handler.post(new OnFinishedTask(this, bool));
+        handler.post(new SetOpenTask(this, bool));
     }
 
     protected final void onFlagMapResult(final boolean status, final Hashtable<String, String> deviceInfoData) {
-        handler.post(new OnFlagMapResultTask(this, status, deviceInfoData));
+        handler.post(new ApplyFlagWithParamsTask(this, status, deviceInfoData));
     }
 
     protected final void onDataMapResult(final Hashtable<String, String> pinData) {
-        handler.post(new OnDataMapResultTask(this, pinData));
+        handler.post(new SendParamsTask(this, pinData));
     }
 
     protected final void onClosed() {
-        handler.post(new OnClosedTask(this));
+        handler.post(new StopChargeTask(this));
     }
 
     protected final void onInfoMap(final Hashtable<String, String> kernelInfoData) {
-        handler.post(new OnInfoMapTask(this, kernelInfoData));
+        handler.post(new SendRawParamsTask(this, kernelInfoData));
     }
 
     protected final void sendCommand(final CommandType commandType, final String userAgent) {
@@ -406,11 +406,11 @@ public final class DeviceController {
     }
 
     protected final void onFlag(final boolean bool) {
-        handler.post(new OnFlagTask(this, bool));
+        handler.post(new SetRemovingTask(this, bool));
     }
 
     protected final void onFlagMap(final boolean go, final Hashtable<String, String> completionData) {
-        handler.post(new OnFlagMapTask(this, go, completionData));
+        handler.post(new ApplyMutedWithParamsTask(this, go, completionData));
     }
 
     protected final void onStateChange(final SignalType signalType) {
@@ -422,7 +422,7 @@ public final class DeviceController {
     }
 
     protected final void onSecondaryText(final String outputString) {
-        handler.post(new OnSecondaryTextTask(this, outputString));
+        handler.post(new SendRawTask(this, outputString));
     }
 
     protected final void onEventType(final MessageType bool) {
@@ -430,7 +430,7 @@ public final class DeviceController {
     }
 
     protected final void onSecondaryFlag(final boolean status) {
-        handler.post(new OnSecondaryFlagTask(this, status));
+        handler.post(new SetScanningTask(this, status));
     }
 
     protected final void onEventTypeOnly(final ParamType eventType) {
@@ -442,7 +442,7 @@ public final class DeviceController {
     }
 
     protected final void onTertiaryText(final String byteString) {
-        handler.post(new OnTertiaryTextTask(this, byteString));
+        handler.post(new SendTextTask(this, byteString));
     }
 
     protected final void onResetA() {
@@ -532,7 +532,7 @@ public final class DeviceController {
     }
 
     protected final void onTextEvent(final String isCardholderPresent) {
-        handler.post(new OnTextEventTask(this, isCardholderPresent));
+        handler.post(new UpdateNameTask(this, isCardholderPresent));
     }
 
     protected final void onStatusText(final SessionState reload, final String deviceInfo) {

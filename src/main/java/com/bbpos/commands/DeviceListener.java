@@ -1,36 +1,50 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * Listens to the WisePad for a DeviceController: found readers, card checks, amount, application
+ * and phone-number requests, printing and errors are passed on to the DeviceController's own
+ * callbacks; the other WisePad callbacks have no counterpart there.
+ */
 public class DeviceListener implements com.bbpos.wisepad.WisePadController.WisePadControllerListener {
-	public DeviceListener(com.bbpos.commands.DeviceController arg0) {
+	private final DeviceController controller;
+
+	DeviceListener(DeviceController controller) {
+		this.controller = controller;
 	}
-	public DeviceListener() {
-	}
-	public void onWaitingReprintOrPrintNext() {}
-	public void onWaitingForCard(com.bbpos.wisepad.WisePadController.CheckCardMode arg0) {}
-	public void onReturnViposExchangeApduResult(java.lang.String arg0) {}
-	public void onReturnViposBatchExchangeApduResult(java.util.Hashtable<java.lang.Integer, java.lang.String> arg0) {}
-	public void onReturnUpdateTerminalSettingResult(com.bbpos.wisepad.WisePadController.TerminalSettingStatus arg0) {}
-	public void onReturnTransactionResult(com.bbpos.wisepad.WisePadController.TransactionResult arg0, java.util.Hashtable<java.lang.String, java.lang.String> arg1) {}
+
 	public void onAudioDeviceNotFound() {}
 	public void onBTv2Connected(android.bluetooth.BluetoothDevice arg0) {}
 	public void onBTv2Detected() {}
-	public void onBTv2DeviceListRefresh(java.util.List<android.bluetooth.BluetoothDevice> arg0) {}
+	public void onBTv2DeviceListRefresh(java.util.List<android.bluetooth.BluetoothDevice> arg0) {
+		controller.onDevicesFound(arg0);
+	}
 	public void onBTv2DeviceNotFound() {}
 	public void onBTv2Disconnected() {}
 	public void onBTv2ScanStopped() {}
 	public void onBTv2ScanTimeout() {}
 	public void onBTv4Connected() {}
-	public void onBTv4DeviceListRefresh(java.util.List<android.bluetooth.BluetoothDevice> arg0) {}
+	public void onBTv4DeviceListRefresh(java.util.List<android.bluetooth.BluetoothDevice> arg0) {
+		controller.onDevicesFound(arg0);
+	}
 	public void onBTv4Disconnected() {}
 	public void onBTv4ScanStopped() {}
 	public void onBTv4ScanTimeout() {}
 	public void onBatteryLow(com.bbpos.wisepad.WisePadController.BatteryStatus arg0) {}
 	public void onDevicePlugged() {}
 	public void onDeviceUnplugged() {}
-	public void onError(com.bbpos.wisepad.WisePadController.Error arg0, java.lang.String arg1) {}
+	public void onError(com.bbpos.wisepad.WisePadController.Error arg0, java.lang.String arg1) {
+		ErrorCode code = ErrorCode.UNKNOWN;
+		for (ErrorCode c : ErrorCode.values()) {
+			if (c.name().equals(arg0.name())) {
+				code = c;
+			}
+		}
+		controller.onError(code, arg1);
+	}
 	public void onPrintDataCancelled() {}
-	public void onPrintDataEnd() {}
+	public void onPrintDataEnd() {
+		controller.onPrintDone();
+	}
 	public void onRequestAdviceProcess(java.lang.String arg0) {}
 	public void onRequestCheckServerConnectivity() {}
 	public void onRequestClearDisplay() {}
@@ -41,8 +55,12 @@ public class DeviceListener implements com.bbpos.wisepad.WisePadController.WiseP
 	public void onRequestPinEntry(com.bbpos.wisepad.WisePadController.PinEntrySource arg0) {}
 	public void onRequestPrintData(int arg0, boolean arg1) {}
 	public void onRequestReferProcess(java.lang.String arg0) {}
-	public void onRequestSelectApplication(java.util.ArrayList<java.lang.String> arg0) {}
-	public void onRequestSetAmount() {}
+	public void onRequestSelectApplication(java.util.ArrayList<java.lang.String> arg0) {
+		controller.onListResult(arg0, true);
+	}
+	public void onRequestSetAmount() {
+		controller.onAmountRequest();
+	}
 	public void onRequestTerminalTime() {}
 	public void onRequestVerifyID(java.lang.String arg0) {}
 	public void onReturnAmount(java.util.Hashtable<java.lang.String, java.lang.String> arg0) {}
@@ -50,8 +68,12 @@ public class DeviceListener implements com.bbpos.wisepad.WisePadController.WiseP
 	public void onReturnApduResult(boolean arg0, java.lang.String arg1, int arg2) {}
 	public void onReturnApduResultWithPkcs7Padding(boolean arg0, java.lang.String arg1) {}
 	public void onReturnBatchData(java.lang.String arg0) {}
-	public void onReturnCancelCheckCardResult(boolean arg0) {}
-	public void onReturnCheckCardResult(com.bbpos.wisepad.WisePadController.CheckCardResult arg0, java.util.Hashtable<java.lang.String, java.lang.String> arg1) {}
+	public void onReturnCancelCheckCardResult(boolean arg0) {
+		controller.onCheckCardStop();
+	}
+	public void onReturnCheckCardResult(com.bbpos.wisepad.WisePadController.CheckCardResult arg0, java.util.Hashtable<java.lang.String, java.lang.String> arg1) {
+		controller.onCardRead();
+	}
 	public void onReturnDeviceInfo(java.util.Hashtable<java.lang.String, java.lang.String> arg0) {}
 	public void onReturnDisableInputAmountResult(boolean arg0) {}
 	public void onReturnEmvCardBalance(boolean arg0, java.lang.String arg1) {}
@@ -64,7 +86,9 @@ public class DeviceListener implements com.bbpos.wisepad.WisePadController.WiseP
 	public void onReturnEncryptPinResult(java.util.Hashtable<java.lang.String, java.lang.String> arg0) {}
 	public void onReturnInjectSessionKeyResult(boolean arg0) {}
 	public void onReturnMagStripeCardNumber(com.bbpos.wisepad.WisePadController.CheckCardResult arg0, java.lang.String arg1) {}
-	public void onReturnPhoneNumber(com.bbpos.wisepad.WisePadController.PhoneEntryResult arg0, java.lang.String arg1) {}
+	public void onReturnPhoneNumber(com.bbpos.wisepad.WisePadController.PhoneEntryResult arg0, java.lang.String arg1) {
+		controller.onPhoneNumber(arg1);
+	}
 	public void onReturnPinEntryResult(com.bbpos.wisepad.WisePadController.PinEntryResult arg0, java.util.Hashtable<java.lang.String, java.lang.String> arg1) {}
 	public void onReturnPowerOffIccResult(boolean arg0) {}
 	public void onReturnPowerOnIccResult(boolean arg0, java.lang.String arg1, java.lang.String arg2, int arg3) {}
@@ -74,4 +98,12 @@ public class DeviceListener implements com.bbpos.wisepad.WisePadController.WiseP
 	public void onReturnStartEmvResult(com.bbpos.wisepad.WisePadController.StartEmvResult arg0, java.lang.String arg1) {}
 	public void onReturnTransactionLog(java.lang.String arg0) {}
 	public void onReturnTransactionResult(com.bbpos.wisepad.WisePadController.TransactionResult arg0) {}
+	public void onReturnTransactionResult(com.bbpos.wisepad.WisePadController.TransactionResult arg0, java.util.Hashtable<java.lang.String, java.lang.String> arg1) {}
+	public void onReturnUpdateTerminalSettingResult(com.bbpos.wisepad.WisePadController.TerminalSettingStatus arg0) {}
+	public void onReturnViposBatchExchangeApduResult(java.util.Hashtable<java.lang.Integer, java.lang.String> arg0) {}
+	public void onReturnViposExchangeApduResult(java.lang.String arg0) {}
+	public void onWaitingForCard(com.bbpos.wisepad.WisePadController.CheckCardMode arg0) {
+		controller.onCheckCardStart();
+	}
+	public void onWaitingReprintOrPrintNext() {}
 }

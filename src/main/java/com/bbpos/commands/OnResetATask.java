@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class OnResetATask implements java.lang.Runnable {
-	public OnResetATask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.refresh() when run.
+ */
+final class OnResetATask implements Runnable {
+	private final DeviceController controller;
+
+	OnResetATask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public OnResetATask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.refresh();
 	}
-	public void run() {}
 }

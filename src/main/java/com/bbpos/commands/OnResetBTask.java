@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class OnResetBTask implements java.lang.Runnable {
-	public OnResetBTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.cancel() when run.
+ */
+final class OnResetBTask implements Runnable {
+	private final DeviceController controller;
+
+	OnResetBTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public OnResetBTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.cancel();
 	}
-	public void run() {}
 }

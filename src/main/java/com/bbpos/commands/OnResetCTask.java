@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class OnResetCTask implements java.lang.Runnable {
-	public OnResetCTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.complete() when run.
+ */
+final class OnResetCTask implements Runnable {
+	private final DeviceController controller;
+
+	OnResetCTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public OnResetCTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.complete();
 	}
-	public void run() {}
 }

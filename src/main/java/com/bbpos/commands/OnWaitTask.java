@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class OnWaitTask implements java.lang.Runnable {
-	public OnWaitTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.pause() when run.
+ */
+final class OnWaitTask implements Runnable {
+	private final DeviceController controller;
+
+	OnWaitTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public OnWaitTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.pause();
 	}
-	public void run() {}
 }

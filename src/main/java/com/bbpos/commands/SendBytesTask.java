@@ -1,10 +1,23 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class SendBytesTask implements java.lang.Runnable {
-	public SendBytesTask(com.bbpos.commands.DeviceController arg0, com.bbpos.commands.AudioStartTask arg1, byte[] arg2) {
+import com.bbpos.command.Listener;
+
+/**
+ * Opens the audio session for data on the handler's thread: the session stands for the reader on
+ * the audio jack (a device, not rebuilt here), and starting marks audioStartTask ready.
+ */
+final class SendBytesTask implements Runnable {
+	private final AudioStartTask audioStartTask;
+	private final byte[] data;
+
+	SendBytesTask(DeviceController controller, AudioStartTask audioStartTask, byte[] data) {
+		this.audioStartTask = audioStartTask;
+		this.data = data;
 	}
-	public SendBytesTask() {
+
+	@Override
+	public final void run() {
+		DeviceController.audioSession = new Listener();
+		this.audioStartTask.ready = true;
 	}
-	public void run() {}
 }

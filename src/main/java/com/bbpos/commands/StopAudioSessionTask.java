@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class StopAudioSessionTask implements java.lang.Runnable {
-	public StopAudioSessionTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Tells the listener that the audio session has closed.
+ */
+final class StopAudioSessionTask implements Runnable {
+	private final DeviceController controller;
+
+	StopAudioSessionTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public StopAudioSessionTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.close();
 	}
-	public void run() {}
 }

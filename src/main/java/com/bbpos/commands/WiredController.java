@@ -1,15 +1,39 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * The link to the reader for one connection type (audio jack, Bluetooth or serial port). The
+ * reader on its far side is a device and is not rebuilt here: a command sent on the link is kept as
+ * the last one sent and gets no answer.
+ */
 public class WiredController {
-	public boolean ready;
-	public WiredController(com.bbpos.commands.DeviceController arg0) {
+	boolean ready;
+	ConnectionType type = ConnectionType.NONE;
+	Command lastSent;
+	private final DeviceController controller;
+
+	WiredController(DeviceController controller) {
+		this.controller = controller;
 	}
-	public WiredController() {
+
+	/** Opens the link; over audio it is ready only with the reader plugged into the jack. */
+	void start() {
+		ready = type != ConnectionType.AUDIO || controller.headsetPlugged;
 	}
-	public void start() {}
-	public void stop() {}
-	public com.bbpos.commands.ConnectionType getConnectionType() { return null; }
-	public void startAudio() {}
-	public void sendCommand(java.lang.Object arg0) {}
+
+	void stop() {
+		ready = false;
+	}
+
+	ConnectionType getConnectionType() {
+		return type;
+	}
+
+	/** Retries the audio link, which becomes ready once the headset jack reports the reader. */
+	void startAudio() {
+		ready = controller.headsetPlugged;
+	}
+
+	void sendCommand(Command command) {
+		lastSent = command;
+	}
 }

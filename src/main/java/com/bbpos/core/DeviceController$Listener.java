@@ -1,7 +1,5 @@
 package com.bbpos.core;
 
 /** Written for the vendor tree from its callers (members they call only). */
-public class DeviceController$Listener {
-	public DeviceController$Listener() {
-	}
+public interface DeviceController$Listener {
 }

@@ -1,55 +1,215 @@
 package com.bbpos.core;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothSocket;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Hashtable;
+
+/**
+ * The controller's own command side while no Bluetooth controller is active: it keeps the current
+ * mode (one at a time, NONE when stopped) and the two flags the controller clears. The reader
+ * commands themselves go to the reader, a device that is not rebuilt here; without one they report
+ * CMD_NOT_SUPPORT to the listener.
+ */
 public class DeviceManager {
-	public static java.lang.Object commandPending;
-	public static java.lang.Object firmwareUpdating;
-	public DeviceManager(com.bbpos.core.DeviceController arg0) {
+	static boolean commandPending;
+	static boolean firmwareUpdating;
+	static String keyString;
+	private static DeviceMode currentMode = DeviceMode.NONE;
+	private final DeviceController controller;
+
+	DeviceManager(DeviceController controller) {
+		this.controller = controller;
 	}
-	public DeviceManager() {
+
+	static DeviceMode getCurrentMode() {
+		return currentMode;
 	}
-	public void startPinEntry() {}
-	public static void startPinEntryAlt() {}
-	public void stopOperation() {}
-	public void stopSerial() {}
-	public void stopBluetoothGatt() {}
-	public void stopTransaction() {}
-	public void startAudioCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startTransactionData(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startCommandObject(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startCommandTable(java.util.Hashtable<java.lang.String,java.lang.String> arg0) {}
-	public void startCommandString(java.lang.String arg0) {}
-	public void startBluetoothCommand() {}
-	public void startSerialCommand() {}
-	public void startEmvCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startKeyCommand() {}
-	public void startPinCommand() {}
-	public void startUpdateCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startUpdateString(java.lang.String arg0) {}
-	public void startDisplayCommand() {}
-	public void startLedCommand() {}
-	public void startCardCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void sendSetupCommand() {}
-	public void sendQueryCommand() {}
-	public void sendResetCommand() {}
-	public void sendStringCommand(java.lang.String arg0) {}
-	public void startDataCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void startStringCommand(java.lang.String arg0) {}
-	public void sendBooleanCommand(boolean arg0) {}
-	public void setHeadsetState(boolean arg0) {}
-	public void sendTextCommand(java.lang.String arg0) {}
-	public void sendIntCommand(int arg0) {}
-	public boolean runTransactionCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) { return false; }
-	public static void setKeyString(java.lang.String arg0) {}
-	public void resetAmount() {}
-	public void startEmvOptionCommand(java.util.Hashtable<java.lang.String,java.lang.Object> arg0) {}
-	public void sendCardDataCommand(com.bbpos.core.CardData arg0) {}
-	public void sendArrayTableCommand(java.util.Hashtable<java.lang.Integer,java.lang.String[]> arg0) {}
-	public void sendIndexCommand(java.lang.String arg0) {}
-	public void requestByIndex(java.lang.String arg0) {}
-	public void sendRequestCommand() {}
-	public static com.bbpos.core.DeviceMode getCurrentMode() { return null; }
-	public static void stopMode(com.bbpos.core.DeviceMode arg0) {}
-	public void initialize() {}
-	public void startMode(com.bbpos.core.DeviceMode arg0, android.bluetooth.BluetoothSocket arg1, android.bluetooth.BluetoothGatt arg2, android.bluetooth.BluetoothGattCharacteristic arg3, com.bbpos.core.CipherWrapper arg4, boolean arg5, java.lang.Object arg6, java.util.Hashtable<java.lang.String,java.lang.String> arg7, java.io.InputStream arg8, java.io.OutputStream arg9) {}
+
+	/** Stops mode if it is the current one; another mode keeps running. */
+	static void stopMode(DeviceMode mode) {
+		if (currentMode == mode) {
+			currentMode = DeviceMode.NONE;
+			commandPending = false;
+		}
+	}
+
+	void startMode(DeviceMode mode, BluetoothSocket socket, BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, CipherWrapper cipherWrapper, boolean encrypted, Object keyTable, Hashtable<String, String> configuration, InputStream in, OutputStream out) {
+		currentMode = mode;
+	}
+
+	void initialize() {
+		commandPending = false;
+		firmwareUpdating = false;
+	}
+
+	static void setKeyString(String factor) {
+		keyString = factor;
+	}
+
+	private void notSupported() {
+		controller.notifyError(ErrorCode.CMD_NOT_SUPPORT, "");
+	}
+
+	void startPinEntry() {
+		notSupported();
+	}
+
+	static void startPinEntryAlt() {
+		if (PosManager.controller != null) {
+			PosManager.controller.notifyError(ErrorCode.CMD_NOT_SUPPORT, "");
+		}
+	}
+
+	void stopOperation() {
+		notSupported();
+	}
+
+	void stopSerial() {
+		notSupported();
+	}
+
+	void stopBluetoothGatt() {
+		notSupported();
+	}
+
+	void stopTransaction() {
+		notSupported();
+	}
+
+	void startAudioCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startTransactionData(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startCommandObject(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startCommandTable(Hashtable<String, String> table) {
+		notSupported();
+	}
+
+	void startCommandString(String value) {
+		notSupported();
+	}
+
+	void startBluetoothCommand() {
+		notSupported();
+	}
+
+	void startSerialCommand() {
+		notSupported();
+	}
+
+	void startEmvCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startKeyCommand() {
+		notSupported();
+	}
+
+	void startPinCommand() {
+		notSupported();
+	}
+
+	void startUpdateCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startUpdateString(String version) {
+		notSupported();
+	}
+
+	void startDisplayCommand() {
+		notSupported();
+	}
+
+	void startLedCommand() {
+		notSupported();
+	}
+
+	void startCardCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void sendSetupCommand() {
+		notSupported();
+	}
+
+	void sendQueryCommand() {
+		notSupported();
+	}
+
+	void sendResetCommand() {
+		notSupported();
+	}
+
+	void sendStringCommand(String command) {
+		notSupported();
+	}
+
+	void startDataCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void startStringCommand(String index) {
+		notSupported();
+	}
+
+	void sendBooleanCommand(boolean value) {
+		notSupported();
+	}
+
+	void setHeadsetState(boolean state) {
+		notSupported();
+	}
+
+	void sendTextCommand(String text) {
+		notSupported();
+	}
+
+	void sendIntCommand(int value) {
+		notSupported();
+	}
+
+	boolean runTransactionCommand(Hashtable<String, Object> table) {
+		notSupported();
+		return false;
+	}
+
+	void resetAmount() {
+		notSupported();
+	}
+
+	void startEmvOptionCommand(Hashtable<String, Object> table) {
+		notSupported();
+	}
+
+	void sendCardDataCommand(CardData cardData) {
+		notSupported();
+	}
+
+	void sendArrayTableCommand(Hashtable<Integer, String[]> table) {
+		notSupported();
+	}
+
+	void sendIndexCommand(String index) {
+		notSupported();
+	}
+
+	void requestByIndex(String index) {
+		notSupported();
+	}
+
+	void sendRequestCommand() {
+		notSupported();
+	}
 }

@@ -1,13 +1,24 @@
 package com.bbpos.core;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * Listens to the Bluetooth controller for a DeviceController: errors, PIN and online requests
+ * and found devices are passed on to the DeviceController's listener; the other callbacks have
+ * no counterpart there.
+ */
 public class WisePadControllerListener implements com.bbpos.bluetooth.WisePadControllerListener {
-	public WisePadControllerListener(com.bbpos.core.DeviceController arg0) {
+	private final DeviceController outer;
+
+	WisePadControllerListener(DeviceController outer) {
+		this.outer = outer;
 	}
-	public WisePadControllerListener() {
-	}
+
+	public void onReturnBatchData(boolean arg0) {}
+	public void onReturnBatchData(java.lang.String arg0) {}
+	public void onWpDeviceReady(java.lang.String arg0) {}
 	public void onDisconnected() {}
-	public void onDeviceFound(android.bluetooth.BluetoothDevice arg0) {}
+	public void onDeviceFound(android.bluetooth.BluetoothDevice arg0) {
+		outer.notifyDevicesFound(java.util.Collections.singletonList(arg0));
+	}
 	public void onReady() {}
 	public void onWpControllerStop() {}
 	public void onSendDataComplete() {}
@@ -44,8 +55,12 @@ public class WisePadControllerListener implements com.bbpos.bluetooth.WisePadCon
 	public void onRequestSetAmount() {}
 	public void onWpReturnStartEmvProcessResp(java.lang.String[] arg0) {}
 	public void onWpNotifyEmvParam(com.bbpos.bluetooth.ParamType arg0) {}
-	public void onRequestOnlinePin() {}
-	public void onRequestOnlineProcess(java.lang.String arg0) {}
+	public void onRequestOnlinePin() {
+		outer.notifyPinEntry();
+	}
+	public void onRequestOnlineProcess(java.lang.String arg0) {
+		outer.notifyRequestAction(PosListener.parseTable(arg0));
+	}
 	public void onEmvTransactionComplete() {}
 	public void onWpInitRkiResponse(com.bbpos.bluetooth.FunctionType arg0) {}
 	public void onWpInitRkiResponseEx(int arg0) {}
@@ -61,8 +76,13 @@ public class WisePadControllerListener implements com.bbpos.bluetooth.WisePadCon
 	public void onReturnUnavailableErrorResponse() {}
 	public void onReturnEmvTransactionLog() {}
 	public void onWpCloseChannelResponse() {}
-	public void onWpControllerError(com.bbpos.bluetooth.ErrorCode arg0, java.lang.String arg1) {}
-	public void onWpDeviceReady(java.lang.String arg0) {}
-	public void onReturnBatchData(boolean arg0) {}
-	public void onReturnBatchData(java.lang.String arg0) {}
+	public void onWpControllerError(com.bbpos.bluetooth.ErrorCode arg0, java.lang.String arg1) {
+		ErrorCode code = ErrorCode.UNKNOWN;
+		for (ErrorCode c : ErrorCode.values()) {
+			if (c.name().equals(arg0.name())) {
+				code = c;
+			}
+		}
+		outer.notifyError(code, arg1);
+	}
 }

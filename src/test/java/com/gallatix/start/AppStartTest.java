@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,6 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +43,9 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest {
 
-    private BankServer server;
-
     @Before
-    public void startServer() throws Exception {
-        server = new BankServer().start();
-        System.setProperty("bank.server", server.url());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void freshServer() {
+        BankServer.shared().reset();
     }
 
     @Test
@@ -64,6 +56,15 @@ public class AppStartTest {
         Class<? extends Activity> launcher = Class.forName(m.group(1)).asSubclass(Activity.class);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName("com.gallatix.app.oem0123", launcher.getName());
         Activity first = Robolectric.buildActivity(launcher, main).setup().get();
+        // On a first run the launcher shows its guide pages; a user swipes through them.
+        View guide = first.findViewById(com.gallatix.app.oem0123.R.id.viewpager);
+        if (guide instanceof ViewPager && guide.isShown()) {
+            ViewPager pager = (ViewPager) guide;
+            for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+                pager.setCurrentItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
 
         Intent home = null;
         for (long end = System.currentTimeMillis() + 60000; home == null && System.currentTimeMillis() < end; ) {

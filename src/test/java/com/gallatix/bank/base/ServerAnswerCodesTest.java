@@ -24,6 +24,7 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnswerCodesTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LauncherTestSupport.startServer();
+    }
 
     private final BankServer server = LauncherTestSupport.server();
 
@@ -62,13 +68,14 @@ public class ServerAnswerCodesTest {
     @Test
     public void sessionTimeoutSendsTheUserToLogin() throws Exception {
         ServerState.Member m = server.state().addMember("13800000403", "123456");
+        Intent toHome = LauncherTestSupport.launchToHome();
         InPacketloginBody body = new InPacketloginBody();
         body.setLoginID(m.loginID);
         // logged in on the phone, while the server holds no session for it
         LoginSessionManager.getInstance().setLoginInfo(body);
         @SuppressWarnings("unchecked")
         Class<? extends Activity> homeClass = (Class<? extends Activity>) Contant.getMainPageActivity();
-        Activity home = Robolectric.buildActivity(homeClass).setup().get();
+        Activity home = Robolectric.buildActivity(homeClass, toHome).setup().get();
 
         ConfirmDialog tip = shownDialog(ConfirmDialog.class);
         assertNotNull("no session-timeout tip", tip);

@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.Contant;
-import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.OutPacketgetDeviceListEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.InPacketgetSecurityEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.OutPacketgetSecurityEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetverifycode.OutPacketgetVerifyCodeEntity;
@@ -54,7 +53,9 @@ import java.time.Duration;
 /**
  * The transaction path every screen uses: PostRequest's envelope with the native MAC and PIN
  * (PinEncryptor), sent by Volley as a JsonStringRequest to Contant.MODULE_USER, answered by the
- * server replacement and parsed as the app parses it (JsonResponse into the InPacket entity).
+ * server replacement and parsed as the app parses it (JsonResponse into the InPacket entity); then
+ * the answers the screens act on: 403 on the home page sends the user to login, 407 on the login
+ * screen opens the SMS check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionProtocolTest {
@@ -175,17 +176,6 @@ public class TransactionProtocolTest {
         InPacketloginEntity in = parse(send(out, new Requestsecurity(r)), InPacketloginEntity.class);
         assertEquals("200", in.getResponsehead().getRespCode());
         assertEquals("200", login(MOBILE, PASSWORD).getResponsehead().getRespCode());
-    }
-
-    @Test
-    public void timedOutSessionAnswers403() throws Exception {
-        getSecurity();
-        login(MOBILE, PASSWORD);
-        OutPacketgetDeviceListEntity devices = new OutPacketgetDeviceListEntity();
-        devices.setLoginId(MOBILE);
-        assertEquals("200", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
-        state.expireSession(SessionManager.getInstance().getSessionId());
-        assertEquals("403", parse(send(devices, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
     }
 
     @Test

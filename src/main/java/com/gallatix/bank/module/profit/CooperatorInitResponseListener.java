@@ -35,6 +35,10 @@ class CooperatorInitResponseListener
     if (!this.activity.praseResult(inPacketEntity))
       return;
     InPacketCooperatorBody body = inPacketEntity.getResponsebody();
-    this.activity.cooperators = body.getStatisList();
+    // The adapter holds the activity's list, so the records are copied into it.
+    this.activity.cooperators.clear();
+    if (body.getStatisList() != null)
+      this.activity.cooperators.addAll(body.getStatisList());
+    this.activity.adapter.notifyDataSetChanged();
   }
 }

@@ -30,7 +30,7 @@ public class ProfitDetailActivity extends AppBaseActivity {
 	private String statisDate;
 	private String statisNo;
 	private ListView listView;
-	private ProfitDetailAdapter detailAdapter;
+	ProfitDetailAdapter detailAdapter;
 	List<CooTitleBody> titleBodies;
 	List<CooProfitList> profitList;
 	private TextView profitAmountView;
@@ -83,6 +83,14 @@ public class ProfitDetailActivity extends AppBaseActivity {
 
 		// Blocks are filled only when there are one to three title bodies. Zero, or more than
 		// three, fills none and leaves every block as the layout declares it.
+
+	}
+
+	/**
+	 * Shows the title blocks of the statistics reply: one block per entry of titleBodies, up to
+	 * three. Called once the reply has arrived, with the list rows refreshed too.
+	 */
+	final void showTitleBodies() {
 		switch (titleBodies.size()) {
 			case 1:
 				fillProfitBlock(block1, label1View, value1View, 0);
@@ -100,7 +108,7 @@ public class ProfitDetailActivity extends AppBaseActivity {
 			default:
 				break;
 		}
-
+		detailAdapter.notifyDataSetChanged();
 	}
 
 	/**

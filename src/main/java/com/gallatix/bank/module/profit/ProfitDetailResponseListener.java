@@ -49,6 +49,7 @@ class ProfitDetailResponseListener implements Response.Listener {
 			for (int i = 0; i < profitList.size(); i++) {
 				activity.profitList.add(profitList.get(i));
 			}
+			activity.showTitleBodies();
 		}
 	}
 }

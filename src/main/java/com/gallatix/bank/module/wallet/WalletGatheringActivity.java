@@ -302,7 +302,9 @@ public class WalletGatheringActivity extends AppBaseActivity implements OnClickL
                             }
                             // Records are reread from the store here rather than taken from
                             // historyList, so records stored since the last refresh also count.
-                            for (String each : RecentRecordStore.getInstance().getGainRecords(ServiceLocator.getAccountState().getUserInfo().getLoginID())) {
+                            // The store answers null while it holds no records yet.
+                            List<String> records = RecentRecordStore.getInstance().getGainRecords(ServiceLocator.getAccountState().getUserInfo().getLoginID());
+                            for (String each : records == null ? new ArrayList<String>() : records) {
 							    if (usernameInput.getText().toString().equals(each)) {
 							        flag=true;
 							        break;

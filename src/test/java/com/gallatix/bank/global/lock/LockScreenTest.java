@@ -23,6 +23,7 @@ import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LauncherTestSupport.startServer();
+    }
 
     private static final String USER = "13800000001";
 

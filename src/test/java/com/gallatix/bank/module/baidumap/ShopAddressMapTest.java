@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ public class ShopAddressMapTest {
 
     private BankServer server;
     private ServerState.Member me;
+
+    @BeforeClass
+    public static void startTheServerBeforeTheApp() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {
@@ -40,7 +46,6 @@ public class ShopAddressMapTest {
 
     @After
     public void tearDown() {
-        server.stop();
         System.clearProperty("baidu.address");
     }
 

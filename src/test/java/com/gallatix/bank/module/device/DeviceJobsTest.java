@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.Gallery;
+import android.widget.TextView;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,11 +19,12 @@ import com.gallatix.server.ServerState;
 
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** My card readers (part P3): the list the server keeps for the member, and choosing one for another screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,15 +33,15 @@ public class DeviceJobsTest {
     private BankServer server;
     private ServerState.Member me;
 
+    @BeforeClass
+    public static void startTheServerBeforeTheApp() {
+        BankServer.shared();
+    }
+
     @Before
     public void setUp() {
         server = StoreRun.startServer();
         me = StoreRun.login(server);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void bind(String psam, String model, String isDefault) {
@@ -91,5 +94,34 @@ public class DeviceJobsTest {
             }
         }));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.my_device_list_empty).getVisibility());
+    }
+
+    /** Binding the audio reader plugged into the phone: its serial is read and bound to the member. */
+    @Test
+    public void bindTheReaderOnTheJack() {
+        System.setProperty("mpos.ksn", "8800010000000042");
+        try {
+            RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG)
+                    .putExtra("state", 1).putExtra("microphone", 1));
+            final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class);
+            Gallery kinds = screen.deviceGallery.getGalleryView();
+            kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return ((TextView) screen.findViewById(R.id.add_device_tip)).getText().toString().endsWith("8800010000000042");
+                }
+            }));
+            screen.findViewById(R.id.add_device_btn).performClick();
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return screen.isFinishing();
+                }
+            }));
+            assertEquals(1, me.devices.size());
+            assertEquals("8800010000000042", me.devices.get(0).psamCode);
+            assertEquals("i21", me.devices.get(0).deviceModel);
+        } finally {
+            System.clearProperty("mpos.ksn");
+        }
     }
 }

@@ -6,12 +6,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+
+import com.gallatix.app.oem0123.R;
 
 import com.gallatix.server.BankServer;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -22,6 +26,14 @@ import org.robolectric.shadows.ShadowDialog;
 public final class LauncherTestSupport {
 
     private LauncherTestSupport() {
+    }
+
+    /**
+     * Starts the shared server and sets the bank.server setting: call it in @BeforeClass, before
+     * the application (and with it constant.Contant) is created for the first test.
+     */
+    public static void startServer() {
+        BankServer.shared();
     }
 
     /** The shared server with fresh state. */
@@ -39,6 +51,16 @@ public final class LauncherTestSupport {
             Thread.sleep(20);
         }
         return false;
+    }
+
+    /** Starts the launcher, reads its guide to the welcome page and returns the home page it opens. */
+    public static Intent launchToHome() throws Exception {
+        ShowNewFunctionActivity a = Robolectric.buildActivity(ShowNewFunctionActivity.class).setup().get();
+        ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
+        for (int i = 1; i < pager.getAdapter().getCount(); i++) {
+            pager.setCurrentItem(i);
+        }
+        return nextStarted(a);
     }
 
     /** Runs the main looper for about that many milliseconds of real time. */

@@ -14,11 +14,15 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.constant.AdverList;
+import com.gallatix.bank.constant.AdverType;
 import com.gallatix.bank.constant.Contant;
+import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.constant.IconList;
 import com.gallatix.bank.constant.IconType;
 import com.gallatix.bank.constant.ebmenu.BusinessHelpInfoManager;
 import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
 import com.gallatix.bank.utils.common.PreferenceManager;
 import com.gallatix.bank.widget.dialog.ApkDialog;
@@ -30,6 +34,7 @@ import com.gallatix.server.ServerState;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +47,11 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNewFunctionActivityTest {
+
+    @BeforeClass
+    public static void startServer() {
+        LauncherTestSupport.startServer();
+    }
 
     private BankServer server;
     private int calls;
@@ -72,6 +82,9 @@ public class ShowNewFunctionActivityTest {
     public void firstRunShowsGuideThenDiscoversServerChecksVersionInitsAndOpensHome() throws Exception {
         server.state().helps.add(Json.obj("businessId", "2970", "title", "秒刷", "info", "刷卡即时到账"));
         server.state().helpTimestamp = "20260101";
+        server.state().adverts.add(Json.obj("imageUrl", server.url() + "/files/ad.png", "contentUrl", server.url() + "/files/ad.html"));
+        server.state().blackModels.add("M35");
+        server.state().oemConfig.put("customerServiceHotline", "400-123-4567");
 
         ShowNewFunctionActivity a = Robolectric.buildActivity(ShowNewFunctionActivity.class).setup().get();
         ViewPager pager = (ViewPager) a.findViewById(R.id.viewpager);
@@ -99,6 +112,9 @@ public class ShowNewFunctionActivityTest {
         assertEquals("P001", PreferenceManager.getValueByKey("protocol_no"));
         assertEquals("刷卡即时到账", BusinessHelpInfoManager.getHelpInfo(QuickCollectionActivity.class).getInfo());
         assertEquals("20260101", BusinessHelpInfoManager.getTimestampFromHelpFile(BankApp.getInstance()));
+        assertEquals(1, AdverList.getMap().get(AdverType.AdverDDF.getId()).size());
+        assertEquals("M35", ServiceLocator.getBlackListHolder().getBlackLists().get(0).getDiviceModel());
+        assertEquals("400-123-4567", appConfig.getInstance().getCustomerServiceHotline());
 
         // the next start has no guide: the welcome page with the built-in company name
         ShowNewFunctionActivity again = Robolectric.buildActivity(ShowNewFunctionActivity.class).setup().get();

@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.me.MeGridMenu;
@@ -45,6 +47,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the module_one home page, run from the launcher against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,14 @@ public class MainPageActivityTest {
     public void clearLocation() {
         System.clearProperty("baidu.location");
         System.clearProperty("baidu.address");
+    }
+
+    /** The texts a switcher holds in its children, shown or about to be. */
+    private static String texts(TextSwitcher switcher) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < switcher.getChildCount(); i++)
+            sb.append(((TextView) switcher.getChildAt(i)).getText()).append('|');
+        return sb.toString();
     }
 
     private MainDDFFragment ddfTab(MainPageActivity home) {
@@ -128,14 +139,12 @@ public class MainPageActivityTest {
         assertEquals(first, saved.get(2).getFid());
         assertEquals(first, ((FunctionList) grid.getChildAt(2).getTag()).getFid());
 
-        // the long press showed the delete marks; deleting a tile removes it from the saved list
-        View victim = HomeRun.tile(grid, "账单");
-        View point = victim.findViewById(R.id.grid_point);
-        assertEquals(View.VISIBLE, point.getVisibility());
-        point.performClick();
-        assertFalse(HomeRun.texts(grid).contains("账单"));
-        for (FunctionList f : MeGridMenu.getMeMenuList())
-            assertFalse("1048".equals(f.getFid()));
+        // the long press showed the delete marks; the server's icons are not deleted
+        View fixed = HomeRun.tile(grid, "账单");
+        assertEquals(View.VISIBLE, fixed.findViewById(R.id.grid_point).getVisibility());
+        fixed.findViewById(R.id.grid_point).performClick();
+        assertEquals("账单是默认图标，不能删除", ShadowToast.getTextOfLatestToast());
+        assertTrue(HomeRun.texts(grid).contains("账单"));
 
         // a tap ends the editing; then "快捷方式" picks an icon of the other grid, added before the last tile
         HomeRun.tap(grid, HomeRun.tile(grid, "快捷方式"));
@@ -153,6 +162,14 @@ public class MainPageActivityTest {
         assertTrue(HomeRun.texts(grid).contains("红包"));
         List<FunctionList> after = MeGridMenu.getMeMenuList();
         assertEquals("1007", after.get(after.size() - 2).getFid());
+
+        // an icon the user added is deleted again
+        HomeRun.tile(grid, "红包").findViewById(R.id.grid_point).performClick();
+        assertFalse(HomeRun.texts(grid).contains("红包"));
+        for (FunctionList f : MeGridMenu.getMeMenuList())
+            assertFalse("1007".equals(f.getFid()));
+        List<FunctionList> added = MeGridMenu.getAddMenuList();
+        assertTrue(added == null || added.isEmpty());
     }
 
     @Test
@@ -182,12 +199,12 @@ public class MainPageActivityTest {
         HomeRun.idle(3);
         MainWalletFragment wallet = (MainWalletFragment) BankApp.getInstance().getFragment(MainWalletFragment.class.getSimpleName());
         assertTrue(wallet.isVisible());
-        // shown with the balances of the server's account; a tap on the header hides them
-        String shown = HomeRun.texts(wallet.getView());
-        assertTrue(shown, shown.contains("13800000004") && shown.contains("1234.56"));
+        // the header switches to the balances of the server's account; a tap on it hides them
+        TextSwitcher total = (TextSwitcher) wallet.getView().findViewById(R.id.head_blue_right_text);
+        assertTrue(texts(total), texts(total).contains("1234.56"));
         wallet.getView().findViewById(R.id.head_blue_root_layout).performClick();
-        shown = HomeRun.texts(wallet.getView());
-        assertTrue(shown, !shown.contains("1234.56") && shown.contains("****"));
+        assertFalse(wallet.hideBalance);
+        assertTrue(texts(total), texts(total).contains("****"));
 
         wallet.getView().findViewById(R.id.module_page_wallet_enchashment).performClick();
         assertEquals(WalletGetMoneyActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
@@ -216,10 +233,11 @@ public class MainPageActivityTest {
     @Test
     public void aNewerVersionIsOffered() {
         HomeRun.logIn(server, "13800000006");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        // a version published after the app started
         server.state().apkVersion = "99.0";
         server.state().apkSize = 5767168;
         server.state().apkTips = "修复问题";
-        MainPageActivity home = HomeRun.home(MainPageActivity.class);
         home.findViewById(R.id.mainpage_bottom_btn4).performClick();
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());

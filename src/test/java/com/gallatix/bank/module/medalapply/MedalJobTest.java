@@ -69,6 +69,14 @@ public class MedalJobTest {
         until(() -> "1枚".equals(count.getText().toString()));
         assertEquals("1枚", count.getText().toString());
 
+        // the honour wall shows the medals held
+        centre.findViewById(R.id.makeDisplay).performClick();
+        Intent wall = com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
+        assertEquals("404", wall.getStringExtra("medaledNOString"));
+        MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, wall).setup().get();
+        until(() -> show.listBeans.size() == 2);
+        assertEquals("404", show.listBeans.get(0));
+
         MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
         until(() -> history.listBeans.size() == 1);
         assertEquals("审核成功", history.listBeans.get(0).getStatusDesc());

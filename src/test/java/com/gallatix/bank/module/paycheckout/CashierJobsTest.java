@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.base.BaseActivity;
+import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
 import com.gallatix.bank.module.pay.PaySignActivity;
 import com.gallatix.bank.module.paycheckout.detail.PayType;
@@ -27,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,11 @@ public class CashierJobsTest {
     private ServerState.Member me;
     private ServerState.Member payee;
     private ServerState.Order bill;
+
+    @BeforeClass
+    public static void startTheServerBeforeTheApp() {
+        BankServer.shared();
+    }
 
     @Before
     public void setUp() {
@@ -66,7 +74,6 @@ public class CashierJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
         for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
     }
 
@@ -195,5 +202,36 @@ public class CashierJobsTest {
         assertEquals(10000, me.balance);
         Intent ticket = shadowOf(pay).getNextStartedActivity();
         assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
+    }
+
+    /** Collecting a bill of one's own by quick pay: the bound card pays, the wallet gets the amount less the fee. */
+    @Test
+    public void collectOwnBillByQuickPay() {
+        bill.payee = me.loginID;
+        bill.transType = PayType.PayQuickNoCard.getTypeCode();
+        ServerState.BankCard credit = new ServerState.BankCard();
+        credit.cardSeq = "C9";
+        credit.cardNo = "6225880012345678";
+        credit.bankName = "招商银行";
+        credit.cardHolder = "张三";
+        credit.cardType = "2";
+        me.bankCards.add(credit);
+        ServiceLocator.getAccountState().getUserInfo().setSuperCertStatus("1");
+
+        CheckOutDispalyActivity cashier = openCashier();
+        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
+        findButton(cashier.payTypePopup.getContentView(), "快捷支付").performClick();
+        assertTrue(BaseActivity.dialogShortCutPay.isShowing());
+        BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password).performClick();
+        cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
+        cashier.mPDViewForShortCut.onKey(Keyboard.KEYCODE_CANCEL, null);
+        BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_pay).performClick();
+
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
+        assertEquals(10000 + 1234 - 6, me.balance);
     }
 }

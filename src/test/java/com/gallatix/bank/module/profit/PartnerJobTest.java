@@ -8,11 +8,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 import com.gallatix.server.BankServer;
+import com.gallatix.server.ServerState;
 import com.gallatix.server.TxUser;
 
 import java.util.Arrays;
@@ -26,8 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Entering as a partner: the partner page asks the server, the login password is confirmed and
- * the back-office menu the server grants opens.
+ * Partners: entering the back office (the partner page asks the server, the login password is
+ * confirmed, the granted menu opens) and the monthly profit-share records with their detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobTest {
@@ -69,5 +71,34 @@ public class PartnerJobTest {
         TextView first = (TextView) office.findViewById(R.id.tv_profitback_title_1);
         until(() -> "我的分润".equals(first.getText().toString()));
         assertEquals("我的分润", first.getText().toString());
+    }
+
+    @Test
+    public void profitRecordsShowTheSharesOfTheMembersBills() {
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020"), Collections.singletonList("13212345679"));
+        ServerState.Member customer = server.state().addMember("13212345679", "111111");
+        ServerState.Order paid = new ServerState.Order();
+        paid.orderNo = "O1";
+        paid.billNo = "B1";
+        paid.payer = customer.loginID;
+        paid.payee = MOBILE;
+        paid.desc = "手机话费";
+        paid.payAmount = 100000;
+        paid.amount = 100000;
+        paid.status = "1";
+        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        server.state().orders.add(paid);
+        login(MOBILE, PASSWORD);
+
+        ProfitActivity records = Robolectric.buildActivity(ProfitActivity.class).setup().get();
+        ListView list = (ListView) records.findViewById(R.id.lv_wallet_profit);
+        until(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        Intent detail = nextStarted(records);
+        ProfitDetailActivity page = Robolectric.buildActivity(ProfitDetailActivity.class, detail).setup().get();
+        until(() -> page.profitList.size() == 1);
+        assertEquals("手机话费", page.profitList.get(0).getTitle());
+        assertEquals("2.00", page.profitList.get(0).getValue2());
+        assertEquals("1000.00", ((TextView) page.findViewById(R.id.tv_profitdetail_value1)).getText().toString());
     }
 }

@@ -26,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Red packets: top up the red-packet balance from the wallet, send a group red packet with the
- * pay password, and another member grabs it by its password.
+ * pay password, another member grabs it by its password, and the sender finds it under "my red
+ * packets" with the grab counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
@@ -98,5 +99,19 @@ public class RedPacketJobTest {
         until(() -> grab.grabBody != null);
         assertEquals("1000", grab.grabBody.getAmount());
         assertEquals("张三", grab.grabBody.getRealName());
+
+        // the sender sees the packet under "my red packets" and its detail counts the grab
+        login(SENDER, PASSWORD);
+        RedPacket_newActivity home = Robolectric.buildActivity(RedPacket_newActivity.class).setup().get();
+        until(() -> home.sendList.size() == 1);
+        new QueryRedPacketClickListener(home).onClick(null);
+        Intent mine = nextStarted(home);
+        QueryRedPacket_newActivity list = Robolectric.buildActivity(QueryRedPacket_newActivity.class, mine).setup().get();
+        assertEquals(1, list.sendBeans.size());
+        new RedPacketListItemListener(list).onItemClick(null, null, 0, 0);
+        Intent detail = nextStarted(list);
+        RedPacketDetails_newActivity details = Robolectric.buildActivity(RedPacketDetails_newActivity.class, detail).setup().get();
+        until(() -> "已领1/2".equals(details.receivedAmountText.getText().toString()));
+        assertEquals("已领1/2", details.receivedAmountText.getText().toString());
     }
 }

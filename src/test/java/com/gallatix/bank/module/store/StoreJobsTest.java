@@ -294,5 +294,172 @@ public class StoreJobsTest {
         other.createTime = paid.createTime;
         StoreZeroCommissionHistoryActivity screen = StoreRun.open(StoreZeroCommissionHistoryActivity.class);
         assertTrue("calls " + server.calls(), StoreRun.listShows(screen, R.id.lv_wollet_history, 1));
+        ListView today = StoreRun.list(screen, R.id.lv_wollet_history, 1);
+        today.getAdapter().getView(0, null, today).performClick();
+        Intent detail = StoreRun.nextStarted(screen);
+        assertEquals(StoreZeroCommissionHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        StoreZeroCommissionHistoryDetailActivity page = StoreRun.open(StoreZeroCommissionHistoryDetailActivity.class, detail);
+        assertEquals("交易成功", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_status)).getText().toString());
+    }
+
+    @Test
+    public void deleteABankCardFromTheCardList() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C1";
+        c.cardNo = "6222020200112233445";
+        c.cardHolder = "王小明";
+        c.bankNo = "102";
+        c.bankName = "工商银行";
+        me.bankCards.add(c);
+        StoreRun.login(server);
+        StoreBankCardNewActivity screen = StoreRun.open(StoreBankCardNewActivity.class);
+        final ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return cards.getAdapter().getCount() >= 1;
+            }
+        }));
+        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return me.bankCards.isEmpty();
+            }
+        }));
+    }
+
+    @Test
+    public void authenticateOwnCreditCard() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C7";
+        c.cardNo = "6225880011223344";
+        c.cardHolder = "王小明";
+        c.bankNo = "308";
+        c.bankName = "招商银行";
+        c.cardType = "2";
+        me.bankCards.add(c);
+        StoreRun.login(server);
+        StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, new Intent()
+                .putExtra("orgNo", "308").putExtra("cardSeq", "C7").putExtra("cardNumber", c.cardNo)
+                .putExtra("cardName", c.cardHolder).putExtra("cardType", "02").putExtra("authType", "2"));
+        ((EditText) self.findViewById(R.id.notice)).setText("13812345678");
+        self.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        Intent open = StoreRun.nextStarted(self);
+        assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
+
+        StoreCreditCardAuthOpenActivity confirm = StoreRun.open(StoreCreditCardAuthOpenActivity.class, open);
+        ((EditText) confirm.findViewById(R.id.et_module_user_register_notecode)).setText(server.state().lastCode);
+        confirm.encryptKey = StoreRun.PASSWORD;
+        confirm.submitAuth();
+        Intent result = StoreRun.nextStarted(confirm);
+        assertEquals(StoreCreditCardAuthResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("C7", result.getStringExtra("cardSeq"));
+    }
+
+    @Test
+    public void superCertificationAgreementLeadsToTheCertification() {
+        me = StoreRun.login(server);
+        StoreRNSuperAttAgreeActivity agree = StoreRun.open(StoreRNSuperAttAgreeActivity.class);
+        assertTrue(((TextView) agree.findViewById(R.id.tv_deal_content)).getText().toString().contains("超级认证"));
+        agree.mTitleBar.getRightBtn().performClick();
+        assertEquals(StoreRNSuperAttActivity.class.getName(), StoreRun.nextStarted(agree).getComponent().getClassName());
+    }
+
+    @Test
+    public void realNameSuccessPageShowsTheCertifiedPerson() {
+        me = StoreRun.login(server);
+        com.gallatix.bank.module.store.entity.RealNameInfo info = new com.gallatix.bank.module.store.entity.RealNameInfo();
+        info.setRealName("王小明");
+        info.setIdCardNo("110101199003071234");
+        info.setIdCardDate("2030-01-01");
+        StoreRealNameAttestationSucessActivity page = StoreRun.open(StoreRealNameAttestationSucessActivity.class, new Intent()
+                .putExtra(com.gallatix.bank.module.store.model.CertificationState.IntentValue.getIntentValue(),
+                        com.gallatix.bank.module.store.model.CertificationState.CertificationSucess)
+                .putExtra(com.gallatix.bank.module.store.entity.RealNameInfo.RealName, info));
+        assertEquals("王小明", ((TextView) page.findViewById(R.id.realname_name)).getText().toString());
+        assertEquals("110101199003071234", ((TextView) page.findViewById(R.id.realname_idcard)).getText().toString());
+    }
+
+    /** A shop member with one listed goods, as the add-goods job leaves it on the server. */
+    private ServerState.Member shop(String mobile) {
+        ServerState.Member m = server.state().member(mobile) != null ? server.state().member(mobile)
+                : server.state().addMember(mobile, StoreRun.PASSWORD);
+        m.ifHaveStore = "0";
+        m.extra.put("shopId", "S" + mobile);
+        m.extra.put("shopName", "老王水果");
+        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
+        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
+        good.put("goodId", "101");
+        good.put("goodName", "贷款服务");
+        good.put("goodType", "1");
+        good.put("price", "0.00");
+        goods.add(good);
+        m.extra.put("shopGoods", goods);
+        return m;
+    }
+
+    /** Keys the amount on the shop keypad and confirms it. */
+    private static void keyIn(Activity screen, String digits) {
+        for (char d : digits.toCharArray()) {
+            screen.findViewById(d == '.' ? R.id.point
+                    : screen.getResources().getIdentifier("number" + d, "id", "com.gallatix.app.oem0123")).performClick();
+        }
+        screen.findViewById(R.id.confirm_btn).performClick();
+    }
+
+    @Test
+    public void collectMoneyIntoMyShop() {
+        me = shop(StoreRun.MOBILE);
+        StoreRun.login(server);
+        StoreGetMoneyActivity screen = StoreRun.open(StoreGetMoneyActivity.class);
+        StoreRun.idle(10);
+        keyIn(screen, "88");
+        Intent checkout = StoreRun.nextStarted(screen);
+        assertEquals("com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity", checkout.getComponent().getClassName());
+        assertEquals(8800L, server.state().orders.get(0).payAmount);
+        assertEquals(StoreRun.MOBILE, server.state().orders.get(0).payee);
+    }
+
+    @Test
+    public void payAnotherShopAfterScanningItsCode() {
+        shop("13900000001");
+        me = StoreRun.login(server);
+        com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody owner =
+                new com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody();
+        owner.setLoginId("13900000001");
+        owner.setShopName("老王水果");
+        StoreGetMoneyOtherActivity screen = StoreRun.open(StoreGetMoneyOtherActivity.class,
+                new Intent().putExtra("InPacketgetOwnerInfoBody", owner));
+        StoreRun.idle(10);
+        keyIn(screen, "15");
+        Intent checkout = StoreRun.nextStarted(screen);
+        assertEquals("com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity", checkout.getComponent().getClassName());
+        ServerState.Order o = server.state().orders.get(0);
+        assertEquals(1500L, o.payAmount);
+        assertEquals(StoreRun.MOBILE, o.payer);
+        assertEquals("13900000001", o.payee);
+    }
+
+    @Test
+    public void zeroFeeCollection() {
+        me = shop(StoreRun.MOBILE);
+        StoreRun.login(server);
+        final StoreZeroCommissionActivity screen = StoreRun.open(StoreZeroCommissionActivity.class);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "零手续费，T+1到账".equals(((TextView) screen.findViewById(R.id.procedure_fee)).getText().toString());
+            }
+        }));
+        StoreRun.idle(10);
+        keyIn(screen, "120");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+
+        Intent checkout = StoreRun.nextStarted(screen);
+        assertEquals("com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity", checkout.getComponent().getClassName());
+        ServerState.Order o = server.state().orders.get(0);
+        assertEquals(12000L, o.payAmount);
+        assertEquals("60170", o.transType);
     }
 }

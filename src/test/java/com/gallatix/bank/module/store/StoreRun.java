@@ -113,6 +113,28 @@ public final class StoreRun {
         });
     }
 
+    /** The list with that id under the activity that shows that many rows, or null. */
+    public static android.widget.ListView list(Activity screen, int listId, int rows) {
+        return find(screen.getWindow().getDecorView(), listId, rows);
+    }
+
+    private static android.widget.ListView find(android.view.View v, int listId, int rows) {
+        if (v.getId() == listId && v instanceof android.widget.ListView
+                && ((android.widget.ListView) v).getAdapter() != null
+                && ((android.widget.ListView) v).getAdapter().getCount() == rows) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.widget.ListView found = find(((android.view.ViewGroup) v).getChildAt(i), listId, rows);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static boolean rowsOf(android.view.View v, int listId, int rows) {
         if (v.getId() == listId && v instanceof android.widget.ListView
                 && ((android.widget.ListView) v).getAdapter() != null

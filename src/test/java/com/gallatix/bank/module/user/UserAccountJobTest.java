@@ -7,6 +7,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,8 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.lockpattern.widget.LockPatternView.Cell;
 import com.gallatix.bank.module.more.MyEmailActivity;
+import com.gallatix.bank.module.more.SafetyCentreActivity;
+import com.gallatix.bank.module.more.VerifyLoginPassActivity;
 import com.gallatix.bank.widget.view.FormLineView;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -32,7 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Account jobs after or around login: gesture password set and gesture login, password reset by
+ * Account jobs after or around login: gesture password set, gesture login and removal in the
+ * safety centre, password reset by
  * SMS code, change of the login password, e-mail binding.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,20 @@ public class UserAccountJobTest {
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue("gesture login failed", ServiceLocator.getAccountState().hasLoginInfo());
         assertEquals(MOBILE, ServiceLocator.getAccountState().getLoginInfo().getLoginID());
+
+        // the safety centre removes it again after the login password is confirmed
+        SafetyCentreActivity safety = Robolectric.buildActivity(SafetyCentreActivity.class).setup().get();
+        safety.findViewById(R.id.module_safety_centre_deletegestrue).performClick();
+        Intent verify = nextStarted(safety);
+        assertEquals("WANT_TO_DELETE_GESTRUE", verify.getAction());
+        Activity pass = Robolectric.buildActivity(VerifyLoginPassActivity.class, verify).setup().get();
+        ((EditText) pass.findViewById(R.id.et_module_verify_loginpass_pass)).setText(PASSWORD);
+        pass.findViewById(R.id.bt_module_verify_loginpass_submit).performClick();
+        until(pass::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pass).getResultCode());
+        shadowOf(safety).receiveResult(verify, Activity.RESULT_OK, null);
+        until(() -> "0".equals(member.specialType));
+        assertEquals("0", member.specialType);
     }
 
     @Test

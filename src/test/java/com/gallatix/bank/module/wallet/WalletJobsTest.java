@@ -13,12 +13,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.constant.IconList;
+import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
+import com.gallatix.bank.constant.IconType;
+import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayActivity;
 import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayHistoryActivity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionActivity_modulefour_1053;
+import com.gallatix.bank.module.quickcollection.QuickCollectionAddQuotaActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionHisteryDetailActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionToOpenActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
+import com.gallatix.bank.module.quickstart.QuickStartActivity;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.bank.module.wallettransfer.WalletTransferDetailsActivity;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
@@ -105,10 +114,13 @@ public class WalletJobsTest {
 
     /** Logs in with a bound debit card and collects that many yuan on the quick-collection screen. */
     private ServerState.Order collect(String yuan) {
+        return collect(QuickCollectionActivity.class, "1038", yuan);
+    }
+
+    private ServerState.Order collect(Class<? extends Activity> product, String fid, String yuan) {
         card("1", "6222020200112233445");
         StoreRun.login(server);
-        final QuickCollectionActivity screen = StoreRun.open(QuickCollectionActivity.class,
-                new Intent().putExtra("fid", "1038").putExtra("fname", "秒刷"));
+        final Activity screen = StoreRun.open(product, new Intent().putExtra("fid", fid).putExtra("fname", "秒刷"));
         final TextView bankNumber = (TextView) screen.findViewById(R.id.tv_quick_get_banknumber_module_four);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -133,6 +145,12 @@ public class WalletJobsTest {
         collect("88");
         QuickCollectionRecodeActivity_modulefour records = StoreRun.open(QuickCollectionRecodeActivity_modulefour.class);
         assertTrue("calls " + server.calls(), StoreRun.listShows(records, R.id.lv_wollet_history, 1));
+        ListView today = StoreRun.list(records, R.id.lv_wollet_history, 1);
+        today.getAdapter().getView(0, null, today).performClick();
+        Intent detail = StoreRun.nextStarted(records);
+        assertEquals(QuickCollectionHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        QuickCollectionHisteryDetailActivity page = StoreRun.open(QuickCollectionHisteryDetailActivity.class, detail);
+        assertEquals("88.00元", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
     }
 
     @Test
@@ -225,5 +243,146 @@ public class WalletJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
             }
         }));
+    }
+
+    @Test
+    public void withdrawTheBalanceAndSeeItInTheHistory() {
+        me.balance = 50000;
+        card("1", "6222020200112233445");
+        // The home page's menu (appInit) that the quick-start list reads, here without rows.
+        IconList.getMap().put(IconType.IconME.getId(), new java.util.ArrayList<FunctionList>());
+        StoreRun.login(server);
+        QuickStartActivity start = StoreRun.open(QuickStartActivity.class);
+        ListView rows = (ListView) start.findViewById(R.id.lv_module_quick_start);
+        View withdrawRow = null;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("提现".equals(((TextView) row.findViewById(R.id.quick_start_item_title)).getText().toString())) {
+                withdrawRow = row;
+            }
+        }
+        withdrawRow.performClick();
+        Intent opened = StoreRun.nextStarted(start);
+        assertEquals(WalletGetMoneyActivity.class.getName(), opened.getComponent().getClassName());
+
+        final WalletGetMoneyActivity screen = StoreRun.open(WalletGetMoneyActivity.class, opened);
+        ((EditText) screen.findViewById(R.id.money)).setText("120");
+        screen.findViewById(R.id.btn_wallet_togetmoney).performClick();
+        screen.okClick(StoreRun.PASSWORD);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return me.balance == 38000;
+            }
+        }));
+
+        WalletGetMoneyHisteryNewActivity history = StoreRun.open(WalletGetMoneyHisteryNewActivity.class);
+        assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
+        ListView today = StoreRun.list(history, R.id.lv_wollet_history, 1);
+        today.getAdapter().getView(0, null, today).performClick();
+        Intent detail = StoreRun.nextStarted(history);
+        assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        WalletGetMoneyHisteryDetailActivity page = StoreRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
+        assertEquals("120.00", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+    }
+
+    @Test
+    public void aWrongPayPasswordWithdrawsNothing() {
+        me.balance = 50000;
+        card("1", "6222020200112233445");
+        // The home page's menu (appInit) that the quick-start list reads, here without rows.
+        IconList.getMap().put(IconType.IconME.getId(), new java.util.ArrayList<FunctionList>());
+        StoreRun.login(server);
+        QuickStartActivity start = StoreRun.open(QuickStartActivity.class);
+        ListView rows = (ListView) start.findViewById(R.id.lv_module_quick_start);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            if ("提现".equals(((TextView) row.findViewById(R.id.quick_start_item_title)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        WalletGetMoneyActivity screen = StoreRun.open(WalletGetMoneyActivity.class, StoreRun.nextStarted(start));
+        ((EditText) screen.findViewById(R.id.money)).setText("120");
+        screen.findViewById(R.id.btn_wallet_togetmoney).performClick();
+        screen.okClick("000000");
+        StoreRun.idle(20);
+        assertEquals(50000, me.balance);
+    }
+
+    @Test
+    public void billAMemberOpensTheBillForThatMember() {
+        StoreRun.login(server);
+        WalletGatheringActivity screen = StoreRun.open(WalletGatheringActivity.class);
+        ((EditText) screen.findViewById(R.id.et_module_page_wallet_username)).setText(OTHER);
+        screen.findViewById(R.id.tv_module_page_wallet_serach).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+
+        Intent bill = StoreRun.nextStarted(screen);
+        assertEquals(WalletGatheringForPersonNewActivity.class.getName(), bill.getComponent().getClassName());
+        InPacketgetOwnerInfoBody owner = (InPacketgetOwnerInfoBody) bill.getSerializableExtra(
+                InPacketgetOwnerInfoBody.class.getSimpleName());
+        assertEquals(OTHER, owner.getLoginId());
+    }
+
+    @Test
+    public void quickCollectionProductVariantCollectsTheSameWay() {
+        ServerState.Order o = collect(QuickCollectionActivity_modulefour_1053.class, "1053", "66");
+        assertEquals(6600L, o.payAmount);
+        assertEquals("021053", o.transType);
+    }
+
+    @Test
+    public void openQuickCollectionIntroLeadsToTheCollection() {
+        StoreRun.login(server);
+        QuickCollectionToOpenActivity intro = StoreRun.open(QuickCollectionToOpenActivity.class);
+        intro.findViewById(R.id.btn_quick_toopen).performClick();
+        assertEquals(QuickCollectionActivity.class.getName(), StoreRun.nextStarted(intro).getComponent().getClassName());
+    }
+
+    @Test
+    public void raiseLimitShowsThePassedSuperCertification() {
+        me.superCertStatus = "1";
+        StoreRun.login(server);
+        com.gallatix.bank.global.session.ServiceLocator.getAccountState().getLoginInfo().setIfSuperAuth("0");
+        final QuickCollectionAddQuotaActivity screen = StoreRun.open(QuickCollectionAddQuotaActivity.class);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "已认证".equals(((TextView) screen.findViewById(R.id.tv_super_statue)).getText().toString());
+            }
+        }));
+    }
+
+    @Test
+    public void payAShopForItsGoods() {
+        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
+        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
+        good.put("goodId", "101");
+        good.put("goodName", "贷款服务");
+        good.put("goodType", "1");
+        good.put("price", "50.00");
+        goods.add(good);
+        server.state().member(OTHER).extra.put("shopGoods", goods);
+        StoreRun.login(server);
+        WalletPaymentActivity search = StoreRun.open(WalletPaymentActivity.class);
+        ((EditText) search.findViewById(R.id.et_module_page_wallet_username)).setText(OTHER);
+        search.findViewById(R.id.tv_module_page_wallet_serach).performClick();
+        Intent shop = StoreRun.nextStarted(search);
+        assertEquals(WalletPayForStoreActivity.class.getName(), shop.getComponent().getClassName());
+
+        WalletPayForStoreActivity screen = StoreRun.open(WalletPayForStoreActivity.class, shop);
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
+        assertTrue(StoreRun.listShows(screen, R.id.lv_module_pay_for_store_show_detail, 1));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.sys_if_can_add).performClick();
+        assertEquals("50.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
+        keyIn(screen, screen.findViewById(R.id.tv_module_pay_for_store_sure), "50.00");
+
+        ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
+        assertEquals(5000L, o.payAmount);
+        assertEquals(StoreRun.MOBILE, o.payer);
+        assertEquals(OTHER, o.payee);
     }
 }

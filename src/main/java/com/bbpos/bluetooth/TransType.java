@@ -1,7 +1,0 @@
-package com.bbpos.bluetooth;
-
-/** Written for the vendor tree from its callers (members they call only). */
-public class TransType {
-	public TransType() {
-	}
-}
