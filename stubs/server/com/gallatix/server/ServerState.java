@@ -19,7 +19,8 @@ public class ServerState {
         public String idCard;
         public String email;
         public String userHeadUrl = "";
-        public String certStatus = "0";
+        /** "" not certified, "1" passed, "2"/"3" in review / refused */
+        public String certStatus = "";
         public String superCertStatus = "0";
         public String ifHaveStore = "1";
         /** login type: "0" password, "1" gesture */

@@ -170,8 +170,8 @@ class TxCore {
     static Map<String, Object> loginBody(ServerState st, ServerState.Member m) {
         return Json.obj("loginID", m.loginID, "memberCode", m.memberCode, "mobile", m.mobile,
                 "realName", m.realName, "email", m.email, "sex", m.sex, "userHeadUrl", m.userHeadUrl,
-                "certStatus", m.certStatus, "superCertStatus", m.superCertStatus, "ifHaveStore", m.ifHaveStore,
-                "accBalance", Json.fen(m.balance), "bindingBankCardNum", String.valueOf(m.bankCards.size()),
+                "certStatus", m.certStatus, "superCertStatus", m.superCertStatus, "ifSuperAuth", m.superCertStatus, "ifHaveStore", m.ifHaveStore,
+                "accBalance", String.valueOf(m.balance), "bindingBankCardNum", String.valueOf(m.bankCards.size()),
                 "confirmAgreement", m.confirmAgreement, "acctStatus", "1",
                 "storeName", m.extra.get("shopName"), "storeNumber", m.extra.get("shopId"),
                 "storeType", m.extra.get("shopType"), "storeAddr", m.extra.get("shopAddress"),

@@ -130,10 +130,42 @@ class TxHome {
         body.put("acctTotalAmount", String.valueOf(m.balance));
         body.put("acctStatus", "1");
         body.put("userHaveMedal", String.valueOf(medals(m)));
-        body.put("storeName", str(m.extra.get("shopName")));
-        body.put("storeNumber", str(m.extra.get("shopId")));
-        body.put("storeAddr", str(m.extra.get("shopAddress")));
+        threeMonths(st, m, body);
+        body.put("apkUrl", st.baseUrl + "/files/app-" + (st.apkVersion == null ? "1.0" : st.apkVersion) + ".apk");
         return body;
+    }
+
+    /**
+     * The member's figures of the last three months: bills (orders between two members) unpaid by
+     * the member, paid, all not deleted, their payers and payees, and the withdrawals.
+     */
+    static void threeMonths(ServerState st, ServerState.Member m, Map<String, Object> body) {
+        String since = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st.now() - 90L * 24 * 3600 * 1000));
+        int notPaid = 0, paid = 0, all = 0;
+        java.util.Set<String> payers = new java.util.HashSet<String>(), payees = new java.util.HashSet<String>();
+        for (ServerState.Order o : st.orders) {
+            if (o.payer == null || o.payer.equals(o.payee) || "2".equals(o.status)) continue;
+            if (o.createTime == null || o.createTime.compareTo(since) < 0) continue;
+            boolean payer = m.loginID.equals(o.payer), payee = m.loginID.equals(o.payee);
+            if (!payer && !payee) continue;
+            all++;
+            if ("1".equals(o.status)) {
+                paid++;
+                if (payee) payers.add(o.payer);
+                if (payer) payees.add(o.payee);
+            } else if (payer) {
+                notPaid++;
+            }
+        }
+        int withdrawn = 0;
+        for (Map<String, Object> w : TxWallet.withdraws(m))
+            if (String.valueOf(w.get("createTime")).compareTo(since) >= 0) withdrawn++;
+        body.put("threeMouthNotPayNum", String.valueOf(notPaid));
+        body.put("threeMouthBillNum", String.valueOf(paid));
+        body.put("threeMouthAllBillNum", String.valueOf(all));
+        body.put("threeMouthPayerCount", String.valueOf(payers.size()));
+        body.put("threeMouthPayeeCount", String.valueOf(payees.size()));
+        body.put("threeMouthEncNum", String.valueOf(withdrawn));
     }
 
     /** How many medals the member holds (member.extra "medals", kept by the medal transactions). */

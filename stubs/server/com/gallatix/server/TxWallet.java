@@ -50,10 +50,8 @@ class TxWallet {
             if (goods != null) {
                 for (Map<String, Object> g : goods) data.add(Json.obj("goodsId", g.get("goodId"), "number", "1", "price", g.get("price")));
             }
-            Map<String, Object> first = goods == null || goods.isEmpty() ? null : goods.get(0);
-            return Json.obj("loginId", o.loginID, "goodsId", first == null ? null : first.get("goodId"),
-                    "number", first == null ? null : "1", "price", first == null ? null : first.get("price"),
-                    "goodsData", data, "goodsList", goods == null ? new ArrayList<Object>() : goods);
+            return Json.obj("loginId", o.loginID, "goodsData", data,
+                    "goodsList", goods == null ? new ArrayList<Object>() : goods);
         });
         s.on("withDrawInit", r -> {
             ServerState.Member m = r.member();

@@ -1,12 +1,29 @@
 package com.bbpos.bluetooth;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The blocks received for the command in progress; the tag is that command's code (-1 for none).
+ */
 public class DeviceItemClickListener {
-	public DeviceItemClickListener(com.bbpos.bluetooth.WisePadController2 arg0) {
+	private final List<Packet> blocks = new ArrayList<Packet>();
+	private int tag = -1;
+
+	DeviceItemClickListener(WisePadController2 controller) {
 	}
-	public DeviceItemClickListener() {
+
+	synchronized void clear() {
+		blocks.clear();
+		tag = -1;
 	}
-	public void clear() {}
-	public int getTag() { return 0; }
-	public void add(com.bbpos.bluetooth.Packet arg0) {}
+
+	synchronized int getTag() {
+		return tag;
+	}
+
+	synchronized void add(Packet block) {
+		blocks.add(block);
+		tag = block.getCommand();
+	}
 }

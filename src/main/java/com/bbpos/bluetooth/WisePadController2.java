@@ -1400,7 +1400,7 @@ public class WisePadController2 {
 	 * @param currencyCharacters The currency characters to be set.
 	 */
 	public final boolean startTransaction(String amount, String cashbackAmount, String currencyCode, TransactionType transactionType, CurrencyChar[] currencyCharacters) {
-		// Returns false only for rejected input, or in session mode whatever protocol.setAmount
+		// Returns false only for rejected input, or in session mode whatever protocol.runTransactionCommand
 		// returns. A busy link is reported through DEVICE_BUSY, not through the return value.
 		boolean returnValue = true;
 		if (sessionActive) {

@@ -1,13 +1,25 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * The audio jack link to the reader: level is the signal level seen since the last command, and
+ * start and stop open and close the link. The reader is a device and not rebuilt here.
+ */
 public class AudioController {
-	public java.lang.Object level;
-	public AudioController(com.bbpos.command.EmvSwipeController2 arg0) {
+	int level;
+	boolean running;
+
+	AudioController(EmvSwipeController2 controller) {
 	}
-	public AudioController() {
+
+	void start() {
+		running = true;
 	}
-	public void update() {}
-	public void start() {}
-	public void stop() {}
+
+	void stop() {
+		running = false;
+	}
+
+	/** The link's state changed (CommandCodes.audioState). */
+	void update() {
+	}
 }

@@ -36,6 +36,16 @@ public class CommandQueue {
 	void retry() {
 	}
 
+	/** The audio link opens: the queue starts empty. */
+	void prepare() {
+		clear();
+	}
+
+	/** The audio link closes: queued messages are dropped. */
+	void release() {
+		clear();
+	}
+
 	/** The link's state changed (CommandCodes.queueState). */
 	void update() {
 	}

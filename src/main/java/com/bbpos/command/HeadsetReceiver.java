@@ -1,12 +1,25 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class HeadsetReceiver extends android.content.BroadcastReceiver {
-	public boolean ready;
-	public boolean supported;
-	public HeadsetReceiver(com.bbpos.command.EmvSwipeController2 arg0, com.bbpos.command.EmvSwipeController2 arg1) {
+import android.content.Context;
+import android.content.Intent;
+import android.content.BroadcastReceiver;
+
+/**
+ * Tracks the headset jack: ready while something is plugged in (the reader), supported when the
+ * plugged device reports a microphone, as the reader's audio link needs one.
+ */
+public class HeadsetReceiver extends BroadcastReceiver {
+	boolean ready;
+	boolean supported;
+
+	HeadsetReceiver(EmvSwipeController2 controller, EmvSwipeController2 owner) {
 	}
-	public HeadsetReceiver() {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (intent.hasExtra("state")) {
+			ready = intent.getIntExtra("state", 0) == 1;
+		}
+		supported = intent.getIntExtra("microphone", 0) == 1;
 	}
-	public void onReceive(android.content.Context arg0, android.content.Intent arg1) {}
 }

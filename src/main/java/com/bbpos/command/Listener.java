@@ -1,20 +1,72 @@
 package com.bbpos.command;
 
-/** Written for the vendor tree from its callers (members they call only). */
+/**
+ * The audio session a commands DeviceController opens to the reader on the audio jack. The reader
+ * is a device and not rebuilt here: the session accepts the requests and records the last one,
+ * and nothing answers them.
+ */
 public class Listener {
+	private boolean open = true;
+	private String lastRequest = "";
+
 	public Listener() {
 	}
-	public int stop() { return 0; }
-	public java.lang.Object release() { return null; }
-	public void stopCheckCard() {}
-	public void getTerminalId() {}
-	public void setAmount(int arg0) {}
-	public void setEncryption(boolean arg0) {}
-	public void sendPin(java.lang.String arg0) {}
-	public java.lang.Object sendApdu(java.lang.String arg0, int arg1) { return null; }
-	public void sendData(java.lang.String arg0) {}
-	public void enterPin(java.lang.String arg0) {}
-	public void enterEmptyPin() {}
-	public void resetC() {}
-	public void resetB() {}
+
+	private void request(String name) {
+		if (open) {
+			lastRequest = name;
+		}
+	}
+
+	public void stop() {
+		request("stop");
+	}
+
+	public void release() {
+		open = false;
+	}
+
+	public void stopCheckCard() {
+		request("stopCheckCard");
+	}
+
+	public void getTerminalId() {
+		request("getTerminalId");
+	}
+
+	public void setAmount(int amount) {
+		request("setAmount");
+	}
+
+	public void setEncryption(boolean enabled) {
+		request("setEncryption");
+	}
+
+	public void sendPin(String pin) {
+		request("sendPin");
+	}
+
+	public void sendApdu(String apdu, int length) {
+		request("sendApdu");
+	}
+
+	public void sendData(String data) {
+		request("sendData");
+	}
+
+	public void enterPin(String digits) {
+		request("enterPin");
+	}
+
+	public void enterEmptyPin() {
+		request("enterEmptyPin");
+	}
+
+	public void resetC() {
+		request("resetC");
+	}
+
+	public void resetB() {
+		request("resetB");
+	}
 }

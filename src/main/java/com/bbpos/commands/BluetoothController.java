@@ -1,14 +1,41 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+
+/**
+ * Hands the Bluetooth objects the app opened to the controller: a Bluetooth 2.0 socket or a
+ * Bluetooth 4.0 GATT link becomes the controller's connection, and closing one stops it.
+ */
 public class BluetoothController {
-	public BluetoothController(android.content.Context arg0, com.bbpos.commands.DeviceController arg1) {
+	private final DeviceController controller;
+	private transType settings;
+
+	BluetoothController(Context context, DeviceController controller) {
+		this.controller = controller;
 	}
-	public BluetoothController() {
+
+	void connectV2(BluetoothDevice device, BluetoothSocket socket) {
+		controller.startBluetoothV2(socket, false);
 	}
-	public void disconnectV2() {}
-	public void connectV2(android.bluetooth.BluetoothDevice arg0, android.bluetooth.BluetoothSocket arg1) {}
-	public void connectV4(android.bluetooth.BluetoothGatt arg0, android.bluetooth.BluetoothGattCharacteristic arg1, com.bbpos.commands.BluetoothGattTarget arg2, java.lang.Object arg3) {}
-	public void disconnectV4() {}
-	public com.bbpos.commands.transType getTransType() { return null; }
+
+	void disconnectV2() {
+		controller.stopBluetoothV2();
+	}
+
+	void connectV4(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, BluetoothGattTarget target, Object serial) {
+		controller.startBluetoothV4(gatt, characteristic, target, false, serial);
+	}
+
+	void disconnectV4() {
+		controller.stopBluetoothV4();
+	}
+
+	/** The LE link's transfer settings, null until the reader has given them. */
+	transType getTransType() {
+		return settings;
+	}
 }

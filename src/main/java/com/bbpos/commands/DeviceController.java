@@ -222,7 +222,7 @@ public final class DeviceController {
     }
 
     protected final void startBluetoothV4Scan() {
-        handler.post(new ClearBufferTask(this));
+        handler.post(new StartBluetoothV4ScanTask(this));
     }
 
     protected final void stopBluetoothScan() {

@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class OnStopAudioTask implements java.lang.Runnable {
-	public OnStopAudioTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.close() when run.
+ */
+final class OnStopAudioTask implements Runnable {
+	private final DeviceController controller;
+
+	OnStopAudioTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public OnStopAudioTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.close();
 	}
-	public void run() {}
 }

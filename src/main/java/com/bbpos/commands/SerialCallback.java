@@ -1,10 +1,18 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import com.bbpos.command.TagParser;
+
+import java.util.Hashtable;
+
+/** Receives the serial POS library's events for controller; parse reads its BER-TLV text. */
 public class SerialCallback {
-	public SerialCallback(com.bbpos.commands.DeviceController arg0) {
+	final DeviceController controller;
+
+	SerialCallback(DeviceController controller) {
+		this.controller = controller;
 	}
-	public SerialCallback() {
+
+	public static Hashtable<String, String> parse(String tlv) {
+		return TagParser.parse(tlv);
 	}
-	public static java.util.Hashtable<java.lang.String,java.lang.String> parse(java.lang.String arg0) { return null; }
 }

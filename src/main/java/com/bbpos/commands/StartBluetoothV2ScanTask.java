@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class StartBluetoothV2ScanTask implements java.lang.Runnable {
-	public StartBluetoothV2ScanTask(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.startScan() when run.
+ */
+final class StartBluetoothV2ScanTask implements Runnable {
+	private final DeviceController controller;
+
+	StartBluetoothV2ScanTask(DeviceController controller) {
+		this.controller = controller;
 	}
-	public StartBluetoothV2ScanTask() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.startScan();
 	}
-	public void run() {}
 }

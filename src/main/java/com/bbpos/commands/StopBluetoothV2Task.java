@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class StopBluetoothV2Task implements java.lang.Runnable {
-	public StopBluetoothV2Task(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.disconnect() when run.
+ */
+final class StopBluetoothV2Task implements Runnable {
+	private final DeviceController controller;
+
+	StopBluetoothV2Task(DeviceController controller) {
+		this.controller = controller;
 	}
-	public StopBluetoothV2Task() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.disconnect();
 	}
-	public void run() {}
 }

@@ -1,10 +1,17 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class StopBluetoothV4Task implements java.lang.Runnable {
-	public StopBluetoothV4Task(com.bbpos.commands.DeviceController arg0) {
+/**
+ * Calls listener.disconnect() when run.
+ */
+final class StopBluetoothV4Task implements Runnable {
+	private final DeviceController controller;
+
+	StopBluetoothV4Task(DeviceController controller) {
+		this.controller = controller;
 	}
-	public StopBluetoothV4Task() {
+
+	@Override
+	public final void run() {
+		this.controller.listener.disconnect();
 	}
-	public void run() {}
 }

@@ -1,8 +1,20 @@
 package com.bbpos.commands;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import java.util.Hashtable;
+
+/**
+ * Per connection type, the swipe timeout (DF39) sent with a swipe request, as hex: 60 seconds on
+ * every link.
+ */
 public class Tables {
-	public static java.util.Hashtable<com.bbpos.commands.ConnectionType,java.lang.String> deviceTags;
+	public static Hashtable<ConnectionType, String> deviceTags = new Hashtable<ConnectionType, String>();
+
+	static {
+		for (ConnectionType type : ConnectionType.values()) {
+			deviceTags.put(type, "3C");
+		}
+	}
+
 	public Tables() {
 	}
 }

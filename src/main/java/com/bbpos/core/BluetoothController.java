@@ -1,14 +1,44 @@
 package com.bbpos.core;
 
-/** Written for the vendor tree from its callers (members they call only). */
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothSocket;
+import android.content.Context;
+
+/**
+ * Hands the Bluetooth objects the app opened to the controller: a Bluetooth 2.0 socket or a
+ * Bluetooth 4.0 GATT link (with its input stream) becomes the controller's mode, and stopping one
+ * ends it.
+ */
 public class BluetoothController {
-	public BluetoothController(android.content.Context arg0, com.bbpos.core.DeviceController arg1) {
+	private final DeviceController controller;
+	private CipherWrapper inputStream;
+
+	BluetoothController(Context context, DeviceController controller) {
+		this.controller = controller;
 	}
-	public BluetoothController() {
+
+	void startBluetoothSocket(BluetoothDevice device, BluetoothSocket socket) {
+		controller.connectBluetoothSocket(socket, false);
 	}
-	public void startBluetoothSocket(android.bluetooth.BluetoothDevice arg0, android.bluetooth.BluetoothSocket arg1) {}
-	public void stopBluetoothSocket() {}
-	public void startBluetoothGatt(android.bluetooth.BluetoothGatt arg0, android.bluetooth.BluetoothGattCharacteristic arg1, com.bbpos.core.CipherWrapper arg2, java.lang.Object arg3) {}
-	public void stopBluetoothGatt() {}
-	public com.bbpos.core.CipherWrapper getTransType() { return null; }
+
+	void stopBluetoothSocket() {
+		controller.disconnectBluetoothSocket();
+	}
+
+	void startBluetoothGatt(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, CipherWrapper cipherWrapper, Object keyInitTable) {
+		inputStream = cipherWrapper;
+		controller.connectBluetoothGatt(gatt, characteristic, cipherWrapper, false, keyInitTable);
+	}
+
+	void stopBluetoothGatt() {
+		inputStream = null;
+		controller.disconnectBluetoothGatt();
+	}
+
+	/** The LE link's input stream, null without one. */
+	CipherWrapper getTransType() {
+		return inputStream;
+	}
 }

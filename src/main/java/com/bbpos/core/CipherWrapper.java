@@ -1,10 +1,20 @@
 package com.bbpos.core;
 
-/** Written for the vendor tree from its callers (members they call only). */
-public class CipherWrapper extends java.io.InputStream {
-	public CipherWrapper(com.bbpos.core.PacketQueue arg0) {
+import java.io.InputStream;
+
+/**
+ * The Bluetooth LE input stream: the bytes the reader notifies are queued in its PacketQueue. The
+ * reader is a device and not rebuilt here, so the stream has nothing to give and reports its end.
+ */
+public class CipherWrapper extends InputStream {
+	private final PacketQueue queue;
+
+	public CipherWrapper(PacketQueue queue) {
+		this.queue = queue;
 	}
-	public CipherWrapper() {
+
+	@Override
+	public int read() {
+		return -1;
 	}
-	public int read() { return 0; }
 }

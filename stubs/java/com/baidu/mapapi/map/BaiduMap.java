@@ -51,6 +51,13 @@ public class BaiduMap {
         return markerClickListener != null && overlays.contains(marker) && markerClickListener.onMarkerClick(marker);
     }
 
+    boolean tapInfoWindow() {
+        InfoWindow w = infoWindow;
+        if (w == null || w.listener == null) return false;
+        w.listener.onInfoWindowClick();
+        return true;
+    }
+
     List<Overlay> overlays() { return overlays; }
 
     public interface OnMarkerClickListener {

@@ -9,7 +9,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The map's view; it renders no tiles. performMarkerClick stands for the user tapping a marker. */
+/** The map's view; it renders no tiles. performMarkerClick and performInfoWindowClick stand for the user's taps. */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
 
@@ -30,5 +30,10 @@ public class MapView extends View {
 
     public boolean performMarkerClick(Marker marker) {
         return map.tapMarker(marker);
+    }
+
+    /** Taps the info window on show; false when none is shown or it takes no taps. */
+    public boolean performInfoWindowClick() {
+        return map.tapInfoWindow();
     }
 }

@@ -83,7 +83,7 @@ public class BLECommandController {
         return cr;
     }
 
-    /** Reads the card: the card number comes back as digit characters, as the reader sends it. */
+    /** Reads the card: the card number comes back as digit characters and the track in PSAMTrack, as the reader sends them. */
     public CommandReturn statEmvSwiperI21(byte mode, byte[] cardTypes, byte[] random, String amount, byte[] macData,
                                          int timeout, TransactionInfo info) {
         CommandReturn cr = new CommandReturn();
@@ -97,7 +97,7 @@ public class BLECommandController {
         boolean icc = "true".equals(Util.prop("mpos.card.icc"));
         String track2 = Util.track2(pan);
         cr.Return_Result = 0;
-        cr.Return_CardNo = track2.getBytes();
+        cr.Return_CardNo = pan.getBytes();
         cr.Return_PAN = pan.getBytes();
         cr.Return_PSAMNo = Util.hexToBytes(ksn);
         cr.Return_PSAMTrack = track2.getBytes();

@@ -24,7 +24,6 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,11 +35,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnswerCodesTest {
-
-    @BeforeClass
-    public static void startServer() {
-        LauncherTestSupport.startServer();
-    }
 
     private final BankServer server = LauncherTestSupport.server();
 

@@ -14,7 +14,6 @@ import com.gallatix.bank.global.receiver.AppErrorReceiver;
 import com.gallatix.bank.module.login.LauncherTestSupport;
 import com.gallatix.bank.module.login.ShowNewFunctionActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppBroadcastsTest {
-
-    @BeforeClass
-    public static void startServer() {
-        LauncherTestSupport.startServer();
-    }
 
     @Test
     public void networkChangeFollowsConnectivity() throws Exception {

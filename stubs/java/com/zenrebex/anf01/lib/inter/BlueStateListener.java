@@ -11,7 +11,9 @@ public interface BlueStateListener {
 
     void deviceNoConnect();
 
+    /** A found device: the scan result the controller handles as scanDeviceState. */
     default void scanDevice(int state, AfBleDevice device) {
+        scanDeviceState(state, device);
     }
 
     default void sendBLEState(String key, String value, String address, String name) {

@@ -207,7 +207,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
         String lSex = sex;
         String lIntroducer = introducerEdit.getText().toString();
         // The password is encrypted together with the typed mobile number. getPin goes into the
-        // packet, while getSecondPin and getRandom go into the security header below.
+        // packet, while getMac and getRandom go into the security header below.
         CryptoResult result = PinEncryptor.getInstance().noCardEncrypt(lMobilePhone, lPassword);
         OutPacketregisterEntity data = new OutPacketregisterEntity();
         data.setMobile(lMobilePhone);
@@ -239,7 +239,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
         if (validateInput()) {
             showProgress(getResources().getString(R.string.requesting));
             Requestsecurity securityRequest = new Requestsecurity();
-            securityRequest.setData(result.getSecondPin());
+            securityRequest.setData(result.getMac());
             securityRequest.setRandom(result.getRandom());
             String param = PostRequest.getPostString(data.getFunctionName(), securityRequest, data);
 

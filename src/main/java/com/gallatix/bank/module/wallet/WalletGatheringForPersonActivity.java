@@ -102,6 +102,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
 
     @Override
     protected void registerEvents() {
+        findViewById(R.id.tv_module_pay_for_store_sure).setOnClickListener(new WalletGatheringForPersonClickListener(this));
 
         findViewById(R.id.rl_module_pay_for_store_mark).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -99,6 +99,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
 
     @Override
     protected void registerEvents() {
+        findViewById(R.id.tv_module_pay_for_store_sure).setOnClickListener(new WalletGatheringForPersonNewClickListener(this));
 
         findViewById(R.id.rl_module_pay_for_store_mark).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,7 +23,6 @@ import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
-
-    @BeforeClass
-    public static void startServer() {
-        LauncherTestSupport.startServer();
-    }
 
     private static final String USER = "13800000001";
 

@@ -19,21 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The server replacement of the sandbox (Contant reads the bank.server setting once, when it is
- * first loaded), with fresh state for each test; helpers wait for the app's network threads while
- * running the main looper.
+ * The server replacement of the sandbox (started before the application by ServerSettingPlugin)
+ * with fresh state for each test; helpers wait for the app's network threads while running the
+ * main looper, and walk the launcher to the home page.
  */
 public final class LauncherTestSupport {
 
     private LauncherTestSupport() {
-    }
-
-    /**
-     * Starts the shared server and sets the bank.server setting: call it in @BeforeClass, before
-     * the application (and with it constant.Contant) is created for the first test.
-     */
-    public static void startServer() {
-        BankServer.shared();
     }
 
     /** The shared server with fresh state. */

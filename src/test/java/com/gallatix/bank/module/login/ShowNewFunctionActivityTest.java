@@ -34,7 +34,6 @@ import com.gallatix.server.ServerState;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +46,6 @@ import org.robolectric.shadows.ShadowProcess;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowNewFunctionActivityTest {
-
-    @BeforeClass
-    public static void startServer() {
-        LauncherTestSupport.startServer();
-    }
 
     private BankServer server;
     private int calls;

@@ -18,6 +18,16 @@ import com.gallatix.bank.net.session.SessionManager;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
@@ -39,19 +49,39 @@ public final class HomeRun {
         return server;
     }
 
-    /** A member with a live session: what a login leaves behind on both sides. */
+    /**
+     * A member with a live session: what a login leaves behind on both sides (the session id, and
+     * the member as the server answers it, taken from its refreshLoginInfo).
+     */
     public static ServerState.Member logIn(BankServer server, String mobile) {
         ServerState st = server.state();
         ServerState.Member m = st.member(mobile) != null ? st.member(mobile) : st.addMember(mobile, "135790");
         ServerState.Session session = st.newSession();
         session.loginID = m.loginID;
         SessionManager.getInstance().setSessionId(session.id);
-        InPacketloginBody body = new InPacketloginBody();
-        body.setLoginID(m.loginID);
-        body.setMobile(m.mobile);
-        body.setMemberCode(m.memberCode);
-        ServiceLocator.getAccountState().setLoginInfo(body);
+        String request = "{\"requesthead\":{\"functionName\":\"refreshLoginInfo\",\"sessionId\":\"" + session.id
+                + "\"},\"requestsecurity\":{},\"requestbody\":{\"functionName\":\"refreshLoginInfo\",\"loginID\":\""
+                + m.loginID + "\"}}";
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/app-server/Encrycontroller.do").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(request.getBytes(StandardCharsets.UTF_8));
+            String answer = new String(readAll(c.getInputStream()), StandardCharsets.UTF_8);
+            JsonObject body = JsonParser.parseString(answer).getAsJsonObject().getAsJsonObject("responsebody");
+            ServiceLocator.getAccountState().setLoginInfo(new Gson().fromJson(body, InPacketloginBody.class));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         return m;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; )
+            out.write(buf, 0, n);
+        in.close();
+        return out.toByteArray();
     }
 
     /** Runs the launcher until it starts the home page and returns that start. */

@@ -45,7 +45,7 @@ public class ModuleTwoHomeTest {
     }
 
     private void menu(AbsContentActivityModuleTwo home, String entry) {
-        home.findViewById(R.id.btn_left_two).performClick();
+        home.findViewById(R.id.titlebartwo).findViewById(R.id.btn_left_two).performClick();
         assertTrue(home.slidingMenu.isMenuShowing());
         HomeRun.idle(1);
         ListView list = (ListView) home.slidingMenu.findViewById(R.id.slidingmenu_body);

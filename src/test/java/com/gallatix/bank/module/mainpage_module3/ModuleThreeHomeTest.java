@@ -68,13 +68,13 @@ public class ModuleThreeHomeTest {
     public void menuOpensMedalsMoreAndWalletPages() {
         HomeRun.logIn(server, "13800000032");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
-        home.findViewById(R.id.btn_left_two).performClick();
+        home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_left_two).performClick();
         assertTrue(home.slidingMenu.isMenuShowing());
         home.slidingMenu.findViewById(R.id.ll_item_xunzhang).performClick();
         assertEquals(MedalApplayActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
         home.slidingMenu.findViewById(R.id.ll_item_more).performClick();
         assertEquals(MainPageActivity_Three_More.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
-        home.findViewById(R.id.btn_right_two).performClick();
+        home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_right_two).performClick();
         assertEquals(MainPageWallet_Three.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
 
         MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class).setup().get();

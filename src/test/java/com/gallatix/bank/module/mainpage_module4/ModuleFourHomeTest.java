@@ -104,6 +104,6 @@ public class ModuleFourHomeTest {
         QuickStartActivity_Four checklist = Robolectric.buildActivity(QuickStartActivity_Four.class).setup().get();
         HomeRun.idle(3);
         String shown = HomeRun.texts(checklist.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("注册账户") && shown.contains("13800000044") && shown.contains("收款"));
+        assertTrue(shown, shown.contains("注册账户") && shown.contains("13800000044") && shown.contains("绑定结算卡"));
     }
 }

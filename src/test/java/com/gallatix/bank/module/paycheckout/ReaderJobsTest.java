@@ -125,31 +125,89 @@ public class ReaderJobsTest {
         assertEquals("工商银行", query.get("bankName"));
     }
 
-    /** A Bluetooth WisePad reader: found among the phone's paired devices, picked, connected, then it reads. */
-    @Test
-    public void readACardWithABluetoothReader() {
-        me.devices.get(0).deviceModel = "B-M368";
-        me.devices.get(0).deviceType = "20";
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(paired).setName("WisePad 0009");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-
+    /**
+     * Reads the card number with the member's default reader of that model; a Bluetooth reader is first
+     * found among the phone's paired devices (named as the reader's SDK looks for it) and picked.
+     */
+    private Intent readWith(String model, String pairedName) {
+        me.devices.get(0).deviceModel = model;
+        me.devices.get(0).deviceType = pairedName == null ? "10" : "20";
+        if (pairedName != null) {
+            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+            BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
+            shadowOf(paired).setName(pairedName);
+            shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+        }
         final MposPayActivity reader = openReader(1);
-        final ListView[] picker = new ListView[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reader.deviceAdapter != null && reader.deviceAdapter.getCount() == 1;
-            }
-        }));
-        picker[0] = (ListView) ShadowDialog.getLatestDialog().findViewById(com.gallatix.app.oem0123.R.id.bluetooth_list);
-        picker[0].performItemClick(picker[0].getAdapter().getView(0, null, picker[0]), 0, 0);
+        if (pairedName != null) {
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ListView list = ShadowDialog.getLatestDialog() == null ? null
+                            : (ListView) ShadowDialog.getLatestDialog().findViewById(com.gallatix.app.oem0123.R.id.bluetooth_list);
+                    return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+                }
+            }));
+            ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(com.gallatix.app.oem0123.R.id.bluetooth_list);
+            picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+        }
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reader.isFinishing();
             }
         }));
-        assertEquals(PAN, shadowOf(reader).getResultIntent().getStringExtra(MposPayActivity.class.getSimpleName()));
-        assertEquals(PSAM, shadowOf(reader).getResultIntent().getStringExtra("devicePasam"));
+        Intent result = shadowOf(reader).getResultIntent();
+        assertEquals(PAN, result.getStringExtra(MposPayActivity.class.getSimpleName()));
+        assertEquals(model, result.getStringExtra("deviceModel"));
+        return result;
+    }
+
+    @Test
+    public void readWithTheEmvAudioReader() {
+        assertEquals(PSAM, readWith("MI-1210", null).getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheNewlandAudioReader() {
+        assertEquals(PSAM, readWith("X-ME11", null).getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheAishuaI21vAudioReader() {
+        readWith("i21-v", null);
+    }
+
+    @Test
+    public void readWithTheAishuaBluetoothReader() {
+        readWith("A-MPos", "MPOS-0009");
+    }
+
+    @Test
+    public void readWithTheAishuaI21bvBluetoothReader() {
+        readWith("i21-b-v", "MPOS-0009");
+    }
+
+    @Test
+    public void readWithWisePadBluetoothReaders() {
+        assertEquals(PSAM, readWith("B-M368", "WisePad 0009").getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheWisePadM188() {
+        readWith("B-M188", "WisePad 0009");
+    }
+
+    @Test
+    public void readWithTheWisePadM380() {
+        readWith("B-M380", "WisePad 0009");
+    }
+
+    @Test
+    public void readWithTheWisePadM361() {
+        readWith("B-M361", "WisePad 0009");
+    }
+
+    @Test
+    public void readWithTheP27BluetoothReader() {
+        assertEquals(PSAM, readWith("D-P27", "DMPOS-0009").getStringExtra("devicePasam"));
     }
 }

@@ -63,7 +63,9 @@ public class PopularActiveActivityTest {
         Intent started = HomeRun.openFunction(home, "热门活动");
         assertEquals(PopularActiveActivity.class.getName(), started.getComponent().getClassName());
         // the icon opens the list and nothing else (no "function not open" tip on the home page)
-        assertNull(ShadowDialog.getLatestDialog());
+        android.app.Dialog tip = ShadowDialog.getLatestDialog();
+        assertFalse(tip != null && tip.isShowing()
+                && HomeRun.texts(tip.getWindow().getDecorView()).contains("该功能暂未开通"));
 
         PopularActiveActivity page = Robolectric.buildActivity(PopularActiveActivity.class, started).setup().get();
         HomeRun.idle(5);

@@ -462,4 +462,102 @@ public class StoreJobsTest {
         assertEquals(12000L, o.payAmount);
         assertEquals("60170", o.transType);
     }
+
+    @Test
+    public void addGoodsToTheShop() {
+        me = StoreRun.login(server);
+        final MyStoreAddGoodsActivity screen = StoreRun.open(MyStoreAddGoodsActivity.class);
+        final android.widget.ViewFlipper pages = (android.widget.ViewFlipper) screen.findViewById(R.id.store_addgoods_flipper);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pages.getChildCount() == 3;
+            }
+        }));
+        ListView basic = (ListView) pages.getChildAt(0);
+        View row = basic.getAdapter().getView(0, null, basic);
+        basic.performItemClick(row, 0, 0);
+        ((PriceChoiceAdapter) basic.getAdapter()).getPriceViews().get(0).setTextValue("25.00");
+        screen.mTitleBar.getRightBtn().performClick();
+
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return me.extra.get("shopGoods") != null;
+            }
+        }));
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Object> good = ((java.util.List<java.util.Map<String, Object>>) me.extra.get("shopGoods")).get(0);
+        assertEquals("25.00", good.get("price"));
+    }
+
+    /** Takes a "photo" for the frame: the camera's answer is a small picture file made here. */
+    private static void photo(Activity screen, int frame) {
+        screen.findViewById(frame).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(out.getPath());
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void realNameCertification() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        me.certStatus = null;
+        StoreRun.login(server);
+        StoreRealNameAttestatonActivity screen = StoreRun.open(StoreRealNameAttestatonActivity.class);
+        ((EditText) screen.findViewById(R.id.realName)).setText("王小明");
+        ((EditText) screen.findViewById(R.id.idcard)).setText("11010119900307123X");
+        photo(screen, R.id.image1);
+        photo(screen, R.id.image2);
+        photo(screen, R.id.image3);
+        screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+
+        assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(me.certStatus);
+            }
+        }));
+        assertEquals("王小明", me.realName);
+        assertEquals("11010119900307123X", me.idCard);
+    }
+
+    @Test
+    public void superCertificationWithAScannedCard() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        me.certStatus = "1";
+        me.realName = "王小明";
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C1";
+        c.cardNo = "6222020200112233445";
+        c.cardHolder = "王小明";
+        c.bankNo = "102";
+        me.bankCards.add(c);
+        StoreRun.login(server);
+        StoreRNSuperAttActivity screen = StoreRun.open(StoreRNSuperAttActivity.class);
+        screen.findViewById(R.id.iv_super_sys).performClick();
+        Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(io.card.payment.CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        io.card.payment.CreditCard scanned = new io.card.payment.CreditCard();
+        scanned.cardNumber = "6222020200112233445";
+        shadowOf(screen).receiveResult(scan, io.card.payment.CardIOActivity.RESULT_CARD_INFO,
+                new Intent().putExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT, scanned));
+        assertEquals("6222020200112233445",
+                ((EditText) screen.findViewById(R.id.bank_number)).getText().toString().replace(" ", ""));
+        photo(screen, R.id.mark1);
+        photo(screen, R.id.mark2);
+        screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+
+        assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(me.superCertStatus);
+            }
+        }));
+    }
 }

@@ -125,4 +125,28 @@ public class UserLoginJobTest {
         assertTrue("SMS-checked login failed", ServiceLocator.getAccountState().hasLoginInfo());
         assertEquals(0, member.failedLogins);
     }
+
+    @Test
+    public void unconfirmedAgreementIsReadAndSignedBeforeTheLogin() {
+        member.confirmAgreement = "1";
+        UserLoginActivity page = typeAndLogin(MOBILE, PASSWORD);
+        Intent agreement = null;
+        for (int i = 0; i < 200 && agreement == null; i++) {
+            idle();
+            agreement = shadowOf(page).getNextStartedActivity();
+        }
+        assertNotNull("the agreement was not shown", agreement);
+        assertEquals(com.gallatix.bank.module.more.DDFUserAgreement.class.getName(), agreement.getComponent().getClassName());
+        assertFalse(ServiceLocator.getAccountState().hasLoginInfo());
+        shadowOf(page).callOnActivityResult(1001, Activity.RESULT_OK, null);
+        Intent sign = shadowOf(page).getNextStartedActivity();
+        assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), sign.getComponent().getClassName());
+        shadowOf(page).callOnActivityResult(1002, Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2lnbg=="));
+        for (int i = 0; i < 200 && !"0".equals(member.confirmAgreement); i++) {
+            idle();
+        }
+        assertTrue(ServiceLocator.getAccountState().hasLoginInfo());
+        assertEquals("0", member.confirmAgreement);
+        assertEquals("c2lnbg==", member.extra.get("signature"));
+    }
 }

@@ -326,6 +326,46 @@ public class WalletJobsTest {
         InPacketgetOwnerInfoBody owner = (InPacketgetOwnerInfoBody) bill.getSerializableExtra(
                 InPacketgetOwnerInfoBody.class.getSimpleName());
         assertEquals(OTHER, owner.getLoginId());
+
+        billFor(WalletGatheringForPersonNewActivity.class, bill);
+    }
+
+    @Test
+    public void oldGatheringPageBillsAMember() {
+        StoreRun.login(server);
+        com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody owner =
+                new com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody();
+        owner.setLoginId(OTHER);
+        billFor(WalletGatheringForPersonActivity.class,
+                new Intent().putExtra(InPacketgetOwnerInfoBody.class.getSimpleName(), owner));
+    }
+
+    /** On a billing page: my shop's goods are listed, the amount is keyed and the bill goes to the member. */
+    private void billFor(Class<? extends Activity> page, Intent intent) {
+        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
+        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
+        good.put("goodId", "101");
+        good.put("goodName", "贷款服务");
+        good.put("goodType", "1");
+        good.put("price", "50.00");
+        goods.add(good);
+        me.extra.put("shopGoods", goods);
+        final Activity screen = StoreRun.open(page, intent);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "50.00".equals(((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
+            }
+        }));
+        keyIn(screen, screen.findViewById(R.id.tv_module_pay_for_store_sure), "50.00");
+        assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().orders.size() == 1;
+            }
+        }));
+        ServerState.Order o = server.state().orders.get(0);
+        assertEquals(OTHER, o.payer);
+        assertEquals(StoreRun.MOBILE, o.payee);
+        assertEquals(5000L, o.payAmount);
     }
 
     @Test
@@ -356,8 +396,8 @@ public class WalletJobsTest {
         }));
     }
 
-    @Test
-    public void payAShopForItsGoods() {
+    /** Finds the shop owner on the search screen, picks one goods on the shop screen and pays it. */
+    private ServerState.Order payAShop(Class<? extends Activity> searchPage, Class<? extends Activity> shopPage) {
         java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
         java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
         good.put("goodId", "101");
@@ -367,22 +407,37 @@ public class WalletJobsTest {
         goods.add(good);
         server.state().member(OTHER).extra.put("shopGoods", goods);
         StoreRun.login(server);
-        WalletPaymentActivity search = StoreRun.open(WalletPaymentActivity.class);
+        Activity search = StoreRun.open(searchPage);
         ((EditText) search.findViewById(R.id.et_module_page_wallet_username)).setText(OTHER);
         search.findViewById(R.id.tv_module_page_wallet_serach).performClick();
         Intent shop = StoreRun.nextStarted(search);
-        assertEquals(WalletPayForStoreActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(shopPage.getName(), shop.getComponent().getClassName());
 
-        WalletPayForStoreActivity screen = StoreRun.open(WalletPayForStoreActivity.class, shop);
-        ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
+        Activity screen = StoreRun.open(shopPage, shop);
         assertTrue(StoreRun.listShows(screen, R.id.lv_module_pay_for_store_show_detail, 1));
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
         list.getAdapter().getView(0, null, list).findViewById(R.id.sys_if_can_add).performClick();
         assertEquals("50.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
         keyIn(screen, screen.findViewById(R.id.tv_module_pay_for_store_sure), "50.00");
-
         ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
         assertEquals(5000L, o.payAmount);
         assertEquals(StoreRun.MOBILE, o.payer);
         assertEquals(OTHER, o.payee);
+        return o;
+    }
+
+    @Test
+    public void payAShopForItsGoods() {
+        payAShop(WalletPaymentActivity.class, WalletPayForStoreActivity.class);
+    }
+
+    @Test
+    public void quickOrderPaymentVariant() {
+        payAShop(WalletPaymentActivityOEM002501.class, WalletPayForStoreActivityOEM002501.class);
+    }
+
+    @Test
+    public void orderPaymentVariant() {
+        payAShop(WalletPaymentActivityOEM002502.class, WalletPayForStoreActivityOEM002502.class);
     }
 }
