@@ -116,6 +116,8 @@ public class ServerState {
     public final Map<String, String> codes = new HashMap<String, String>();
     public final Map<String, byte[]> files = new HashMap<String, byte[]>();
     public final List<Order> orders = new ArrayList<Order>();
+    /** head photos uploaded before registering, by mobile; register takes them */
+    public final Map<String, String> pendingHeads = new HashMap<String, String>();
     public String lastCode;
 
     // app configuration served by apkUpgrade / appInit / getProtocol (TxCore seeds it)

@@ -235,20 +235,30 @@ class TxCore {
         String pwd = r.pin("loginPwd");
         ServerState.Member m = r.state().addMember(mobile, pwd);
         m.sex = r.str("sex");
+        String head = r.state().pendingHeads.remove(mobile);
+        if (head != null) m.userHeadUrl = head;
         return loggedIn(r, m);
     }
 
     /**
      * ImageServlet upload: keeps the file, records it on the member (extra "image_<imageType>"; the
-     * head photo, imageType "1001", becomes userHeadUrl) and answers its URL.
+     * head photo, imageType "1001", becomes userHeadUrl; for a mobile not yet registered it waits for
+     * register) and answers its URL.
      */
     static Object uploadImage(Req r) {
-        ServerState.Member m = r.memberOf("loginID");
+        String loginID = r.need("loginID");
+        String imageType = r.need("imageType");
+        ServerState.Member m = r.state().member(loginID);
+        if (m == null && !"1001".equals(imageType)) throw TxFail.fail("用户不存在");
         byte[] file = r.file("file");
         if (file == null || file.length == 0) throw TxFail.fail("未收到图片");
-        String imageType = r.need("imageType");
         String ext = file.length > 1 && (file[0] & 0xff) == 0xff && (file[1] & 0xff) == 0xd8 ? "jpg" : "png";
         String url = r.state().putFile(file, ext);
+        if (m == null) {
+            // the registration screens upload the head photo before register, which takes it
+            r.state().pendingHeads.put(loginID, url);
+            return Json.obj("userHeadUrl", url, "imageUrl", url);
+        }
         m.extra.put("image_" + imageType, url);
         if ("1001".equals(imageType)) m.userHeadUrl = url;
         return Json.obj("userHeadUrl", m.userHeadUrl, "imageUrl", url);

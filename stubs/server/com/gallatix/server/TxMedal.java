@@ -19,7 +19,7 @@ import java.util.Map;
  * credit card, repaid loans) is decided at once; the others wait for the back office
  * ({@link #audit}).
  */
-class TxMedal {
+public class TxMedal {
 
     /** medalNo -> name. */
     static final Map<String, String> MEDALS = new LinkedHashMap<String, String>();
@@ -105,7 +105,7 @@ class TxMedal {
     }
 
     /** The back office decides a waiting application: a pass grants the medal. */
-    static void audit(ServerState st, String loginID, String medalNo, boolean pass, String reason) {
+    public static void audit(ServerState st, String loginID, String medalNo, boolean pass, String reason) {
         ServerState.Member m = st.member(loginID);
         Map<String, Object> a = lastApply(m, medalNo);
         if (a == null || !"0".equals(a.get("status"))) throw new IllegalStateException("no waiting application");

@@ -170,6 +170,7 @@ public class TxReaders {
         Map<String, Object> receipt = data(r.state()).receipts.get(r.need("orderNo"));
         if (receipt == null || !me.loginID.equals(TxPay.find(r.state(), r.need("orderNo")).payer)) throw TxFail.fail("交易不存在");
         String mobile = r.need("sendMoblie");
+        r.checkMac(r.need("orderNo"), me.loginID, mobile);
         if (!mobile.matches("1\\d{10}")) throw TxFail.fail("手机号码格式错误");
         data(r.state()).smsSent.add(mobile);
         return Json.obj("result", "0000", "orderNo", receipt.get("orderNo"));

@@ -36,7 +36,7 @@ class TxStore {
             String name = r.need("realName").trim();
             String id = r.need("identyCode").trim();
             if (!name.matches("[\\u4e00-\\u9fa5·]{2,15}")) throw TxFail.fail("真实姓名格式不正确");
-            if (!id.matches("\\d{17}[\\dXx]")) throw TxFail.fail("身份证号码格式不正确");
+            if (!idCard(id)) throw TxFail.fail("身份证号码格式不正确");
             for (ServerState.Member x : r.state().members.values()) {
                 if (x != m && id.equalsIgnoreCase(x.idCard)) throw TxFail.fail("该身份证已被其他账户认证");
             }
@@ -198,7 +198,7 @@ class TxStore {
             boolean other = "2".equals(r.str("addType"));
             if (other) {
                 String id = r.need("identifyId");
-                if (!id.matches("\\d{17}[\\dXx]")) throw TxFail.fail("身份证号码格式不正确");
+                if (!idCard(id)) throw TxFail.fail("身份证号码格式不正确");
                 String cvv2 = r.str("cvv2");
                 if (cvv2 != null && !cvv2.isEmpty() && !cvv2.matches("\\d{3}")) throw TxFail.fail("CVV2格式不正确");
             }
@@ -224,6 +224,15 @@ class TxStore {
             history(m).add(event(r, "信用卡认证", c, "2", "认证成功", ""));
             return Json.obj("cardSeq", c.cardSeq, "result", "0000");
         });
+    }
+
+    /** An 18-digit resident ID number with its check character (GB 11643). */
+    static boolean idCard(String id) {
+        if (!id.matches("\\d{17}[\\dXx]")) return false;
+        int[] w = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * w[i];
+        return Character.toUpperCase(id.charAt(17)) == "10X98765432".charAt(sum % 11);
     }
 
     /** The member's withdrawal (settlement) card: the default debit card, else the first one. */

@@ -14,12 +14,12 @@ class PassKeyConfirmListener implements PasswordCallback {
     }
 
     /**
-     * Requests the payment with the stored PIN key and the text in pdView's edit box when OK is
-     * tapped.
+     * Encrypts the PIN typed in pdView's edit box with the stored PIN key when OK is tapped; the
+     * payment is requested once the reader has built the PIN block and the bill is signed.
      */
     @Override
     public void okClick(String password) {
-        activity.requestPosPayment(pinKey, activity.pdView.getEditText().getText()
+        activity.startPayThread(pinKey, activity.pdView.getEditText().getText()
                 .toString());
     }
 

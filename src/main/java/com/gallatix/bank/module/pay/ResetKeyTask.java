@@ -15,7 +15,7 @@ class ResetKeyTask implements Runnable {
     public void run() {
         // Cleared first, so a connect event resumes nothing until a new error is shown.
         activity.errorShown = false;
-        activity.psamCode = activity.mposDevice.getSerial();
+        activity.psamCode = activity.mposDevice.requestKsn();
         activity.deviceHandler
                 .sendMessage(activity.deviceHandler.obtainMessage(6, activity.psamCode));
 

@@ -29,7 +29,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Applying for a loan product: the detail, the amount and the payout account, the pay password. */
+/**
+ * Applying for a loan product (detail, amount, payout account, pay password) and confirming the
+ * audited loan (agreement, pay password, signature), which pays it out to the wallet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobTest {
 
@@ -88,5 +91,18 @@ public class LoanJobTest {
         assertEquals(1, loans.size());
         assertEquals("11", loans.get(0).get("status"));
         assertEquals(50000L, loans.get(0).get("amount"));
+
+        // the audited loan is confirmed: agreement, pay password and signature; the money arrives
+        LoanProductConfirm confirm = Robolectric.buildActivity(LoanProductConfirm.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoanProductConfirm.class)
+                        .putExtra(LoanProductConfirm.class.getSimpleName(), String.valueOf(loans.get(0).get("applyNo")))).setup().get();
+        shadowOf(confirm).callOnActivityResult(1300, android.app.Activity.RESULT_OK, new Intent().putExtra("return_data", "agree"));
+        confirm.findViewById(R.id.loan_proconfirm_ok_btn).performClick();
+        confirm.pdView.getEditText().setText(PASSWORD);
+        confirm.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        shadowOf(confirm).callOnActivityResult(1299, android.app.Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2ln"));
+        until(() -> "12".equals(loans.get(0).get("status")));
+        assertEquals("12", loans.get(0).get("status"));
+        assertEquals(49500, member.balance);
     }
 }

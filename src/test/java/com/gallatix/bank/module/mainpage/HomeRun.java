@@ -3,6 +3,9 @@ package com.gallatix.bank.module.mainpage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -11,9 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.login.ShowNewFunctionActivity;
+import com.gallatix.bank.module.server.LocServer;
 import com.gallatix.bank.net.session.SessionManager;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -31,6 +36,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -140,6 +147,37 @@ public final class HomeRun {
                 .getFragment(MainDDFFragment.class.getSimpleName());
         tap(ddf.gridView, tile(ddf.gridView, name));
         return nextStarted(home);
+    }
+
+    /**
+     * The device stands at lat,lng (the Baidu stand-in's setting) and the host runs the location
+     * service that the application started.
+     */
+    public static void locateAt(String latLng, String address) {
+        System.setProperty("baidu.location", latLng);
+        System.setProperty("baidu.address", address);
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent svc = shadowOf(app).getNextStartedService(); svc != null; svc = shadowOf(app).getNextStartedService())
+            if (svc.getComponent().getClassName().equals(LocServer.class.getName()))
+                Robolectric.buildService(LocServer.class, svc).create().startCommand(0, 1);
+        idle(3);
+    }
+
+    /** A shop of a new member at lng:lat. */
+    public static ServerState.Member shop(BankServer server, String mobile, String name, String coord) {
+        ServerState.Member owner = server.state().addMember(mobile, "135790");
+        owner.extra.put("shopName", name);
+        owner.extra.put("shopCoord", coord);
+        return owner;
+    }
+
+    /** The user picked and cropped a photo: the crop screen (request 5) answers with the picture. */
+    public static void cropPhoto(AppBaseActivity page) {
+        page.startPhotoZoom(Uri.parse("file:///sdcard/DCIM/head.png"));
+        ShadowActivity.IntentForResult crop = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+        idle(20);
     }
 
     /** Lets replies of the server (Volley, upload threads, timers) reach the main thread. */

@@ -25,7 +25,6 @@ import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.entity.baiduMap.MapEntity;
 import com.gallatix.bank.module.baidumap.MapActivity;
 import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
-import com.gallatix.bank.module.server.LocServer;
 import com.gallatix.bank.module.store.StoreRealNameAttestatonActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
@@ -300,24 +299,12 @@ public class MainPageActivityTest {
 
     @Test
     public void nearbyShopsAreShownOnTheMap() {
-        System.setProperty("baidu.location", "31.2304,121.4737");
-        System.setProperty("baidu.address", "上海市,上海市,黄浦区,南京东路1号");
-        ServerState.Member near = server.state().addMember("13900000071", "135790");
-        near.extra.put("shopName", "小王水果店");
+        ServerState.Member near = HomeRun.shop(server, "13900000071", "小王水果店", "121.4740:31.2310");
         near.extra.put("shopAddress", "南京东路10号");
-        near.extra.put("shopCoord", "121.4740:31.2310");
-        ServerState.Member far = server.state().addMember("13900000072", "135790");
-        far.extra.put("shopName", "北京烤鸭店");
-        far.extra.put("shopCoord", "116.4000:39.9000");
+        HomeRun.shop(server, "13900000072", "北京烤鸭店", "116.4000:39.9000");
         HomeRun.logIn(server, "13800000071");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        // the host runs the location service that the application started
-        for (Intent svc = shadowOf(BankApp.getInstance()).getNextStartedService(); svc != null;
-                svc = shadowOf(BankApp.getInstance()).getNextStartedService()) {
-            if (svc.getComponent().getClassName().equals(LocServer.class.getName()))
-                Robolectric.buildService(LocServer.class, svc).create().startCommand(0, 1);
-        }
-        HomeRun.idle(3);
+        HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
 
         home.getLeftButton().performClick();
         Intent map = HomeRun.nextStarted(home);

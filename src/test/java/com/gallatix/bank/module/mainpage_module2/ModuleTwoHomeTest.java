@@ -18,6 +18,9 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import com.gallatix.bank.entity.baiduMap.MapEntity;
+import com.gallatix.bank.module.baidumap.MapActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -44,8 +47,15 @@ public class ModuleTwoHomeTest {
         BankServer.shared();
     }
 
+    @After
+    public void clearLocation() {
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.address");
+    }
+
     private void menu(AbsContentActivityModuleTwo home, String entry) {
-        home.findViewById(R.id.titlebartwo).findViewById(R.id.btn_left_two).performClick();
+        if (!home.slidingMenu.isMenuShowing())
+            home.findViewById(R.id.titlebartwo).findViewById(R.id.btn_left_two).performClick();
         assertTrue(home.slidingMenu.isMenuShowing());
         HomeRun.idle(1);
         ListView list = (ListView) home.slidingMenu.findViewById(R.id.slidingmenu_body);
@@ -56,6 +66,7 @@ public class ModuleTwoHomeTest {
     public void browseWithTabsAndSlidingMenu() {
         ServerState.Member m = HomeRun.logIn(server, "13800000021");
         m.realName = "李四";
+        server.state().oemConfig.put("navigationPageTitle", "生活服务");
         AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
         assertEquals("李四", ServiceLocator.getAccountState().getLoginInfo().getRealName());
 
@@ -64,22 +75,26 @@ public class ModuleTwoHomeTest {
         assertFalse(home.slidingMenu.isMenuShowing());
         MainPageActivity_Two_DDF ddf = (MainPageActivity_Two_DDF) BankApp.getInstance()
                 .getFragment(MainPageActivity_Two_DDF.class.getSimpleName());
-        assertTrue(ddf.isVisible());
+        assertEquals(2, home.currentTab);
         HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "我要购物"));
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 
     @Test
     public void walletAndMoreTabs() {
-        ServerState.Member m = HomeRun.logIn(server, "13800000022");
-        m.balance = 5000;
+        ServerState.Member m = server.state().addMember("13800000022", "135790");
+        ServerState.BankCard card = new ServerState.BankCard();
+        card.cardNo = "6222020200000000022";
+        m.bankCards.add(card);
+        HomeRun.logIn(server, "13800000022");
         AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
         menu(home, "钱包");
+        assertEquals(3, home.currentTab);
         MainPageActivity_Two_Wallet wallet = (MainPageActivity_Two_Wallet) BankApp.getInstance()
                 .getFragment(MainPageActivity_Two_Wallet.class.getSimpleName());
-        assertTrue(wallet.isVisible());
+        // the wallet menu counts the member's bank cards as the server keeps them
         String shown = HomeRun.texts(wallet.getView());
-        assertTrue(shown, shown.contains("13800000022"));
+        assertTrue(shown, shown.contains("1张"));
 
         home.findViewById(R.id.mainpage_bottom_btn4).performClick();
         HomeRun.idle(2);
@@ -99,5 +114,28 @@ public class ModuleTwoHomeTest {
         assertEquals(UserGetMoneyCardNewActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
         menu(home, "消息盒子");
         assertEquals(UserMessageCenter_NewActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void nearbyShopsFromTheMenu() {
+        HomeRun.shop(server, "13900000024", "小李便利店", "121.4750:31.2300");
+        HomeRun.logIn(server, "13800000024");
+        AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
+        HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
+        menu(home, "附近");
+        Intent map = HomeRun.nextStarted(home);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        MapEntity shops = (MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA);
+        assertEquals("小李便利店", shops.getOverlayDetiles().get(0).getTitle());
+    }
+
+    @Test
+    public void avatarPhotoIsUploaded() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000025");
+        AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
+        HomeRun.cropPhoto(home);
+        assertTrue(server.calls().contains("uploadImage"));
+        assertTrue(m.userHeadUrl.length() > 0);
+        assertEquals(m.userHeadUrl, ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
     }
 }

@@ -13,6 +13,10 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import com.gallatix.bank.entity.baiduMap.MapEntity;
+import com.gallatix.bank.module.baidumap.MapActivity;
+import android.content.Intent;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,6 +43,12 @@ public class ModuleThreeHomeTest {
     @BeforeClass
     public static void shareServer() {
         BankServer.shared();
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.address");
     }
 
     @Test
@@ -92,5 +102,21 @@ public class ModuleThreeHomeTest {
         HomeRun.idle(3);
         String shown = HomeRun.texts(wallet.getWindow().getDecorView());
         assertTrue(shown, shown.contains("13800000033") && shown.contains("8.80"));
+    }
+
+    @Test
+    public void nearbyShopsAndAvatar() {
+        HomeRun.shop(server, "13900000034", "老张面馆", "121.4730:31.2310");
+        ServerState.Member m = HomeRun.logIn(server, "13800000034");
+        AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
+        HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
+        home.slidingMenu.findViewById(R.id.ll_item_near).performClick();
+        Intent map = HomeRun.nextStarted(home);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("老张面馆", ((MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA)).getOverlayDetiles().get(0).getTitle());
+
+        HomeRun.cropPhoto(home);
+        assertTrue(m.userHeadUrl.length() > 0);
+        assertEquals(m.userHeadUrl, com.gallatix.bank.global.session.ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
     }
 }

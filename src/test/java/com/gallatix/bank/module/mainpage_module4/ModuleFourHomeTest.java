@@ -20,6 +20,9 @@ import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import com.gallatix.bank.entity.baiduMap.MapEntity;
+import com.gallatix.bank.module.baidumap.MapActivity;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +48,12 @@ public class ModuleFourHomeTest {
     @BeforeClass
     public static void shareServer() {
         BankServer.shared();
+    }
+
+    @After
+    public void clearLocation() {
+        System.clearProperty("baidu.location");
+        System.clearProperty("baidu.address");
     }
 
     @Test
@@ -89,6 +98,7 @@ public class ModuleFourHomeTest {
 
         scanPage.findViewById(R.id.rl_saoyisao).performClick();
         Intent capture = shadowOf(scanPage).getNextStartedActivityForResult().intent;
+        assertEquals(capture, shadowOf(scanPage).getNextStartedActivity());
         shadowOf(scanPage).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", payCode));
         Intent pay = HomeRun.nextStarted(scanPage);
         assertEquals(StoreGetMoneyOtherActivity.class.getName(), pay.getComponent().getClassName());
@@ -105,5 +115,21 @@ public class ModuleFourHomeTest {
         HomeRun.idle(3);
         String shown = HomeRun.texts(checklist.getWindow().getDecorView());
         assertTrue(shown, shown.contains("注册账户") && shown.contains("13800000044") && shown.contains("绑定结算卡"));
+    }
+
+    @Test
+    public void nearbyShopsAndAvatar() {
+        HomeRun.shop(server, "13900000045", "阿芳花店", "121.4720:31.2300");
+        ServerState.Member m = HomeRun.logIn(server, "13800000045");
+        AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
+        HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
+        ((com.gallatix.bank.view.TitleBarModuleFour) home.findViewById(R.id.titlebarfour)).getLeftBtn().performClick();
+        Intent map = HomeRun.nextStarted(home);
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals("阿芳花店", ((MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA)).getOverlayDetiles().get(0).getTitle());
+
+        HomeRun.cropPhoto(home);
+        assertTrue(m.userHeadUrl.length() > 0);
+        assertEquals(m.userHeadUrl, ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
     }
 }

@@ -94,4 +94,24 @@ public class MedalJobTest {
         assertEquals("审核拒绝", history.listBeans.get(0).getStatusDesc());
         assertEquals("邮箱与绑定的邮箱不符", history.listBeans.get(0).getRefReason());
     }
+
+    @Test
+    public void qqMedalWaitsForTheBackOfficeAudit() {
+        login(MOBILE, PASSWORD);
+        QQAuthenticationActivity apply = Robolectric.buildActivity(QQAuthenticationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), QQAuthenticationActivity.class).putExtra(SceneCode.SceneCode, "401")).setup().get();
+        ((EditText) apply.findViewById(R.id.et001)).setText("10001");
+        ((EditText) apply.findViewById(R.id.et001Ack)).setText("10001");
+        apply.findViewById(R.id.submit).performClick();
+        MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
+        until(() -> history.listBeans.size() == 1);
+        assertEquals("审核中", history.listBeans.get(0).getStatusDesc());
+        assertEquals(true, member.extra.get("medals") == null || ((List<?>) member.extra.get("medals")).isEmpty());
+
+        com.gallatix.server.TxMedal.audit(server.state(), MOBILE, "401", true, null);
+        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+        TextView count = (TextView) centre.findViewById(R.id.medalCount);
+        until(() -> "1枚".equals(count.getText().toString()));
+        assertEquals("1枚", count.getText().toString());
+    }
 }

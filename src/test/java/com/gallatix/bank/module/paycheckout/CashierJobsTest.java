@@ -11,13 +11,16 @@ import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.base.BaseActivity;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.entity.transcode.ejyhmpospayment.InPacketmposPaymentBody;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
+import com.gallatix.bank.module.pay.PayElcTicketPageByMessage;
 import com.gallatix.bank.module.pay.PaySignActivity;
 import com.gallatix.bank.module.paycheckout.detail.PayType;
 import com.gallatix.bank.module.store.StoreRun;
@@ -149,9 +152,8 @@ public class CashierJobsTest {
         assertEquals(View.GONE, cashier.findViewById(R.id.bt_module_switch_pay_style).getVisibility());
     }
 
-    /** The audio card reader (Aishua) on the jack reads the card of the run's input; the card is charged. */
-    @Test
-    public void payABillWithTheCardReader() {
+    /** Pays the bill with the audio card reader (Aishua) on the jack; answers the receipt page the app opens. */
+    private Intent payWithTheCardReader() {
         String psam = "8800010000000001";
         String pan = "6222021234567890";
         ServerState.Device reader = new ServerState.Device();
@@ -161,7 +163,7 @@ public class CashierJobsTest {
         reader.deviceName = "i21";
         reader.isDefault = "1";
         me.devices.add(reader);
-        final TxReaders.Card card = TxReaders.issueCard(server, pan, "工商银行", 50000);
+        card = TxReaders.issueCard(server, pan, "工商银行", 50000);
         System.setProperty("mpos.ksn", psam);
         System.setProperty("mpos.card.pan", pan);
         System.setProperty("mpos.card.expiry", "2912");
@@ -190,18 +192,53 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "签名"));
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(bill.status);
             }
         }));
+        Intent ticket = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
+        return ticket;
+    }
+
+    private TxReaders.Card card;
+
+    /** The reader reads the card of the run's input; the card is charged and the receipt shows the payment. */
+    @Test
+    public void payABillWithTheCardReader() {
+        Intent ticket = payWithTheCardReader();
         assertEquals(50000 - 1234, card.balance);
         assertEquals(1234 - 7, payee.balance);
         assertEquals(10000, me.balance);
-        Intent ticket = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
+        PayElcTicketPage page = Robolectric.buildActivity(PayElcTicketPage.class, ticket).setup().get();
+        String shown = texts(page.findViewById(R.id.elc_date_view));
+        assertTrue(shown, shown.contains("王掌柜") && shown.contains("12.34") && shown.contains("622202******7890"));
+    }
+
+    @Test
+    public void sendTheReceiptBySms() {
+        InPacketmposPaymentBody paid = (InPacketmposPaymentBody) payWithTheCardReader().getSerializableExtra(PayElcTicketPage.class.getSimpleName());
+        PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class,
+                new Intent().putExtra(PayElcTicketPageByMessage.class.getSimpleName(), paid.getOrderNo())).setup().get();
+        ((EditText) page.findViewById(R.id.getPhoneNum)).setText("13700001111");
+        page.findViewById(R.id.send_phone_number).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return TxReaders.smsSent(server).contains("13700001111");
+            }
+        }));
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString() + "\n";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     /** Collecting a bill of one's own by quick pay: the bound card pays, the wallet gets the amount less the fee. */

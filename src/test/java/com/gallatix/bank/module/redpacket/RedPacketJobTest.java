@@ -114,4 +114,25 @@ public class RedPacketJobTest {
         until(() -> "已领1/2".equals(details.receivedAmountText.getText().toString()));
         assertEquals("已领1/2", details.receivedAmountText.getText().toString());
     }
+
+    @Test
+    public void sharePacketPasswordBySms() {
+        friend.realName = "李四";
+        login(SENDER, PASSWORD);
+        java.util.ArrayList<com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean> phones = new java.util.ArrayList<>();
+        com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean friendPhone = new com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean();
+        friendPhone.setMobile(FRIEND);
+        phones.add(friendPhone);
+        RedPacketSmsSendResultActivity page = Robolectric.buildActivity(RedPacketSmsSendResultActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketSmsSendResultActivity.class)
+                        .putExtra("PHONES", FRIEND + ";").putExtra("bonusPwd", "12345678").putExtra("remark", "恭喜发财")
+                        .putExtra("num", "1").putParcelableArrayListExtra("mSelectListPhone", phones)).setup().get();
+        until(() -> page.contacts.size() == 1);
+        assertEquals("李四", page.contacts.get(0).getRealName());
+        page.findViewById(R.id.sendMsg).performClick();
+        Intent sms = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertEquals("smsto:" + FRIEND + ";", sms.getDataString());
+        assertEquals(true, sms.getStringExtra("sms_body").contains("12345678"));
+    }
 }

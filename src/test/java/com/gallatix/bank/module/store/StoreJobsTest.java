@@ -513,10 +513,13 @@ public class StoreJobsTest {
         StoreRun.login(server);
         StoreRealNameAttestatonActivity screen = StoreRun.open(StoreRealNameAttestatonActivity.class);
         ((EditText) screen.findViewById(R.id.realName)).setText("王小明");
-        ((EditText) screen.findViewById(R.id.idcard)).setText("11010119900307123X");
+        ((EditText) screen.findViewById(R.id.idcard)).setText("110101199003071233");
         photo(screen, R.id.image1);
         photo(screen, R.id.image2);
         photo(screen, R.id.image3);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the camera starts, answered above
+        }
         screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
 
         assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
@@ -525,7 +528,8 @@ public class StoreJobsTest {
             }
         }));
         assertEquals("王小明", me.realName);
-        assertEquals("11010119900307123X", me.idCard);
+        assertEquals("110101199003071233", me.idCard);
+        assertEquals(StoreRNSuperAttActivity.class.getName(), StoreRun.nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
@@ -559,5 +563,58 @@ public class StoreJobsTest {
                 return "1".equals(me.superCertStatus);
             }
         }));
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        }));
+    }
+
+    @Test
+    public void oldCardListDeletesACard() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C1";
+        c.cardNo = "6222020200112233445";
+        c.cardHolder = "王小明";
+        c.bankNo = "102";
+        c.bankName = "工商银行";
+        me.bankCards.add(c);
+        StoreRun.login(server);
+        StoreBankCardActivity screen = StoreRun.open(StoreBankCardActivity.class);
+        ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        // The card and the add-card row.
+        assertTrue(StoreRun.listShows(screen, R.id.lv_module_store_bank_card, 2));
+        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.left_text).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return me.bankCards.isEmpty();
+            }
+        }));
+    }
+
+    @Test
+    public void authenticateSomeoneElsesCreditCard() {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C8";
+        c.cardNo = "6225880011223355";
+        c.cardHolder = "李四";
+        c.bankNo = "308";
+        c.cardType = "2";
+        me.bankCards.add(c);
+        StoreRun.login(server);
+        StoreCreditCardAuthOtherActivity other = StoreRun.open(StoreCreditCardAuthOtherActivity.class, new Intent()
+                .putExtra("orgNo", "308").putExtra("cardSeq", "C8").putExtra("cardNumber", c.cardNo)
+                .putExtra("cardName", c.cardHolder).putExtra("cardType", "05").putExtra("authType", "2"));
+        ((EditText) other.findViewById(R.id.notice)).setText("13911112222");
+        ((EditText) other.findViewById(R.id.id_card)).setText("110101199003071233");
+        other.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+
+        Intent open = StoreRun.nextStarted(other);
+        assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("13911112222", open.getStringExtra("phone"));
+        assertTrue(open.getStringExtra("tips1").contains("139****2222"));
     }
 }

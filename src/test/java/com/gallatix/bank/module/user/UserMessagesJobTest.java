@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Reading the notices of the message centre; setting the two security questions. */
+/** Reading the notices of the message centre and the service agreement; setting the two security questions. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessagesJobTest {
 
@@ -78,5 +78,15 @@ public class UserMessagesJobTest {
         Map<String, String> saved = (Map<String, String>) member.extra.get("questions");
         assertEquals("王芳", saved.get("1"));
         assertEquals("杭州", saved.get("3"));
+    }
+
+    @Test
+    public void readTheServiceAgreement() {
+        com.gallatix.bank.module.more.DDFUserAgreement page = Robolectric.buildActivity(com.gallatix.bank.module.more.DDFUserAgreement.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), com.gallatix.bank.module.more.DDFUserAgreement.class)
+                        .putExtra("read_protocol", true)).setup().get();
+        TextView text = (TextView) page.findViewById(R.id.tx_module_more_user_agreement_value);
+        until(() -> text.getText().toString().startsWith("用户服务协议"));
+        assertEquals(true, text.getText().toString().startsWith("用户服务协议"));
     }
 }

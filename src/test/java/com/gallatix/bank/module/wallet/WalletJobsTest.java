@@ -29,6 +29,7 @@ import com.gallatix.bank.module.quickcollection.QuickCollectionToOpenActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
 import com.gallatix.bank.module.quickstart.QuickStartActivity;
 import com.gallatix.bank.module.store.StoreRun;
+import com.gallatix.bank.module.wallettransfer.WalletTransferActivity;
 import com.gallatix.bank.module.wallettransfer.WalletTransferDetailsActivity;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
 import com.gallatix.server.BankServer;
@@ -199,8 +200,14 @@ public class WalletJobsTest {
     public void transferToAnotherWalletOpensTheCheckout() {
         me.balance = 100000;
         StoreRun.login(server);
-        final WalletTransferDetailsActivity screen = StoreRun.open(WalletTransferDetailsActivity.class,
-                new Intent().putExtra("phone", OTHER));
+        WalletTransferActivity first = StoreRun.open(WalletTransferActivity.class);
+        ((EditText) first.findViewById(R.id.et001)).setText(OTHER);
+        ((EditText) first.findViewById(R.id.et001Ack)).setText(OTHER);
+        ((EditText) first.findViewById(R.id.notice)).setText(OTHER);
+        first.findViewById(R.id.submit).performClick();
+        Intent details = StoreRun.nextStarted(first);
+        assertEquals(WalletTransferDetailsActivity.class.getName(), details.getComponent().getClassName());
+        final WalletTransferDetailsActivity screen = StoreRun.open(WalletTransferDetailsActivity.class, details);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ((TextView) screen.findViewById(R.id.balance)).getText().toString().startsWith("1000.00");
@@ -283,6 +290,10 @@ public class WalletJobsTest {
         assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
         WalletGetMoneyHisteryDetailActivity page = StoreRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
         assertEquals("120.00", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+
+        // The old withdrawal history lists the same withdrawal.
+        WalletGetMoneyHisteryActivity old = StoreRun.open(WalletGetMoneyHisteryActivity.class);
+        assertTrue(StoreRun.listShows(old, R.id.module_wallet_bill_histery_list_value, 1));
     }
 
     @Test
@@ -327,7 +338,9 @@ public class WalletJobsTest {
                 InPacketgetOwnerInfoBody.class.getSimpleName());
         assertEquals(OTHER, owner.getLoginId());
 
-        billFor(WalletGatheringForPersonNewActivity.class, bill);
+        // The new billing page bills through the user's own shop record (payer and payee are the
+        // user, who then charges the member's card at the cashier).
+        assertEquals(StoreRun.MOBILE, billFor(WalletGatheringForPersonNewActivity.class, bill).payer);
     }
 
     @Test
@@ -336,12 +349,12 @@ public class WalletJobsTest {
         com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody owner =
                 new com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody();
         owner.setLoginId(OTHER);
-        billFor(WalletGatheringForPersonActivity.class,
-                new Intent().putExtra(InPacketgetOwnerInfoBody.class.getSimpleName(), owner));
+        assertEquals(OTHER, billFor(WalletGatheringForPersonActivity.class,
+                new Intent().putExtra(InPacketgetOwnerInfoBody.class.getSimpleName(), owner)).payer);
     }
 
     /** On a billing page: my shop's goods are listed, the amount is keyed and the bill goes to the member. */
-    private void billFor(Class<? extends Activity> page, Intent intent) {
+    private ServerState.Order billFor(Class<? extends Activity> page, Intent intent) {
         java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
         java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
         good.put("goodId", "101");
@@ -363,9 +376,9 @@ public class WalletJobsTest {
             }
         }));
         ServerState.Order o = server.state().orders.get(0);
-        assertEquals(OTHER, o.payer);
         assertEquals(StoreRun.MOBILE, o.payee);
         assertEquals(5000L, o.payAmount);
+        return o;
     }
 
     @Test
@@ -439,5 +452,32 @@ public class WalletJobsTest {
     @Test
     public void orderPaymentVariant() {
         payAShop(WalletPaymentActivityOEM002502.class, WalletPayForStoreActivityOEM002502.class);
+    }
+
+    @Test
+    public void pickARecentContact() {
+        StoreRun.login(server);
+        WalletContactPersonActivity screen = StoreRun.open(WalletContactPersonActivity.class);
+        ListView contacts = (ListView) screen.findViewById(R.id.module_page_wallet_contact_person_listview);
+        View row = contacts.getAdapter().getView(1, null, contacts);
+        contacts.performItemClick(row, 1, 1);
+        assertEquals(1000, shadowOf(screen).getResultCode());
+        assertEquals("10000000002", shadowOf(screen).getResultIntent().getStringExtra("phoneNumber"));
+
+        WalletContactPersonActivity again = StoreRun.open(WalletContactPersonActivity.class);
+        again.findViewById(R.id.module_page_more_version_information).performClick();
+        assertEquals(WalletLocalContactPersonActivity.class.getName(),
+                shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void walletTransferHistoryOpensFromTheTransferScreen() {
+        StoreRun.login(server);
+        WalletTransferActivity first = StoreRun.open(WalletTransferActivity.class);
+        first.mTitleBar.getRightBtn().performClick();
+        Intent history = StoreRun.nextStarted(first);
+        assertEquals(com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity.class.getName(),
+                history.getComponent().getClassName());
+        assertEquals("1013", history.getStringExtra("KEY"));
     }
 }
