@@ -1,32 +1,107 @@
-// Stand-in for part of the ZFT Bluetooth reader SDK (BluetoothChannel) that the tree lacks; the SDK drives a Bluetooth card
-// reader, a device that can't be had here. Members are the ones the in-tree SDK parts and the app call.
+// Stand-in for part of the ZFT Bluetooth reader SDK (BluetoothChannel) that the tree lacks; the SDK drives a
+// Bluetooth card reader, a device that can't be had here. Members are the ones the in-tree SDK parts call.
 package com.lorrerex.transport.bluetooth;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Context;
 
+import com.zalratec.device.bluetooth.core.BluetoothState;
+import com.zalratec.device.bluetooth.core.DevicePicker;
+
+import java.io.ByteArrayOutputStream;
+
 /**
- * The command channel to the reader. It opens for a bonded device; the reader's command protocol is not
- * simulated, so exchange answers nothing (0 bytes), as a reader that does not reply.
+ * The command channel to the reader, and the reader's answers. It links to a paired (bonded) device.
+ * The reader answers its commands from the run's input: serial and PSAM id = System property mpos.ksn
+ * (hex), the card = mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2, the PIN typed on its keypad =
+ * mpos.pin. Answers end with the status word 9000; no card gives 8027 (swipe timeout), an unknown command
+ * 6D00.
  */
 public class BluetoothChannel {
     private boolean open;
 
-    /** ext[0]: the BluetoothDevice to open. */
     public boolean start(Context context, Object[] ext) {
-        open = ext != null && ext.length > 0 && ext[0] instanceof BluetoothDevice && checkDevice((BluetoothDevice) ext[0]);
+        return true;
+    }
+
+    /** Links to the device when the phone is paired with it. */
+    public boolean checkDevice(BluetoothDevice device) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        open = device != null && adapter != null && adapter.getBondedDevices() != null && adapter.getBondedDevices().contains(device);
+        BluetoothState.connected = open;
+        DevicePicker.linked = open;
         return open;
     }
 
-    public boolean checkDevice(BluetoothDevice device) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        return device != null && adapter != null && adapter.getBondedDevices() != null && adapter.getBondedDevices().contains(device);
+    public int exchange(byte[] cmd, int cmdLength, byte[] response, int timeoutMs) {
+        if (!open || cmd == null || cmdLength < 2) return -1;
+        byte[] answer = answer(cmd[0] & 0xFF, cmd[1] & 0xFF);
+        System.arraycopy(answer, 0, response, 0, Math.min(answer.length, response.length));
+        return answer.length;
     }
 
-    public int exchange(byte[] cmd, int cmdLength, byte[] response, int timeoutMs) {
-        return 0;
+    private byte[] answer(int cla, int ins) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        String ksn = prop("mpos.ksn");
+        String pan = prop("mpos.card.pan");
+        if (cla == 0xFE && ins == 0x01) {
+            if (ksn == null) return sw(out, 0x6A, 0x82);
+            frame(out, 0x06, bytes(ksn));
+        } else if (cla == 0xF0 && ins == 0xB0) {
+            if (ksn == null) return sw(out, 0x6A, 0x82);
+            byte[] b = bytes(ksn);
+            out.write(b, 0, b.length);
+        } else if (cla == 0xF0 && ins == 0xE7) {
+            if (pan == null) return sw(out, 0x80, 0x27);
+            String expiry = prop("mpos.card.expiry") == null ? "" : prop("mpos.card.expiry");
+            String track2 = prop("mpos.card.track2") != null ? prop("mpos.card.track2") : pan + "=" + expiry + "201";
+            out.write(0x00);
+            frame(out, 0x01, bcd(pan));
+            frame(out, 0x02, bcd(track2.replace('=', 'D')));
+            frame(out, 0x03, bcd(expiry));
+            frame(out, 0x04, new byte[] {0x00});
+            frame(out, 0x05, new byte[] {0x00});
+        } else if (cla == 0xF0 && ins == 0xE8) {
+            String pin = prop("mpos.pin");
+            if (pin == null) return sw(out, 0x80, 0x05);
+            StringBuilder block = new StringBuilder(String.format("0%X", pin.length())).append(pin);
+            while (block.length() < 16) block.append('F');
+            byte[] b = bytes(block.toString());
+            out.write(b, 0, b.length);
+        } else if (!(cla == 0xF0 && ins == 0xD4)) {
+            return sw(out, 0x6D, 0x00);
+        }
+        return sw(out, 0x90, 0x00);
+    }
+
+    private static void frame(ByteArrayOutputStream out, int tag, byte[] value) {
+        out.write(tag);
+        out.write(value.length);
+        out.write(value, 0, value.length);
+    }
+
+    private static byte[] sw(ByteArrayOutputStream out, int sw1, int sw2) {
+        out.write(sw1);
+        out.write(sw2);
+        return out.toByteArray();
+    }
+
+    /** Digits packed two per byte, padded with F. */
+    private static byte[] bcd(String digits) {
+        return bytes(digits.length() % 2 == 0 ? digits : digits + "F");
+    }
+
+    private static byte[] bytes(String hex) {
+        if (!hex.matches("([0-9A-Fa-f]{2})+")) return hex.getBytes();
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+
+    private static String prop(String key) {
+        String v = System.getProperty(key);
+        return v == null || v.trim().isEmpty() ? null : v.trim();
     }
 
     public boolean isOpen() {
@@ -35,5 +110,7 @@ public class BluetoothChannel {
 
     public void close() {
         open = false;
+        BluetoothState.connected = false;
+        DevicePicker.linked = false;
     }
 }

@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Applying for a loan product (detail, amount, payout account, pay password) and confirming the
- * audited loan (agreement, pay password, signature), which pays it out to the wallet.
+ * audited loan (agreement, pay password, signature), which pays it out to the wallet; repaying it
+ * opens the checkout for principal and interest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobTest {
@@ -104,5 +105,21 @@ public class LoanJobTest {
         until(() -> "12".equals(loans.get(0).get("status")));
         assertEquals("12", loans.get(0).get("status"));
         assertEquals(49500, member.balance);
+
+        // the loan home shows it; my product -> repay opens the checkout for principal + interest
+        LoanMainActivity home = Robolectric.buildActivity(LoanMainActivity.class).setup().get();
+        until(() -> LoanMainActivity.loanInit != null && "12".equals(LoanMainActivity.loanInit.getStatus()));
+        home.findViewById(R.id.loan_main_title_btn).performClick();
+        Intent product = nextStarted(home);
+        LoanMyProduct my = Robolectric.buildActivity(LoanMyProduct.class, product).setup().get();
+        until(() -> LoanMyProduct.getCurrentProductBody() != null);
+        my.findViewById(R.id.loan_mypro_gopay_btn).performClick();
+        Intent payIntent = nextStarted(my);
+        LoanPay pay = Robolectric.buildActivity(LoanPay.class, payIntent).setup().get();
+        pay.findViewById(R.id.loan_pay_btn).performClick();
+        Intent checkout = nextStarted(pay);
+        assertEquals(com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
+        ServerState.Order bill = server.state().orders.get(server.state().orders.size() - 1);
+        assertEquals(50000 + 25, bill.payAmount); // one day at 0.05%
     }
 }

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -130,6 +131,11 @@ public class ReaderJobsTest {
      * found among the phone's paired devices (named as the reader's SDK looks for it) and picked.
      */
     private Intent readWith(String model, String pairedName) {
+        return readWith(model, pairedName, false);
+    }
+
+    /** foundByScan: the reader reports itself to the phone's Bluetooth discovery (ACTION_FOUND) as well. */
+    private Intent readWith(String model, String pairedName, boolean foundByScan) {
         me.devices.get(0).deviceModel = model;
         me.devices.get(0).deviceType = pairedName == null ? "10" : "20";
         if (pairedName != null) {
@@ -139,6 +145,11 @@ public class ReaderJobsTest {
             shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
         }
         final MposPayActivity reader = openReader(1);
+        if (foundByScan) {
+            StoreRun.idle(5);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")));
+        }
         if (pairedName != null) {
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
@@ -209,5 +220,10 @@ public class ReaderJobsTest {
     @Test
     public void readWithTheP27BluetoothReader() {
         assertEquals(PSAM, readWith("D-P27", "DMPOS-0009").getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheZftBluetoothReader() {
+        assertEquals(PSAM, readWith("Z-QPos", "ZFT-0009", true).getStringExtra("devicePasam"));
     }
 }

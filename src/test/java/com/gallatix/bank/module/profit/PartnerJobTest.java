@@ -71,6 +71,14 @@ public class PartnerJobTest {
         TextView first = (TextView) office.findViewById(R.id.tv_profitback_title_1);
         until(() -> "我的分润".equals(first.getText().toString()));
         assertEquals("我的分润", first.getText().toString());
+
+        // "我的分润" lists the partner's own split profit
+        office.findViewById(R.id.btn_profitback_enter_1).performClick();
+        Intent mine = nextStarted(office);
+        assertEquals(ProfitDetailSearchOneActivity.class.getName(), mine.getComponent().getClassName());
+        ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, mine).setup().get();
+        until(() -> split.profitList != null && split.profitList.size() == 1);
+        assertEquals("华东合作伙伴", split.profitList.get(0).getProviderName());
     }
 
     @Test
