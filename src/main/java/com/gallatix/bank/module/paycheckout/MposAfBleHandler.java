@@ -145,7 +145,7 @@ class MposAfBleHandler extends Handler {
 						}
 					}
 					if (!isDone){
-						activity.bluetoothAdapter.updateItems(strings);
+						activity.afAdapter.updateItems(strings);
 					}
 				}
 

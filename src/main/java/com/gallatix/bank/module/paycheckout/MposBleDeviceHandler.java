@@ -144,7 +144,7 @@ class MposBleDeviceHandler extends Handler {
 						}
 					}
 					if (!isDone){
-						activity.bluetoothAdapter.updateItems(strings);
+						activity.afAdapter.updateItems(strings);
 					}
 				}
 

@@ -114,6 +114,7 @@ public class MyDeviceAdapter extends BaseAdapter  {
 	    setDefaultView.setText(R.string.module_device_my_device_have_default_title);
 	}else{
 	    this.selectedPosition = position;
+	    setDefaultView.setOnClickListener(defaultClickListener);
 	}
 	return deviceView ;
     }

@@ -220,8 +220,11 @@ public class BlueManager {
             e.printStackTrace();
         }
 
-        //取得设备名称后断开连接
-        disconnectNoneNameDevice();
+        // Only a link that gave no device name is closed again: startConnect reports a named device as
+        // connected, and every later command (device info, swipe, PIN) is sent over this same link.
+        if (deviceName == null) {
+            disconnectNoneNameDevice();
+        }
 
         return deviceName;
     }

@@ -67,5 +67,4 @@ public class CreditLimitJobTest {
         until(() -> history.beans.size() == 1);
         assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
     }
-
 }

@@ -97,10 +97,12 @@ public class LoanJobTest {
         LoanProductConfirm confirm = Robolectric.buildActivity(LoanProductConfirm.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoanProductConfirm.class)
                         .putExtra(LoanProductConfirm.class.getSimpleName(), String.valueOf(loans.get(0).get("applyNo")))).setup().get();
+        assertEquals(LoanUserAgreementActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
         shadowOf(confirm).callOnActivityResult(1300, android.app.Activity.RESULT_OK, new Intent().putExtra("return_data", "agree"));
         confirm.findViewById(R.id.loan_proconfirm_ok_btn).performClick();
         confirm.pdView.getEditText().setText(PASSWORD);
         confirm.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
         shadowOf(confirm).callOnActivityResult(1299, android.app.Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2ln"));
         until(() -> "12".equals(loans.get(0).get("status")));
         assertEquals("12", loans.get(0).get("status"));

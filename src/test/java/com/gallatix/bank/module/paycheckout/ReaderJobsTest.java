@@ -143,10 +143,16 @@ public class ReaderJobsTest {
             BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
             shadowOf(paired).setName(pairedName);
             shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+            adapter.enable();
         }
         final MposPayActivity reader = openReader(1);
         if (foundByScan) {
-            StoreRun.idle(5);
+            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+                }
+            }));
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
                     .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")));
         }
@@ -225,5 +231,15 @@ public class ReaderJobsTest {
     @Test
     public void readWithTheZftBluetoothReader() {
         assertEquals(PSAM, readWith("Z-QPos", "ZFT-0009", true).getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheAnFuG30BluetoothReader() {
+        assertEquals(PSAM, readWith("AnF_G30", "G30-0009", true).getStringExtra("devicePasam"));
+    }
+
+    @Test
+    public void readWithTheAnFuHeadBluetoothReader() {
+        assertEquals(PSAM, readWith("AnF_BH01", "AF-0009", true).getStringExtra("devicePasam"));
     }
 }

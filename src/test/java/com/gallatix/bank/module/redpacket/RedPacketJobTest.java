@@ -69,6 +69,12 @@ public class RedPacketJobTest {
         until(() -> bonusBalance() == 10000);
         assertEquals(10000, bonusBalance());
         assertEquals(10000, sender.balance);
+        until(() -> topUp.firstRecharges.size() == 1);
+        new RedPacketRechargeRecordClickListener(topUp).onClick(null);
+        Intent records = nextStarted(topUp);
+        assertEquals(RedPocketRechangeRecord_newActivity.class.getName(), records.getComponent().getClassName());
+        assertEquals(1, ((java.util.List<?>) records.getSerializableExtra("beans1")).size());
+        Robolectric.buildActivity(RedPocketRechangeRecord_newActivity.class, records).setup();
 
         GroupSendRedPacketActivity send = Robolectric.buildActivity(GroupSendRedPacketActivity.class).setup().get();
         until(() -> send.bonusInitBody != null);
