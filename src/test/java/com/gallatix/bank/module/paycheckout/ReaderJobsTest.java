@@ -28,6 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,14 +67,19 @@ public class ReaderJobsTest {
         System.setProperty("mpos.card.expiry", "2912");
     }
 
+    /** The reader screen of the test; closed after it, which lets its reader go (as leaving the screen does). */
+    private ActivityController<MposPayActivity> running;
+
     @After
     public void tearDown() {
+        if (running != null) running.pause().stop().destroy();
         for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
     }
 
     private MposPayActivity openReader(int payType) {
         Intent intent = new Intent().putExtra(MposPayActivity.class.getSimpleName(), new CodeOption(payType, "刷卡"));
-        return Robolectric.buildActivity(MposPayActivity.class, intent).setup().get();
+        running = Robolectric.buildActivity(MposPayActivity.class, intent).setup();
+        return running.get();
     }
 
     @Test
