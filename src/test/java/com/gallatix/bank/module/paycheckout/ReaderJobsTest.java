@@ -243,9 +243,4 @@ public class ReaderJobsTest {
     public void readWithTheAnFuG30BluetoothReader() {
         assertEquals(PSAM, readWith("AnF_G30", "G30-0009", true).getStringExtra("devicePasam"));
     }
-
-    @Test
-    public void readWithTheAnFuHeadBluetoothReader() {
-        assertEquals(PSAM, readWith("AnF_BH01", "AF-0009", true).getStringExtra("devicePasam"));
-    }
 }

@@ -172,7 +172,9 @@ public class AnFuBlueHeadSwiper implements MposDevice {
      */
     @Override
     public void startCheckCard(int iscontact, String money, String num, String psw) {
-        this.transType = money;
+        // iscontact 0 asks for the card number only (reading a card to bind it): that is type "0", which
+        // answers with the card number and asks for no PIN.
+        this.transType = iscontact == 0 ? "0" : money;
         this.operatorCode = num;
         this.moneyText = MoneyUtil.showMoneyWithPoint(psw);
 
