@@ -176,6 +176,7 @@ class TxCore {
                 "storeName", m.extra.get("shopName"), "storeNumber", m.extra.get("shopId"),
                 "storeType", m.extra.get("shopType"), "storeAddr", m.extra.get("shopAddress"),
                 "ifVIP", m.extra.get("ifVIP") == null ? "0" : m.extra.get("ifVIP"),
+                "shareCode", m.extra.get("shareCode") == null ? String.valueOf(m.memberCode) : m.extra.get("shareCode"),
                 "isSecurity", m.extra.get("isSecurity") == null ? "0" : m.extra.get("isSecurity"),
                 "hasGoods", m.extra.get("shopGoods") instanceof java.util.Collection
                         && !((java.util.Collection<?>) m.extra.get("shopGoods")).isEmpty() ? "01" : "00");

@@ -130,6 +130,8 @@ class TxHome {
         body.put("acctTotalAmount", String.valueOf(m.balance));
         body.put("acctStatus", "1");
         body.put("userHaveMedal", String.valueOf(medals(m)));
+        Object raises = m.extra.get("limitApplies");
+        body.put("limitApplyDesc", String.valueOf(raises instanceof java.util.Collection ? ((java.util.Collection<?>) raises).size() : 0));
         threeMonths(st, m, body);
         body.put("apkUrl", st.baseUrl + "/files/app-" + (st.apkVersion == null ? "1.0" : st.apkVersion) + ".apk");
         return body;

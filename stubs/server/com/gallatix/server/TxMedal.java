@@ -154,6 +154,10 @@ public class TxMedal {
                 pass = repaidLoans(m) >= need;
                 reason = "按时还款次数不足" + need + "次";
                 break;
+            case "424":
+            case "426":
+                // nothing to fill in: the back office checks the member's credit records
+                break;
             default:
                 if (!hasInput(params)) throw TxFail.fail("请填写认证资料");
         }
@@ -259,7 +263,7 @@ public class TxMedal {
         for (int i = raises(m).size() - 1; i >= 0; i--) {
             Map<String, Object> x = raises(m).get(i);
             if (limitType != null && !limitType.equals(x.get("limitType"))) continue;
-            if (amountType != null && !amountType.equals(x.get("limitType"))) continue;
+            if (amountType != null && !amountType.isEmpty() && !amountType.equals(x.get("limitType"))) continue;
             boolean active = ((Number) x.get("end")).longValue() > r.state().now();
             out.add(Json.obj("limitType", x.get("limitType"), "amountType", x.get("limitType"), "limitName", x.get("limitName"),
                     "amount", String.valueOf((Long) x.get("before") + (Long) x.get("raise")), "lastAmount", String.valueOf(x.get("before")),

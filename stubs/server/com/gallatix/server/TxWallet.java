@@ -25,6 +25,8 @@ class TxWallet {
     static final long QUICK_MIN = 1000L, QUICK_MAX = 5000000L, QUICK_FEE = 200L;
     /** Wallet transfers: most per transfer (fen) and transfers per day. */
     static final long TRANSFER_MAX = 5000000L;
+    /** The wallet transfer's trade type (GRID 1013, PayType.DDF18): its history asks queryAppreciation for it. */
+    static final String TRANSFER_TYPE = "60120";
     static final int TRANSFER_DAY_COUNT = 10;
     /** Withdrawals: most per day and least per withdrawal (fen). */
     static final long WITHDRAW_DAY_LIMIT = 5000000L, WITHDRAW_MIN = 1000L;
@@ -229,8 +231,11 @@ class TxWallet {
             if (amount > TRANSFER_MAX) throw TxFail.fail("本次转账已超转账限额");
             if (transfersToday(r.state(), m) >= TRANSFER_DAY_COUNT) throw TxFail.fail("银铺转账已超可转账次数");
             String desc = r.str("desc");
-            ServerState.Order o = order(r, m.loginID, to.loginID, "transfer", amount,
+            ServerState.Order o = order(r, m.loginID, to.loginID, TRANSFER_TYPE, amount,
                     desc == null || desc.isEmpty() ? "转账" : desc);
+            TxServices.list(m, "appreciations").add(Json.obj("transType", TRANSFER_TYPE, "titleName", "银铺转账",
+                    "summary", "转入账户：" + to.loginID, "applyTime", TxServices.now(r), "time", r.state().now(),
+                    "payAmount", String.valueOf(amount), "billNo", o.billNo));
             return Json.obj("billNo", o.billNo, "orderNo", o.orderNo);
         });
         s.on("creditRepayInit", r -> {
@@ -401,7 +406,7 @@ class TxWallet {
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date(st.now()));
         int n = 0;
         for (ServerState.Order o : st.orders) {
-            if ("transfer".equals(o.transType) && m.loginID.equals(o.payer) && !"2".equals(o.status)
+            if (TRANSFER_TYPE.equals(o.transType) && m.loginID.equals(o.payer) && !"2".equals(o.status)
                     && o.createTime.startsWith(today)) n++;
         }
         return n;

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -66,5 +68,30 @@ public class CreditLimitJobTest {
                         .putExtra("limitType", "10")).setup().get();
         until(() -> history.beans.size() == 1);
         assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
+
+        // the old limit history (no screen opens it any more) lists it under its amount type
+        CreditApplyHistoryActivity old = Robolectric.buildActivity(CreditApplyHistoryActivity.class).setup().get();
+        until(() -> old.amountType10Beans.size() == 1);
+        assertEquals(1, old.amountType10Beans.size());
+        assertEquals(0, old.amountType20Beans.size());
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void myLimitsFromTheHomeIconOpenARaise() {
+        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
+        HomeRun.logIn(server, MOBILE);
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
+        assertEquals(CreditApply_newActivity.class.getName(), started.getComponent().getClassName());
+        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
+        until(() -> limits.lv_credit_apply.getAdapter() != null && limits.lv_credit_apply.getAdapter().getCount() == 2);
+        android.view.View row = limits.lv_credit_apply.getAdapter().getView(0, null, limits.lv_credit_apply);
+        String texts = HomeRun.texts(row);
+        org.junit.Assert.assertTrue(texts, texts.contains("收付款额度"));
+        org.junit.Assert.assertTrue(texts, texts.contains("50000.00元"));
+        row.findViewById(R.id.btn_creditapply_statue).performClick();
+        Intent raise = HomeRun.nextStarted(limits);
+        assertEquals(TemporaryCreditApply_newActivity.class.getName(), raise.getComponent().getClassName());
+        assertEquals("10", raise.getStringExtra("limitType"));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity;
+import com.gallatix.bank.module.incrementservice.transferremit.TransferRemitBillHisteryActivity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.server.BankServer;
@@ -66,5 +67,14 @@ public class TransferRemitJobTest {
         }
         assertNotNull(order);
         assertEquals(10000 + 200, order.payAmount); // 0.3% is below the 2.00 minimum fee
+
+        // "查询" in the title bar opens the transfer history, which lists it
+        com.gallatix.bank.module.mainpage.HomeRun.click(page.getWindow().getDecorView(), "查询");
+        Intent historyIntent = nextStarted(page);
+        assertEquals(TransferRemitBillHisteryActivity.class.getName(), historyIntent.getComponent().getClassName());
+        TransferRemitBillHisteryActivity history = Robolectric.buildActivity(TransferRemitBillHisteryActivity.class, historyIntent).setup().get();
+        android.widget.ListView list = (android.widget.ListView) history.findViewById(R.id.module_wallet_bill_histery_list_value);
+        until(() -> list.getAdapter().getCount() == 1);
+        assertEquals(1, list.getAdapter().getCount());
     }
 }

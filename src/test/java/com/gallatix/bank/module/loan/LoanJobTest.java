@@ -123,5 +123,55 @@ public class LoanJobTest {
         assertEquals(com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
         ServerState.Order bill = server.state().orders.get(server.state().orders.size() - 1);
         assertEquals(50000 + 25, bill.payAmount); // one day at 0.05%
+
+        // "借款历史" on the loan home lists the loan; its detail shows what the member and the system did
+        com.gallatix.bank.module.mainpage.HomeRun.click(home.getWindow().getDecorView(), "借款历史");
+        Intent historyIntent = nextStarted(home);
+        assertEquals(LoanHistory.class.getName(), historyIntent.getComponent().getClassName());
+        LoanHistory history = Robolectric.buildActivity(LoanHistory.class, historyIntent).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) history.findViewById(R.id.loan_history_list);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        LoanHistoryDetail detail2 = Robolectric.buildActivity(LoanHistoryDetail.class, nextStarted(history)).setup().get();
+        TextView steps = (TextView) detail2.findViewById(R.id.loan_hisdetail_person_date_text);
+        until(() -> steps.getText().toString().contains("确认借款"));
+        org.junit.Assert.assertTrue(steps.getText().toString(), steps.getText().toString().startsWith("提交借款申请500.00元"));
+    }
+
+    @Test
+    public void browseProductsAndReadTheSpecification() {
+        login(MOBILE, PASSWORD);
+        LoanMainActivity home = Robolectric.buildActivity(LoanMainActivity.class).setup().get();
+        for (int i = 0; i < 10; i++) com.gallatix.bank.module.user.UserTestSupport.idle();
+        home.findViewById(R.id.loan_main_goloan_btn).performClick();
+        Intent listIntent = nextStarted(home);
+        assertEquals(LoanProductList.class.getName(), listIntent.getComponent().getClassName());
+        LoanProductList list = Robolectric.buildActivity(LoanProductList.class, listIntent).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.loan_product_list_list);
+        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        rows.performItemClick(null, 1, 1);
+        Intent detailIntent = nextStarted(list);
+        assertEquals("P1002", detailIntent.getStringExtra(LoanProductDetail.class.getSimpleName()));
+        LoanProductDetail detail = Robolectric.buildActivity(LoanProductDetail.class, detailIntent).setup().get();
+        until(() -> LoanProductDetail.getDetailBody() != null && "信用贷".equals(LoanProductDetail.getDetailBody().getContent().getProductName()));
+        detail.findViewById(R.id.loan_prodetail_title_product_tv).performClick();
+        LoanProductDesc desc = Robolectric.buildActivity(LoanProductDesc.class, nextStarted(detail)).setup().get();
+        TextView text = (TextView) desc.findViewById(R.id.loan_product_desc_text_tv);
+        until(() -> text.getText().length() > 0);
+        org.junit.Assert.assertTrue(text.getText().toString(), text.getText().toString().startsWith("信用贷："));
+    }
+
+    @Test
+    public void qrCodePageSavesTheCodeToThePhone() {
+        login(MOBILE, PASSWORD);
+        java.io.File saved = new java.io.File(com.gallatix.bank.utils.file.AppStorage.getPicPath(), "examplepay.png");
+        saved.delete();
+        LoanMainActivityJCF page = Robolectric.buildActivity(LoanMainActivityJCF.class).setup().get();
+        page.findViewById(R.id.image_qr_code).performLongClick();
+        assertNotNull("no save choice", page.popupWindow);
+        android.widget.ListView choices = (android.widget.ListView) page.popupWindow.getContentView().findViewById(R.id.lvGroup);
+        choices.performItemClick(null, 0, 0);
+        until(() -> page.isFinishing());
+        org.junit.Assert.assertTrue(saved.exists() && saved.length() > 0);
     }
 }

@@ -13,6 +13,7 @@ import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.user.UserGetMoneyCardNewActivity;
+import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.user.UserMessageCenter_NewActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
@@ -86,6 +87,9 @@ public class ModuleTwoHomeTest {
         ServerState.BankCard card = new ServerState.BankCard();
         card.cardNo = "6222020200000000022";
         m.bankCards.add(card);
+        // one credit-limit raise applied for (as the limit transactions keep it)
+        m.extra.put("limitApplies", new java.util.ArrayList<Object>(java.util.Collections.singletonList(
+                com.gallatix.server.Json.obj("limitType", "1"))));
         HomeRun.logIn(server, "13800000022");
         AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
         menu(home, "钱包");
@@ -95,6 +99,8 @@ public class ModuleTwoHomeTest {
         // the wallet menu counts the member's bank cards as the server keeps them
         String shown = HomeRun.texts(wallet.getView());
         assertTrue(shown, shown.contains("1张"));
+        String credit = HomeRun.texts(wallet.getView().findViewById(R.id.module_page_wallet_credit));
+        assertTrue(credit, credit.contains("1笔"));
 
         home.findViewById(R.id.mainpage_bottom_btn4).performClick();
         HomeRun.idle(2);
@@ -104,6 +110,12 @@ public class ModuleTwoHomeTest {
         more.getView().findViewById(R.id.module_page_more_version_information).performClick();
         HomeRun.idle(5);
         assertTrue(server.calls().contains("apkUpgrade"));
+
+        more.getView().findViewById(R.id.bt_module_page_more_loginout).performClick();
+        Intent login = HomeRun.nextStarted(home);
+        assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("login page not show lockpage", false));
+        assertFalse(ServiceLocator.getAccountState().isLoggedIn());
     }
 
     @Test

@@ -8,7 +8,16 @@ import android.view.View;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.even.QueryExpActivity;
+import com.gallatix.bank.module.even.QueryLevelActivity;
+import com.gallatix.bank.entity.transcode.ejyhwithdrawinit.InPacketwithDrawInitBody;
 import com.gallatix.bank.module.medalapply.MedalApplayActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
+import com.gallatix.bank.module.wallet.WalletBillActivity;
+import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
+import com.gallatix.bank.module.user.UserGetMoneyCardNewActivity;
+import com.gallatix.bank.module.user.UserLoginActivity;
+import com.gallatix.bank.module.user.UserMessageCenter_NewActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -118,5 +127,49 @@ public class ModuleThreeHomeTest {
         HomeRun.cropPhoto(home);
         assertTrue(m.userHeadUrl.length() > 0);
         assertEquals(m.userHeadUrl, com.gallatix.bank.global.session.ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
+    }
+
+    @Test
+    public void headerMenuOpensPayCodeMessagesLevelAndExp() {
+        HomeRun.logIn(server, "13800000035");
+        AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
+        int[] rows = {R.id.ll_item_idcard, R.id.ll_item_info, R.id.ll_item_level, R.id.ll_item_exp};
+        Class<?>[] screens = {UserGetMoneyCardNewActivity.class, UserMessageCenter_NewActivity.class,
+                QueryLevelActivity.class, QueryExpActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            home.slidingMenu.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        }
+        // logged out, the same rows open the login screen instead
+        com.gallatix.bank.global.session.ServiceLocator.getAccountState().logout();
+        home.slidingMenu.findViewById(R.id.ll_item_info).performClick();
+        assertEquals(UserLoginActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void quickRowsOpenWithdrawCollectionAndBills() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000036");
+        m.balance = 5000;
+        AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
+        // not certified yet: quick collection asks for the certification first
+        home.findViewById(R.id.ll_module_quickrec).performClick();
+        HomeRun.idle(2);
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("请先完成实名认证"));
+
+        // withDrawInit brings the member's balance to the withdraw screen
+        home.findViewById(R.id.ll_module_quickget).performClick();
+        Intent withdraw = HomeRun.nextStarted(home);
+        assertEquals(WalletGetMoneyActivity.class.getName(), withdraw.getComponent().getClassName());
+        InPacketwithDrawInitBody init = (InPacketwithDrawInitBody) withdraw.getSerializableExtra(InPacketwithDrawInitBody.class.getSimpleName());
+        assertEquals("5000", init.getAcctBalance());
+
+        home.findViewById(R.id.ll_module_quicksearch).performClick();
+        assertEquals(WalletBillActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        ServerState.Member again = server.state().member("13800000036");
+        again.certStatus = "1";
+        HomeRun.logIn(server, "13800000036");
+        home.findViewById(R.id.ll_module_quickrec).performClick();
+        assertEquals(QuickCollectionActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 }

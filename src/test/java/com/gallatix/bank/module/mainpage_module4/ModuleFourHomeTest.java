@@ -13,7 +13,9 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.device.DeviceMyDeviceActivity;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage_module2.MainPageActivity_Two_More;
 import com.gallatix.bank.module.mainpage_module3.TextRoundCornerProgressBar;
 import com.gallatix.bank.module.store.StoreGetMoneyOtherActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
@@ -131,5 +133,27 @@ public class ModuleFourHomeTest {
         HomeRun.cropPhoto(home);
         assertTrue(m.userHeadUrl.length() > 0);
         assertEquals(m.userHeadUrl, ServiceLocator.getAccountState().getLoginInfo().getUserHeadUrl());
+    }
+
+    @Test
+    public void moreTabOpensItsRowsAndOffersANewerVersion() {
+        HomeRun.logIn(server, "13800000046");
+        AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
+        home.findViewById(R.id.mainpage_bottom_btn4_four).performClick();
+        HomeRun.idle(2);
+        MainPageActivity_Two_More more = (MainPageActivity_Two_More) BankApp.getInstance()
+                .getFragment(MainPageActivity_Two_More.class.getSimpleName());
+        assertTrue(more.isVisible());
+        more.getView().findViewById(R.id.module_page_more_device_management).performClick();
+        assertEquals(DeviceMyDeviceActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+
+        // a version published after the app started
+        server.state().apkVersion = "99.0";
+        server.state().apkSize = 5767168;
+        server.state().apkTips = "修复问题";
+        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.idle(5);
+        String shown = HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));
     }
 }

@@ -114,4 +114,174 @@ public class MedalJobTest {
         until(() -> "1枚".equals(count.getText().toString()));
         assertEquals("1枚", count.getText().toString());
     }
+
+    /** The member as certified as the medal centre requires (real name and super certification). */
+    private void certifiedLogin() {
+        member.certStatus = "1";
+        member.superCertStatus = "1";
+        login(MOBILE, PASSWORD);
+    }
+
+    /** Taps the medal among those not held in the medal centre; returns the screen it opened. */
+    private Intent fromCentre(String medalNo) {
+        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+        until(() -> !centre.beans02.isEmpty());
+        int at = -1;
+        for (int i = 0; i < centre.beans02.size(); i++)
+            if (medalNo.equals(centre.beans02.get(i).getMedalNo())) at = i;
+        android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.list2);
+        list.performItemClick(null, at, at);
+        return com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
+    }
+
+    /** The member's medal application for medalNo as the server keeps it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> application(String medalNo) {
+        Object applies = member.extra.get("medalApplies");
+        if (applies != null)
+            for (Map<String, Object> a : (List<Map<String, Object>>) applies)
+                if (medalNo.equals(a.get("medalNo"))) return a;
+        return null;
+    }
+
+    @Test
+    public void friendMedalNamesThreeFriends() {
+        certifiedLogin();
+        Intent started = fromCentre("407");
+        assertEquals(FriendsAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        FriendsAuthenticationActivity apply = Robolectric.buildActivity(FriendsAuthenticationActivity.class, started).setup().get();
+        ((EditText) apply.findViewById(R.id.et001)).setText("13900000001");
+        ((EditText) apply.findViewById(R.id.et002)).setText("13900000002");
+        ((EditText) apply.findViewById(R.id.et003)).setText(MOBILE);
+        apply.findViewById(R.id.submit).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals("the member's own number is no friend", null, application("407"));
+        ((EditText) apply.findViewById(R.id.et003)).setText("13900000003");
+        apply.findViewById(R.id.submit).performClick();
+        until(() -> application("407") != null && apply.isFinishing());
+        assertEquals("审核中", application("407").get("statusDesc"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void noInputMedalsOnTimeRepaymentAndSesameCredit() {
+        List<Map<String, Object>> loans = new java.util.ArrayList<Map<String, Object>>();
+        loans.add(new java.util.HashMap<String, Object>(java.util.Collections.singletonMap("status", "14")));
+        member.extra.put("loans", loans);
+        certifiedLogin();
+        Intent started = fromCentre("415");
+        assertEquals(OnTimeRepaymentAuthenticationActivity1.class.getName(), started.getComponent().getClassName());
+        OnTimeRepaymentAuthenticationActivity1 onTime = Robolectric.buildActivity(OnTimeRepaymentAuthenticationActivity1.class, started).setup().get();
+        onTime.findViewById(R.id.submit).performClick();
+        until(() -> application("415") != null);
+        assertEquals("审核成功", application("415").get("statusDesc"));
+
+        // one repaid loan is not enough for the silver medal
+        OnTimeRepaymentAuthenticationActivity2 silver = Robolectric.buildActivity(OnTimeRepaymentAuthenticationActivity2.class, fromCentre("416")).setup().get();
+        silver.findViewById(R.id.submit).performClick();
+        until(() -> application("416") != null);
+        assertEquals("审核拒绝", application("416").get("statusDesc"));
+
+        ZhiMaAuthenticationActivity zhiMa = Robolectric.buildActivity(ZhiMaAuthenticationActivity.class, fromCentre("424")).setup().get();
+        zhiMa.findViewById(R.id.submit).performClick();
+        until(() -> application("424") != null);
+        assertEquals("审核中", application("424").get("statusDesc"));
+    }
+
+    @Test
+    public void addressMedalSendsTheAddress() {
+        certifiedLogin();
+        Intent started = fromCentre("432");
+        assertEquals(AddressRepaymentAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        AddressRepaymentAuthenticationActivity apply = Robolectric.buildActivity(AddressRepaymentAuthenticationActivity.class, started).setup().get();
+        ((EditText) apply.findViewById(R.id.address)).setText("上海市黄浦区南京东路1号");
+        apply.findViewById(R.id.submit).performClick();
+        until(() -> application("432") != null);
+        assertEquals("审核中", application("432").get("statusDesc"));
+    }
+
+    /** Takes a "photo" for the frame: the camera's answer is a small picture file made here. */
+    private static void photo(android.app.Activity screen, int frame) {
+        screen.findViewById(frame).performClick();
+        Intent camera = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(out.getPath());
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void degreeMedalUploadsBothCertificatePages() {
+        certifiedLogin();
+        Intent started = fromCentre("406");
+        assertEquals(DegreeAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        DegreeAuthenticationActivity apply = Robolectric.buildActivity(DegreeAuthenticationActivity.class, started).setup().get();
+        until(() -> apply.beans.size() == 4);
+        apply.findViewById(R.id.showSelectDialog).performClick();
+        apply.bankList.performItemClick(null, 2, 2);
+        assertEquals("本科", ((EditText) apply.findViewById(R.id.et001)).getText().toString());
+        ((EditText) apply.findViewById(R.id.et002)).setText("复旦大学");
+        ((EditText) apply.findViewById(R.id.et003)).setText("102461201005001234");
+        photo(apply, R.id.mark1);
+        photo(apply, R.id.mark2);
+        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        until(() -> application("406") != null);
+        assertEquals("审核中", application("406").get("statusDesc"));
+        assertNotNull(member.extra.get("image_4016011"));
+        assertNotNull(member.extra.get("image_4016012"));
+    }
+
+    @Test
+    public void superCertificationMedalShowsTheRefusalAndOffersARetry() {
+        member.certStatus = "1";
+        member.superCertStatus = "3";
+        login(MOBILE, PASSWORD);
+        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+        until(() -> !centre.beans02.isEmpty());
+        int at = -1;
+        for (int i = 0; i < centre.beans02.size(); i++)
+            if ("412".equals(centre.beans02.get(i).getMedalNo())) at = i;
+        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, at, at);
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                        .getWindow().getDecorView()).contains("重新认证"));
+        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        String shown = com.gallatix.bank.module.mainpage.HomeRun.texts(dialog);
+        org.junit.Assert.assertTrue(shown, shown.contains("银行卡与身份信息不符"));
+        com.gallatix.bank.module.mainpage.HomeRun.click(dialog, "重新认证");
+        Intent retry = com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
+        assertEquals(com.gallatix.bank.module.store.StoreRNSuperAttActivity.class.getName(), retry.getComponent().getClassName());
+    }
+
+    @Test
+    public void creditCardMedalForABoundCardReadByTheReader() {
+        ServerState.BankCard card = new ServerState.BankCard();
+        card.cardNo = "6225880123456789";
+        card.cardType = "2";
+        card.bankName = "招商银行";
+        member.bankCards.add(card);
+        certifiedLogin();
+        Intent started = fromCentre("408");
+        assertEquals(CreditCardAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        CreditCardAuthenticationActivity apply = Robolectric.buildActivity(CreditCardAuthenticationActivity.class, started).setup().get();
+        com.gallatix.bank.module.mainpage.HomeRun.click(apply.getWindow().getDecorView(), "取卡号");
+        org.robolectric.shadows.ShadowActivity.IntentForResult reader = org.robolectric.Shadows.shadowOf(apply).getNextStartedActivityForResult();
+        assertEquals(com.gallatix.bank.module.paycheckout.MposPayActivity.class.getName(), reader.intent.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(apply).receiveResult(reader.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(com.gallatix.bank.module.paycheckout.MposPayActivity.class.getSimpleName(), "6225880123456789")
+                .putExtra("deviceModel", "i21").putExtra("deviceType", "10").putExtra("devicePasam", "8800010000000009"));
+        assertEquals("6225880123456789", ((TextView) apply.findViewById(R.id.bank_number)).getText().toString());
+        photo(apply, R.id.mark1);
+        photo(apply, R.id.mark2);
+        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        until(() -> application("408") != null);
+        assertEquals("审核成功", application("408").get("statusDesc"));
+    }
 }

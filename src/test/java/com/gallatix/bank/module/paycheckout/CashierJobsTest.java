@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
@@ -28,6 +31,7 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 import com.gallatix.server.TxReaders;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -36,7 +40,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The cashier (part P3): a bill opened as the app opens it, shown from the server, paid from the wallet balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +84,7 @@ public class CashierJobsTest {
 
     @After
     public void tearDown() {
-        for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
+        for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry", "mpos.pin"}) System.clearProperty(k);
     }
 
     /** Opens the cashier for the bill as the ordering screens do and waits for the server's bill. */
@@ -154,19 +161,7 @@ public class CashierJobsTest {
 
     /** Pays the bill with the audio card reader (Aishua) on the jack; answers the receipt page the app opens. */
     private Intent payWithTheCardReader() {
-        String psam = "8800010000000001";
-        String pan = "6222021234567890";
-        ServerState.Device reader = new ServerState.Device();
-        reader.psamCode = psam;
-        reader.deviceModel = "i21";
-        reader.deviceType = "10";
-        reader.deviceName = "i21";
-        reader.isDefault = "1";
-        me.devices.add(reader);
-        card = TxReaders.issueCard(server, pan, "工商银行", 50000);
-        System.setProperty("mpos.ksn", psam);
-        System.setProperty("mpos.card.pan", pan);
-        System.setProperty("mpos.card.expiry", "2912");
+        String pan = useTheAudioReader();
 
         CheckOutDispalyActivity cashier = openCashier();
         cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
@@ -205,6 +200,117 @@ public class CashierJobsTest {
     }
 
     private TxReaders.Card card;
+
+    /** The member's audio reader (Aishua i21) on the jack, with a card of 500.00 yuan; answers the card number. */
+    private String useTheAudioReader() {
+        String psam = "8800010000000001";
+        String pan = "6222021234567890";
+        ServerState.Device reader = new ServerState.Device();
+        reader.psamCode = psam;
+        reader.deviceModel = "i21";
+        reader.deviceType = "10";
+        reader.deviceName = "i21";
+        reader.isDefault = "1";
+        me.devices.add(reader);
+        card = TxReaders.issueCard(server, pan, "工商银行", 50000);
+        System.setProperty("mpos.ksn", psam);
+        System.setProperty("mpos.card.pan", pan);
+        System.setProperty("mpos.card.expiry", "2912");
+        return pan;
+    }
+
+    /**
+     * Pays the bill with the AnFu G30 Bluetooth reader: the reader is found by the phone's Bluetooth scan and
+     * picked, the card is swiped and the PIN typed on the reader's own keypad (the run's mpos.pin).
+     */
+    @Test
+    public void payABillWithTheBluetoothReadersKeypad() {
+        String pan = useTheAudioReader();
+        me.devices.get(0).deviceModel = "AnF_G30";
+        me.devices.get(0).deviceType = "20";
+        System.setProperty("mpos.pin", "123456");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:66");
+        shadowOf(paired).setName("G30-0001");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+        adapter.enable();
+
+        CheckOutDispalyActivity cashier = openCashier();
+        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
+        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        ActivityController<MposPayActivity> payScreen =
+                Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
+        final MposPayActivity pay = payScreen.get();
+        final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+            }
+        }));
+        RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = ShadowDialog.getLatestDialog() == null ? null
+                        : (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+        ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+        picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+
+        final Intent[] sign = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                sign[0] = shadowOf(pay).getNextStartedActivity();
+                return sign[0] != null;
+            }
+        }));
+        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        assertEquals(pan, MposPayActivity.cardNo);
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
+        assertEquals(50000 - 1234, card.balance);
+        payScreen.pause().stop().destroy();
+    }
+
+    /** The card payment screen (business 7100) pays the cashier's bill with the reader: PIN, signature, receipt. */
+    @Test
+    public void payABillOnTheCardPaymentScreen() {
+        useTheAudioReader();
+        openCashier();
+        // the reader is plugged into the headset jack
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG)
+                .putExtra("state", 1).putExtra("microphone", 1));
+        final com.gallatix.bank.module.pay.PayByCardActivity pay =
+                Robolectric.buildActivity(com.gallatix.bank.module.pay.PayByCardActivity.class).setup().get();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return pay.pdView != null && pay.keybraodDialog != null && pay.keybraodDialog.isShowing();
+            }
+        }));
+        pay.pdView.getEditText().setText("123456");
+        pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        final Intent[] sign = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                sign[0] = shadowOf(pay).getNextStartedActivity();
+                return sign[0] != null;
+            }
+        }));
+        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
+        assertEquals(50000 - 1234, card.balance);
+        assertEquals(PayElcTicketPage.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
 
     /** The reader reads the card of the run's input; the card is charged and the receipt shows the payment. */
     @Test

@@ -51,11 +51,9 @@ public class PartnerJobTest {
         server.state().addMember(MOBILE, PASSWORD);
     }
 
-    @Test
-    public void partnerEntersTheBackOfficeAfterConfirmingThePassword() {
-        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020", "1230022"), Collections.singletonList(MOBILE));
+    /** The partner page asks the server, the login password is confirmed, the back office opens with its menus. */
+    private Activity backOffice(int slot) {
         login(MOBILE, PASSWORD);
-
         ProfitApplyPageActivity page = Robolectric.buildActivity(ProfitApplyPageActivity.class).setup().get();
         page.findViewById(R.id.btn_wallet_profitapply).performClick();
         Intent verify = nextStarted(page);
@@ -68,8 +66,30 @@ public class PartnerJobTest {
         assertEquals(ProfitBackActivity.class.getName(), back.getComponent().getClassName());
 
         Activity office = Robolectric.buildActivity(ProfitBackActivity.class, back).setup().get();
+        until(() -> office.findViewById(slot).hasOnClickListeners());
+        return office;
+    }
+
+    /** A bill of amount fen that payer paid this month. */
+    private void paidBill(String payer, String payee, long amount, String desc) {
+        ServerState.Order paid = new ServerState.Order();
+        paid.orderNo = "O" + server.state().orders.size();
+        paid.billNo = "B" + server.state().orders.size();
+        paid.payer = payer;
+        paid.payee = payee;
+        paid.desc = desc;
+        paid.payAmount = amount;
+        paid.amount = amount;
+        paid.status = "1";
+        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        server.state().orders.add(paid);
+    }
+
+    @Test
+    public void partnerEntersTheBackOfficeAfterConfirmingThePassword() {
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020", "1230022"), Collections.singletonList(MOBILE));
+        Activity office = backOffice(R.id.btn_profitback_enter_1);
         TextView first = (TextView) office.findViewById(R.id.tv_profitback_title_1);
-        until(() -> "我的分润".equals(first.getText().toString()));
         assertEquals("我的分润", first.getText().toString());
 
         // "我的分润" lists the partner's own split profit
@@ -82,20 +102,73 @@ public class PartnerJobTest {
     }
 
     @Test
+    public void subPartnersSplitProfitAndItsDetail() {
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230021"), Collections.<String>emptyList());
+        TxUser.addProvider("13212340001", "杭州合作伙伴", MOBILE, Arrays.asList("1230020"), Collections.singletonList("13212340002"));
+        server.state().addMember("13212340002", "111111");
+        paidBill("13212340002", MOBILE, 250000, "信用卡还款");
+        Activity office = backOffice(R.id.btn_profitback_enter_2);
+
+        office.findViewById(R.id.btn_profitback_enter_2).performClick();
+        ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, nextStarted(office)).setup().get();
+        until(() -> split.profitList != null && split.profitList.size() == 1);
+        split.providerListView.performItemClick(null, 0, 0);
+        Intent next = nextStarted(split);
+        assertEquals(ProfitDetailSearchOneNextActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("杭州合作伙伴", next.getStringExtra("providerName"));
+        ProfitDetailSearchOneNextActivity detail = Robolectric.buildActivity(ProfitDetailSearchOneNextActivity.class, next).setup().get();
+        until(() -> detail.transList != null && detail.transList.size() == 1);
+        assertEquals("信用卡还款", detail.transList.get(0).getTransDesc());
+        assertEquals("2500.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value2)).getText().toString());
+        assertEquals("5.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+    }
+
+    @Test
+    public void terminalActivationStatistics() {
+        ServerState.Member shop = server.state().addMember("13212340003", "111111");
+        shop.devices.add(new ServerState.Device());
+        shop.devices.add(new ServerState.Device());
+        server.state().addMember("13212340004", "111111").devices.add(new ServerState.Device());
+        paidBill(MOBILE, "13212340003", 1000, "收款");
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230022"), Arrays.asList("13212340003", "13212340004"));
+        Activity office = backOffice(R.id.btn_profitback_enter_3);
+
+        office.findViewById(R.id.btn_profitback_enter_3).performClick();
+        Intent next = nextStarted(office);
+        assertEquals(ProfitDetailSearchTwoActivity.class.getName(), next.getComponent().getClassName());
+        Activity stats = Robolectric.buildActivity(ProfitDetailSearchTwoActivity.class, next).setup().get();
+        TextView terminals = (TextView) stats.findViewById(R.id.tv_profit_two_value2);
+        until(() -> "3".equals(terminals.getText().toString()));
+        assertEquals("3", terminals.getText().toString());
+        assertEquals("2", ((TextView) stats.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+        assertEquals("1", ((TextView) stats.findViewById(R.id.tv_profit_two_value1)).getText().toString());
+    }
+
+    @Test
+    public void activationCodeRecords() {
+        server.state().addMember("13212340005", "111111").extra.put("quickPay", new java.util.HashMap<String, Object>(
+                Collections.singletonMap("activeFlag", "1")));
+        server.state().addMember("13212340006", "111111").extra.put("quickPay", new java.util.HashMap<String, Object>(
+                Collections.singletonMap("activeFlag", "2")));
+        server.state().addMember("13212340007", "111111");
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230024"), Arrays.asList("13212340005", "13212340006", "13212340007"));
+        Activity office = backOffice(R.id.btn_profitback_enter_5);
+
+        office.findViewById(R.id.btn_profitback_enter_5).performClick();
+        Intent next = nextStarted(office);
+        assertEquals(ProfitDetailSearchThreeActivity.class.getName(), next.getComponent().getClassName());
+        Activity codes = Robolectric.buildActivity(ProfitDetailSearchThreeActivity.class, next).setup().get();
+        TextView all = (TextView) codes.findViewById(R.id.tv_profit_two_value2);
+        until(() -> "2".equals(all.getText().toString()));
+        assertEquals("2", all.getText().toString());
+        assertEquals("1", ((TextView) codes.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+    }
+
+    @Test
     public void profitRecordsShowTheSharesOfTheMembersBills() {
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020"), Collections.singletonList("13212345679"));
         ServerState.Member customer = server.state().addMember("13212345679", "111111");
-        ServerState.Order paid = new ServerState.Order();
-        paid.orderNo = "O1";
-        paid.billNo = "B1";
-        paid.payer = customer.loginID;
-        paid.payee = MOBILE;
-        paid.desc = "手机话费";
-        paid.payAmount = 100000;
-        paid.amount = 100000;
-        paid.status = "1";
-        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        server.state().orders.add(paid);
+        paidBill(customer.loginID, MOBILE, 100000, "手机话费");
         login(MOBILE, PASSWORD);
 
         ProfitActivity records = Robolectric.buildActivity(ProfitActivity.class).setup().get();

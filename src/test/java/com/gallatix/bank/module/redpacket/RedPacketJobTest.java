@@ -141,4 +141,16 @@ public class RedPacketJobTest {
         assertEquals("smsto:" + FRIEND + ";", sms.getDataString());
         assertEquals(true, sms.getStringExtra("sms_body").contains("12345678"));
     }
+
+    @Test
+    public void grabResultPageShowsWhoSentHowMuch() {
+        login(FRIEND, PASSWORD);
+        GrabRedPacketActivity page = Robolectric.buildActivity(GrabRedPacketActivity.class,
+                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), GrabRedPacketActivity.class)
+                        .putExtra("amount", "1000").putExtra("realName", "张三").putExtra("remark", "新年快乐")).setup().get();
+        assertEquals("张三给您发来群红包", ((TextView) page.findViewById(R.id.realName)).getText().toString());
+        assertEquals("￥10.00", ((TextView) page.findViewById(R.id.amount)).getText().toString());
+        page.findViewById(R.id.over).performClick();
+        assertEquals(true, page.isFinishing());
+    }
 }

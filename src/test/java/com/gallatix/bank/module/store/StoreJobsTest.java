@@ -350,9 +350,18 @@ public class StoreJobsTest {
         assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
 
         StoreCreditCardAuthOpenActivity confirm = StoreRun.open(StoreCreditCardAuthOpenActivity.class, open);
+        server.state().lastCode = null;
+        confirm.findViewById(R.id.bt_module_register_node).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.state().lastCode != null;
+            }
+        }));
+        StoreRun.idle(5);
         ((EditText) confirm.findViewById(R.id.et_module_user_register_notecode)).setText(server.state().lastCode);
-        confirm.encryptKey = StoreRun.PASSWORD;
-        confirm.submitAuth();
+        confirm.findViewById(R.id.submit).performClick();
+        confirm.pdView.getEditText().setText(StoreRun.PASSWORD);
+        confirm.pdView.onKey(android.inputmethodservice.Keyboard.KEYCODE_CANCEL, null);
         Intent result = StoreRun.nextStarted(confirm);
         assertEquals(StoreCreditCardAuthResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("C7", result.getStringExtra("cardSeq"));
@@ -571,7 +580,7 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void oldCardListDeletesACard() {
+    public void oldCardListSetsTheDefaultCardAndDeletesACard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
         ServerState.BankCard c = new ServerState.BankCard();
         c.cardSeq = "C1";
@@ -579,19 +588,40 @@ public class StoreJobsTest {
         c.cardHolder = "王小明";
         c.bankNo = "102";
         c.bankName = "工商银行";
+        c.use = "01";
         me.bankCards.add(c);
+        final ServerState.BankCard other = new ServerState.BankCard();
+        other.cardSeq = "C2";
+        other.cardNo = "6214830012345678";
+        other.cardHolder = "王小明";
+        other.bankNo = "308";
+        other.bankName = "招商银行";
+        me.bankCards.add(other);
         StoreRun.login(server);
         StoreBankCardActivity screen = StoreRun.open(StoreBankCardActivity.class);
-        ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
-        // The card and the add-card row.
-        assertTrue(StoreRun.listShows(screen, R.id.lv_module_store_bank_card, 2));
-        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+        final ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        // The cards and the add-card row.
+        assertTrue(StoreRun.listShows(screen, R.id.lv_module_store_bank_card, 3));
+        StoreRun.idle(2);
+        int second = other.cardNo.equals(((com.gallatix.bank.widget.entity.BankCardinfo) cards.getAdapter().getItem(1))
+                .getBankNumber()) ? 1 : 0;
+        cards.getChildAt(second).findViewById(R.id.bank_card_adapter_item_middle_layout).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "01".equals(other.use);
+            }
+        }));
+        assertEquals("00", c.use);
+
+        int first = 1 - second;
+        cards.getOnItemLongClickListener().onItemLongClick(cards, null, first, first);
         shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.left_text).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return me.bankCards.isEmpty();
+                return me.bankCards.size() == 1;
             }
         }));
+        assertEquals("C2", me.bankCards.get(0).cardSeq);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.gallatix.bank.global.session.ServiceLocator;
@@ -21,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** My pay code: the QR shown carries the member's encrypted pay request, which a scan decodes. */
+/**
+ * My pay code: the QR shown carries the member's encrypted pay request, which a scan decodes; it is
+ * shared, and scanning another member's code opens paying that member.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class UserPayCodeJobTest {
 
@@ -39,18 +43,51 @@ public class UserPayCodeJobTest {
         BankServer.shared().reset().state().addMember(MOBILE, PASSWORD);
     }
 
-    @Test
-    public void payCodeDecodesToTheMember() throws Exception {
-        login(MOBILE, PASSWORD);
-        UserGetMoneyCardNewActivity page = Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get();
+    /** The text of the pay code the logged-in member's pay-code page shows. */
+    private static String shownPayCode(UserGetMoneyCardNewActivity page) throws Exception {
         android.view.View code = page.findViewById(com.gallatix.app.oem0123.R.id.show_ewm_zfm);
         until(() -> code.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
         Bitmap qr = ((android.graphics.drawable.BitmapDrawable) code.getBackground()).getBitmap();
         assertNotNull("no pay code shown", qr);
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        String text = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
-        assertEquals(MOBILE, ServiceLocator.getEncryptedDataService().decryptEntity(text).getLOGINID());
+    }
+
+    @Test
+    public void payCodeDecodesToTheMemberAndIsShared() throws Exception {
+        login(MOBILE, PASSWORD);
+        UserGetMoneyCardNewActivity page = Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get();
+        assertEquals(MOBILE, ServiceLocator.getEncryptedDataService().decryptEntity(shownPayCode(page)).getLOGINID());
+
+        page.mTitleBar.getRightBtn().performClick();
+        Intent chooser = UserTestSupport.nextStarted(page);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+    }
+
+    @Test
+    public void scanningSomeoneElsesPayCodeOpensPayingThem() throws Exception {
+        com.gallatix.server.ServerState.Member shop = BankServer.shared().state().addMember("13712340001", "918273");
+        shop.realName = "陈静";
+        login(shop.loginID, "918273");
+        String theirCode = shownPayCode(Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get());
+
+        login(MOBILE, PASSWORD);
+        UserGetMoneyCardNewActivity page = Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get();
+        page.findViewById(com.gallatix.app.oem0123.R.id.rl_saoyisao).performClick();
+        Intent scan = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(com.gallatix.bank.app.zxing.activity.MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
+        org.robolectric.Shadows.shadowOf(page).receiveResult(scan, android.app.Activity.RESULT_OK, new Intent().putExtra("result", theirCode));
+        Intent pay = UserTestSupport.nextStarted(page);
+        assertEquals(com.gallatix.bank.module.store.StoreGetMoneyOtherActivity.class.getName(), pay.getComponent().getClassName());
+        com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody owner =
+                (com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody) pay.getSerializableExtra(
+                        com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody.class.getSimpleName());
+        assertEquals(shop.loginID, owner.getLoginId());
+        assertEquals("陈静", owner.getuName());
     }
 }

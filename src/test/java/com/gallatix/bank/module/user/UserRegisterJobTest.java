@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Registration (the flow with head photo and signature): SMS code, passwords, photo, the signed
- * agreement; the new member is created and logged in.
+ * agreement; the new member is created and logged in. The quick flow from the login screen goes on
+ * with the real-name step (name, ID number, three photos) and the super certification with a
+ * scanned bank card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRegisterJobTest {
@@ -49,7 +51,7 @@ public class UserRegisterJobTest {
     }
 
     @Test
-    public void registerANewMember() {
+    public void registerANewMemberAndCompleteTheProfile() {
         UserRegisterActivity page = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
         ((EditText) page.findViewById(R.id.et_module_user_register_username)).setText(MOBILE);
         page.findViewById(R.id.bt_module_register_node).performClick();
@@ -72,5 +74,132 @@ public class UserRegisterJobTest {
         assertEquals("582046", m.password);
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue(ServiceLocator.getAccountState().hasLoginInfo());
+
+        // the profile is completed next: real name, e-mail and two security questions
+        Intent complete = UserTestSupport.nextStarted(page);
+        assertNotNull("calls " + server.calls() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), complete);
+        assertEquals(UserCompleInformation.class.getName(), complete.getComponent().getClassName());
+        UserCompleInformation info = Robolectric.buildActivity(UserCompleInformation.class, complete).setup().get();
+        until(() -> info.questionList != null && info.questionList.size() > 2);
+        info.question1View.setLastIndex(info.questionList.get(0).getQuestionID());
+        info.question2View.setLastIndex(info.questionList.get(2).getQuestionID());
+        info.realNameEdit.setText("赵丽");
+        ((EditText) info.findViewById(R.id.et_module_user_information_email)).setText("zhaoli@mail.cn");
+        ((EditText) info.findViewById(R.id.et_module_user_information_answer1)).setText("王芳");
+        ((EditText) info.findViewById(R.id.et_module_user_information_answer2)).setText("北京");
+        info.findViewById(R.id.bt_module_user_information_sure).performClick();
+        Intent lock = UserTestSupport.nextStarted(info);
+        assertEquals(UserSetLock.class.getName(), lock.getComponent().getClassName());
+        assertEquals("zhaoli@mail.cn", m.email);
+        assertEquals("赵丽", m.realName);
+        assertEquals("北京", ((java.util.Map<?, ?>) m.extra.get("questions")).get(String.valueOf(info.questionList.get(2).getQuestionID())));
+    }
+
+    /** The camera answers the shot of the tapped photo frame with a picture in the file it was given. */
+    private static void photo(Activity screen, int frame) {
+        screen.findViewById(frame).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(out.getPath());
+        file.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void quickRegistrationFromTheLoginScreen() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        login.findViewById(R.id.bt_module_user_toregister).performClick();
+        Intent read = UserTestSupport.nextStarted(login);
+        assertEquals(com.gallatix.bank.module.more.DDFUserAgreement.class.getName(), read.getComponent().getClassName());
+        Activity agreement = Robolectric.buildActivity(com.gallatix.bank.module.more.DDFUserAgreement.class, read).setup().get();
+        agreement.findViewById(R.id.user_agreement_ok_btn).performClick();
+        Intent open = UserTestSupport.nextStarted(agreement);
+        assertEquals(UserRegisterNewActivity.class.getName(), open.getComponent().getClassName());
+
+        UserRegisterNewActivity page = Robolectric.buildActivity(UserRegisterNewActivity.class, open).setup().get();
+        ((EditText) page.findViewById(R.id.et_module_user_register_username)).setText(MOBILE);
+        page.findViewById(R.id.bt_module_register_node).performClick();
+        until(() -> server.state().lastCode != null);
+        ((EditText) page.findViewById(R.id.et_module_user_register_notecode)).setText(server.state().lastCode);
+        ((EditText) page.findViewById(R.id.et_module_user_register_password)).setText("582046");
+        ((EditText) page.findViewById(R.id.et_module_user_register_password_sure)).setText("582046");
+        page.findViewById(R.id.rl_register_sex_woman_bg).performClick();
+        shadowOf(page).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
+        page.findViewById(R.id.module_user_bt_register).performClick();
+        Intent sign = UserTestSupport.nextStarted(page);
+        assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), sign.getComponent().getClassName());
+        shadowOf(page).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2lnbmF0dXJl"));
+
+        Intent step2 = UserTestSupport.nextStarted(page);
+        assertNotNull("no member was registered", server.state().member(MOBILE));
+        assertEquals(UserRegisterNewActivity2.class.getName(), step2.getComponent().getClassName());
+        ServerState.Member m = server.state().member(MOBILE);
+        assertEquals("582046", m.password);
+        assertEquals("1", m.sex);
+        assertNotNull("the head photo was not kept", m.userHeadUrl);
+        assertTrue(ServiceLocator.getAccountState().hasLoginInfo());
+    }
+
+    @Test
+    public void registrationStepTwoCertifiesTheRealName() {
+        server.state().addMember(MOBILE, "582046");
+        UserTestSupport.login(MOBILE, "582046");
+        UserRegisterNewActivity2 page = Robolectric.buildActivity(UserRegisterNewActivity2.class).setup().get();
+        ((EditText) page.findViewById(R.id.realName)).setText("李晓梅");
+        ((EditText) page.findViewById(R.id.idcard)).setText("110101199003071233");
+        photo(page, R.id.image1);
+        photo(page, R.id.image2);
+        photo(page, R.id.image3);
+        while (shadowOf(page).getNextStartedActivity() != null) {
+            // the camera starts, answered above
+        }
+        page.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        Intent step3 = UserTestSupport.nextStarted(page);
+        assertEquals(UserRegisterNewActivity3.class.getName(), step3.getComponent().getClassName());
+        ServerState.Member m = server.state().member(MOBILE);
+        assertEquals("1", m.certStatus);
+        assertEquals("李晓梅", m.realName);
+        assertEquals("110101199003071233", m.idCard);
+    }
+
+    @Test
+    public void registrationStepThreeSuperCertifiesWithAScannedCard() {
+        ServerState.Member m = server.state().addMember(MOBILE, "582046");
+        m.certStatus = "1";
+        m.realName = "李晓梅";
+        ServerState.BankCard card = new ServerState.BankCard();
+        card.cardSeq = "C1";
+        card.cardNo = "6222020200112233445";
+        card.cardHolder = "李晓梅";
+        card.bankNo = "102";
+        m.bankCards.add(card);
+        UserTestSupport.login(MOBILE, "582046");
+        UserRegisterNewActivity3 page = Robolectric.buildActivity(UserRegisterNewActivity3.class).setup().get();
+        page.findViewById(R.id.iv_super_sys).performClick();
+        Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(io.card.payment.CardIOActivity.class.getName(), scan.getComponent().getClassName());
+        io.card.payment.CreditCard scanned = new io.card.payment.CreditCard();
+        scanned.cardNumber = "6222020200112233445";
+        shadowOf(page).receiveResult(scan, io.card.payment.CardIOActivity.RESULT_CARD_INFO,
+                new Intent().putExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT, scanned));
+        photo(page, R.id.mark1);
+        photo(page, R.id.mark2);
+        page.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        until(() -> "1".equals(m.superCertStatus) && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("1", m.superCertStatus);
+        // the result's button leads on to setting the gesture password
+        com.gallatix.bank.module.mainpage.HomeRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                page.getString(R.string.confirm));
+        Intent lock = UserTestSupport.nextStarted(page);
+        assertEquals(UserSetLock.class.getName(), lock.getComponent().getClassName());
+        assertEquals(LockState.NOT_HAVE_PASS_FIRST, lock.getSerializableExtra("state"));
     }
 }

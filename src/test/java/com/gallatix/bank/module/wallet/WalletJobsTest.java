@@ -13,12 +13,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.constant.IconList;
 import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
-import com.gallatix.bank.constant.IconType;
-import com.gallatix.bank.entity.transcode.ejyhappinit.FunctionList;
 import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayActivity;
 import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayHistoryActivity;
+import com.gallatix.bank.module.creditcardrepayment.CreditCardRepayListActivity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
@@ -26,7 +24,9 @@ import com.gallatix.bank.module.quickcollection.QuickCollectionActivity_modulefo
 import com.gallatix.bank.module.quickcollection.QuickCollectionAddQuotaActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionHisteryDetailActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionToOpenActivity;
+import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
+import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.quickstart.QuickStartActivity;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.bank.module.wallettransfer.WalletTransferActivity;
@@ -52,6 +52,8 @@ public class WalletJobsTest {
 
     private BankServer server;
     private ServerState.Member me;
+    /** The quick-collection screen of the last collect(). */
+    private Activity collecting;
 
     @Before
     public void setUp() {
@@ -100,6 +102,13 @@ public class WalletJobsTest {
         keys.findViewById(R.id.keyboard_btn_conf).performClick();
     }
 
+    /** Types the password on the keyboard that the screen shows and confirms it. */
+    private static void typePassword(com.gallatix.bank.base.AppBaseActivity screen, String password) {
+        assertTrue(screen.keybraodDialog.isShowing());
+        screen.pdView.getEditText().setText(password);
+        screen.pdView.onKey(android.inputmethodservice.Keyboard.KEYCODE_CANCEL, null);
+    }
+
     /** The server's order behind the bill that the checkout screen was opened with. */
     private ServerState.Order checkedOut(Intent checkout) {
         assertNotNull("no checkout opened", checkout);
@@ -122,6 +131,7 @@ public class WalletJobsTest {
         card("1", "6222020200112233445");
         StoreRun.login(server);
         final Activity screen = StoreRun.open(product, new Intent().putExtra("fid", fid).putExtra("fname", "秒刷"));
+        collecting = screen;
         final TextView bankNumber = (TextView) screen.findViewById(R.id.tv_quick_get_banknumber_module_four);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -155,9 +165,22 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void pendingBillsAreListedAndOneIsDeleted() {
+    public void quickCollectionRecordsOpenFromTheCollectionScreen() {
+        collect("88");
+        ((QuickCollectionActivity) collecting).mTitleBar.getRightBtn().performClick();
+        Intent opened = StoreRun.nextStarted(collecting);
+        assertEquals(QuickCollectionRecodeActivity.class.getName(), opened.getComponent().getClassName());
+        QuickCollectionRecodeActivity records = StoreRun.open(QuickCollectionRecodeActivity.class, opened);
+        assertTrue("calls " + server.calls(), StoreRun.listShows(records, R.id.lv_quick_get_recode, 1));
+        ListView today = StoreRun.list(records, R.id.lv_quick_get_recode, 1);
+        View row = today.getAdapter().getView(0, null, today);
+        assertEquals("88.00元", ((TextView) row.findViewById(R.id.tv_quick_get_amount)).getText().toString());
+    }
+
+    @Test
+    public void pendingBillsAreListedOneIsDeletedAndOneIsPaid() {
         ServerState.Order first = order(StoreRun.MOBILE, OTHER, 1200, "0");
-        order(StoreRun.MOBILE, OTHER, 3400, "0");
+        ServerState.Order second = order(StoreRun.MOBILE, OTHER, 3400, "0");
         order(StoreRun.MOBILE, OTHER, 5600, "1");
         StoreRun.login(server);
         WalletBillActivity screen = StoreRun.open(WalletBillActivity.class);
@@ -178,6 +201,10 @@ public class WalletJobsTest {
             }
         }));
         assertEquals("2", first.status);
+
+        // The bill left goes to the cashier.
+        bills.getOnItemClickListener().onItemClick(bills, null, 0, 0);
+        assertEquals(second, checkedOut(StoreRun.nextStarted(screen)));
     }
 
     @Test
@@ -197,7 +224,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void transferToAnotherWalletOpensTheCheckout() {
+    public void transferToAnotherWalletAndSeeItInTheHistory() {
         me.balance = 100000;
         StoreRun.login(server);
         WalletTransferActivity first = StoreRun.open(WalletTransferActivity.class);
@@ -223,15 +250,35 @@ public class WalletJobsTest {
         assertEquals(StoreRun.MOBILE, o.payer);
         assertEquals(OTHER, o.payee);
         assertEquals("还饭钱", o.desc);
+
+        // The transfer screen's "查询" lists the transfer, still unpaid.
+        first.mTitleBar.getRightBtn().performClick();
+        Intent history = StoreRun.nextStarted(first);
+        assertEquals(com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity.class.getName(),
+                history.getComponent().getClassName());
+        Activity list = StoreRun.open(com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity.class, history);
+        assertTrue("calls " + server.calls(), StoreRun.listShows(list, R.id.module_wallet_bill_histery_list_value, 1));
+        ListView rows = (ListView) list.findViewById(R.id.module_wallet_bill_histery_list_value);
+        assertEquals("待支付", ((TextView) rows.getAdapter().getView(0, null, rows)
+                .findViewById(R.id.adapter_bill_histery_title2)).getText().toString());
     }
 
     @Test
     public void creditCardRepaymentAndItsHistory() {
+        card("1", "6222020200112233445");
         ServerState.BankCard credit = card("2", "6225880011223344");
         StoreRun.login(server);
-        final CreditCardRepayActivity screen = StoreRun.open(CreditCardRepayActivity.class, new Intent()
-                .putExtra("cardType", "02").putExtra("cardNumber", credit.cardNo).putExtra("cardName", credit.cardHolder)
-                .putExtra("orgNo", credit.bankNo).putExtra("cardSeq", credit.cardSeq));
+        CreditCardRepayListActivity cards = StoreRun.open(CreditCardRepayListActivity.class);
+        // Only the credit card is listed for repayment, with the add-credit-card row.
+        assertTrue("calls " + server.calls(), StoreRun.listShows(cards, R.id.lv_module_store_bank_card, 2));
+        ListView list = (ListView) cards.findViewById(R.id.lv_module_store_bank_card);
+        int row = credit.cardNo.equals(((com.gallatix.bank.widget.entity.BankCardinfo) list.getAdapter().getItem(0))
+                .getBankNumber()) ? 0 : 1;
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Intent repay = StoreRun.nextStarted(cards);
+        assertEquals(CreditCardRepayActivity.class.getName(), repay.getComponent().getClassName());
+        assertEquals(credit.cardSeq, repay.getStringExtra("cardSeq"));
+        final CreditCardRepayActivity screen = StoreRun.open(CreditCardRepayActivity.class, repay);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "100.00元起还".equals(String.valueOf(((TextView) screen.findViewById(R.id.repayamount01)).getHint()));
@@ -244,20 +291,23 @@ public class WalletJobsTest {
         assertEquals(20100L, o.payAmount);
 
         CreditCardRepayHistoryActivity history = StoreRun.open(CreditCardRepayHistoryActivity.class);
-        final ListView list = (ListView) history.findViewById(R.id.list);
+        final ListView repaid = (ListView) history.findViewById(R.id.list);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+                return repaid.getAdapter() != null && repaid.getAdapter().getCount() == 1;
             }
         }));
     }
 
     @Test
-    public void withdrawTheBalanceAndSeeItInTheHistory() {
+    public void withdrawTheBalanceToAChosenCardAndSeeItInTheHistory() {
         me.balance = 50000;
         card("1", "6222020200112233445");
-        // The home page's menu (appInit) that the quick-start list reads, here without rows.
-        IconList.getMap().put(IconType.IconME.getId(), new java.util.ArrayList<FunctionList>());
+        ServerState.BankCard second = card("1", "6214830012345678");
+        second.bankNo = "308";
+        second.bankName = "招商银行";
+        // The launcher's appInit loads the menu that the quick-start list reads.
+        HomeRun.launch();
         StoreRun.login(server);
         QuickStartActivity start = StoreRun.open(QuickStartActivity.class);
         ListView rows = (ListView) start.findViewById(R.id.lv_module_quick_start);
@@ -273,9 +323,27 @@ public class WalletJobsTest {
         assertEquals(WalletGetMoneyActivity.class.getName(), opened.getComponent().getClassName());
 
         final WalletGetMoneyActivity screen = StoreRun.open(WalletGetMoneyActivity.class, opened);
+        // The card is chosen on the old card list, opened in its withdrawal mode.
+        screen.findViewById(R.id.to_bank_list).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(screen).getNextStartedActivityForResult();
+        com.gallatix.bank.module.store.StoreBankCardActivity cards = StoreRun.open(
+                com.gallatix.bank.module.store.StoreBankCardActivity.class, choose.intent);
+        ListView cardList = (ListView) cards.findViewById(R.id.lv_module_store_bank_card);
+        int row = -1;
+        for (int i = 0; i < cardList.getAdapter().getCount(); i++) {
+            if (second.cardNo.equals(((com.gallatix.bank.widget.entity.BankCardinfo) cardList.getAdapter().getItem(i)).getBankNumber())) {
+                row = i;
+            }
+        }
+        assertTrue(row >= 0);
+        cardList.performItemClick(cardList.getAdapter().getView(row, null, cardList), row, row);
+        assertTrue(cards.isFinishing());
+        shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(choose.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals(second.cardNo, ((TextView) screen.findViewById(R.id.store_wallet_item_text2)).getText().toString());
         ((EditText) screen.findViewById(R.id.money)).setText("120");
         screen.findViewById(R.id.btn_wallet_togetmoney).performClick();
-        screen.okClick(StoreRun.PASSWORD);
+        typePassword(screen, StoreRun.PASSWORD);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return me.balance == 38000;
@@ -290,6 +358,7 @@ public class WalletJobsTest {
         assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
         WalletGetMoneyHisteryDetailActivity page = StoreRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
         assertEquals("120.00", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+        assertEquals("招商银行", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
 
         // The old withdrawal history lists the same withdrawal.
         WalletGetMoneyHisteryActivity old = StoreRun.open(WalletGetMoneyHisteryActivity.class);
@@ -300,8 +369,8 @@ public class WalletJobsTest {
     public void aWrongPayPasswordWithdrawsNothing() {
         me.balance = 50000;
         card("1", "6222020200112233445");
-        // The home page's menu (appInit) that the quick-start list reads, here without rows.
-        IconList.getMap().put(IconType.IconME.getId(), new java.util.ArrayList<FunctionList>());
+        // The launcher's appInit loads the menu that the quick-start list reads.
+        HomeRun.launch();
         StoreRun.login(server);
         QuickStartActivity start = StoreRun.open(QuickStartActivity.class);
         ListView rows = (ListView) start.findViewById(R.id.lv_module_quick_start);
@@ -314,7 +383,7 @@ public class WalletJobsTest {
         WalletGetMoneyActivity screen = StoreRun.open(WalletGetMoneyActivity.class, StoreRun.nextStarted(start));
         ((EditText) screen.findViewById(R.id.money)).setText("120");
         screen.findViewById(R.id.btn_wallet_togetmoney).performClick();
-        screen.okClick("000000");
+        typePassword(screen, "000000");
         StoreRun.idle(20);
         assertEquals(50000, me.balance);
     }
@@ -455,7 +524,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void pickARecentContact() {
+    public void pickARecentOrAPhoneContact() {
         StoreRun.login(server);
         WalletContactPersonActivity screen = StoreRun.open(WalletContactPersonActivity.class);
         ListView contacts = (ListView) screen.findViewById(R.id.module_page_wallet_contact_person_listview);
@@ -464,20 +533,59 @@ public class WalletJobsTest {
         assertEquals(1000, shadowOf(screen).getResultCode());
         assertEquals("10000000002", shadowOf(screen).getResultIntent().getStringExtra("phoneNumber"));
 
+        // A contact of the phone's address book, picked through the local contact list.
+        android.database.MatrixCursor phoneBook = new android.database.MatrixCursor(new String[] {
+                "display_name", "data1", "photo_id", "contact_id" });
+        phoneBook.addRow(new Object[] { "张三", "13700001111", 0L, 1L });
+        PhoneBook.rows = phoneBook;
+        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
         WalletContactPersonActivity again = StoreRun.open(WalletContactPersonActivity.class);
         again.findViewById(R.id.module_page_more_version_information).performClick();
-        assertEquals(WalletLocalContactPersonActivity.class.getName(),
-                shadowOf(again).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        org.robolectric.shadows.ShadowActivity.IntentForResult local = shadowOf(again).getNextStartedActivityForResult();
+        assertEquals(WalletLocalContactPersonActivity.class.getName(), local.intent.getComponent().getClassName());
+        WalletLocalContactPersonActivity book = StoreRun.open(WalletLocalContactPersonActivity.class, local.intent);
+        ListView people = (ListView) book.findViewById(R.id.country_lvcountry);
+        assertEquals(1, people.getAdapter().getCount());
+        people.performItemClick(people.getAdapter().getView(0, null, people), 0, 0);
+        shadowOf(again).receiveResult(local.intent, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
+        assertEquals(1000, shadowOf(again).getResultCode());
+        assertEquals("13700001111", shadowOf(again).getResultIntent().getStringExtra("phoneNumber"));
     }
 
-    @Test
-    public void walletTransferHistoryOpensFromTheTransferScreen() {
-        StoreRun.login(server);
-        WalletTransferActivity first = StoreRun.open(WalletTransferActivity.class);
-        first.mTitleBar.getRightBtn().performClick();
-        Intent history = StoreRun.nextStarted(first);
-        assertEquals(com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity.class.getName(),
-                history.getComponent().getClassName());
-        assertEquals("1013", history.getStringExtra("KEY"));
+    /** The phone's address book (the contacts provider) with the rows a test puts in. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        static android.database.Cursor rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection,
+                String[] args, String order) {
+            return rows;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
+
 }

@@ -1,0 +1,123 @@
+package com.gallatix.bank.module.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainMoreFragment;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
+import com.gallatix.bank.utils.storage.AppStorage;
+import com.gallatix.server.BankServer;
+import com.gallatix.server.Json;
+
+import java.io.File;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The More tab's own screens, opened from the home page after the launcher's start: sharing the
+ * app, saving the official-account QR code, contacting the service, the user agreement and the
+ * version page, each showing what the server's configuration gave the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MoreJobTest {
+
+    private BankServer server;
+
+    @BeforeClass
+    public static void shareServer() {
+        BankServer.shared();
+    }
+
+    @Before
+    public void setUp() {
+        server = HomeRun.startServer();
+        server.state().oemConfig.put("customerServiceHotline", "400-888-6666");
+        server.state().oemConfig.put("customerServiceEmail", "service@bank.example");
+        server.state().oemConfig.put("websiteUrl", "http://www.bank.example/app");
+        server.state().oemConfig.put("companyName", "银铺信息科技有限公司");
+        server.state().oemConfig.put("copyright", "Copyright 2026 银铺");
+    }
+
+    /** Starts the program, logs in, and taps the More tab's row; the screen it opens is built. */
+    private <T extends Activity> T openFromMore(int row, Class<T> screen) {
+        HomeRun.logIn(server, "13600001111");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.idle(2);
+        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
+        more.getView().findViewById(row).performClick();
+        Intent next = HomeRun.nextStarted(home);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        T page = Robolectric.buildActivity(screen, next).setup().get();
+        HomeRun.idle(2);
+        return page;
+    }
+
+    @Test
+    public void shareTheAppLink() {
+        ShareDDFActivity page = openFromMore(R.id.module_page_more_shareddf, ShareDDFActivity.class);
+        android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.gv_share_ddf_list);
+        grid.performItemClick(null, 0, 0);
+        Intent chooser = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("http://www.bank.example/app", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void saveTheOfficialAccountQrCode() {
+        FocusActivity page = openFromMore(R.id.module_page_more_newhand_guide, FocusActivity.class);
+        File saved = new File(AppStorage.getPicPath() + File.separator + "focuse_ddf.png");
+        saved.delete();
+        page.mTitleBar.getRightBtn().performClick();
+        for (int i = 0; i < 50 && saved.length() == 0; i++) HomeRun.idle(1);
+        assertTrue("the QR page was not saved", saved.length() > 0);
+        android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(page.findViewById(R.id.elc_root_view).getWidth(), image.getWidth());
+    }
+
+    @Test
+    public void contactUsShowsAndCallsTheHotline() {
+        ContactOursActivity page = openFromMore(R.id.module_page_more_contact_ours, ContactOursActivity.class);
+        assertEquals("400-888-6666", ((TextView) page.findViewById(R.id.iv_more_contact_ours_service_tel)).getText().toString());
+        assertEquals("service@bank.example", ((TextView) page.findViewById(R.id.iv_more_contact_ours_service_mail)).getText().toString());
+        page.findViewById(R.id.module_more_contactour_by_tel).performClick();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:400-888-6666", call.getDataString());
+    }
+
+    @Test
+    public void readTheUserAgreementTheStartDelivered() {
+        server.state().protocols.put("1", Json.obj("content", "用户协议（2026版）\n第一条 本协议由用户与平台共同遵守。",
+                "pNo", "P202", "version", "2.0", "isNewFlow", "01"));
+        UserAgreementActivity page = openFromMore(R.id.module_page_more_user_agreement, UserAgreementActivity.class);
+        assertEquals("用户协议（2026版）\n第一条 本协议由用户与平台共同遵守。",
+                ((TextView) page.findViewById(R.id.tx_module_more_user_agreement_value)).getText().toString());
+    }
+
+    @Test
+    public void versionInformation() {
+        HomeRun.launch();
+        // nothing in the app opens it: the host starts it through its manifest entry
+        VersionInformationActivity page = Robolectric.buildActivity(VersionInformationActivity.class).setup().get();
+        assertEquals("1.0", ((TextView) page.findViewById(R.id.tv_module_more_version_number_value)).getText().toString());
+        assertEquals("银铺信息科技有限公司", ((TextView) page.findViewById(R.id.module_companyName)).getText().toString());
+        assertEquals("Copyright 2026 银铺", ((TextView) page.findViewById(R.id.module_copyright)).getText().toString());
+    }
+}
