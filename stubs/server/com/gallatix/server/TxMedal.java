@@ -154,6 +154,13 @@ public class TxMedal {
                 pass = repaidLoans(m) >= need;
                 reason = "按时还款次数不足" + need + "次";
                 break;
+            case "418":
+            case "421":
+                // the income and house medals send no fields: their proof is the photos uploaded before
+                String[] pages = "418".equals(no) ? new String[]{"4026011", "4026012"} : new String[]{"4029011", "4029012", "4029013"};
+                for (String page : pages)
+                    if (m.extra.get("image_" + page) == null) throw TxFail.fail("请上传证明照片");
+                break;
             case "424":
             case "426":
                 // nothing to fill in: the back office checks the member's credit records

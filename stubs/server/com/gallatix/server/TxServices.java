@@ -133,7 +133,7 @@ class TxServices {
             for (Map<String, Object> p : PRODUCTS) {
                 list.add(Json.obj("productNo", p.get("productNo"), "productName", p.get("productName"), "dayInterest", p.get("dayInterest"),
                         "loanProfit", p.get("dayInterest"), "proMinAmount", String.valueOf(p.get("min")), "proMaxAmount", String.valueOf(p.get("max")),
-                        "repaymentDay", String.valueOf(p.get("days")), "status", "01", "surplusDate", "长期有效"));
+                        "repaymentDay", String.valueOf(p.get("days")), "status", "1", "surplusDate", "长期有效"));
             }
             return Json.obj("borrowProList", list);
         });

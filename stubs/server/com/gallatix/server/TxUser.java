@@ -144,7 +144,8 @@ public class TxUser {
             saveQuestions(m, r.arr("questionList"));
             m.email = email;
             if (r.str("realName") != null && !r.str("realName").isEmpty()) m.realName = r.str("realName");
-            return Json.obj("result", "0000");
+            // the completing screen takes inner result "1" as success
+            return Json.obj("result", "1");
         });
         s.on("setEmail", r -> {
             ServerState.Member m = r.member();

@@ -171,7 +171,7 @@ public class LoanJobTest {
         assertNotNull("no save choice", page.popupWindow);
         android.widget.ListView choices = (android.widget.ListView) page.popupWindow.getContentView().findViewById(R.id.lvGroup);
         choices.performItemClick(null, 0, 0);
-        until(() -> page.isFinishing());
+        until(() -> saved.exists() && saved.length() > 0);
         org.junit.Assert.assertTrue(saved.exists() && saved.length() > 0);
     }
 }

@@ -330,4 +330,31 @@ public class MainPageActivityTest {
         assertEquals(page, next.getStringExtra("url"));
         assertEquals("我要购物", next.getStringExtra("title"));
     }
+
+    @Test
+    public void everyIconOfBothGridsOpensItsScreen() {
+        ServerState.Member m = HomeRun.logIn(server, "13800000011");
+        m.certStatus = "1";
+        m.superCertStatus = "1";
+        HomeRun.logIn(server, "13800000011");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        StringBuilder none = new StringBuilder();
+        MainMeFragment me = (MainMeFragment) BankApp.getInstance().getFragment(MainMeFragment.class.getSimpleName());
+        for (ServerState.Function f : server.state().functions) {
+            ViewGroup grid = "01".equals(f.page) ? me.gridView : ddfTab(home).gridView;
+            if ("01".equals(f.page)) {
+                home.findViewById(R.id.mainpage_bottom_btn1).performClick();
+                HomeRun.idle(2);
+            }
+            HomeRun.tap(grid, HomeRun.tile(grid, f.name));
+            Intent next = HomeRun.nextStarted(home);
+            Dialog d = ShadowDialog.getLatestDialog();
+            System.out.println("ICON " + f.fid + " " + f.name + " -> " + (next == null ? null : next.getComponent().getClassName())
+                    + (d != null && d.isShowing() ? " dialog " + HomeRun.texts(d.getWindow().getDecorView()) : ""));
+            if (d != null) d.dismiss();
+            if (next == null || next.getComponent() == null || next.getComponent().getClassName().equals(UserLoginActivity.class.getName()))
+                none.append(f.fid).append(' ');
+        }
+        assertEquals("icons opening no screen", "", none.toString());
+    }
 }

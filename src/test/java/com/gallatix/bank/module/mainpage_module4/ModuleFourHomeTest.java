@@ -17,6 +17,8 @@ import com.gallatix.bank.module.device.DeviceMyDeviceActivity;
 import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.mainpage_module2.MainPageActivity_Two_More;
 import com.gallatix.bank.module.mainpage_module3.TextRoundCornerProgressBar;
+import com.gallatix.bank.module.store.StoreBankCardNewActivity;
+import com.gallatix.bank.module.store.StoreBankCardNewActivitySecond;
 import com.gallatix.bank.module.store.StoreGetMoneyOtherActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.server.BankServer;
@@ -117,6 +119,13 @@ public class ModuleFourHomeTest {
         HomeRun.idle(3);
         String shown = HomeRun.texts(checklist.getWindow().getDecorView());
         assertTrue(shown, shown.contains("注册账户") && shown.contains("13800000044") && shown.contains("绑定结算卡"));
+        // certified, the settlement-card row opens the card screen (the second one when the Me grid has 1038)
+        boolean has1038 = false;
+        for (ServerState.Function f : server.state().functions)
+            has1038 |= "01".equals(f.page) && "1038".equals(f.fid) && f.isEnabled == 1;
+        HomeRun.click(checklist.getWindow().getDecorView(), "绑定结算卡");
+        assertEquals((has1038 ? StoreBankCardNewActivitySecond.class : StoreBankCardNewActivity.class).getName(),
+                HomeRun.nextStarted(checklist).getComponent().getClassName());
     }
 
     @Test

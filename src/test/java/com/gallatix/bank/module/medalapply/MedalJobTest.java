@@ -239,15 +239,23 @@ public class MedalJobTest {
     }
 
     @Test
-    public void superCertificationMedalShowsTheRefusalAndOffersARetry() {
+    public void realNameAndSuperCertificationMedals() {
         member.certStatus = "1";
         member.superCertStatus = "3";
         login(MOBILE, PASSWORD);
         MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
         until(() -> !centre.beans02.isEmpty());
-        int at = -1;
-        for (int i = 0; i < centre.beans02.size(); i++)
+        int realName = -1, at = -1;
+        for (int i = 0; i < centre.beans02.size(); i++) {
+            if ("411".equals(centre.beans02.get(i).getMedalNo())) realName = i;
             if ("412".equals(centre.beans02.get(i).getMedalNo())) at = i;
+        }
+        // the real name is certified already: the real-name medal says so
+        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, realName, realName);
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                        .getWindow().getDecorView()).contains("认证成功"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, at, at);
         until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
@@ -283,5 +291,20 @@ public class MedalJobTest {
         apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
         until(() -> application("408") != null);
         assertEquals("审核成功", application("408").get("statusDesc"));
+    }
+
+    @Test
+    public void houseMedalIsProvedByItsThreePhotos() {
+        certifiedLogin();
+        Intent started = fromCentre("421");
+        assertEquals(HousePropertyAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        HousePropertyAuthenticationActivity apply = Robolectric.buildActivity(HousePropertyAuthenticationActivity.class, started).setup().get();
+        photo(apply, R.id.mark1);
+        photo(apply, R.id.mark2);
+        photo(apply, R.id.mark3);
+        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        until(() -> application("421") != null);
+        assertEquals("审核中", application("421").get("statusDesc"));
+        assertNotNull(member.extra.get("image_4029013"));
     }
 }

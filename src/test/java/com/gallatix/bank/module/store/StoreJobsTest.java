@@ -17,8 +17,6 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhgetbankbranchlist.BankBrankList;
-import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
-import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
 import com.gallatix.bank.widget.view.DownChoceView;
 import com.gallatix.server.BankServer;
@@ -108,16 +106,19 @@ public class StoreJobsTest {
 
     @Test
     public void openShop() {
-        me = StoreRun.login(server);
-        me.extra.put("shopName", "老王水果");
-        InPacketloginBody info = ServiceLocator.getAccountState().getLoginInfo();
-        info.setCertStatus("1");
-        info.setBindingBankCardNum("1");
-        info.setStoreAddr("北京市东城区");
-        info.setHasGoods("01");
-        info.setStoreName("老王水果");
-        info.setStoreType("1010");
-        info.setIfHaveStore("1");
+        // A certified member with a card, an address, goods, a name and a type, whose shop is not open yet.
+        me = shop(StoreRun.MOBILE);
+        me.ifHaveStore = "1";
+        me.extra.remove("shopId");
+        me.certStatus = "1";
+        me.extra.put("shopAddress", "北京市东城区");
+        me.extra.put("shopType", "1010");
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = "C1";
+        c.cardNo = "6222020200112233445";
+        c.bankNo = "102";
+        me.bankCards.add(c);
+        StoreRun.login(server);
         MyStoreHomeActivity screen = StoreRun.open(MyStoreHomeActivity.class);
         screen.mTitleBar.getRightBtn().performClick();
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
