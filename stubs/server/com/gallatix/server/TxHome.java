@@ -126,7 +126,7 @@ class TxHome {
         int level = level(exp);
         body.put("userLevel", String.valueOf(level));
         body.put("nowLevelValue", String.valueOf(exp));
-        body.put("nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] - exp : 0));
+        body.put("nowLevelGapValue", String.valueOf(level < LEVEL_EXP.length ? LEVEL_EXP[level] : exp));
         body.put("acctTotalAmount", String.valueOf(m.balance));
         body.put("acctStatus", "1");
         body.put("userHaveMedal", String.valueOf(medals(m)));

@@ -23,6 +23,13 @@ public class TxMedal {
 
     /** medalNo -> name. */
     static final Map<String, String> MEDALS = new LinkedHashMap<String, String>();
+    /**
+     * medalNo -> medalImg, the medal's kind (401..433) by which the app picks its picture and
+     * screen. Where the app names the medal's own number (its upload scenes 40xx0yy, the work
+     * medal 4027 that the income and colleague medals need) the number differs from the kind;
+     * elsewhere they are the same.
+     */
+    static final Map<String, String> IMG = new LinkedHashMap<String, String>();
     /** Payment limits: limitType -> {name, base amount (fen), raise (fen), fee (fen), isAuth}. */
     static final Map<String, Object[]> LIMITS = new LinkedHashMap<String, Object[]>();
 
@@ -34,7 +41,16 @@ public class TxMedal {
                 {"420", "亲属认证勋章"}, {"421", "房产认证勋章"}, {"422", "车辆认证勋章"}, {"423", "企业法人认证勋章"},
                 {"424", "芝麻信用勋章"}, {"426", "信用证明勋章"}, {"427", "同事认证勋章"}, {"428", "朋友认证勋章"},
                 {"430", "婚姻认证勋章"}, {"431", "学生认证勋章"}, {"432", "地址认证勋章"}, {"433", "淘宝认证勋章"}};
-        for (String[] x : m) MEDALS.put(x[0], x[1]);
+        String[][] numbers = {{"406", "4016"}, {"408", "4018"}, {"413", "4042"}, {"414", "4022"}, {"418", "4026"}, {"419", "4027"},
+                {"420", "4028"}, {"421", "4029"}, {"422", "4030"}, {"423", "4031"}, {"427", "4035"}, {"428", "4036"}, {"430", "4038"},
+                {"431", "4039"}};
+        Map<String, String> numberOf = new LinkedHashMap<String, String>();
+        for (String[] x : numbers) numberOf.put(x[0], x[1]);
+        for (String[] x : m) {
+            String no = numberOf.containsKey(x[0]) ? numberOf.get(x[0]) : x[0];
+            MEDALS.put(no, x[1]);
+            IMG.put(no, x[0]);
+        }
         LIMITS.put("10", new Object[]{"收付款额度", 5000000L, 5000000L, 1000L, "3"});
         LIMITS.put("20", new Object[]{"快速取现额度", 2000000L, 3000000L, 2000L, "1"});
     }
@@ -47,11 +63,11 @@ public class TxMedal {
                 Map<String, Object> held = held(m, e.getKey());
                 Map<String, Object> apply = lastApply(m, e.getKey());
                 if (held != null) {
-                    got.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", e.getKey(), "getTime", held.get("getTime"),
+                    got.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", IMG.get(e.getKey()), "getTime", held.get("getTime"),
                             "validity", "长期有效", "desc", e.getValue(), "showIndex", String.valueOf(got.size()), "status", "01", "statusDesc", "已获得"));
                 } else {
                     String st = apply == null ? "00" : "0".equals(apply.get("status")) ? "02" : "03";
-                    notGot.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", e.getKey(),
+                    notGot.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", IMG.get(e.getKey()),
                             "showIndex", String.valueOf(notGot.size()), "status", st,
                             "statusDesc", apply == null ? "未申请" : String.valueOf(apply.get("statusDesc"))));
                 }
@@ -64,8 +80,8 @@ public class TxMedal {
             String no = r.need("medalNo");
             if (!MEDALS.containsKey(no)) throw TxFail.fail("勋章不存在");
             List<Object> choices = new ArrayList<Object>();
-            String[] names = "406".equals(no) ? new String[]{"博士研究生", "硕士研究生", "本科", "大专"}
-                    : "418".equals(no) ? new String[]{"5000元以下", "5000-10000元", "10000-20000元", "20000元以上"} : new String[0];
+            String[] names = "4016".equals(no) ? new String[]{"博士研究生", "硕士研究生", "本科", "大专"}
+                    : "4026".equals(no) ? new String[]{"5000元以下", "5000-10000元", "10000-20000元", "20000元以上"} : new String[0];
             for (int i = 0; i < names.length; i++) choices.add(Json.obj("id", no + "0" + (i + 1), "name", names[i]));
             return Json.obj("tips", "申请" + MEDALS.get(no) + "，请如实填写资料，审核通过后即可获得勋章", "educationList", choices);
         });
@@ -139,9 +155,9 @@ public class TxMedal {
                 pass = "1".equals(m.superCertStatus);
                 reason = "您尚未通过超级认证";
                 break;
-            case "408":
-            case "413":
-            case "414":
+            case "4018":
+            case "4042":
+            case "4022":
                 String card = str(params, "creditCard");
                 pass = false;
                 for (ServerState.BankCard c : m.bankCards) pass |= "2".equals(c.cardType) && c.cardNo != null && c.cardNo.equals(card);
@@ -154,10 +170,10 @@ public class TxMedal {
                 pass = repaidLoans(m) >= need;
                 reason = "按时还款次数不足" + need + "次";
                 break;
-            case "418":
-            case "421":
+            case "4026":
+            case "4029":
                 // the income and house medals send no fields: their proof is the photos uploaded before
-                String[] pages = "418".equals(no) ? new String[]{"4026011", "4026012"} : new String[]{"4029011", "4029012", "4029013"};
+                String[] pages = "4026".equals(no) ? new String[]{"4026011", "4026012"} : new String[]{"4029011", "4029012", "4029013"};
                 for (String page : pages)
                     if (m.extra.get("image_" + page) == null) throw TxFail.fail("请上传证明照片");
                 break;

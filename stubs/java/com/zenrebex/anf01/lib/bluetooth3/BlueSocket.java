@@ -18,7 +18,8 @@ import java.security.SecureRandom;
  * reader reads comes from the run's settings (System properties), never from this code:
  * mpos.ksn (the reader's KSN / serial), mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2 (optional)
  * and mpos.pin (the PIN typed on the reader's keypad). Without a card (mpos.card.pan) or a PIN (mpos.pin)
- * the reader refuses the command ("07"), which the SDK reports as a time-out.
+ * the reader refuses the command ("07"), which the SDK reports as a time-out. The reader always answers a
+ * swipe as a magnetic stripe card (the chip transaction commands, 1C xx, are simply acknowledged).
  * <p>
  * Answer frame: 'A' 'F', two length bytes, the data, ETX (0x03) and an LRC (XOR of the length bytes, the data
  * and ETX). The data is '/', the command's two bytes, the sequence byte, a two-character status ("00" = done,

@@ -143,8 +143,10 @@ public class BankCardAdapter extends BaseAdapter {
 			}
 
 			// The index in checkViews is used as the card index when setting the default, so the
-			// entries must line up with card positions.
-			checkViews.add(rv_bank_card_ifdefault);
+			// entry of a position is replaced when the list binds that row again.
+			while(checkViews.size()<=position)
+				checkViews.add(null);
+			checkViews.set(position, rv_bank_card_ifdefault);
 			
 			if(cards.get(position).getDrawable()!=null){
 				iv.setBackgroundDrawable(cards.get(position).getDrawable());

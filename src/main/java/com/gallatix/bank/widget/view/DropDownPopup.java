@@ -34,7 +34,7 @@ public class DropDownPopup extends PopupWindow {
 	
 
 	public DropDownPopup(Context mContext, List<String> choicelist) {
-		
+		super(mContext);
 		List<PartButton> list = new ArrayList<PartButton>();
 		int i = 0;
 		for (String title : choicelist) {

@@ -85,6 +85,32 @@ public class DeviceJobsTest {
         assertEquals("8800010000000002", chosen.getmDeviceList().getPsamCode());
     }
 
+    /** In the list of my readers, "设为默认" on another reader makes it the default one (on the server too). */
+    @Test
+    public void setAnotherReaderAsDefault() {
+        bind("8800010000000001", "i21", "1");
+        bind("8800010000000002", "Z-QPos", "0");
+        DeviceMyDeviceActivity screen = openList(new Intent(), 2);
+        ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
+        int second = -1;
+        for (int i = 0; i < 2; i++) {
+            if ("8800010000000002".equals(screen.devices.get(i).getmDeviceList().getPsamCode())) second = i;
+        }
+        list.getAdapter().getView(second, null, list).findViewById(R.id.tv_my_device_set_default).performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(me.devices.get(1).isDefault) && "0".equals(me.devices.get(0).isDefault);
+            }
+        }));
+        final DeviceMyDeviceActivity shown = screen;
+        final int row = second;
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(shown.devices.get(row).getmDeviceList().getDefaultFlag());
+            }
+        }));
+    }
+
     @Test
     public void noReaderShowsTheEmptyHint() {
         final DeviceMyDeviceActivity screen = StoreRun.open(DeviceMyDeviceActivity.class, new Intent());

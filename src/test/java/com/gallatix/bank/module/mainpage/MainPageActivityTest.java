@@ -333,14 +333,23 @@ public class MainPageActivityTest {
 
     @Test
     public void everyIconOfBothGridsOpensItsScreen() {
-        ServerState.Member m = HomeRun.logIn(server, "13800000011");
+        String[][] screens = {{"1001", "wallet.WalletPaymentActivity"}, {"1002", "store.StoreGetMoneyActivity"},
+                {"1003", "store.MyStoreHomeActivity"}, {"1005", "webview.WebViewActivity"}, {"1006", "loan.LoanMainActivity"},
+                {"1007", "redpacket.RedPacket_newActivity"}, {"1012", "incrementservice.transferremit.TransferRemitActivity"},
+                {"1014", "creditcardrepayment.CreditCardRepayListActivity"}, {"1015", "phonerecharge.PhoneRechargeActivity"},
+                {"1045", "store.StoreBankCardNoWuKaActivity"}, {"1046", "more.SafetyCentreActivity"},
+                {"1047", "user.UserMessageCenter_NewActivity"}, {"1048", "quickcollection.QuickCollectionRecodeActivity_modulefour"},
+                {"1049", "profit.ProfitApplyPageActivity"}};
+        ServerState.Member m = server.state().addMember("13800000011", "135790");
         m.certStatus = "1";
         m.superCertStatus = "1";
         HomeRun.logIn(server, "13800000011");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        StringBuilder none = new StringBuilder();
         MainMeFragment me = (MainMeFragment) BankApp.getInstance().getFragment(MainMeFragment.class.getSimpleName());
-        for (ServerState.Function f : server.state().functions) {
+        for (String[] s : screens) {
+            ServerState.Function f = null;
+            for (ServerState.Function x : server.state().functions)
+                if (x.fid.equals(s[0])) f = x;
             ViewGroup grid = "01".equals(f.page) ? me.gridView : ddfTab(home).gridView;
             if ("01".equals(f.page)) {
                 home.findViewById(R.id.mainpage_bottom_btn1).performClick();
@@ -348,13 +357,13 @@ public class MainPageActivityTest {
             }
             HomeRun.tap(grid, HomeRun.tile(grid, f.name));
             Intent next = HomeRun.nextStarted(home);
-            Dialog d = ShadowDialog.getLatestDialog();
-            System.out.println("ICON " + f.fid + " " + f.name + " -> " + (next == null ? null : next.getComponent().getClassName())
-                    + (d != null && d.isShowing() ? " dialog " + HomeRun.texts(d.getWindow().getDecorView()) : ""));
-            if (d != null) d.dismiss();
-            if (next == null || next.getComponent() == null || next.getComponent().getClassName().equals(UserLoginActivity.class.getName()))
-                none.append(f.fid).append(' ');
+            assertNotNull(f.name + " opened nothing", next);
+            assertEquals(f.name, "com.gallatix.bank.module." + s[1], next.getComponent().getClassName());
         }
-        assertEquals("icons opening no screen", "", none.toString());
+        // "认证" of a member certified both ways only says so
+        HomeRun.tap(me.gridView, HomeRun.tile(me.gridView, "认证"));
+        HomeRun.idle(3);
+        String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("实名认证成功") && shown.contains("超级认证成功"));
     }
 }

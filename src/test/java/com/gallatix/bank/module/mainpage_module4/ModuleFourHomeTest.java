@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
+import com.gallatix.bank.app.zxing.activity.MipcaActivityCapture;
+import com.gallatix.bank.app.zxing.encoding.QrCodeEncoder;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.device.DeviceMyDeviceActivity;
@@ -34,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Home variant module_four (started by the host after the launcher's start). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ModuleFourHomeTest {
 
@@ -84,7 +88,7 @@ public class ModuleFourHomeTest {
     }
 
     @Test
-    public void scanAShopCodeAndPayThatShop() {
+    public void scanAShopCodeAndPayThatShop() throws Exception {
         ServerState.Member shop = HomeRun.logIn(server, "13900000042");
         shop.realName = "王五";
         shop.extra.put("shopName", "王五水果店");
@@ -103,7 +107,17 @@ public class ModuleFourHomeTest {
         scanPage.findViewById(R.id.rl_saoyisao).performClick();
         Intent capture = shadowOf(scanPage).getNextStartedActivityForResult().intent;
         assertEquals(capture, shadowOf(scanPage).getNextStartedActivity());
-        shadowOf(scanPage).receiveResult(capture, Activity.RESULT_OK, new Intent().putExtra("result", payCode));
+        // the camera sees the shop owner's pay code; the scanner reads it and answers the scan page
+        java.io.File frame = java.io.File.createTempFile("paycode", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(frame)) {
+            QrCodeEncoder.createQrCode(payCode, 480, android.graphics.Color.WHITE).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(MipcaActivityCapture.FRAME_SETTING, frame.getPath());
+        Activity scanner = Robolectric.buildActivity(MipcaActivityCapture.class, capture).setup().get();
+        System.clearProperty(MipcaActivityCapture.FRAME_SETTING);
+        frame.delete();
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        shadowOf(scanPage).receiveResult(capture, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         Intent pay = HomeRun.nextStarted(scanPage);
         assertEquals(StoreGetMoneyOtherActivity.class.getName(), pay.getComponent().getClassName());
         InPacketgetOwnerInfoBody owner = (InPacketgetOwnerInfoBody) pay.getSerializableExtra(InPacketgetOwnerInfoBody.class.getSimpleName());

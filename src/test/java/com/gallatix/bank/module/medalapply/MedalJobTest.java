@@ -89,6 +89,7 @@ public class MedalJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), EmailAuthenticationActivity.class).putExtra("SceneCode", "404")).setup().get();
         ((EditText) apply.findViewById(R.id.et001)).setText("x@y.cn");
         apply.findViewById(R.id.submit).performClick();
+        until(() -> member.extra.get("medalApplies") != null && !((List<?>) member.extra.get("medalApplies")).isEmpty());
         MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
         until(() -> history.listBeans.size() == 1);
         assertEquals("审核拒绝", history.listBeans.get(0).getStatusDesc());
@@ -103,6 +104,7 @@ public class MedalJobTest {
         ((EditText) apply.findViewById(R.id.et001)).setText("10001");
         ((EditText) apply.findViewById(R.id.et001Ack)).setText("10001");
         apply.findViewById(R.id.submit).performClick();
+        until(() -> member.extra.get("medalApplies") != null && !((List<?>) member.extra.get("medalApplies")).isEmpty());
         MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
         until(() -> history.listBeans.size() == 1);
         assertEquals("审核中", history.listBeans.get(0).getStatusDesc());
@@ -122,13 +124,13 @@ public class MedalJobTest {
         login(MOBILE, PASSWORD);
     }
 
-    /** Taps the medal among those not held in the medal centre; returns the screen it opened. */
-    private Intent fromCentre(String medalNo) {
+    /** Taps the medal of that kind (its picture, 401..433) among those not held in the medal centre; returns the screen it opened. */
+    private Intent fromCentre(String kind) {
         MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
         until(() -> !centre.beans02.isEmpty());
         int at = -1;
         for (int i = 0; i < centre.beans02.size(); i++)
-            if (medalNo.equals(centre.beans02.get(i).getMedalNo())) at = i;
+            if (kind.equals(centre.beans02.get(i).getMedalImg())) at = i;
         android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.list2);
         list.performItemClick(null, at, at);
         return com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
@@ -232,8 +234,8 @@ public class MedalJobTest {
         photo(apply, R.id.mark1);
         photo(apply, R.id.mark2);
         apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("406") != null);
-        assertEquals("审核中", application("406").get("statusDesc"));
+        until(() -> application("4016") != null);
+        assertEquals("审核中", application("4016").get("statusDesc"));
         assertNotNull(member.extra.get("image_4016011"));
         assertNotNull(member.extra.get("image_4016012"));
     }
@@ -289,8 +291,8 @@ public class MedalJobTest {
         photo(apply, R.id.mark1);
         photo(apply, R.id.mark2);
         apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("408") != null);
-        assertEquals("审核成功", application("408").get("statusDesc"));
+        until(() -> application("4018") != null);
+        assertEquals("审核成功", application("4018").get("statusDesc"));
     }
 
     @Test
@@ -303,8 +305,102 @@ public class MedalJobTest {
         photo(apply, R.id.mark2);
         photo(apply, R.id.mark3);
         apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("421") != null);
-        assertEquals("审核中", application("421").get("statusDesc"));
+        until(() -> application("4029") != null);
+        assertEquals("审核中", application("4029").get("statusDesc"));
         assertNotNull(member.extra.get("image_4029013"));
+    }
+
+    /** The two-photo document medals: typed details plus two photos, then the back office decides. */
+    @Test
+    public void otherDocumentMedalsUploadTheirPhotosAndWait() {
+        certifiedLogin();
+        Object[][] screens = {{"419", "4027", WorkCertifyAuthenticationActivity.class}, {"423", "4031", CompanyLegalPersonCertifyAuthenticationActivity.class},
+                {"422", "4030", AutoCarAuthenticationActivity.class}, {"430", "4038", MarryAuthenticationActivity.class},
+                {"431", "4039", StudentsAuthenticationActivity.class}};
+        for (Object[] screen : screens) {
+            String medalNo = (String) screen[1];
+            Intent started = fromCentre((String) screen[0]);
+            assertEquals(medalNo, started.getStringExtra(SceneCode.SceneCode));
+            assertEquals(((Class<?>) screen[2]).getName(), started.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            android.app.Activity apply = Robolectric.buildActivity((Class<android.app.Activity>) screen[2], started).setup().get();
+            for (int id : new int[] {R.id.et002, R.id.et003, R.id.et004}) {
+                android.view.View field = apply.findViewById(id);
+                if (field instanceof EditText) ((EditText) field).setText("资料" + medalNo);
+            }
+            photo(apply, R.id.mark1);
+            photo(apply, R.id.mark2);
+            apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+            until(() -> application(medalNo) != null);
+            assertNotNull(medalNo + " not applied", application(medalNo));
+            assertEquals("审核中", application(medalNo).get("statusDesc"));
+        }
+    }
+
+    /** The income medal needs the work medal first; once the work medal is granted its screen opens. */
+    @Test
+    public void incomeMedalFollowsTheWorkMedal() {
+        certifiedLogin();
+        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+        until(() -> !centre.beans02.isEmpty());
+        int at = -1;
+        for (int i = 0; i < centre.beans02.size(); i++)
+            if ("418".equals(centre.beans02.get(i).getMedalImg())) at = i;
+        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, at, at);
+        for (int i = 0; i < 5; i++) idle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity());
+
+        Map<String, Object> work = new java.util.HashMap<String, Object>();
+        work.put("medalNo", "4027");
+        work.put("medalName", "工作认证勋章");
+        work.put("getTime", "2026-12-01 10:00:00");
+        List<Map<String, Object>> held = new java.util.ArrayList<Map<String, Object>>();
+        held.add(work);
+        member.extra.put("medals", held);
+        Intent started = fromCentre("418");
+        assertEquals(IncomeCertifyAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        IncomeCertifyAuthenticationActivity apply = Robolectric.buildActivity(IncomeCertifyAuthenticationActivity.class, started).setup().get();
+        photo(apply, R.id.mark1);
+        photo(apply, R.id.mark2);
+        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        until(() -> application("4026") != null);
+        assertEquals("审核中", application("4026").get("statusDesc"));
+    }
+
+    /** The three-person medals (relatives, friends, colleagues): three people and three group photos each. */
+    @Test
+    public void threePersonMedalsNameThreePeopleWithTheirPhotos() {
+        Map<String, Object> work = new java.util.HashMap<String, Object>();
+        work.put("medalNo", "4027");
+        work.put("medalName", "工作认证勋章");
+        work.put("getTime", "2026-12-01 10:00:00");
+        List<Map<String, Object>> held = new java.util.ArrayList<Map<String, Object>>();
+        held.add(work);
+        member.extra.put("medals", held);
+        certifiedLogin();
+        Object[][] screens = {{"420", "4028", RelativeCertifyAuthenticationActivity.class}, {"428", "4036", FriendsCertifyAuthenticationActivity.class},
+                {"427", "4035", ColleagueCertifyAuthenticationActivity.class}};
+        int[][] fields = {{R.id.et_name01, R.id.et_department01, R.id.et_position01}, {R.id.et_name02, R.id.et_department02, R.id.et_position02},
+                {R.id.et_name03, R.id.et_department03, R.id.et_position03}};
+        for (Object[] screen : screens) {
+            String medalNo = (String) screen[1];
+            Intent started = fromCentre((String) screen[0]);
+            assertEquals(((Class<?>) screen[2]).getName(), started.getComponent().getClassName());
+            @SuppressWarnings("unchecked")
+            android.app.Activity apply = Robolectric.buildActivity((Class<android.app.Activity>) screen[2], started).setup().get();
+            for (int p = 0; p < 3; p++) {
+                ((EditText) apply.findViewById(fields[p][0])).setText("王" + (p + 1));
+                // the friends screen asks the mobile in its second field, the others in the third
+                ((EditText) apply.findViewById(fields[p][1])).setText("1390000000" + (p + 1));
+                ((EditText) apply.findViewById(fields[p][2])).setText("1390000000" + (p + 1));
+            }
+            photo(apply, R.id.mark1);
+            photo(apply, R.id.mark2);
+            photo(apply, R.id.mark3);
+            apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+            until(() -> application(medalNo) != null);
+            assertNotNull(medalNo + " not applied", application(medalNo));
+            assertEquals("审核中", application(medalNo).get("statusDesc"));
+        }
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 public class MoreJobTest {
 
     private BankServer server;
+    private com.gallatix.server.ServerState.Member member;
 
     @BeforeClass
     public static void shareServer() {
@@ -55,7 +56,7 @@ public class MoreJobTest {
 
     /** Starts the program, logs in, and taps the More tab's row; the screen it opens is built. */
     private <T extends Activity> T openFromMore(int row, Class<T> screen) {
-        HomeRun.logIn(server, "13600001111");
+        member = HomeRun.logIn(server, "13600001111");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
         home.findViewById(R.id.mainpage_bottom_btn4).performClick();
         HomeRun.idle(2);
@@ -69,8 +70,9 @@ public class MoreJobTest {
     }
 
     @Test
-    public void shareTheAppLink() {
+    public void shareTheAppLinkAndReferralCode() {
         ShareDDFActivity page = openFromMore(R.id.module_page_more_shareddf, ShareDDFActivity.class);
+        assertEquals(String.valueOf(member.memberCode), ((TextView) page.findViewById(R.id.tv_module_more_share_number_value)).getText().toString());
         android.widget.GridView grid = (android.widget.GridView) page.findViewById(R.id.gv_share_ddf_list);
         grid.performItemClick(null, 0, 0);
         Intent chooser = shadowOf(page).getNextStartedActivity();

@@ -277,6 +277,23 @@ public class CashierJobsTest {
         payScreen.pause().stop().destroy();
     }
 
+    /** The receipt page saves the receipt as a picture named after the bill. */
+    @Test
+    public void saveTheReceipt() {
+        Intent ticket = payWithTheCardReader();
+        PayElcTicketPage page = Robolectric.buildActivity(PayElcTicketPage.class, ticket).setup().visible().get();
+        final java.io.File saved = new java.io.File(com.gallatix.bank.utils.file.AppStorage.getPicPath(), "ElcTicket" + bill.billNo + ".png");
+        saved.delete();
+        page.mTitleBar.getRightBtn().performClick();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return saved.length() > 0;
+            }
+        }));
+        // (registering the picture with the gallery, MediaStore.insertImage, needs Android's image decoder,
+        // which the test's legacy graphics lack: the page's last step, going home, is not checked here)
+    }
+
     /** The card payment screen (business 7100) pays the cashier's bill with the reader: PIN, signature, receipt. */
     @Test
     public void payABillOnTheCardPaymentScreen() {

@@ -243,4 +243,46 @@ public class ReaderJobsTest {
     public void readWithTheAnFuG30BluetoothReader() {
         assertEquals(PSAM, readWith("AnF_G30", "G30-0009", true).getStringExtra("devicePasam"));
     }
+
+    /** The reader screen's "刷卡设备常见问题" link opens the help page in the app's web view. */
+    @Test
+    public void theTroubleLinkOpensTheHelpPage() {
+        MposPayActivity reader = openReader(1);
+        android.widget.TextView link = (android.widget.TextView) reader.findViewById(com.gallatix.app.oem0123.R.id.trouble_link);
+        assertEquals("刷卡设备常见问题", link.getText().toString());
+        link.performClick();
+        Intent help = shadowOf(reader).getNextStartedActivity();
+        assertEquals(com.gallatix.bank.module.incrementservice.CommonWebViewActivity.class.getName(), help.getComponent().getClassName());
+        com.gallatix.bank.module.incrementservice.CommonWebViewActivity page =
+                Robolectric.buildActivity(com.gallatix.bank.module.incrementservice.CommonWebViewActivity.class, help).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(com.gallatix.app.oem0123.R.id.webview);
+        assertEquals(help.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        assertEquals("常见问题", help.getStringExtra("title"));
+    }
+
+    /** A chip card (the run's mpos.card.icc, with its IC data) read with the D-P27 reader. */
+    @Test
+    public void readAChipCard() {
+        System.setProperty("mpos.card.icc", "true");
+        System.setProperty("mpos.card.icdata", "9F2608A1B2C3D4E5F60718");
+        try {
+            assertEquals(PSAM, readWith("D-P27", "DMPOS-0009").getStringExtra("devicePasam"));
+        } finally {
+            System.clearProperty("mpos.card.icc");
+            System.clearProperty("mpos.card.icdata");
+        }
+    }
+
+    /** A chip card read with the WisePad B-M368 reader. */
+    @Test
+    public void readAChipCardWithTheWisePad() {
+        System.setProperty("mpos.card.icc", "true");
+        System.setProperty("mpos.card.icdata", "9F2608A1B2C3D4E5F60718");
+        try {
+            readWith("B-M368", "WisePad 0009");
+        } finally {
+            System.clearProperty("mpos.card.icc");
+            System.clearProperty("mpos.card.icdata");
+        }
+    }
 }

@@ -4,6 +4,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -99,6 +100,18 @@ public class PartnerJobTest {
         ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, mine).setup().get();
         until(() -> split.profitList != null && split.profitList.size() == 1);
         assertEquals("华东合作伙伴", split.profitList.get(0).getProviderName());
+    }
+
+    @Test
+    public void aMemberWhoIsNoPartnerIsToldSo() {
+        login(MOBILE, PASSWORD);
+        ProfitApplyPageActivity page = Robolectric.buildActivity(ProfitApplyPageActivity.class).setup().get();
+        page.findViewById(R.id.btn_wallet_profitapply).performClick();
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof NotPartnerDialog);
+        android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof NotPartnerDialog && tip.isShowing());
+        assertTrue(com.gallatix.bank.module.mainpage.HomeRun.texts(tip.getWindow().getDecorView()).contains("很抱歉您还不是合作伙伴"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
     }
 
     @Test
