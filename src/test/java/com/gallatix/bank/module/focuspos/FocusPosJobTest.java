@@ -21,6 +21,8 @@ import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.incrementservice.CommonWebViewActivity;
 import com.gallatix.bank.module.incrementservice.IncrementBillHisteryActivity;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.user.UserLoginActivity;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
  * on the amount keyboard, the order is placed with the server and the checkout opens for its bill.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class FocusPosJobTest {
 
     private static final String MOBILE = "13912345678";
@@ -92,11 +95,15 @@ public class FocusPosJobTest {
         }
     }
 
-    /** Opens the goods list as the home page's grid does; the rows show the server's goods. */
+    /** Opens the goods list through its icon (1037) on the home page; the rows show the server's goods. */
     private FocusPos01 openGoodsList() {
+        server.state().functions.add(new ServerState.Function("02", "1037", "集中收款"));
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
         login();
-        FocusPos01 screen = Robolectric.buildActivity(FocusPos01.class,
-                new Intent(RuntimeEnvironment.getApplication(), FocusPos01.class)).setup().get();
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "集中收款");
+        assertEquals(FocusPos01.class.getName(), started.getComponent().getClassName());
+        FocusPos01 screen = Robolectric.buildActivity(FocusPos01.class, started).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
         for (int i = 0; i < 200 && (list.getAdapter() == null || list.getAdapter().getCount() == 0); i++) {
             idle();

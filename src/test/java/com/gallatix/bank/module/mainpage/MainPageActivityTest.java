@@ -190,6 +190,30 @@ public class MainPageActivityTest {
     }
 
     @Test
+    public void advertBannerOpensThePageOfEachAdvert() {
+        String first = server.url() + "/files/ad1.html", second = server.url() + "/files/ad2.html";
+        server.state().adverts.add(Json.obj("imageUrl", server.url() + "/files/ad1.png", "contentUrl", first));
+        server.state().adverts.add(Json.obj("imageUrl", server.url() + "/files/ad2.png", "contentUrl", second));
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        MainDDFFragment ddf = ddfTab(home);
+        ViewGroup banner = (ViewGroup) ddf.getView().findViewById(R.id.page_ddf_advantview);
+        android.support.v4.view.ViewPager pager = null;
+        for (int i = 0; i < banner.getChildCount(); i++)
+            if (banner.getChildAt(i) instanceof android.support.v4.view.ViewPager)
+                pager = (android.support.v4.view.ViewPager) banner.getChildAt(i);
+        assertNotNull("no advert banner", pager);
+        // the pages beside the current one show both adverts; a tap opens that advert's page
+        java.util.Set<String> opened = new java.util.HashSet<String>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            Intent page = HomeRun.nextStarted(home);
+            assertEquals(com.gallatix.bank.module.webview.WebViewActivity.class.getName(), page.getComponent().getClassName());
+            opened.add(page.getStringExtra("WebViewActivity"));
+        }
+        assertEquals(new java.util.HashSet<String>(java.util.Arrays.asList(first, second)), opened);
+    }
+
+    @Test
     public void walletTabShowsTheBalancesAndStartsAWithdraw() {
         ServerState.Member m = HomeRun.logIn(server, "13800000004");
         m.balance = 123456;
