@@ -60,7 +60,7 @@ class TxStore {
         s.on("superAuthResult", r -> {
             ServerState.Member m = r.member();
             String st = m.superCertStatus;
-            return Json.obj("result", "1".equals(st) ? "0000" : "2".equals(st) ? "0101" : "3".equals(st) ? "9999" : "",
+            return Json.obj("result", "1".equals(st) ? "0000" : "2".equals(st) ? "0101" : "3".equals(st) ? "9999" : "0011",
                     "refuseMsg", "3".equals(st) ? "银行卡与身份信息不符" : "");
         });
         s.on("getBankBranchList", r -> {

@@ -390,4 +390,26 @@ public class MainPageActivityTest {
         String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("实名认证成功") && shown.contains("超级认证成功"));
     }
+
+    @Test
+    public void aRealNameCertifiedMemberIsOfferedTheSuperCertification() {
+        server.state().functions.add(new ServerState.Function("02", "1044", "认证"));
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+        ServerState.Member m = server.state().addMember("13800000012", "135790");
+        m.certStatus = "1";
+        m.auditResult = "0000";
+        HomeRun.logIn(server, "13800000012");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        MainDDFFragment ddf = ddfTab(home);
+        HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "认证"));
+        HomeRun.idle(5);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertNotNull("no answer to the super certification status", offer);
+        String shown = HomeRun.texts(offer.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("超级认证还没申请"));
+        HomeRun.click(offer.getWindow().getDecorView(), "立即申请");
+        assertEquals(com.gallatix.bank.module.store.StoreRNSuperAttActivity.class.getName(),
+                HomeRun.nextStarted(home).getComponent().getClassName());
+    }
 }

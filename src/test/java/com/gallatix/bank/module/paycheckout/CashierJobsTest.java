@@ -189,14 +189,15 @@ public class CashierJobsTest {
         assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
         shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
 
+        final Intent[] ticket = new Intent[1];
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(bill.status);
+                if (ticket[0] == null) ticket[0] = shadowOf(pay).getNextStartedActivity();
+                return "1".equals(bill.status) && ticket[0] != null;
             }
         }));
-        Intent ticket = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
-        return ticket;
+        assertEquals(PayElcTicketPage.class.getName(), ticket[0].getComponent().getClassName());
+        return ticket[0];
     }
 
     private TxReaders.Card card;

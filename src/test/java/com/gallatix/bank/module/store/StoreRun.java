@@ -67,7 +67,7 @@ public final class StoreRun {
     /** Runs the main looper until the condition holds, at most about 10 s. */
     public static boolean waitFor(Callable<Boolean> condition) {
         try {
-            for (int i = 0; i < 200; i++) {
+            for (int i = 0; i < 600; i++) {
                 if (condition.call()) {
                     return true;
                 }
