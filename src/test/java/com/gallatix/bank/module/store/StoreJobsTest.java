@@ -24,6 +24,7 @@ import com.gallatix.server.ServerState;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -41,6 +42,12 @@ public class StoreJobsTest {
     @Before
     public void setUp() {
         server = StoreRun.startServer();
+    }
+
+    /** Lets answers still on their way reach the screens of this test, not the next one's. */
+    @After
+    public void settle() {
+        StoreRun.idle(20);
     }
 
     @BeforeClass
