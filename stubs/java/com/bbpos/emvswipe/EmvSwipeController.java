@@ -132,7 +132,7 @@ public class EmvSwipeController {
         main.post(r);
     }
 
-    static String prop(String key) {
+    public static String prop(String key) {
         String v = System.getProperty(key);
         return v == null || v.trim().isEmpty() ? null : v.trim();
     }
@@ -348,30 +348,30 @@ public class EmvSwipeController {
         return out;
     }
 
-    static String tlv(String tag, String hexValue) {
+    public static String tlv(String tag, String hexValue) {
         if (hexValue == null) return "";
         int len = hexValue.length() / 2;
         String l = len < 0x80 ? String.format("%02X", len) : String.format("81%02X", len);
         return tag + l + hexValue;
     }
 
-    private static String expiry() {
+    public static String expiry() {
         String e = prop("mpos.card.expiry");
         return e == null ? "" : e;
     }
 
-    private static String ksn() {
+    public static String ksn() {
         String k = prop("mpos.ksn");
         return k == null ? "" : k;
     }
 
-    private static String track2(String pan) {
+    public static String track2(String pan) {
         String t = prop("mpos.card.track2");
         return t != null ? t : pan + "=" + expiry() + "201";
     }
 
     /** ISO 9564 format-0 PIN block (PIN field XOR PAN field), as hex. */
-    static String pinBlock(String pin, String pan) {
+    public static String pinBlock(String pin, String pan) {
         StringBuilder p = new StringBuilder(String.format("0%X", pin.length())).append(pin);
         while (p.length() < 16) p.append('F');
         String digits = pan == null ? "" : pan.replaceAll("\\D", "");
@@ -399,7 +399,7 @@ public class EmvSwipeController {
         return sb.toString();
     }
 
-    static String unhex(String h) {
+    public static String unhex(String h) {
         byte[] b = new byte[h.length() / 2];
         for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
         return new String(b);

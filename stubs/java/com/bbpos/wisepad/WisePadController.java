@@ -9,6 +9,8 @@
 // Callbacks reach the listener later on the main thread, as from the device.
 package com.bbpos.wisepad;
 
+import static com.bbpos.emvswipe.EmvSwipeController.*;
+import com.bbpos.emvswipe.EmvSwipeController;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
@@ -158,11 +160,6 @@ public class WisePadController {
 
     private void post(Runnable r) {
         main.post(r);
-    }
-
-    static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
     }
 
     /** Bonded devices of the phone's Bluetooth adapter whose names start with one of the given prefixes. */
@@ -514,75 +511,7 @@ public class WisePadController {
 
     /** Decodes the TLV that the reader hands over; proprietary tags get the SDK's names. */
     public static Hashtable<String, String> decodeTlv(String tlv) {
-        Hashtable<String, String> out = new Hashtable<String, String>();
-        if (tlv == null) return out;
-        int i = 0;
-        try {
-            while (i < tlv.length()) {
-                String tag = tlv.substring(i, i + 2);
-                i += 2;
-                if ((Integer.parseInt(tag, 16) & 0x1F) == 0x1F) {
-                    tag += tlv.substring(i, i + 2);
-                    i += 2;
-                }
-                int len = Integer.parseInt(tlv.substring(i, i + 2), 16);
-                i += 2;
-                if (len > 0x80) {
-                    int n = len - 0x80;
-                    len = Integer.parseInt(tlv.substring(i, i + 2 * n), 16);
-                    i += 2 * n;
-                }
-                String value = tlv.substring(i, i + 2 * len);
-                i += 2 * len;
-                tag = tag.toUpperCase(Locale.US);
-                if ("C0".equals(tag)) out.put("onlineMessageKsn", unhex(value));
-                else if ("C1".equals(tag)) out.put("encTrack2EqRandomNumber", value);
-                else if ("C2".equals(tag)) out.put("encTrack2Eq", value);
-                else if ("C4".equals(tag)) out.put("maskedPAN", unhex(value));
-                else if ("C5".equals(tag)) out.put("encOnlineMessage", value);
-                else out.put(tag, value);
-            }
-        } catch (RuntimeException e) {
-            // a truncated TLV keeps what was decoded before the break
-        }
-        return out;
-    }
-
-    static String tlv(String tag, String hexValue) {
-        if (hexValue == null) return "";
-        int len = hexValue.length() / 2;
-        String l = len < 0x80 ? String.format("%02X", len) : String.format("81%02X", len);
-        return tag + l + hexValue;
-    }
-
-    private static String expiry() {
-        String e = prop("mpos.card.expiry");
-        return e == null ? "" : e;
-    }
-
-    private static String ksn() {
-        String k = prop("mpos.ksn");
-        return k == null ? "" : k;
-    }
-
-    private static String track2(String pan) {
-        String t = prop("mpos.card.track2");
-        return t != null ? t : pan + "=" + expiry() + "201";
-    }
-
-    /** ISO 9564 format-0 PIN block (PIN field XOR PAN field), as hex. */
-    static String pinBlock(String pin, String pan) {
-        StringBuilder p = new StringBuilder(String.format("0%X", pin.length())).append(pin);
-        while (p.length() < 16) p.append('F');
-        String digits = pan == null ? "" : pan.replaceAll("\\D", "");
-        String panPart = digits.length() > 12 ? digits.substring(digits.length() - 13, digits.length() - 1) : digits;
-        while (panPart.length() < 12) panPart = "0" + panPart;
-        String a = "0000" + panPart;
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < 16; i++) {
-            out.append(Integer.toHexString(Integer.parseInt(p.substring(i, i + 1), 16) ^ Integer.parseInt(a.substring(i, i + 1), 16)).toUpperCase(Locale.US));
-        }
-        return out.toString();
+        return EmvSwipeController.decodeTlv(tlv);
     }
 
     private String randomHex(int n) {
@@ -597,9 +526,4 @@ public class WisePadController {
         return sb.toString();
     }
 
-    static String unhex(String h) {
-        byte[] b = new byte[h.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
-        return new String(b);
-    }
 }
