@@ -25,6 +25,7 @@ public class MposDeviceRegistry {
         allDevices.add(MposType.P27);
         allDevices.add(MposType.BBposM361);
         allDevices.add(MposType.Aishua_i21bv);
+        allDevices.add(MposType.AnFuBlueHead);
         allDevices.add(MposType.AnFuBlue);
     }
 
@@ -58,6 +59,7 @@ public class MposDeviceRegistry {
         bluetoothDevices.add(MposType.P27);
         bluetoothDevices.add(MposType.BBposM361);
         bluetoothDevices.add(MposType.Aishua_i21bv);
+        bluetoothDevices.add(MposType.AnFuBlueHead);
         bluetoothDevices.add(MposType.AnFuBlue);
     }
 

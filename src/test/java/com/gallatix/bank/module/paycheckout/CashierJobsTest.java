@@ -221,18 +221,19 @@ public class CashierJobsTest {
     }
 
     /**
-     * Pays the bill with the AnFu G30 Bluetooth reader: the reader is found by the phone's Bluetooth scan and
-     * picked, the card is swiped and the PIN typed on the reader's own keypad (the run's mpos.pin).
+     * Pays the bill with the member's Bluetooth reader of that model: the reader, paired with the phone under
+     * pairedName, is found (by the phone's Bluetooth scan when foundByScan) and picked, the card is swiped, its PIN
+     * typed on the reader's own keypad (the run's mpos.pin) or on the phone's keyboard where the screen shows it,
+     * and the receipt signed.
      */
-    @Test
-    public void payABillWithTheBluetoothReadersKeypad() {
+    private void payWithTheBluetoothReader(String model, String pairedName, boolean foundByScan) {
         String pan = useTheAudioReader();
-        me.devices.get(0).deviceModel = "AnF_G30";
+        me.devices.get(0).deviceModel = model;
         me.devices.get(0).deviceType = "20";
         System.setProperty("mpos.pin", "123456");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(paired).setName("G30-0001");
+        shadowOf(paired).setName(pairedName);
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
         adapter.enable();
 
@@ -242,13 +243,16 @@ public class CashierJobsTest {
         ActivityController<MposPayActivity> payScreen =
                 Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
         final MposPayActivity pay = payScreen.get();
-        final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-            }
-        }));
-        RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        assertEquals(model, ((TextView) pay.findViewById(R.id.current_device)).getText().toString());
+        if (foundByScan) {
+            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+                }
+            }));
+            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        }
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = ShadowDialog.getLatestDialog() == null ? null
@@ -262,6 +266,10 @@ public class CashierJobsTest {
         final Intent[] sign = new Intent[1];
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                if (pay.keybraodDialog != null && pay.keybraodDialog.isShowing()) {
+                    pay.pdView.getEditText().setText("123456");
+                    pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+                }
                 sign[0] = shadowOf(pay).getNextStartedActivity();
                 return sign[0] != null;
             }
@@ -276,6 +284,23 @@ public class CashierJobsTest {
         }));
         assertEquals(50000 - 1234, card.balance);
         payScreen.pause().stop().destroy();
+    }
+
+    /** The AnFu G30 reader takes the PIN on its own keypad. */
+    @Test
+    public void payABillWithTheBluetoothReadersKeypad() {
+        payWithTheBluetoothReader("AnF_G30", "G30-0001", true);
+    }
+
+    @Test
+    public void payABillWithTheAishuaBluetoothReader() {
+        payWithTheBluetoothReader("A-MPos", "MPOS-0001", false);
+    }
+
+    /** The AnFu head reader: the PIN is typed on the phone. */
+    @Test
+    public void payABillWithTheAnFuHeadReader() {
+        payWithTheBluetoothReader("AnF_BH01", "AF-0001", true);
     }
 
     /** The receipt page saves the receipt as a picture named after the bill. */

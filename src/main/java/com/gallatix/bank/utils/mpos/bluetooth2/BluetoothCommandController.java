@@ -16,6 +16,7 @@ import com.itron.protol.android.TransationNum;
 import com.itron.protol.android.TransationTime;
 import com.itron.protol.android.TransationType;
 import com.gallatix.bank.utils.common.LogFactory;
+import com.gallatix.bank.utils.mpos.bluetooth.BluetoothRequest;
 import com.gallatix.bank.utils.mpos.callback.SwipeResult;
 import com.gallatix.bank.utils.mpos.device.MposType;
 
@@ -184,10 +185,12 @@ public class BluetoothCommandController {
                 if (cr.emvDataInfo != null) {
                     ic_PAN_SEQ = cr.emvDataInfo;
                 }
-                SwipeResult sr = new SwipeResult("", psamNo, AllRandom, trackLenth1,
+                // A BluetoothRequest keyed by the card number: the i21-b-v screen takes it as a SwipeResult,
+                // the A-MPos screen (BluetoothTransaction) as the request it builds the payment from.
+                SwipeResult sr = new BluetoothRequest("", psamNo, AllRandom, trackLenth1,
                         trackLenth2, trackLenth3, Timestamp, Track2Data,
                         Track2Data, cardValidThru, "", "", newCardType,
-                        serialNo, ic_PAN_SEQ);
+                        serialNo, ic_PAN_SEQ, "", "", Track2Data);
                 sr.setPosType(MposType.Aishua_i21bv);
                 this.handler.sendMessage(this.handler.obtainMessage(5, sr));
             }
