@@ -1,8 +1,6 @@
 package com.gallatix.bank.global.session2;
 
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginBody;
-import com.gallatix.bank.global.map.CityProvider;
-import com.gallatix.bank.global.session.ServiceLocator;
 
 /**
  * 登录会话: 当前登录用户的信息及状态. LoginSessionManager 实现.
@@ -114,8 +112,9 @@ public interface AppSession {
         return hasStoreAddr();
     }
 
-    default CityProvider getCityProvider() {
-        return ServiceLocator.getCityProvider();
+    /** 更多页的退出登录. */
+    default void getCityProvider() {
+        logout();
     }
 
     default void clearUser() {

@@ -532,7 +532,7 @@ public class CheckOutDispalyActivity extends AppBaseActivity implements View.OnC
 		showProgress(null);
 		OutPacketcashierEntity outPacketcashierEntity = new OutPacketcashierEntity();
 		outPacketcashierEntity.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());
-		outPacketcashierEntity.setOrderNo(checkoutInfo.getItemValue());
+		outPacketcashierEntity.setOrderNo(checkoutInfo.getOrderNo());
 		Requestsecurity requestsecurity = new Requestsecurity();
 		String jsonString = PostRequest.getPostString(outPacketcashierEntity.getFunctionName(), requestsecurity, outPacketcashierEntity);
 		startDoHttp(1, Contant.MODULE_USER, jsonString, new CheckOutResponseListener(this,outPacketcashierEntity));

@@ -263,10 +263,7 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 					Serializable sealableDevice = data.getExtras()
 							.getSerializable("other page what select device action");
 					if (sealableDevice instanceof MyDeviceEntity) {
-						// This local list shadows the deviceList field and holds device types, not
-						// bound devices.
-						List<MposType> deviceList = MposDeviceRegistry.allDevices;
-						showDeviceSelectDialog(deviceList);
+						selectDevice(((MyDeviceEntity) sealableDevice).getmDeviceList());
 						ensureDeviceReady();
 					}
 				}

@@ -308,7 +308,7 @@ public class StoreAddCreditCardActivity extends AppBaseActivity implements
 							"other page what select device action");
 					if (result instanceof MyDeviceEntity) {
 						MyDeviceEntity selects = (MyDeviceEntity) result;
-						showDeviceSelectDialog(MposDeviceRegistry.allDevices);
+						selectDevice(selects.getmDeviceList());
 						onDeviceSelected();
 					}
 				}

@@ -246,7 +246,7 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 					// current reader stays as it was.
 					Serializable action = data.getExtras().getSerializable("other page what select device action");
 					if (action instanceof MyDeviceEntity) {
-						selectDefaultDevice(java.util.Collections.singletonList(((MyDeviceEntity)action).getmDeviceList()));
+						connectDevice(((MyDeviceEntity)action).getmDeviceList());
 						connectSelectedDevice();
 					}
 				}

@@ -30,7 +30,7 @@ public class CheckoutItem implements Serializable{
         return this.itemName;
     }
 
-    public String getItemValue(){
-        return this.itemValue;
+    public String getOrderNo(){
+        return this.itemName;
     }
 }
