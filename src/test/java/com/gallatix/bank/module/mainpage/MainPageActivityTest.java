@@ -251,6 +251,7 @@ public class MainPageActivityTest {
         Intent login = HomeRun.nextStarted(home);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login page not show lockpage", false));
+        assertFalse(ServiceLocator.getAccountState().hasLoginInfo());
     }
 
     @Test
