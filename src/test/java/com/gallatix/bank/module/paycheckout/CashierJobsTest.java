@@ -22,10 +22,13 @@ import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.base.BaseActivity;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.entity.transcode.ejyhmpospayment.InPacketmposPaymentBody;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
 import com.gallatix.bank.module.pay.PayElcTicketPageByMessage;
 import com.gallatix.bank.module.pay.PaySignActivity;
 import com.gallatix.bank.module.paycheckout.detail.PayType;
+import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -390,23 +393,59 @@ public class CashierJobsTest {
         return sb.toString();
     }
 
-    /** Collecting a bill of one's own by quick pay: the bound card pays, the wallet gets the amount less the fee. */
-    @Test
-    public void collectOwnBillByQuickPay() {
-        bill.payee = me.loginID;
-        bill.transType = PayType.PayQuickNoCard.getTypeCode();
-        ServerState.BankCard credit = new ServerState.BankCard();
-        credit.cardSeq = "C9";
-        credit.cardNo = "6225880012345678";
-        credit.bankName = "招商银行";
-        credit.cardHolder = "张三";
-        credit.cardType = "2";
-        me.bankCards.add(credit);
-        ServiceLocator.getAccountState().getUserInfo().setSuperCertStatus("1");
+    private ServerState.BankCard bindCard(String type, String no) {
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = server.state().nextId("C");
+        c.cardNo = no;
+        c.bankNo = "102";
+        c.bankName = "工商银行";
+        c.cardHolder = "张三";
+        c.cardType = type;
+        me.bankCards.add(c);
+        return c;
+    }
 
-        CheckOutDispalyActivity cashier = openCashier();
+    /**
+     * A quick collection (the home page's 秒刷 tile) is paid at the cashier that it opens, by quick pay: the
+     * collection's order reaches the cashier, a bound card pays, the wallet gets the amount less the fee.
+     */
+    @Test
+    public void aQuickCollectionIsPaidAtTheCashier() {
+        server.state().functions.add(new ServerState.Function("02", "1038", "秒刷"));
+        for (ServerState.Function f : server.state().functions) f.openMode = "1";
+        me.certStatus = "1";
+        me.superCertStatus = "1";
+        bindCard("1", "6222020200112233445");
+        bindCard("2", "6225880012345678");
+        StoreRun.login(server);
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "秒刷");
+        assertEquals(QuickCollectionActivity.class.getName(), started.getComponent().getClassName());
+        final Activity collecting = StoreRun.open(QuickCollectionActivity.class, started);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "6222020200112233445".equals(((TextView) collecting.findViewById(R.id.tv_quick_get_banknumber_module_four))
+                        .getText().toString());
+            }
+        }));
+        collecting.findViewById(R.id.et_amount_module_four).performClick();
+        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥100");
+        keys.findViewById(R.id.keyboard_btn_conf).performClick();
+        collecting.findViewById(R.id.btn_quick_get_submit_module_four).performClick();
+
+        Intent checkout = StoreRun.nextStarted(collecting);
+        assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
+        final ServerState.Order collected = server.state().orders.get(server.state().orders.size() - 1);
+        final CheckOutDispalyActivity cashier = Robolectric.buildActivity(CheckOutDispalyActivity.class, checkout).setup().get();
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return CheckOutDispalyActivity.getCashierBody() != null
+                        && collected.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo());
+            }
+        }));
         cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
         findButton(cashier.payTypePopup.getContentView(), "快捷支付").performClick();
+        findButton(cashier.ratePopup.getContentView(), "快捷支付到钱包余额").performClick();
         assertTrue(BaseActivity.dialogShortCutPay.isShowing());
         BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password).performClick();
         cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
@@ -415,9 +454,9 @@ public class CashierJobsTest {
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(bill.status);
+                return "1".equals(collected.status);
             }
         }));
-        assertEquals(10000 + 1234 - 6, me.balance);
+        assertEquals(10000 + 10000 - 50, me.balance);
     }
 }
