@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,11 +19,14 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.transcode.ejyhgetbankbranchlist.BankBrankList;
+import com.gallatix.bank.module.paycheckout.MposPayActivity;
+import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
 import com.gallatix.bank.widget.view.DownChoceView;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -29,7 +34,11 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The shop jobs (part P4) run from their screens against the server replacement. */
@@ -162,11 +171,8 @@ public class StoreJobsTest {
         assertEquals("10.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value4)).getText().toString());
     }
 
-    @Test
-    public void addDebitCardAndSeeItInTheCardHistory() {
-        me = StoreRun.login(server);
-        StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
-        ((EditText) screen.findViewById(R.id.bankcard_number)).setText("6222020200112233445");
+    /** Types the holder's name, picks the first bank and a branch of it, and saves the card; answers the bank. */
+    private static String nameBankAndSave(StoreAddBankCardActivity screen) {
         ((EditText) screen.findViewById(R.id.bankcard_name)).setText("王小明");
         screen.findViewById(R.id.iv_module_add_deposit_card_title_even).performClick();
         ListView banks = (ListView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
@@ -182,6 +188,15 @@ public class StoreJobsTest {
         branch.setBankBranchName(bank + "北京东城支行");
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectOpenBank", branch));
         screen.findViewById(R.id.bt_module_store_add_cards_save).performClick();
+        return bank;
+    }
+
+    @Test
+    public void addDebitCardAndSeeItInTheCardHistory() {
+        me = StoreRun.login(server);
+        StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
+        ((EditText) screen.findViewById(R.id.bankcard_number)).setText("6222020200112233445");
+        String bank = nameBankAndSave(screen);
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -198,6 +213,79 @@ public class StoreJobsTest {
                 return list.getAdapter().getCount() == 1;
             }
         }));
+    }
+
+    /**
+     * The add-card screen's 刷卡 lets the user pick a reader among the Bluetooth ones (the AnFu head reader,
+     * AnF_BH01, paired with the phone); the card it reads is filled in and added, and the picked reader is bound.
+     */
+    @Test
+    public void addADebitCardReadWithThePickedReader() {
+        me = StoreRun.login(server);
+        System.setProperty("mpos.ksn", "8800010000000031");
+        System.setProperty("mpos.card.pan", "6222021234567890");
+        System.setProperty("mpos.card.expiry", "2912");
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:77");
+        shadowOf(paired).setName("AF-0031");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+        adapter.enable();
+        try {
+            StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
+            screen.mTitleBar.getRightBtn().performClick();
+            android.app.Dialog types = ShadowDialog.getLatestDialog();
+            types.findViewById(R.id.bluetooeth_switch).performClick();
+            ListView readers = (ListView) types.findViewById(R.id.alertview_list);
+            View row = null;
+            int at = 0;
+            for (; at < readers.getAdapter().getCount() && row == null; at++) {
+                View v = readers.getAdapter().getView(at, null, readers);
+                if (withText(v, "蓝牙设备：AnF_BH01") != null) row = v;
+            }
+            assertNotNull("AnF_BH01 is not offered", row);
+            readers.performItemClick(row, at - 1, at - 1);
+
+            ShadowActivity.IntentForResult toReader = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(MposPayActivity.class.getName(), toReader.intent.getComponent().getClassName());
+            ActivityController<MposPayActivity> reading = Robolectric.buildActivity(MposPayActivity.class, toReader.intent).setup();
+            final MposPayActivity reader = reading.get();
+            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+                }
+            }));
+            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    ListView list = ShadowDialog.getLatestDialog() == null ? null
+                            : (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+                    return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+                }
+            }));
+            ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+            picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return reader.isFinishing();
+                }
+            }));
+            shadowOf(screen).receiveResult(toReader.intent, shadowOf(reader).getResultCode(), shadowOf(reader).getResultIntent());
+            reading.pause().stop().destroy();
+            assertEquals("6222021234567890", ((EditText) screen.findViewById(R.id.bankcard_number)).getText().toString());
+            nameBankAndSave(screen);
+
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return me.bankCards.size() == 1;
+                }
+            }));
+            assertEquals("6222021234567890", me.bankCards.get(0).cardNo);
+            assertEquals("AnF_BH01", me.devices.get(0).deviceModel);
+        } finally {
+            MposDeviceRegistry.defaultDeviceIndex = 1;
+            for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
+        }
     }
 
     @Test
