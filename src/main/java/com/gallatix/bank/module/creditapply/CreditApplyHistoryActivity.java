@@ -81,7 +81,7 @@ public class CreditApplyHistoryActivity extends AppBaseActivity implements Radio
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setViewsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("额度历史");
     }
 

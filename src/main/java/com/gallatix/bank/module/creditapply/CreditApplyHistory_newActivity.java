@@ -93,7 +93,7 @@ public class CreditApplyHistory_newActivity extends AppBaseActivity implements R
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setViewsVisibility(0, 0, View.GONE);
         // Without a limitName extra, string concatenation renders the title as "null历史".
         mTitleBar.setTitleText(limitName+"历史");
     }

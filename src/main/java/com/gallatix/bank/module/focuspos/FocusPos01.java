@@ -112,9 +112,9 @@ public class FocusPos01 extends AppBaseActivity implements View.OnClickListener,
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setButtonsVisibility(0, 0, 0);
         mTitleBar.setTitleText(getString(R.string.module_page_me_grid_Myjzsk));
-        mTitleBar.setRightBtn("历史查询", new HistoryClickListener(this));
+        mTitleBar.setRightTextButton("历史查询", new HistoryClickListener(this));
     }
 
     @Override

@@ -143,7 +143,7 @@ public class AliPayRechargeActivity extends AppBaseActivity {
 
         // 标题
         mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf27_title);
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setButtonsVisibility(0, 0, 0);
         mTitleBar.setRightTextButton("查询", new AliPayBillHistoryListener(this));
 
     }

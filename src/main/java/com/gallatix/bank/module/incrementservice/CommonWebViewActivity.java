@@ -24,7 +24,7 @@ public class CommonWebViewActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText(title);
 		mTitleBar.setLeftTextButton(R.string.close, new CommonWebViewCloseListener(this));
 	}

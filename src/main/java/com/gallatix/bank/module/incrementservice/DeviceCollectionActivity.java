@@ -63,8 +63,8 @@ public class DeviceCollectionActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_page_me_grid_MyDevice);
-        mTitleBar.setVisibilities(0, 0, 0);
-        mTitleBar.setRightBtn("连接设备", new DeviceCollectionSelectDeviceListener(this));
+        mTitleBar.setButtonsVisibility(0, 0, 0);
+        mTitleBar.setRightButton("连接设备", new DeviceCollectionSelectDeviceListener(this));
     }
 
     final void showDeviceSelectDialog(List<MposType> deviceList) {

@@ -18,9 +18,9 @@ public class DianPingWebViewActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("吃喝玩乐");
-        mTitleBar.setLeftBtnRes(R.string.close, new DianPingCloseClickListener(this));
+        mTitleBar.setLeftButton(R.string.close, new DianPingCloseClickListener(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DianXinRechargeActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf21_title);
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
     }
 
 }

@@ -20,10 +20,10 @@ public class GameCenterWebViewActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setButtonsVisibility(0, 0, 0);
         mTitleBar.setTitleText("游戏中心");
-        mTitleBar.setLeftBtnRes(R.string.close, new GameCenterCloseClickListener(this));
-        mTitleBar.setRightBtn("分享", new ShareClickListener(this));
+        mTitleBar.setLeftButton(R.string.close, new GameCenterCloseClickListener(this));
+        mTitleBar.setRightButton("分享", new ShareClickListener(this));
     }
 
     @Override

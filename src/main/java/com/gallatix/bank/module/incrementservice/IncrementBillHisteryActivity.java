@@ -51,7 +51,7 @@ public class IncrementBillHisteryActivity extends AppBaseActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(title + "查询");
     }
 

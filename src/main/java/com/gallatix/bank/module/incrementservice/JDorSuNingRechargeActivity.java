@@ -121,7 +121,7 @@ public class JDorSuNingRechargeActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0,
+		mTitleBar.setButtonsVisibility(0,
 				0,
 				0);
 		if (productId.equals(IconNum.IconNum1020.getId() + "")) {

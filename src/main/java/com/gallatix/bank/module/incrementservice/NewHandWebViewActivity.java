@@ -27,10 +27,10 @@ public class NewHandWebViewActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, 8);
+		mTitleBar.setButtonsVisibility(0, 0, 8);
 		mTitleBar
 				.setTitleText(R.string.module_page_more_new_hand_guide_title);
-		mTitleBar.setLeftBtnRes(R.string.close,
+		mTitleBar.setLeftButton(R.string.close,
 				new NewHandWebViewCloseListener(this));
 	}
 

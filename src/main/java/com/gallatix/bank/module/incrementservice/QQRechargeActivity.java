@@ -119,7 +119,7 @@ public class QQRechargeActivity extends AppBaseActivity {
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf24_title);
-		mTitleBar.setVisibilities(0, 0,
+		mTitleBar.setButtonsVisibility(0, 0,
 				0);
 		mTitleBar.setRightButtonText("查询",
 				new QQBillHistoryListener(this));

@@ -22,7 +22,7 @@ public class StockWebviewActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0,
+        mTitleBar.setButtonsVisibility(0,
                 0,
                 8);
         mTitleBar.setTitleText(ValueUtil.getString(R.string.module_page_ddf_grid_Ddf31_title));

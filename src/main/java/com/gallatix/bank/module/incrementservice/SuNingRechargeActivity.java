@@ -144,16 +144,16 @@ public class SuNingRechargeActivity extends AppBaseActivity {
         // nor the history button is set.
         if (iconKey.equals("" + IconNum.IconNum1020.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf25_title);
-            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1020Click(this));
+            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1020Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1021.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf26_title);
-            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1021Click(this));
+            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1021Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1023.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf29_title);
-            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1023Click(this));
+            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1023Click(this));
         } else if (iconKey.equals("" + IconNum.IconNum1024.getId())) {
             mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf30_title);
-            mTitleBar.setRightBtn("查询", new SuNingRechargeHistory1024Click(this));
+            mTitleBar.setRightButton("查询", new SuNingRechargeHistory1024Click(this));
         }
     }
 

@@ -125,7 +125,7 @@ public class TianMaoRechargeActivity extends AppBaseActivity {
 
         mTitleBar.setVisibilities(0, 0, 0);
         mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf32_title);
-        mTitleBar.setRightBtn("查询", new TianMaoRechargeHistory1026Click(this));
+        mTitleBar.setRightButton("查询", new TianMaoRechargeHistory1026Click(this));
 
     }
 

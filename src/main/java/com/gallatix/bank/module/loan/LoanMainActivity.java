@@ -49,7 +49,7 @@ public class LoanMainActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         this.mTitleBar.setTitleText("我要借款");
-        this.mTitleBar.setRightBtn("借款历史", new OpenHistoryClickListener(this));
+        this.mTitleBar.setRightButton("借款历史", new OpenHistoryClickListener(this));
     }
 
     protected void onResume() {

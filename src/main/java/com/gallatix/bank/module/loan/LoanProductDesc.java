@@ -26,7 +26,7 @@ public class LoanProductDesc extends AppBaseActivity {
 		mTitleBar.setTitleText("产品说明书");
 		// 0 and 8 are the values of View.VISIBLE and View.GONE, so the third title-bar view is
 		// hidden.
-		mTitleBar.setVisibilities(0, 0, 8);
+		mTitleBar.setViewsVisibility(0, 0, 8);
 	}
 
 	@Override

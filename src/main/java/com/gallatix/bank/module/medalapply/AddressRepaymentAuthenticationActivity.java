@@ -71,7 +71,7 @@ public class AddressRepaymentAuthenticationActivity extends AppBaseActivity{
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setVisibilities(0,0,8);
+        mTitleBar.setViewsVisibility(0,0,8);
         mTitleBar.setTitleText("住址勋章");
     }
 

@@ -77,7 +77,7 @@ public class AlipayAuthenticationActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setViewsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("支付宝认证勋章");
     }
 

@@ -88,7 +88,7 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
     protected void initTitleBar() {
         super.initTitleBar();
         // A value of 0 is View.VISIBLE, so only the third title bar button is hidden.
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("汽车认证勋章");
             
     }
@@ -351,12 +351,12 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
     private void switchTopbtn(int index) {
         if (index == 0) {// 手动填写银行卡
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, View.VISIBLE);
+            mTitleBar.setButtonsVisibility(0, 0, View.VISIBLE);
             mTitleBar.getRightBtn()
                     .setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) { //自助刷卡
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, 0, View.VISIBLE);
+            mTitleBar.setButtonsVisibility(View.GONE, 0, View.VISIBLE);
             mTitleBar.getRightBtn()
                     .setText(
                             R.string.module_store_realnamme_attestation_getbank_card_2);

@@ -204,7 +204,7 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("同事认证勋章");
     }
 
@@ -362,11 +362,11 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
         // Any other value only updates mLastClickedIndex.
         if (index == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, 0);
+            mTitleBar.setButtonsVisibility(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, 0, 0);
+            mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

@@ -223,11 +223,11 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
     private void switchTopbtn(int index) {
         if (index == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (index == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setButtonVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -253,7 +253,7 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+        mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("企业认证勋章");
     }
 

@@ -340,7 +340,7 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
         super.initTitleBar();
         mTitleBar.setTitleText("信用卡认证勋章");
         // 1909 is the same value as REQUEST_FOR_CARDNO, handled in onActivityResult.
-        mTitleBar.setRightBtn("取卡号", new View.OnClickListener() {
+        mTitleBar.setRightButton("取卡号", new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(CreditCardAuthenticationActivity.this, MposPayActivity.class);
                 intent.putExtra(MposPayActivity.class.getSimpleName(), new CodeOption(1, getString(R.string.module_store_bank_add_card_right_title_1)));

@@ -93,7 +93,7 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("信用卡认证勋章");
-		mTitleBar.setRightBtn("取卡号", new OnClickListener(){
+		mTitleBar.setRightButton("取卡号", new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -610,11 +610,11 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 		// reader. In setButtonsVisibility, 8 and 0 are View.GONE and View.VISIBLE.
 		if (which==0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setVisibilities(0,0,0);
+			mTitleBar.setButtonsVisibility(0,0,0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		}else if (which==1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setVisibilities(8,0,0);
+			mTitleBar.setButtonsVisibility(8,0,0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			refreshDevice(deviceList);
 			startMpos();

@@ -76,7 +76,7 @@ public class CreditCertifyAuthenticationActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setViewsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("信用证明勋章");
     }
 

@@ -182,11 +182,11 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	private void switchTopbtn(int index) {
 		if (index == 0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setVisibilities(0, 0, 0);
+			mTitleBar.setButtonsVisibility(0, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (index == 1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setVisibilities(View.GONE, 0, 0);
+			mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			// 切换到刷卡界面后获取设备
 			refreshDevice(deviceList);
@@ -265,7 +265,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText("学历认证勋章");
 	}
 

@@ -232,11 +232,11 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 	private void switchTopbtn(int index) {
 		if (index == 0) {
 			flipper.setDisplayedChild(0);
-			mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+			mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (index == 1) {
 			flipper.setDisplayedChild(1);
-			mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
+			mTitleBar.setButtonVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 			refreshDevice(deviceList);
 			startMpos();
@@ -266,7 +266,7 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+		mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
 
 		mTitleBar.setTitleText("朋友认证勋章");
 	}

@@ -249,12 +249,12 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     private void switchTopbtn(int i) { // 0输入卡号界面 1开始刷卡界面
         if (i == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, 0);
+            mTitleBar.setButtonsVisibility(0, 0, 0);
             mTitleBar.getRightBtn().setText(
                     R.string.module_store_realnamme_attestation_getbank_card);
         } else if (i == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, 0, 0);
+            mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(
                     R.string.module_store_realnamme_attestation_getbank_card_2);
 
@@ -289,7 +289,7 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("收入证明认证勋章");
     }
 

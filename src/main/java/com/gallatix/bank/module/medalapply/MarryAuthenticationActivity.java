@@ -205,11 +205,11 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
     private void switchTopbtn(int clickedIndex) {
         if (clickedIndex == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setButtonsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (clickedIndex == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.VISIBLE);
+            mTitleBar.setButtonsVisibility(View.GONE, View.VISIBLE, View.VISIBLE);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();
@@ -234,7 +234,7 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+        mTitleBar.setButtonsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
         mTitleBar.setTitleText("婚姻认证勋章");
     }
 

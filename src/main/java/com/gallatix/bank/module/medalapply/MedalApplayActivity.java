@@ -57,7 +57,7 @@ public class MedalApplayActivity extends AppBaseActivity implements RadioCheckTe
         super.initTitleBar();
         this.mTitleBar.setButtonImages(0, 0, 0);
         this.mTitleBar.setTitleText("信用勋章");
-        this.mTitleBar.setRightBtn("查询", new View.OnClickListener() {
+        this.mTitleBar.setRightButton("查询", new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(mContext,MedalApplayHistoryActivity.class);

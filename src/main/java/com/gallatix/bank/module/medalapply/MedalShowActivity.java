@@ -161,9 +161,9 @@ public class MedalShowActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setButtonsVisibility(0, 0, 0);
         mTitleBar.setTitleText("荣誉墙");
-        mTitleBar.setRightBtn("分享", new View.OnClickListener() {
+        mTitleBar.setRightButton("分享", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 shareEWM();

@@ -78,7 +78,7 @@ public class OnTimeRepaymentAuthenticationActivity2 extends AppBaseActivity {
         super.initTitleBar();
         // 0 is View.VISIBLE and 8 is View.GONE, so the first two title-bar views show and the
         // third is hidden.
-        this.mTitleBar.setVisibilities(0, 0, 8);
+        this.mTitleBar.setViewsVisibility(0, 0, 8);
         this.mTitleBar.setTitleText("按时还款勋章");
     }
 

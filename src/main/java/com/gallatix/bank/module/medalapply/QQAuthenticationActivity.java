@@ -85,7 +85,7 @@ public class QQAuthenticationActivity extends AppBaseActivity {
         super.initTitleBar();
         // 0 is View.VISIBLE and 8 is View.GONE, so the first two title-bar views show and the
         // third is hidden.
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setViewsVisibility(0, 0, 8);
         mTitleBar.setTitleText("QQ认证勋章");
     }
 

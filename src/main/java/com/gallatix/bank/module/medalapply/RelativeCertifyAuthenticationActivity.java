@@ -228,11 +228,11 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     private void switchTopbtn(int which) {
         if (which == 0) {
             this.flipper.setDisplayedChild(0);
-            this.mTitleBar.setVisibilities(0, 0, 0);
+            this.mTitleBar.setButtonVisibility(0, 0, 0);
             this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (which == 1) {
             this.flipper.setDisplayedChild(1);
-            this.mTitleBar.setVisibilities(8, 0, 0);
+            this.mTitleBar.setButtonVisibility(8, 0, 0);
             this.mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(this.deviceList);
             startMpos();
@@ -256,7 +256,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        this.mTitleBar.setVisibilities(0, 0, 8);
+        this.mTitleBar.setButtonVisibility(0, 0, 8);
         this.mTitleBar.setTitleText("亲属认证勋章");
     }
 

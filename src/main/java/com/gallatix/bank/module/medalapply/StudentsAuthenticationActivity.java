@@ -172,7 +172,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
         super.initTitleBar();
         // 0 and 8 are View.VISIBLE and View.GONE, so the third title bar button is hidden on this
         // screen.
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setButtonsVisibility(0, 0, 8);
         mTitleBar.setTitleText("学历认证勋章");
     }
 
@@ -276,12 +276,12 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
         // the reader. Any other value changes only mLastClickedIndex.
         if (position == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, 0);
+            mTitleBar.setButtonsVisibility(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (position == 1) {
             flipper.setDisplayedChild(1);
 
-            mTitleBar.setVisibilities(8, 0, 0);
+            mTitleBar.setButtonsVisibility(8, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

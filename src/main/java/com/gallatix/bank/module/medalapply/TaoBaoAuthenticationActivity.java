@@ -71,7 +71,7 @@ public class TaoBaoAuthenticationActivity extends AppBaseActivity {
         super.initTitleBar();
         // 0 is View.VISIBLE and 8 is View.GONE: the first two title-bar views show and the third
         // is hidden.
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setViewsVisibility(0, 0, 8);
         mTitleBar.setTitleText("淘宝认证勋章");
     }
 

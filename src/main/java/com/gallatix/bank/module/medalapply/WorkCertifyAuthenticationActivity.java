@@ -92,7 +92,7 @@ public class WorkCertifyAuthenticationActivity extends AppBaseActivity implement
     protected void initTitleBar() {
         super.initTitleBar();
         // Hides the right-hand title bar view and keeps the first two visible.
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setViewsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("工作证明认证勋章");
     }
 

@@ -38,7 +38,7 @@ public class ContactOursActivity extends AppBaseActivity implements
 		mTitleBar.setTitleText(R.string.module_more_contact_ours_title);
 		// In Android visibility constants 0 is View.VISIBLE and 8 is View.GONE, so the third
 		// title-bar view is hidden.
-		mTitleBar.setVisibilities(0, 0, 8);
+		mTitleBar.setViewsVisibility(0, 0, 8);
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class DDFUserAgreement extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setViewsVisibility(0, 0, 8);
     }
 
     @Override

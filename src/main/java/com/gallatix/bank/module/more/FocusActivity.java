@@ -61,9 +61,9 @@ public class FocusActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, 0);
+		mTitleBar.setViewsVisibility(0, 0, 0);
 		mTitleBar.setTitleText(R.string.module_page_more_guanzhu_title);
-		mTitleBar.setRightBtn("保存", new DebouncedClickListener(this));
+		mTitleBar.setRightTextButton("保存", new DebouncedClickListener(this));
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class MyEmailActivity extends AppBaseActivity implements View.OnClickList
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_more_my_email_title);
-		mTitleBar.setVisibilities(0,0,8);
+		mTitleBar.setViewsVisibility(0,0,8);
 	}
 
 	@Override

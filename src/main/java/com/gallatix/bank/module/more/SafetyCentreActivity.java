@@ -52,7 +52,7 @@ public class SafetyCentreActivity extends AppBaseActivity implements View.OnClic
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0,0,8);
+        mTitleBar.setViewsVisibility(0,0,8);
         mTitleBar.setTitleText(R.string.module_safety_centre_title);
     }
 

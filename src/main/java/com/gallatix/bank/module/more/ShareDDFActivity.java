@@ -44,7 +44,7 @@ public class ShareDDFActivity extends AppBaseActivity implements AdapterView.OnI
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_more_share_ddf_title);
-		mTitleBar.setVisibilities(0,0,8);
+		mTitleBar.setViewsVisibility(0,0,8);
 	}
 
 	@Override

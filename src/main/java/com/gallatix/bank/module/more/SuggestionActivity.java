@@ -41,7 +41,7 @@ public class SuggestionActivity extends AppBaseActivity implements View.OnClickL
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_more_suggestion_title);
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
     }
     
     @Override

@@ -38,7 +38,7 @@ public class VerifyLoginPassActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.module_verify_loginpass_title);
 
     }

@@ -187,16 +187,16 @@ public class PhoneLianTongRechargeActivity extends AppBaseActivity{
 		// installViews. If no branch matches, no title text or "查询" button is set.
 		if(iconKey.equals(GridMenuEntity.Ddf20.getStrId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf20_title);
-			mTitleBar.setRightBtn("查询",new LianTongBillHistoryDdf20Listener(this));
+			mTitleBar.setRightButton("查询",new LianTongBillHistoryDdf20Listener(this));
 		} else if(iconKey.equals(GridMenuEntity.Ddf21.getStrId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf21_title);
-			mTitleBar.setRightBtn("查询",new LianTongBillHistoryDdf21Listener(this));
+			mTitleBar.setRightButton("查询",new LianTongBillHistoryDdf21Listener(this));
 		} else if(iconKey.equals(GridMenuEntity.Ddf22.getStrId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf22_title);
-			mTitleBar.setRightBtn("查询",new LianTongBillHistoryDdf22Listener(this));
+			mTitleBar.setRightButton("查询",new LianTongBillHistoryDdf22Listener(this));
 		} else if(iconKey.equals(GridMenuEntity.Ddf23.getStrId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf23_title);
-			mTitleBar.setRightBtn("查询",new LianTongBillHistoryDdf23Listener(this));
+			mTitleBar.setRightButton("查询",new LianTongBillHistoryDdf23Listener(this));
 		}
 	}
 	

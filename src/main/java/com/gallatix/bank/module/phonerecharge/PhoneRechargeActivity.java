@@ -184,16 +184,16 @@ public class PhoneRechargeActivity extends AppBaseActivity {
 		// the title and the "查询" button unset.
 		if(iconKey.equals(IconNum.IconNum1015.getId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf20_title);
-			mTitleBar.setRightBtn("查询",new BillHistory1015Listener(this));
+			mTitleBar.setRightButton("查询",new BillHistory1015Listener(this));
 		} else if(iconKey.equals(IconNum.IconNum1016.getId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf21_title);
-			mTitleBar.setRightBtn("查询",new BillHistory1016Listener(this));
+			mTitleBar.setRightButton("查询",new BillHistory1016Listener(this));
 		} else if(iconKey.equals(IconNum.IconNum1017.getId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf22_title);
-			mTitleBar.setRightBtn("查询",new BillHistory1017Listener(this));
+			mTitleBar.setRightButton("查询",new BillHistory1017Listener(this));
 		} else if(iconKey.equals(IconNum.IconNum1018.getId() + "")){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf23_title);
-			mTitleBar.setRightBtn("查询",new BillHistory1018Listener(this));
+			mTitleBar.setRightButton("查询",new BillHistory1018Listener(this));
 		}
 	}
 

@@ -180,19 +180,19 @@ public class PhoneYiDongRechargeActivity extends AppBaseActivity{
 		if(moduleKey.equals(""+IconNum.IconNum1015.getId())){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf20_title);
 			// The right button opens bill history for the same key that set the title.
-			mTitleBar.setRightBtn("查询", new YiDongBillHistory1015Listener(this));
+			mTitleBar.setRightButton("查询", new YiDongBillHistory1015Listener(this));
 
 		}else if(moduleKey.equals(""+IconNum.IconNum1016.getId())) {
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf21_title);
-			mTitleBar.setRightBtn("查询", new YiDongBillHistory1016Listener(this));
+			mTitleBar.setRightButton("查询", new YiDongBillHistory1016Listener(this));
 
 		}else if(moduleKey.equals(""+IconNum.IconNum1017.getId())){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf22_title);
-			mTitleBar.setRightBtn("查询", new YiDongBillHistory1017Listener(this));
+			mTitleBar.setRightButton("查询", new YiDongBillHistory1017Listener(this));
 
 		}else if(moduleKey.equals(""+IconNum.IconNum1018.getId())){
 			mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf23_title);
-			mTitleBar.setRightBtn("查询", new YiDongBillHistory1018Listener(this));
+			mTitleBar.setRightButton("查询", new YiDongBillHistory1018Listener(this));
 		}
 	}
 	

@@ -78,7 +78,7 @@ public class ProfitApplyPageActivity extends AppBaseActivity implements
      */
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_CooperatorEnter);
     }
 

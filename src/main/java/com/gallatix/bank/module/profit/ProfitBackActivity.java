@@ -127,7 +127,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
      */
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_string_bussnessId_BackManage);
         mTitleBar
                 .setRightBtn(null,

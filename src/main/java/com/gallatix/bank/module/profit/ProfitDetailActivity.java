@@ -139,7 +139,7 @@ public class ProfitDetailActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText("\u5206\u6da6\u8be6\u60c5");
 	}
 

@@ -151,7 +151,7 @@ public class ProfitDetailSearchOneActivity extends AppBaseActivity implements
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonVisibility(0, 0, View.GONE);
         if (queryFlag != "" && queryFlag != null) {
             if (queryFlag.equals("01"))
                 mTitleBar.setTitleText(titleName);

@@ -146,7 +146,7 @@ public class ProfitDetailSearchOneNextActivity extends AppBaseActivity
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText("\u5206\u6da6\u660e\u7ec6");
 	}
 

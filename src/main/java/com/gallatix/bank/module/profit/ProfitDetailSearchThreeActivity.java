@@ -157,7 +157,7 @@ public class ProfitDetailSearchThreeActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonVisibility(0, 0, View.GONE);
 		if (queryFlag != "" && queryFlag != null) {
 			if (queryFlag.equals("01"))
 				mTitleBar.setTitleText(titleName);

@@ -137,7 +137,7 @@ public class ProfitDetailSearchTwoActivity extends AppBaseActivity
   {
     super.initTitleBar();
     // The first two title bar views are VISIBLE (0) and the third is GONE (8).
-    this.mTitleBar.setVisibilities(0, 0, 8);
+    this.mTitleBar.setViewsVisibility(0, 0, 8);
     if ((this.queryFlag != "") && (this.queryFlag != null) && (this.queryFlag.equals("01")))
     {
       this.mTitleBar.setTitleText(this.titleName);

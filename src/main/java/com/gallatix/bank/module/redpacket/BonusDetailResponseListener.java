@@ -81,7 +81,7 @@ class BonusDetailResponseListener implements Response.Listener {
                 String status = activity.detailBody.getStatus();
                 // Only status "20" or "30" hides the title bar buttons and sets the detail title.
                 if ("20".equals(status) || "30".equals(status)) {
-                    activity.mTitleBar.setVisibilities(0, 0, View.GONE);
+                    activity.mTitleBar.setButtonsVisibility(0, 0, View.GONE);
                     activity.mTitleBar.setTitleText("红包详情");
                 }
             } catch (Exception e) {

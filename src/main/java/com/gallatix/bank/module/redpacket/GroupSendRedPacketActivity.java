@@ -131,7 +131,7 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("群发红包");
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
     }
 

@@ -117,9 +117,9 @@ public class GroupSendRedPacketResultActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
-        mTitleBar.setVisibilities(0, 0, View.VISIBLE);
+        mTitleBar.setButtonsVisibility(0, 0, View.VISIBLE);
         mTitleBar.setTitleText("群发红包");
-        mTitleBar.setRightBtn("保存", new SaveClickListener(this));
+        mTitleBar.setRightButton("保存", new SaveClickListener(this));
     }
 
     private Bitmap qrBitmap;

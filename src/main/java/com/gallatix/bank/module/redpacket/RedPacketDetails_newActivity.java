@@ -83,10 +83,10 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, 0);
+		mTitleBar.setButtonsVisibility(0, 0, 0);
 		mTitleBar.setTitleText("红包详情");
 		mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.lightred));
-		mTitleBar.setRightBtn("分享", new RedPacketDetailsClickListener(this));
+		mTitleBar.setRightButton("分享", new RedPacketDetailsClickListener(this));
 	}
 	@Override
 	protected void onResume() {

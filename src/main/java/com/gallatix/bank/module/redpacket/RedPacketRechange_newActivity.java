@@ -68,9 +68,9 @@ public class RedPacketRechange_newActivity extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, 0);
+		mTitleBar.setButtonsVisibility(0, 0, 0);
 		mTitleBar.setTitleText("红包充值");
-		mTitleBar.setRightBtn("充值记录", new RedPacketRechargeRecordClickListener(this));
+		mTitleBar.setRightButton("充值记录", new RedPacketRechargeRecordClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.lightred));
 	}

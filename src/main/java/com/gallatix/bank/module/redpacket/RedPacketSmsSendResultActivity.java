@@ -88,7 +88,7 @@ public class RedPacketSmsSendResultActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText("群发红包");
 
 	}

@@ -98,7 +98,7 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("红包");
-		mTitleBar.setRightBtn("我的红包",
+		mTitleBar.setRightButton("我的红包",
 				new QueryRedPacketClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.lightred));

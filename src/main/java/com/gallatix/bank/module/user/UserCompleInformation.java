@@ -45,10 +45,10 @@ public class UserCompleInformation extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setLeftBtnRes(R.string.title_bar_right_btn_back,
+		mTitleBar.setLeftButton(R.string.title_bar_right_btn_back,
 				new HomeClickListener(UserCompleInformation.this));
 		mTitleBar.setTitleText(R.string.module_user_information_comple);
-		mTitleBar.setRightBtnRes(R.string.title_bar_pass,
+		mTitleBar.setRightButton(R.string.title_bar_pass,
 				new CompleInformationLockClickListener(this));
 	}
 

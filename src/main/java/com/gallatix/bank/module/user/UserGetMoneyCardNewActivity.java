@@ -178,7 +178,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText("支付码");
-		mTitleBar.setRightBtnRes(R.string.navigation_page_tile_share,
+		mTitleBar.setRightButton(R.string.navigation_page_tile_share,
 				new GetMoneyCardClickListener(this));
 	}
 

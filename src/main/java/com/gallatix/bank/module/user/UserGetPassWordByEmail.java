@@ -32,7 +32,7 @@ public class UserGetPassWordByEmail extends AppBaseActivity implements View.OnCl
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_user_more_getpassword_by_email);
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonVisibility(0, 0, View.GONE);
 
     }
 

@@ -39,7 +39,7 @@ public class UserGetPassWordByProActivity extends AppBaseActivity implements Vie
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_user_more_getpassword_by_pro);
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonVisibility(0, 0, View.GONE);
 
     }
 

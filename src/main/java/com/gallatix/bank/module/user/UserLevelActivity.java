@@ -13,7 +13,7 @@ public class UserLevelActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.module_user_level_title);
 
 

@@ -64,7 +64,7 @@ public class UserLoginCheckActivity extends AppBaseActivity implements View.OnCl
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_login_check);
 	}
 

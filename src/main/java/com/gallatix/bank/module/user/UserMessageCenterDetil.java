@@ -41,7 +41,7 @@ public class UserMessageCenterDetil extends AppBaseActivity {
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_message_detil_title);
 	}
 

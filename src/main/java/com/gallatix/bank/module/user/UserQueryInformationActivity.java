@@ -50,7 +50,7 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0, 0, View.GONE);
+		mTitleBar.setButtonsVisibility(0, 0, View.GONE);
 		mTitleBar.setTitleText(R.string.module_user_user_information);
 	}
 

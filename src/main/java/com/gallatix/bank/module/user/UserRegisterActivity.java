@@ -103,7 +103,7 @@ public class UserRegisterActivity extends AppBaseActivity implements
 
         mTitleBar.setLeftBtnRes(R.string.title_bar_right_btn_back, null);
         mTitleBar.setTitleText(R.string.module_user_regiter);
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setButtonVisibility(0, 0, View.GONE);
     }
 
     @Override

@@ -181,12 +181,12 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 		// change only stepIndex.
 		if (step == 0) {
 			superFlipper.setDisplayedChild(0);
-			mTitleBar.setVisibilities(0, 0, 0);
+			mTitleBar.setButtonsVisibility(0, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (step == 1) {
 			superFlipper.setDisplayedChild(1);
 
-			mTitleBar.setVisibilities(View.GONE, 0, 0);
+			mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
 			mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
 
 			// 开始扫描设备

@@ -41,7 +41,7 @@ public class UserResetPasswordActivity extends AppBaseActivity implements View.O
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_user_resetpassword_title);
-		mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+		mTitleBar.setButtonsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
 	}
 
 	@Override

@@ -131,24 +131,24 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
                 // The right title button shows only when the "zhuce" extra is true.
                 boolean zhuce = getIntent().getBooleanExtra("zhuce", false);
                 if (zhuce) {
-                    mTitleBar.setRightBtnRes(R.string.module_gestrue_set_password_right, new LockHomeClickListener(this));
-                    mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.VISIBLE);
+                    mTitleBar.setRightButton(R.string.module_gestrue_set_password_right, new LockHomeClickListener(this));
+                    mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.VISIBLE);
                 } else {
-                    mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+                    mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
                 }
                 mTitleBar.setTitleText(R.string.module_gestrue_set_password);
                 break;
             case HAVE_PASS_LOGIN:
-                mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.GONE);
+                mTitleBar.setViewsVisibility(View.GONE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_plesase_unlock);
                 break;
             case HAVE_PASS_LOCK:
-                mTitleBar.setVisibilities(View.GONE, View.VISIBLE, View.GONE);
+                mTitleBar.setViewsVisibility(View.GONE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_plesase_unlock);
                 break;
 
             case UPDATE_GESTRUE:
-                mTitleBar.setVisibilities(View.VISIBLE, View.VISIBLE, View.GONE);
+                mTitleBar.setViewsVisibility(View.VISIBLE, View.VISIBLE, View.GONE);
                 mTitleBar.setTitleText(R.string.module_gestrue_update_password);
                 break;
             default:

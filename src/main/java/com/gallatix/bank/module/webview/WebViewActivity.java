@@ -22,7 +22,7 @@ public class WebViewActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setVisibilities(0, View.GONE, View.GONE);
+        mTitleBar.setButtonVisibility(0, View.GONE, View.GONE);
         mTitleBar.setButton(R.string.close, new CloseButtonListener(this));
     }
 

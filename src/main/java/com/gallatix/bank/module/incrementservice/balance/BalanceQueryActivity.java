@@ -53,7 +53,7 @@ public class BalanceQueryActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.string_balance_query_tip01);
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setViewsVisibility(0, 0, 8);
     }
 
     @Override

@@ -144,8 +144,8 @@ public class TransferRemitActivity extends AppBaseActivity {
 	protected void initTitleBar() {
 		super.initTitleBar();
 		mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf17_title);
-		mTitleBar.setVisibilities(0,0,0);
-		mTitleBar.setRightBtn("查询", new BillHistoryClickListener(this));
+		mTitleBar.setButtonsVisibility(0,0,0);
+		mTitleBar.setRightButton("查询", new BillHistoryClickListener(this));
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class TransferRemitBillHisteryActivity extends AppBaseActivity implements
 	@Override
 	protected void initTitleBar() {
 		super.initTitleBar();
-		mTitleBar.setVisibilities(0,0,8);
+		mTitleBar.setButtonsVisibility(0,0,8);
 		mTitleBar.setTitleText(title+"查询");
 	}
 	
