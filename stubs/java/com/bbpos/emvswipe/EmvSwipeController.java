@@ -2,7 +2,8 @@
 // drives a card reader plugged into the headset jack, a device that can't be had here. Plain stand-in with
 // the members the app calls. What the reader "reads" comes from the run's input, never from this code:
 // reader serial = System property mpos.ksn; card = mpos.card.pan, mpos.card.expiry (YYMM),
-// mpos.card.track2, mpos.card.icc ("true": chip card), mpos.card.seq, mpos.card.icdata (field 55 hex).
+// mpos.card.track2 (else PAN=expiry and mpos.card.servicecode), mpos.card.icc ("true": chip card),
+// mpos.card.seq, mpos.card.icdata (field 55 hex).
 // Callbacks reach the listener later on the main thread, as from the device.
 package com.bbpos.emvswipe;
 
@@ -36,7 +37,7 @@ public class EmvSwipeController {
 
     public enum TransactionType { GOODS, SERVICES, CASHBACK, INQUIRY, TRANSFER, PAYMENT }
 
-    public enum AutoConfigError { PHONE_NOT_SUPPORTED, INTERRUPTED }
+    public enum AutoConfigError { }
 
     public enum BatteryStatus { LOW, CRITICALLY_LOW }
 
@@ -204,23 +205,10 @@ public class EmvSwipeController {
                 } else if ("true".equals(prop("mpos.card.icc"))) {
                     listener.onReturnCheckCardResult(CheckCardResult.ICC, null);
                 } else {
-                    String track2 = hex(track2(pan));
-                    Hashtable<String, String> t = new Hashtable<String, String>();
-                    t.put("formatID", "38");
-                    t.put("maskedPAN", pan);
-                    t.put("PAN", pan);
-                    t.put("expiryDate", expiry());
-                    t.put("cardholderName", "");
-                    t.put("ksn", ksn());
-                    t.put("serviceCode", "201");
+                    Hashtable<String, String> t = swipeData(pan);
                     t.put("track1Length", "0");
-                    t.put("track2Length", String.valueOf(track2.length() / 2));
+                    t.put("track2Length", String.valueOf(t.get("encTrack2").length() / 2));
                     t.put("track3Length", "0");
-                    t.put("encTracks", track2);
-                    t.put("encTrack1", "");
-                    t.put("encTrack2", track2);
-                    t.put("encTrack3", "");
-                    t.put("randomNumber", randomHex(16));
                     listener.onReturnCheckCardResult(CheckCardResult.MCR, t);
                 }
             }
@@ -274,15 +262,7 @@ public class EmvSwipeController {
                     listener.onReturnTransactionResult(TransactionResult.CANCEL, new Hashtable<String, String>());
                     return;
                 }
-                String pan = prop("mpos.card.pan");
-                StringBuilder tlv = new StringBuilder();
-                tlv.append(tlv("5A", pan));
-                tlv.append(tlv("5F24", expiry() + "31"));
-                tlv.append(tlv("5F34", prop("mpos.card.seq") == null ? "01" : prop("mpos.card.seq")));
-                tlv.append(tlv("C0", hex(ksn())));
-                tlv.append(tlv("C1", randomHex(16)));
-                tlv.append(tlv("C2", hex(track2(pan))));
-                tlv.append(tlv("C4", hex(pan)));
+                StringBuilder tlv = onlineTlv(prop("mpos.card.pan"));
                 tlv.append(tlv("C5", prop("mpos.card.icdata") == null ? "" : prop("mpos.card.icdata")));
                 listener.onRequestOnlineProcess(tlv.toString());
             }
@@ -294,8 +274,7 @@ public class EmvSwipeController {
         emvRunning = false;
         post(new Runnable() {
             public void run() {
-                boolean approved = tlv != null && tlv.toUpperCase(Locale.US).contains("8A023030");
-                listener.onReturnTransactionResult(approved ? TransactionResult.APPROVED : TransactionResult.DECLINED,
+                listener.onReturnTransactionResult(approved(tlv) ? TransactionResult.APPROVED : TransactionResult.DECLINED,
                         new Hashtable<String, String>());
             }
         });
@@ -365,9 +344,52 @@ public class EmvSwipeController {
         return k == null ? "" : k;
     }
 
+    /** The card's service code: setting mpos.card.servicecode (without it the track 2 carries none). */
+    public static String serviceCode() {
+        String s = prop("mpos.card.servicecode");
+        return s == null ? "" : s;
+    }
+
     public static String track2(String pan) {
         String t = prop("mpos.card.track2");
-        return t != null ? t : pan + "=" + expiry() + "201";
+        return t != null ? t : pan + "=" + expiry() + serviceCode();
+    }
+
+    /** What the reader hands over for a swiped (magnetic stripe) card. */
+    public static Hashtable<String, String> swipeData(String pan) {
+        String track2 = hex(track2(pan));
+        Hashtable<String, String> t = new Hashtable<String, String>();
+        t.put("formatID", "38");
+        t.put("maskedPAN", pan);
+        t.put("PAN", pan);
+        t.put("expiryDate", expiry());
+        t.put("cardholderName", "");
+        t.put("ksn", ksn());
+        t.put("serviceCode", serviceCode());
+        t.put("encTracks", track2);
+        t.put("encTrack1", "");
+        t.put("encTrack2", track2);
+        t.put("encTrack3", "");
+        t.put("randomNumber", randomHex(16));
+        return t;
+    }
+
+    /** The card's tags that the reader hands over for online processing (5A to C4). */
+    public static StringBuilder onlineTlv(String pan) {
+        StringBuilder tlv = new StringBuilder();
+        tlv.append(tlv("5A", pan));
+        tlv.append(tlv("5F24", expiry() + "31"));
+        tlv.append(tlv("5F34", prop("mpos.card.seq") == null ? "01" : prop("mpos.card.seq")));
+        tlv.append(tlv("C0", hex(ksn())));
+        tlv.append(tlv("C1", randomHex(16)));
+        tlv.append(tlv("C2", hex(track2(pan))));
+        tlv.append(tlv("C4", hex(pan)));
+        return tlv;
+    }
+
+    /** True when the bank's answer (tag 8A, "00") approves the transaction. */
+    public static boolean approved(String tlv) {
+        return tlv != null && tlv.toUpperCase(Locale.US).contains("8A023030");
     }
 
     /** ISO 9564 format-0 PIN block (PIN field XOR PAN field), as hex. */
@@ -387,13 +409,13 @@ public class EmvSwipeController {
 
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    private static String randomHex(int n) {
+    public static String randomHex(int n) {
         StringBuilder sb = new StringBuilder();
         while (sb.length() < n) sb.append(Integer.toHexString(RANDOM.nextInt(16)).toUpperCase(Locale.US));
         return sb.toString();
     }
 
-    static String hex(String s) {
+    public static String hex(String s) {
         StringBuilder sb = new StringBuilder();
         for (byte b : s.getBytes()) sb.append(String.format("%02X", b));
         return sb.toString();

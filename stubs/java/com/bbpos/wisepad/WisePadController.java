@@ -3,8 +3,8 @@
 // calls. What the reader "reads" comes from the run's input, never from this code:
 //   found readers   = the Bluetooth adapter's bonded devices (a test bonds them),
 //   reader serial   = System property mpos.ksn,
-//   card            = mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2, mpos.card.icc ("true":
-//                     chip card), mpos.card.seq, mpos.card.icdata (field 55 hex),
+//   card            = mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2, mpos.card.servicecode,
+//                     mpos.card.icc ("true": chip card), mpos.card.seq, mpos.card.icdata (field 55 hex),
 //   PIN on keypad   = mpos.pin.
 // Callbacks reach the listener later on the main thread, as from the device.
 package com.bbpos.wisepad;
@@ -18,15 +18,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.UnsupportedEncodingException;
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
-import java.util.Locale;
 
 public class WisePadController {
 
-    public enum CheckCardMode { SWIPE, INSERT, TAP, SWIPE_OR_INSERT, SWIPE_OR_TAP, SWIPE_OR_INSERT_OR_TAP }
+    public enum CheckCardMode { SWIPE, INSERT, TAP, SWIPE_OR_INSERT }
 
     public enum CheckCardResult { NONE, ICC, NOT_ICC, BAD_SWIPE, MCR, NO_RESPONSE, USE_ICC_CARD, TAP_CARD_DETECTED }
 
@@ -42,7 +40,7 @@ public class WisePadController {
 
     public enum PinEntryResult { ENTERED, BYPASS, CANCEL, TIMEOUT, KEY_ERROR, NO_PIN }
 
-    public enum PinEntrySource { KEYPAD, PHONE }
+    public enum PinEntrySource { KEYPAD }
 
     public enum PrintResult { SUCCESS, NO_PAPER, OVERHEAT, PRINTER_ERROR, WRONG_CMD }
 
@@ -142,7 +140,6 @@ public class WisePadController {
     private WisePadControllerListener listener;
     private ConnectionMode mode = ConnectionMode.NONE;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final SecureRandom random = new SecureRandom();
     private boolean emvRunning;
     private String amount;
     private int printCount;
@@ -282,30 +279,14 @@ public class WisePadController {
                 } else if ("true".equals(prop("mpos.card.icc"))) {
                     listener.onReturnCheckCardResult(CheckCardResult.ICC, null);
                 } else {
-                    listener.onReturnCheckCardResult(CheckCardResult.MCR, swipeData(pan));
+                    Hashtable<String, String> t = swipeData(pan);
+                    t.put("track1Status", "1");
+                    t.put("track2Status", "0");
+                    t.put("track3Status", "1");
+                    listener.onReturnCheckCardResult(CheckCardResult.MCR, t);
                 }
             }
         });
-    }
-
-    private Hashtable<String, String> swipeData(String pan) {
-        Hashtable<String, String> t = new Hashtable<String, String>();
-        t.put("formatID", "38");
-        t.put("maskedPAN", pan);
-        t.put("PAN", pan);
-        t.put("expiryDate", expiry());
-        t.put("cardholderName", "");
-        t.put("ksn", ksn());
-        t.put("serviceCode", "201");
-        t.put("encTrack1", "");
-        t.put("encTrack2", hex(track2(pan)));
-        t.put("encTrack3", "");
-        t.put("encTracks", hex(track2(pan)));
-        t.put("track1Status", "1");
-        t.put("track2Status", "0");
-        t.put("track3Status", "1");
-        t.put("randomNumber", randomHex(16));
-        return t;
     }
 
     public void cancelCheckCard() {
@@ -355,14 +336,7 @@ public class WisePadController {
                 }
                 String pan = prop("mpos.card.pan");
                 String pin = prop("mpos.pin");
-                StringBuilder tlv = new StringBuilder();
-                tlv.append(tlv("5A", pan));
-                tlv.append(tlv("5F24", expiry() + "31"));
-                tlv.append(tlv("5F34", prop("mpos.card.seq") == null ? "01" : prop("mpos.card.seq")));
-                tlv.append(tlv("C0", hex(ksn())));
-                tlv.append(tlv("C1", randomHex(16)));
-                tlv.append(tlv("C2", hex(track2(pan))));
-                tlv.append(tlv("C4", hex(pan)));
+                StringBuilder tlv = onlineTlv(pan);
                 if (prop("mpos.card.icdata") != null) tlv.append(tlv("C5", prop("mpos.card.icdata")));
                 if (pin != null) tlv.append(tlv("99", pinBlock(pin, pan)));
                 listener.onRequestOnlineProcess(tlv.toString());
@@ -375,8 +349,7 @@ public class WisePadController {
         emvRunning = false;
         post(new Runnable() {
             public void run() {
-                boolean approved = tlv != null && tlv.toUpperCase(Locale.US).contains("8A023030");
-                listener.onReturnTransactionResult(approved ? TransactionResult.APPROVED : TransactionResult.DECLINED,
+                listener.onReturnTransactionResult(approved(tlv) ? TransactionResult.APPROVED : TransactionResult.DECLINED,
                         new Hashtable<String, String>());
             }
         });
@@ -512,18 +485,6 @@ public class WisePadController {
     /** Decodes the TLV that the reader hands over; proprietary tags get the SDK's names. */
     public static Hashtable<String, String> decodeTlv(String tlv) {
         return EmvSwipeController.decodeTlv(tlv);
-    }
-
-    private String randomHex(int n) {
-        StringBuilder sb = new StringBuilder();
-        while (sb.length() < n) sb.append(Integer.toHexString(random.nextInt(16)).toUpperCase(Locale.US));
-        return sb.toString();
-    }
-
-    static String hex(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : s.getBytes()) sb.append(String.format("%02X", b));
-        return sb.toString();
     }
 
 }

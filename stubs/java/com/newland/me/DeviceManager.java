@@ -5,6 +5,7 @@ package com.newland.me;
 
 import android.content.Context;
 
+import com.bbpos.emvswipe.EmvSwipeController;
 import com.newland.mtype.BatteryInfoResult;
 import com.newland.mtype.ConnectionCloseEvent;
 import com.newland.mtype.DeviceInfo;
@@ -161,20 +162,13 @@ public class DeviceManager {
         return device;
     }
 
-    static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
-    }
-
-    static String expiry() {
-        String e = prop("mpos.card.expiry");
-        return e == null ? "" : e;
-    }
+    /* The run's card input is read as the EmvSwipe stand-in reads it. */
+    static String prop(String key) { return EmvSwipeController.prop(key); }
+    static String expiry() { return EmvSwipeController.expiry(); }
 
     /** Track 2 as the reader sends it: digits packed two per byte ('=' as D), padded with F to 24 bytes. */
     static byte[] track2Bcd(String pan) {
-        String t = prop("mpos.card.track2");
-        String digits = (t != null ? t : pan + "=" + expiry() + "201").replace('=', 'D');
+        String digits = EmvSwipeController.track2(pan).replace('=', 'D');
         StringBuilder sb = new StringBuilder(digits);
         while (sb.length() < 48) sb.append('F');
         return com.newland.mtype.util.ISOUtils.hex2byte(sb.substring(0, 48));

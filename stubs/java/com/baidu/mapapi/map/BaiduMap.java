@@ -24,12 +24,10 @@ public class BaiduMap {
     public UiSettings getUiSettings() { return uiSettings; }
     public void setMyLocationEnabled(boolean enabled) { myLocationEnabled = enabled; }
     public void setMyLocationData(MyLocationData data) { if (myLocationEnabled) myLocationData = data; }
-    public MyLocationData getLocationData() { return myLocationData; }
     public void setMyLocationConfigeration(MyLocationConfiguration configuration) { myLocationConfiguration = configuration; }
     public void setMapStatus(MapStatusUpdate update) { mapStatus = update.applyTo(mapStatus); }
     public void animateMapStatus(MapStatusUpdate update) { setMapStatus(update); }
     public void animateMapStatus(MapStatusUpdate update, int durationMs) { setMapStatus(update); }
-    public MapStatus getMapStatus() { return mapStatus; }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay o = options.getOverlay();
@@ -57,8 +55,6 @@ public class BaiduMap {
         w.listener.onInfoWindowClick();
         return true;
     }
-
-    List<Overlay> overlays() { return overlays; }
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);

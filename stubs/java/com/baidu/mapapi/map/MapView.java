@@ -6,9 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The map's view; it renders no tiles. performMarkerClick and performInfoWindowClick stand for the user's taps. */
 public class MapView extends View {
     private final BaiduMap map = new BaiduMap();
@@ -21,12 +18,6 @@ public class MapView extends View {
     public void onPause() { }
     public void onResume() { }
     public void onDestroy() { map.clear(); }
-
-    public List<Marker> getMarkers() {
-        List<Marker> list = new ArrayList<Marker>();
-        for (Overlay o : map.overlays()) if (o instanceof Marker) list.add((Marker) o);
-        return list;
-    }
 
     public boolean performMarkerClick(Marker marker) {
         return map.tapMarker(marker);

@@ -7,11 +7,10 @@ import com.baidu.mapapi.model.LatLng;
 public class MarkerOptions extends OverlayOptions {
     private LatLng position;
     private BitmapDescriptor icon;
-    private int zIndex;
 
     public MarkerOptions position(LatLng position) { this.position = position; return this; }
     public MarkerOptions icon(BitmapDescriptor icon) { this.icon = icon; return this; }
-    public MarkerOptions zIndex(int zIndex) { this.zIndex = zIndex; return this; }
+    public MarkerOptions zIndex(int zIndex) { return this; }
     public MarkerOptions draggable(boolean draggable) { return this; }
     public MarkerOptions perspective(boolean perspective) { return this; }
     public MarkerOptions anchor(float x, float y) { return this; }
@@ -23,7 +22,6 @@ public class MarkerOptions extends OverlayOptions {
         Marker m = new Marker();
         m.position = position;
         m.icon = icon;
-        m.zIndex = zIndex;
         return m;
     }
 }

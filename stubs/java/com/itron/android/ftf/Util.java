@@ -2,14 +2,13 @@
 // that can't be had here. Plain stand-in with the members the app calls.
 package com.itron.android.ftf;
 
-import java.security.SecureRandom;
+import com.bbpos.emvswipe.EmvSwipeController;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Byte/hex helpers of the SDK, plus the stand-ins' reading of the run's card input (mpos.* properties). */
 public class Util {
-    private static final SecureRandom RANDOM = new SecureRandom();
-
     public static String BinToHex(byte[] data, int offset, int length) {
         StringBuilder sb = new StringBuilder();
         if (data == null) return "";
@@ -38,20 +37,10 @@ public class Util {
         return new SimpleDateFormat("HHmmss").format(new Date());
     }
 
-    public static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
-    }
-
-    public static String expiry() {
-        String e = prop("mpos.card.expiry");
-        return e == null ? "" : e;
-    }
-
-    public static String track2(String pan) {
-        String t = prop("mpos.card.track2");
-        return t != null ? t : pan + "=" + expiry() + "201";
-    }
+    /* The run's card input is read as the EmvSwipe stand-in reads it. */
+    public static String prop(String key) { return EmvSwipeController.prop(key); }
+    public static String expiry() { return EmvSwipeController.expiry(); }
+    public static String track2(String pan) { return EmvSwipeController.track2(pan); }
 
     public static String hexOf(byte[] b) {
         return BinToHex(b, 0, b.length);
@@ -65,9 +54,5 @@ public class Util {
         return b;
     }
 
-    public static String randomHex(int n) {
-        StringBuilder sb = new StringBuilder();
-        while (sb.length() < n) sb.append(Integer.toHexString(RANDOM.nextInt(16)).toUpperCase());
-        return sb.toString();
-    }
+    public static String randomHex(int n) { return EmvSwipeController.randomHex(n); }
 }

@@ -5,16 +5,13 @@ package com.lorrerex.bluetooth.codec;
 /** One tagged field of a reader answer. */
 public class Frame {
     private final String tag;
-    private final int length;
     private final byte[] value;
 
     public Frame(String tag, int length, byte[] value) {
         this.tag = tag;
-        this.length = length;
         this.value = value;
     }
 
     public String getTag() { return tag; }
-    public int getLength() { return length; }
     public byte[] getValue() { return value; }
 }

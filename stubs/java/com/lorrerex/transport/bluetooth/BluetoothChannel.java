@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.bbpos.emvswipe.EmvSwipeController;
 import com.zalratec.device.bluetooth.core.BluetoothState;
 import com.zalratec.device.bluetooth.core.DevicePicker;
 
@@ -54,8 +55,8 @@ public class BluetoothChannel {
             out.write(b, 0, b.length);
         } else if (cla == 0xF0 && ins == 0xE7) {
             if (pan == null) return sw(out, 0x80, 0x27);
-            String expiry = prop("mpos.card.expiry") == null ? "" : prop("mpos.card.expiry");
-            String track2 = prop("mpos.card.track2") != null ? prop("mpos.card.track2") : pan + "=" + expiry + "201";
+            String expiry = EmvSwipeController.expiry();
+            String track2 = EmvSwipeController.track2(pan);
             out.write(0x00);
             frame(out, 0x01, bcd(pan));
             frame(out, 0x02, bcd(track2.replace('=', 'D')));
@@ -100,8 +101,7 @@ public class BluetoothChannel {
     }
 
     private static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
+        return EmvSwipeController.prop(key);
     }
 
     public boolean isOpen() {

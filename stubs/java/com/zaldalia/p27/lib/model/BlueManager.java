@@ -8,14 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bbpos.emvswipe.EmvSwipeController;
 import com.zaldalia.p27.lib.bluetooth4.DcBleDevice;
 import com.zaldalia.p27.lib.inter.BlueStateListener;
 
-import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -28,7 +27,6 @@ import java.util.Map;
 public class BlueManager {
     private final BlueStateListener listener;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final SecureRandom random = new SecureRandom();
     private final List<DcBleDevice> devices = new ArrayList<DcBleDevice>();
     private List<String> nameFilter;
     private DcBleDevice connected;
@@ -191,30 +189,10 @@ public class BlueManager {
         return m;
     }
 
-    static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
-    }
-
-    private static String expiry() {
-        String e = prop("mpos.card.expiry");
-        return e == null ? "" : e;
-    }
-
-    private static String track2(String pan) {
-        String t = prop("mpos.card.track2");
-        return t != null ? t : pan + "=" + expiry() + "201";
-    }
-
-    private static String hex(String s) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : s.getBytes()) sb.append(String.format("%02X", b));
-        return sb.toString();
-    }
-
-    private String randomHex(int n) {
-        StringBuilder sb = new StringBuilder();
-        while (sb.length() < n) sb.append(Integer.toHexString(random.nextInt(16)).toUpperCase(Locale.US));
-        return sb.toString();
-    }
+    /* The run's card input is read, and its fields written, as the EmvSwipe stand-in does it. */
+    static String prop(String key) { return EmvSwipeController.prop(key); }
+    private static String expiry() { return EmvSwipeController.expiry(); }
+    private static String track2(String pan) { return EmvSwipeController.track2(pan); }
+    private static String hex(String s) { return EmvSwipeController.hex(s); }
+    private static String randomHex(int n) { return EmvSwipeController.randomHex(n); }
 }

@@ -1,63 +1,20 @@
 // Stand-in for part of the P27 BLE reader SDK (DCCharUtils) that the tree lacks; the SDK drives a Bluetooth card
-// reader, a device that can't be had here. Members are the ones the in-tree SDK parts and the app call.
+// reader, a device that can't be had here. Members are the ones the in-tree SDK parts and the app call; the AnFu
+// SDK stand-in's AFCharUtils does the same work and each member hands on to it.
 package com.zaldalia.p27.lib.util;
 
-import android.util.Log;
-
-import java.math.BigDecimal;
+import com.zenrebex.anf01.lib.util.AFCharUtils;
 
 /** Character and hex helpers of the SDK. */
 public class DCCharUtils {
-    public static void showLogD(String tag, String msg) { Log.d(tag, String.valueOf(msg)); }
-    public static void showLogE(String tag, String msg) { Log.e(tag, String.valueOf(msg)); }
-    public static void showLogW(String tag, String msg) { Log.w(tag, String.valueOf(msg)); }
-    public static void showLogI(String tag, String msg) { Log.i(tag, String.valueOf(msg)); }
+    public static void showLogD(String tag, String msg) { AFCharUtils.showLogD(tag, msg); }
+    public static void showLogE(String tag, String msg) { AFCharUtils.showLogE(tag, msg); }
 
-    public static byte[] hexString2ByteArray(String hex) {
-        if (hex == null) return new byte[0];
-        String h = hex.length() % 2 == 0 ? hex : "0" + hex;
-        byte[] b = new byte[h.length() / 2];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
-        return b;
-    }
-
-    /** Each character as one byte. */
-    public static byte[] StringToByteArray(String s) {
-        byte[] b = new byte[s.length()];
-        for (int i = 0; i < b.length; i++) b[i] = (byte) s.charAt(i);
-        return b;
-    }
+    public static byte[] hexString2ByteArray(String hex) { return AFCharUtils.hexString2ByteArray(hex); }
 
     /** Each byte as one character (0-255). */
-    public static char[] ByteToCharArray(byte[] b) {
-        char[] c = new char[b == null ? 0 : b.length];
-        for (int i = 0; i < c.length; i++) c[i] = byte2char(b[i]);
-        return c;
-    }
-
-    public static char byte2char(byte b) {
-        return (char) (b & 0xFF);
-    }
+    public static char[] ByteToCharArray(byte[] b) { return AFCharUtils.ByteToCharArray(b); }
 
     /** Bytes as upper-case hex. */
-    public static String showResult16Str(byte[] b) {
-        StringBuilder sb = new StringBuilder();
-        if (b != null) for (byte x : b) sb.append(String.format("%02X", x));
-        return sb.toString();
-    }
-
-    /** The amount in fen as 12 digits: "12.5" gives "000000001250". */
-    public static String dealMoneyStr(String money) {
-        long fen = new BigDecimal(money == null || money.isEmpty() ? "0" : money).movePointRight(2).longValue();
-        return String.format("%012d", fen);
-    }
-
-    /** True when the last character is the XOR of all characters before it. */
-    public static boolean checkOutStr_XOR(String s) {
-        if (s == null || s.isEmpty()) return false;
-        char x = 0;
-        for (int i = 0; i < s.length() - 1; i++) x ^= s.charAt(i);
-        return x == s.charAt(s.length() - 1);
-    }
-
+    public static String showResult16Str(byte[] b) { return AFCharUtils.showResult16Str(b); }
 }

@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
+import com.bbpos.emvswipe.EmvSwipeController;
 import com.zenrebex.anf01.lib.util.AFPackageOrder;
 
 import java.io.ByteArrayOutputStream;
@@ -16,8 +17,8 @@ import java.security.SecureRandom;
  * Classic Bluetooth socket to the reader: it connects to a bonded device of that address, and the reader
  * on the other end answers the commands BlueManager sends ("AF/" frames, see AFPackageOrder). The card the
  * reader reads comes from the run's settings (System properties), never from this code:
- * mpos.ksn (the reader's KSN / serial), mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2 (optional)
- * and mpos.pin (the PIN typed on the reader's keypad). Without a card (mpos.card.pan) or a PIN (mpos.pin)
+ * mpos.ksn (the reader's KSN / serial), mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2 (optional;
+ * else made as the EmvSwipe stand-in makes it, with the service code mpos.card.servicecode) and mpos.pin (the PIN typed on the reader's keypad). Without a card (mpos.card.pan) or a PIN (mpos.pin)
  * the reader refuses the command ("07"), which the SDK reports as a time-out. The reader always answers a
  * swipe as a magnetic stripe card (the chip transaction commands, 1C xx, are simply acknowledged).
  * <p>
@@ -117,8 +118,8 @@ public class BlueSocket {
             tlv(tlv, 0x01, new byte[] {0x01});           // a magnetic stripe card
         } else if (c1 == 0xD1 && c2 == 0x22) {          // the magnetic stripe card's data
             if (pan == null) return frame(c1, c2, seq, "07", null);
-            String expiry = prop("mpos.card.expiry") == null ? "" : prop("mpos.card.expiry");
-            String track2 = prop("mpos.card.track2") != null ? prop("mpos.card.track2") : pan + "=" + expiry + "201";
+            String expiry = EmvSwipeController.expiry();
+            String track2 = EmvSwipeController.track2(pan);
             tlv(tlv, 0x01, new byte[] {0x00});
             tlv(tlv, 0x04, randomBytes(8));
             tlv(tlv, 0x05, pan.getBytes());
@@ -202,7 +203,6 @@ public class BlueSocket {
     }
 
     private static String prop(String key) {
-        String v = System.getProperty(key);
-        return v == null || v.trim().isEmpty() ? null : v.trim();
+        return EmvSwipeController.prop(key);
     }
 }

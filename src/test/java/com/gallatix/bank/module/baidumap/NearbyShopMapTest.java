@@ -58,9 +58,9 @@ public class NearbyShopMapTest {
         entity.setOverlayDetiles(Collections.singletonList(shop));
 
         MapActivity map = StoreRun.open(MapActivity.class, new Intent().putExtra(MapActivity.ENTITY_EXTRA, entity));
-        assertEquals(1, map.mapView.getMarkers().size());
-        assertEquals(22.541, map.mapView.getMarkers().get(0).getPosition().latitude, 1e-9);
-        map.mapView.performMarkerClick(map.mapView.getMarkers().get(0));
+        assertEquals(1, map.markers.size());
+        assertEquals(22.541, map.markers.get(0).getPosition().latitude, 1e-9);
+        map.mapView.performMarkerClick(map.markers.get(0));
         assertTrue(map.mapView.performInfoWindowClick());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
 

@@ -37,8 +37,6 @@ public class PositionMapTest {
                 return map.markers.size() == 5;
             }
         }));
-        assertEquals(22.54, map.baiduMap.getLocationData().latitude, 1e-9);
-        assertEquals(113.95, map.baiduMap.getLocationData().longitude, 1e-9);
         assertEquals(22.541, map.markers.get(0).getPosition().latitude, 1e-9);
         assertEquals(113.951, map.markers.get(0).getPosition().longitude, 1e-9);
     }

@@ -4,5 +4,5 @@
 package com.newland.mtype.module.common.pin;
 
 public enum AccountInputType {
-    USE_ACCOUNT, UNUSE_ACCOUNT
+    USE_ACCOUNT
 }

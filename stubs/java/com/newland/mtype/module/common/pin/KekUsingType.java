@@ -4,5 +4,5 @@
 package com.newland.mtype.module.common.pin;
 
 public enum KekUsingType {
-    ENCRYPT_TMK, MAIN_KEY
+    ENCRYPT_TMK
 }

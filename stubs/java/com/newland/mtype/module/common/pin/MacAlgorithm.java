@@ -4,5 +4,5 @@
 package com.newland.mtype.module.common.pin;
 
 public enum MacAlgorithm {
-    MAC_ECB, MAC_X99, MAC_X919
+    MAC_ECB
 }

@@ -4,5 +4,5 @@
 package com.newland.mtype.module.common.pin;
 
 public enum PinManageType {
-    MKSK, DUKPT, FIXED
+    MKSK
 }
