@@ -9,10 +9,6 @@ public class ErrorInfo implements Serializable {
     private Exception exception;
     private String message;
 
-    public Exception getException() {
-        return exception;
-    }
-
     public void setException(Exception exception) {
         this.exception = exception;
     }

@@ -50,10 +50,6 @@ public class OperationResult extends UiRefreshModel {
         this.showLoading = showLoading;
     }
 
-    public ErrorInfo getError() {
-        return error;
-    }
-
     public void setError(ErrorInfo error) {
         this.error = error;
     }

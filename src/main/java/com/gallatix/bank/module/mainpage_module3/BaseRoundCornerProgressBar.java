@@ -16,10 +16,9 @@ public class BaseRoundCornerProgressBar extends View {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF primaryRect = new RectF();
     private final RectF secondaryRect = new RectF();
-    private float max = 100f;
+    private final float max = 100f;
     private float progress;
     private float secondaryProgress;
-    private ProgressListener progressListener;
 
     public BaseRoundCornerProgressBar(Context context) {
         super(context);
@@ -29,11 +28,6 @@ public class BaseRoundCornerProgressBar extends View {
         super(context, attrs);
     }
 
-    public void setMax(float max) {
-        this.max = max > 0 ? max : 100f;
-        post(new ProgressBarRefreshTask(this));
-    }
-
     public float getProgress() {
         return progress;
     }
@@ -41,21 +35,11 @@ public class BaseRoundCornerProgressBar extends View {
     public void setProgress(float progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         post(new ProgressBarRefreshTask(this));
-        if (progressListener != null)
-            progressListener.onProgressChanged(getScrollX(), this.progress, false, false);
-    }
-
-    public float getSecondaryProgress() {
-        return secondaryProgress;
     }
 
     public void setSecondaryProgress(float secondaryProgress) {
         this.secondaryProgress = Math.max(0, Math.min(secondaryProgress, max));
         post(new ProgressBarRefreshTask(this));
-    }
-
-    public void setProgressListener(ProgressListener progressListener) {
-        this.progressListener = progressListener;
     }
 
     void drawPrimaryProgress() {

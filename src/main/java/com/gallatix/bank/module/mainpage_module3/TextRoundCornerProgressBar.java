@@ -20,10 +20,6 @@ public class TextRoundCornerProgressBar extends BaseRoundCornerProgressBar {
         super(context, attrs);
     }
 
-    public String getProgressText() {
-        return progressText;
-    }
-
     public void setProgressText(String progressText) {
         this.progressText = progressText == null ? "" : progressText;
         invalidate();

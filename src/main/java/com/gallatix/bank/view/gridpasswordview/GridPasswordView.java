@@ -29,7 +29,6 @@ public class GridPasswordView extends LinearLayout {
 	Dialog keyboardDialog;
 	SimpleKeyboardView keyboardView;
 	private PasswordListener passwordListener;
-	private PasswordInputListener inputListener;
 
 	public GridPasswordView(Context context) {
 		this(context, null);
@@ -63,14 +62,6 @@ public class GridPasswordView extends LinearLayout {
 		setOnClickListener(new PasswordClickListener(this));
 	}
 
-	public void setPasswordListener(PasswordListener listener) {
-		this.passwordListener = listener;
-	}
-
-	public void setOnPasswordChangedListener(PasswordInputListener listener) {
-		this.inputListener = listener;
-	}
-
 	boolean isPasswordComplete() {
 		for (String s : passwordArr) {
 			if (s == null) {
@@ -90,22 +81,10 @@ public class GridPasswordView extends LinearLayout {
 		return sb.toString();
 	}
 
-	public void clearPassword() {
-		for (int i = 0; i < passwordArr.length; i++) {
-			passwordArr[i] = null;
-			viewArr[i].setText(null);
-		}
-	}
-
+	/**
+	 * Called by the watcher after each keystroke; no screen listens to the typing.
+	 */
 	void notifyTextChanged() {
-		if (inputListener == null) {
-			return;
-		}
-		String password = getPassWord();
-		inputListener.onPasswordChanged(password);
-		if (isPasswordComplete()) {
-			inputListener.onPasswordComplete(password);
-		}
 	}
 
 	/**

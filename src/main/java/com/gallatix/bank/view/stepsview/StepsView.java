@@ -35,10 +35,6 @@ public class StepsView extends View {
 		return this;
 	}
 
-	public String[] getLabels() {
-		return labels;
-	}
-
 	public StepsView setBarColor(int barColor) {
 		this.barColor = barColor;
 		invalidate();
@@ -61,10 +57,6 @@ public class StepsView extends View {
 		this.completedPosition = completedPosition;
 		invalidate();
 		return this;
-	}
-
-	public int getCompletedPosition() {
-		return completedPosition;
 	}
 
 	@Override

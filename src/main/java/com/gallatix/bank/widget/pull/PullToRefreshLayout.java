@@ -34,7 +34,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 	private View contentView;
 	private PullRefreshListener refreshListener;
 	private boolean canPullDown = true;
-	private boolean canPullUp = true;
 	private float lastY;
 
 	public PullToRefreshLayout(Context context) {
@@ -61,17 +60,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 
 	public void setCanPullDown(boolean canPullDown) {
 		this.canPullDown = canPullDown;
-	}
-
-	public void setCanPullUp(boolean canPullUp) {
-		this.canPullUp = canPullUp;
-	}
-
-	/**
-	 * Ends a refresh; the header shows the done state, then hides.
-	 */
-	public void refreshFinish(int result) {
-		finish();
 	}
 
 	/**
@@ -136,9 +124,6 @@ public class PullToRefreshLayout extends RelativeLayout {
 	}
 
 	private boolean contentCanPullUp() {
-		if (!canPullUp) {
-			return false;
-		}
 		if (contentView instanceof PullStateChecker) {
 			return ((PullStateChecker) contentView).canPullUp();
 		}

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
@@ -240,6 +242,18 @@ public final class HomeRun {
                 return grid.getChildAt(i);
         }
         throw new AssertionError("no tile " + text + " in " + texts(grid));
+    }
+
+    /** The texts that the view draws on its canvas (a progress bar's label). */
+    public static String drawnText(View v) {
+        final StringBuilder sb = new StringBuilder();
+        v.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sb.append(text);
+            }
+        });
+        return sb.toString();
     }
 
     /** All texts shown in the view tree, joined by "|". */

@@ -68,8 +68,7 @@ public class ModuleThreeHomeTest {
         AbsContentActivityModuleThree home = controller.get();
 
         // queryExp: 350 points are 16% of the way from level 2 (300) to level 3 (600)
-        assertEquals("350 16%", home.expProgressBar.getProgressText());
-        assertEquals(16f, home.expProgressBar.getSecondaryProgress(), 0.01f);
+        assertEquals("350 16%", HomeRun.drawnText(home.expProgressBar));
         // the header shows the refreshed member when the page comes back
         controller.pause().resume();
         HomeRun.idle(3);

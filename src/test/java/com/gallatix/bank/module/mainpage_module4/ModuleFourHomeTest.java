@@ -18,7 +18,6 @@ import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.device.DeviceMyDeviceActivity;
 import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.mainpage_module2.MainPageActivity_Two_More;
-import com.gallatix.bank.module.mainpage_module3.TextRoundCornerProgressBar;
 import com.gallatix.bank.module.store.StoreBankCardNewActivity;
 import com.gallatix.bank.module.store.StoreBankCardNewActivitySecond;
 import com.gallatix.bank.module.store.StoreGetMoneyOtherActivity;
@@ -84,7 +83,7 @@ public class ModuleFourHomeTest {
         assertEquals("Lv.0", ((TextView) home.findViewById(R.id.item_body_level_num_four)).getText().toString());
         // getDeviceList counts the member's readers; an experience of 0 shows "0%"
         assertEquals("1", ((TextView) home.findViewById(R.id.item_body_level_device_four)).getText().toString());
-        assertEquals("0%", ((TextRoundCornerProgressBar) home.findViewById(R.id.textprogress_exp_four)).getProgressText());
+        assertEquals("0%", HomeRun.drawnText(home.findViewById(R.id.textprogress_exp_four)));
     }
 
     @Test

@@ -58,7 +58,7 @@ public class PullToRefreshLayoutTest {
         assertEquals(1, refreshes);
         assertEquals(2, layout.refreshStatus);
 
-        layout.refreshFinish(0);
+        layout.loadMoreFinish(0);
         assertEquals(5, layout.refreshStatus);
         layout.MOVE_HEAD_HEIGHT = 0;
         layout.changeState(0);

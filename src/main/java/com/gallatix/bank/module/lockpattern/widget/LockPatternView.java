@@ -142,10 +142,6 @@ public class LockPatternView extends View {
 		invalidate();
 	}
 
-	public DisplayMode getDisplayMode() {
-		return displayMode;
-	}
-
 	public List<Cell> getPattern() {
 		return new ArrayList<Cell>(pattern);
 	}

@@ -52,10 +52,6 @@ public class WheelView extends View {
         invalidate();
     }
 
-    public ArrayWheelAdapter<?> getViewAdapter() {
-        return adapter;
-    }
-
     public void setVisibleItems(int count) {
         visibleItems = count;
         requestLayout();
