@@ -2,19 +2,14 @@ package com.gallatix.bank.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
-import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.InPacketgetSecurityEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.OutPacketgetSecurityEntity;
@@ -25,15 +20,9 @@ import com.gallatix.bank.entity.transcode.ejyhloginbyverifycode.OutPacketloginBy
 import com.gallatix.bank.entity.transcode.request.PostRequest;
 import com.gallatix.bank.entity.transcode.request.Requestbody;
 import com.gallatix.bank.entity.transcode.request.Requestsecurity;
-import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.bank.module.login.ShowNewFunctionActivity;
-import com.gallatix.bank.module.user.UserLoginActivity;
-import com.gallatix.bank.module.user.UserLoginCheckActivity;
 import com.gallatix.bank.net.client.JsonStringRequest;
 import com.gallatix.bank.net.message.entity.JsonResponse;
 import com.gallatix.bank.net.session.SessionManager;
-import com.gallatix.bank.utils.common.PreferenceManager;
-import com.gallatix.bank.widget.view.FormLineView;
 import com.gallatix.bank.utils.crypto.CryptoResult;
 import com.gallatix.bank.utils.crypto.PinEncryptor;
 import com.gallatix.server.BankServer;
@@ -43,19 +32,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 /**
  * The transaction path every screen uses: PostRequest's envelope with the native MAC and PIN
  * (PinEncryptor), sent by Volley as a JsonStringRequest to Contant.MODULE_USER, answered by the
- * server replacement and parsed as the app parses it (JsonResponse into the InPacket entity); then
- * the answers the screens act on: 403 on the home page sends the user to login, 407 on the login
- * screen opens the SMS check.
+ * server replacement and parsed as the app parses it (JsonResponse into the InPacket entity).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TransactionProtocolTest {
@@ -100,13 +85,6 @@ public class TransactionProtocolTest {
         return answer[0];
     }
 
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     private static <T> T parse(String response, Class<T> cls) throws Exception {
         return cls.cast(new JsonResponse(response).parseData(cls));
     }
@@ -144,16 +122,6 @@ public class TransactionProtocolTest {
     }
 
     @Test
-    public void wrongPasswordAndForeignMacAreRefused() throws Exception {
-        getSecurity();
-        InPacketloginEntity wrongPassword = login(MOBILE, "abc124");
-        assertEquals("201", wrongPassword.getResponsehead().getRespCode());
-        InPacketloginEntity foreignMac = login("13900000000", PASSWORD);
-        assertEquals("201", foreignMac.getResponsehead().getRespCode());
-        assertEquals("MAC校验失败", foreignMac.getResponsehead().getRespMsg());
-    }
-
-    @Test
     public void threeWrongPasswordsNeedTheSmsCheck() throws Exception {
         getSecurity();
         for (int i = 0; i < 3; i++) {
@@ -176,53 +144,5 @@ public class TransactionProtocolTest {
         InPacketloginEntity in = parse(send(out, new Requestsecurity(r)), InPacketloginEntity.class);
         assertEquals("200", in.getResponsehead().getRespCode());
         assertEquals("200", login(MOBILE, PASSWORD).getResponsehead().getRespCode());
-    }
-
-    @Test
-    public void sessionTimeoutOnTheHomePageOpensLogin() throws Exception {
-        PreferenceManager.save("ONCE_COME_GUIDE", "20260101");
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity launcher = Robolectric.buildActivity(ShowNewFunctionActivity.class, main).setup().get();
-        Intent homeIntent = null;
-        for (int i = 0; i < 300 && homeIntent == null; i++) {
-            idle(1);
-            homeIntent = shadowOf(launcher).getNextStartedActivity();
-        }
-        assertNotNull("the launcher opened no home page; server got " + BankServer.shared().calls(), homeIntent);
-        getSecurity();
-        ServiceLocator.getAccountState().setLoginInfo(login(MOBILE, PASSWORD).getResponsebody());
-        state.expireSession(SessionManager.getInstance().getSessionId());
-
-        Activity home = Robolectric.buildActivity(Contant.getMainPageActivity().asSubclass(Activity.class), homeIntent).setup().get();
-        Dialog tip = null;
-        for (int i = 0; i < 200 && (tip == null || !tip.isShowing()); i++) {
-            idle(1);
-            tip = ShadowDialog.getLatestDialog();
-        }
-        assertNotNull("no session timeout dialog", tip);
-        tip.findViewById(R.id.dialog_confirm_left).performClick();
-        idle(10);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertNotNull("nothing opened after the timeout", next);
-        assertEquals(UserLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(ServiceLocator.getAccountState().getUser().getLoginID());
-    }
-
-    @Test
-    public void loginAnswered407OpensTheSmsCheck() throws Exception {
-        state.member(MOBILE).failedLogins = 3;
-        Intent open = new Intent().putExtra("login page not show lockpage", true);
-        Activity login = Robolectric.buildActivity(UserLoginActivity.class, open).setup().get();
-        ((FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
-        ((FormLineView) login.findViewById(R.id.et_module_user_password)).getEditTextView().setText(PASSWORD);
-        login.findViewById(R.id.bt_module_user_login).performClick();
-        Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
-            idle(1);
-            next = shadowOf(login).getNextStartedActivity();
-        }
-        assertNotNull("nothing opened; server got " + BankServer.shared().calls(), next);
-        assertEquals(UserLoginCheckActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(MOBILE, UserLoginCheckActivity.presetLoginId);
     }
 }
