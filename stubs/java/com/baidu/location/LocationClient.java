@@ -3,13 +3,16 @@
 package com.baidu.location;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.baidu.mapapi.StandInWorld;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** start() delivers one fix (the setting baidu.location = "lat,lng[,radius]") to the listeners on the main thread;
+/** start() delivers a fix (the setting baidu.location = "lat,lng[,radius]", read anew each time) to the listeners on
+ *  the main thread, again every scan span (setScanSpan, ms; below 1000 only once) until stop();
  *  with no setting there is no fix, as with a device that finds no position. */
 public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
@@ -28,16 +31,20 @@ public class LocationClient {
     }
 
     public void start() {
+        if (started) return;
         started = true;
         StandInWorld.post(new Runnable() {
             public void run() {
+                if (!started) return;
                 double[] fix = StandInWorld.location();
-                if (!started || fix == null) return;
-                BDLocation location = new BDLocation();
-                location.setLatitude(fix[0]);
-                location.setLongitude(fix[1]);
-                location.setRadius((float) fix[2]);
-                for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
+                if (fix != null) {
+                    BDLocation location = new BDLocation();
+                    location.setLatitude(fix[0]);
+                    location.setLongitude(fix[1]);
+                    location.setRadius((float) fix[2]);
+                    for (BDLocationListener l : new ArrayList<BDLocationListener>(listeners)) l.onReceiveLocation(location);
+                }
+                if (option.scanSpan >= 1000) new Handler(Looper.getMainLooper()).postDelayed(this, option.scanSpan);
             }
         });
     }

@@ -134,12 +134,16 @@ public class BankServer {
     }
 
     private void transaction(HttpExchange ex) throws IOException {
-        String answer = dispatch(new String(read(ex), StandardCharsets.UTF_8), null);
-        String query = ex.getRequestURI().getQuery();
-        send(ex, query != null && query.contains("envelope=bodys") ? bodys(answer) : answer);
+        send(ex, dispatch(new String(read(ex), StandardCharsets.UTF_8), null));
     }
 
-    /** The second envelope some wallet screens read: {"bodys":[{returnCode 0/1, returnMsg, t, ifSuperAuth}]}. */
+    /**
+     * Transactions that some wallet screens read in the second form, {"bodys":[{returnCode 0/1,
+     * returnMsg, t, ifSuperAuth}]}, while others read the envelope: their answer carries both.
+     */
+    static final java.util.Set<String> BODYS = new java.util.HashSet<String>(java.util.Arrays.asList(
+            "getOwnerInfo", "getShopGoodsDetails", "order"));
+
     static String bodys(String answer) {
         JsonObject a = JsonParser.parseString(answer).getAsJsonObject();
         JsonObject head = a.getAsJsonObject("responsehead");
@@ -151,9 +155,8 @@ public class BankServer {
         b.addProperty("ifSuperAuth", body.has("ifSuperAuth") ? body.get("ifSuperAuth").getAsString() : "0");
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
         list.add(b);
-        JsonObject root = new JsonObject();
-        root.add("bodys", list);
-        return root.toString();
+        a.add("bodys", list);
+        return a.toString();
     }
 
     private void upload(HttpExchange ex) throws IOException {
@@ -199,15 +202,17 @@ public class BankServer {
         if (parts != null) r.parts.putAll(parts);
         Handler h = fn == null ? null : handlers.get(fn);
         if (h == null) return envelope("201", "交易不存在: " + fn, r.sessionId(), null);
+        String answer;
         try {
-            Object answer = h.handle(r);
-            return envelope("200", "成功", r.sessionId(), answer);
+            Object answered = h.handle(r);
+            answer = envelope("200", "成功", r.sessionId(), answered, TxCore.unseenActivity(r) ? "1" : "0");
         } catch (TxFail f) {
-            return envelope(f.code, f.getMessage(), r.sessionId(), f.body);
+            answer = envelope(f.code, f.getMessage(), r.sessionId(), f.body, TxCore.unseenActivity(r) ? "1" : "0");
         } catch (RuntimeException e) {
             e.printStackTrace();
-            return envelope("201", "系统错误: " + e, r.sessionId(), null);
+            answer = envelope("201", "系统错误: " + e, r.sessionId(), null);
         }
+        return BODYS.contains(fn) ? bodys(answer) : answer;
     }
 
     private static JsonObject child(JsonObject o, String key) {
@@ -215,8 +220,15 @@ public class BankServer {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
-    /** The response envelope; a body map's "@sessionId" / "@respMsg" set those head fields instead. */
     String envelope(String code, String msg, String sessionId, Object body) {
+        return envelope(code, msg, sessionId, body, "0");
+    }
+
+    /**
+     * The response envelope; a body map's "@sessionId" / "@respMsg" set those head fields instead.
+     * activeStatus "1" tells the app that the member has a current activity not yet seen.
+     */
+    String envelope(String code, String msg, String sessionId, Object body, String activeStatus) {
         JsonObject b = body == null ? new JsonObject() : gson.toJsonTree(body).getAsJsonObject();
         if (b.has("@sessionId")) {
             sessionId = b.get("@sessionId").getAsString();
@@ -230,7 +242,7 @@ public class BankServer {
         head.addProperty("respCode", code);
         head.addProperty("respMsg", msg);
         head.addProperty("sessionId", sessionId == null ? "" : sessionId);
-        head.addProperty("activeStatus", "0");
+        head.addProperty("activeStatus", activeStatus);
         JsonObject root = new JsonObject();
         root.add("responsehead", head);
         root.add("responsebody", b);

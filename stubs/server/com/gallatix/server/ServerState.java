@@ -21,7 +21,9 @@ public class ServerState {
         public String userHeadUrl = "";
         /** "" not certified, "1" passed, "2"/"3" in review / refused */
         public String certStatus = "";
+        /** super certification: "0" none, "1" passed, "2" in review, "3" refused (for superRefuseMsg) */
         public String superCertStatus = "0";
+        public String superRefuseMsg;
         public String ifHaveStore = "1";
         /** login type: "0" password, "1" gesture */
         public String specialType = "0";
@@ -77,6 +79,8 @@ public class ServerState {
         public long payAmount;
         /** "0" unpaid, "1" paid, "2" closed/deleted */
         public String status = "0";
+        /** the terminal (psamCode) the bill stands open on, if any (termReceiveTab) */
+        public String psamCode;
         public List<Object> details = new ArrayList<Object>();
     }
 

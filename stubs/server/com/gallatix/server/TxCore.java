@@ -46,10 +46,11 @@ class TxCore {
         s.on("register", TxCore::register);
         s.on("getBankCardList", r -> {
             List<Object> list = new ArrayList<Object>();
-            for (ServerState.BankCard c : r.member().bankCards) {
+            ServerState.Member m = r.member();
+            for (ServerState.BankCard c : m.bankCards) {
                 String type = c.cardType != null && c.cardType.length() == 1 ? "0" + c.cardType : c.cardType;
                 list.add(Json.obj("cardSeq", c.cardSeq, "cardNo", c.cardNo, "cardHolder", c.cardHolder, "cardType", type,
-                        "orgNo", c.bankNo, "type", type, "useType", c.use, "isShortcut", "0", "isSelfCard", "1"));
+                        "orgNo", c.bankNo, "type", type, "useType", c.use, "isShortcut", TxStore.shortcut(m, c), "isSelfCard", TxStore.selfCard(m, c)));
             }
             return Json.obj("bankCardList", list);
         });
@@ -59,14 +60,41 @@ class TxCore {
         });
         s.on("uploadImage", TxCore::uploadImage);
         s.on("getActiveInfo", r -> {
-            String today = new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now()));
-            List<Object> list = new ArrayList<Object>();
-            for (Map<String, Object> a : r.state().activities) {
-                Object end = a.get("endDate");
-                if (end == null || today.compareTo(String.valueOf(end)) <= 0) list.add(a);
-            }
+            List<Map<String, Object>> list = current(r.state());
+            ServerState.Session ss = r.session();
+            ServerState.Member m = ss == null ? null : r.state().member(ss.loginID);
+            if (m != null) seen(m).addAll(list);
             return Json.obj("activityList", list);
         });
+    }
+
+    /** Activities of today (startDate..endDate, yyyyMMdd, either may be missing). */
+    static List<Map<String, Object>> current(ServerState st) {
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date(st.now()));
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> a : st.activities) {
+            Object start = a.get("startDate"), end = a.get("endDate");
+            if ((start == null || today.compareTo(String.valueOf(start)) >= 0)
+                    && (end == null || today.compareTo(String.valueOf(end)) <= 0)) list.add(a);
+        }
+        return list;
+    }
+
+    /** Activities getActiveInfo has shown to the member (member.extra "activitiesSeen"). */
+    @SuppressWarnings("unchecked")
+    static java.util.Set<Map<String, Object>> seen(ServerState.Member m) {
+        Object s = m.extra.get("activitiesSeen");
+        if (s == null) m.extra.put("activitiesSeen", s = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
+        return (java.util.Set<Map<String, Object>>) s;
+    }
+
+    /** The session's member has a current activity that getActiveInfo has not shown yet. */
+    static boolean unseenActivity(Req r) {
+        ServerState.Session ss = r.session();
+        ServerState.Member m = ss == null || ss.loginID == null ? null : r.state().member(ss.loginID);
+        if (m == null) return false;
+        for (Map<String, Object> a : current(r.state())) if (!seen(m).contains(a)) return true;
+        return false;
     }
 
     /** The server's own configuration: home-page functions, the user agreement and OEM names. */
@@ -79,8 +107,8 @@ class TxCore {
         for (String[] f : me) st.functions.add(new ServerState.Function("01", f[0], f[1]));
         st.protocols.put("1", Json.obj("content", "用户服务协议\n一、用户在使用本软件前应仔细阅读本协议。\n二、用户须妥善保管登录密码与手势密码。",
                 "pNo", "P001", "version", "1.0", "isNewFlow", "01"));
-        st.oemConfig.put("companyName", "-1");
-        st.oemConfig.put("copyright", "-1");
+        st.oemConfig.put("companyName", "银铺信息科技有限公司");
+        st.oemConfig.put("copyright", "Copyright 2026 银铺");
         st.oemConfig.put("customerServiceHotline", "400-000-0000");
         st.oemConfig.put("navigationPageTitle", "首页");
         st.files.put("oem-logo.png", png(96, 96, 0x1e5aa8));

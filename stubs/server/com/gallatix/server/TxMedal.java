@@ -66,9 +66,9 @@ public class TxMedal {
                     got.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", IMG.get(e.getKey()), "getTime", held.get("getTime"),
                             "validity", "长期有效", "desc", e.getValue(), "showIndex", String.valueOf(got.size()), "status", "01", "statusDesc", "已获得"));
                 } else {
-                    String st = apply == null ? "00" : "0".equals(apply.get("status")) ? "02" : "03";
+                    String st = apply == null ? "00" : "0".equals(apply.get("status")) ? "0" : "03";
                     notGot.add(Json.obj("medalNo", e.getKey(), "medalName", e.getValue(), "medalImg", IMG.get(e.getKey()),
-                            "showIndex", String.valueOf(notGot.size()), "status", st,
+                            "validity", "长期有效", "desc", e.getValue(), "showIndex", String.valueOf(notGot.size()), "status", st,
                             "statusDesc", apply == null ? "未申请" : String.valueOf(apply.get("statusDesc"))));
                 }
             }
@@ -100,7 +100,7 @@ public class TxMedal {
                 Object[] l = e.getValue();
                 Map<String, Object> raise = activeRaise(r, m, e.getKey());
                 long temp = raise == null ? 0 : (Long) raise.get("raise");
-                list.add(Json.obj("limitType", e.getKey(), "limitName", l[0], "limitAmount", String.valueOf(l[1]),
+                list.add(Json.obj("limitType", e.getKey(), "limitName", l[0], "limitAmount", String.valueOf((Long) l[1] + temp),
                         "tempAmount", String.valueOf(temp), "limitRest", String.valueOf((Long) l[1] + temp),
                         "applyDate", raise == null ? "" : raise.get("applyDate"), "applyLimitAmount", String.valueOf(l[2]),
                         "endDate", raise == null ? "" : raise.get("endDate"), "applyDesc", "可临时提升" + Json.fen((Long) l[2]) + "元，有效期7天",

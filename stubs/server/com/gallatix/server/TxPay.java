@@ -164,13 +164,13 @@ class TxPay {
         ServerState.Member me = r.member();
         List<Object> cards = new ArrayList<Object>();
         for (ServerState.BankCard c : me.bankCards) {
-            // cardType "01" debit / "02" credit; a credit card is a quick-pay card (type "05", isShortcut "02")
+            // cardType "01" debit / "02" credit; a credit card is a quick-pay card (type "05") once authenticated
             boolean credit = "2".equals(c.cardType);
             String cardType = c.cardType != null && c.cardType.length() == 1 ? "0" + c.cardType : c.cardType;
             cards.add(Json.obj("orgNo", c.bankNo, "bankName", c.bankName, "cardNo", c.cardNo, "cardSeq", c.cardSeq,
-                    "cardType", cardType, "type", credit ? "05" : cardType, "isShortcut", credit ? "02" : "00",
+                    "cardType", cardType, "type", credit ? "05" : cardType, "isShortcut", TxStore.shortcut(me, c),
                     "cardholder", c.cardHolder, "cardHolder", c.cardHolder,
-                    "isSelfCard", c.cardHolder != null && c.cardHolder.equals(me.realName) ? "1" : "0", "useType", c.use));
+                    "isSelfCard", TxStore.selfCard(me, c), "useType", c.use));
         }
         return Json.obj("authType", me.superCertStatus, "openShortcutFlag", me.bankCards.isEmpty() ? "0" : "1", "bankCardList", cards);
     }

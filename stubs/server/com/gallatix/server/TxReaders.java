@@ -16,10 +16,11 @@ import java.util.regex.Pattern;
  */
 public class TxReaders {
 
-    /** A bank card the acquirer can charge: issuing bank and balance in fen. */
+    /** A bank card the acquirer can charge: issuing bank, balance in fen and the card's PIN. */
     public static class Card {
         public String bankName;
         public long balance;
+        public String pin;
     }
 
     /** Per server: issued cards by number, POS keys by loginID + "|" + psamCode, receipts by orderNo. */
@@ -28,6 +29,8 @@ public class TxReaders {
         final Map<String, String> posKeys = new java.util.HashMap<String, String>();
         final Map<String, Map<String, Object>> receipts = new java.util.HashMap<String, Map<String, Object>>();
         final List<String> smsSent = new ArrayList<String>();
+        /** per terminal: its batch number and the day (yyyyMMdd) it was opened; a new day opens the next batch */
+        final Map<String, String[]> batches = new java.util.HashMap<String, String[]>();
     }
 
     private static final Map<ServerState, Data> DATA = new WeakHashMap<ServerState, Data>();
@@ -38,11 +41,12 @@ public class TxReaders {
         return d;
     }
 
-    /** Makes a card known to the acquirer of this server (seeding for tests and the start). */
-    public static Card issueCard(BankServer s, String cardNo, String bankName, long balanceFen) {
+    /** Makes a card with its PIN known to the acquirer of this server (seeding for tests and the start). */
+    public static Card issueCard(BankServer s, String cardNo, String bankName, long balanceFen, String pin) {
         Card c = new Card();
         c.bankName = bankName;
         c.balance = balanceFen;
+        c.pin = pin;
         data(s.state()).cards.put(cardNo, c);
         return c;
     }
@@ -127,6 +131,7 @@ public class TxReaders {
         }
         Card card = data(st).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
+        if (!pinOk(card, pan, data(st).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
         long due = TxPay.due(o);
         if (card.balance < due) throw TxFail.fail("余额不足");
         long fee = TxPay.feeOf(TxPay.POS_RATE, due);
@@ -136,10 +141,12 @@ public class TxReaders {
         ServerState.Member payee = o.payee == null ? null : st.member(o.payee);
         String now = TxPay.time(st.now());
         Object shopName = payee == null ? TxPay.PLATFORM_NAME : payee.extra.get("shopName");
-        Map<String, Object> body = Json.obj("orderNo", o.orderNo, "showType", "01",
+        // the receipt goes by SMS ("02") where the payer or the payee chose so (member.extra "receiptBySms")
+        boolean sms = Boolean.TRUE.equals(me.extra.get("receiptBySms")) || payee != null && Boolean.TRUE.equals(payee.extra.get("receiptBySms"));
+        Map<String, Object> body = Json.obj("orderNo", o.orderNo, "showType", sms ? "02" : "01",
                 "merchantName", shopName != null ? shopName : TxPay.marker(payee),
                 "merchantNo", payee == null ? TxPay.PLATFORM : String.valueOf(payee.memberCode),
-                "terminalId", psam, "cardNo", mask(pan), "transType", "消费", "batchNo", "000001",
+                "terminalId", psam, "cardNo", mask(pan), "transType", "消费", "batchNo", batch(st, psam),
                 "voucherNo", st.nextId(""), "authNo", st.randomHex(6), "referNo", now.substring(2),
                 "dateTime", now, "amount", Json.fen(due),
                 "cardHolderSignature", r.str("signatureStr") == null || r.str("signatureStr").isEmpty() ? "" : "已签名");
@@ -174,6 +181,56 @@ public class TxReaders {
         if (!mobile.matches("1\\d{10}")) throw TxFail.fail("手机号码格式错误");
         data(r.state()).smsSent.add(mobile);
         return Json.obj("result", "0000", "orderNo", receipt.get("orderNo"));
+    }
+
+    /** The terminal's batch of today: the first payment of a day opens the next batch. */
+    static String batch(ServerState st, String psam) {
+        String today = TxPay.time(st.now()).substring(0, 8);
+        String[] b = data(st).batches.get(psam);
+        if (b == null) data(st).batches.put(psam, b = new String[]{"000000", today});
+        if (b[0].equals("000000") || !b[1].equals(today)) {
+            b[0] = String.format("%06d", Integer.parseInt(b[0]) + 1);
+            b[1] = today;
+        }
+        return b[0];
+    }
+
+    /**
+     * The PIN block in the reader's packet (F035: lengths of the fields I, J, K, L, type "12", PAN
+     * length, I..L, the PIN key field, the PAN, the length of P+Q, P = PIN block, Q = its random, ...)
+     * is the card's PIN: as typed on the reader's keypad (plain or ISO format 0 with the PAN) or as
+     * the app encrypted it with the terminal's POS key (PinEncryptor.getPosPin).
+     */
+    static boolean pinOk(Card card, String pan, String posKey, String f035) {
+        if (card.pin == null || f035 == null) return false;
+        String p, q;
+        try {
+            // the device code ahead of the packet's length is as long as the length says
+            int at = 0;
+            while (f035.length() - at - 4 != 2 * Integer.parseInt(f035.substring(at, at + 4), 16)) at++;
+            at += 4;
+            int fields = 0;
+            for (int i = 0; i < 4; i++) fields += 2 * Integer.parseInt(f035.substring(at + 2 * i, at + 2 * i + 2), 16);
+            String panHex = Crypto.hex(pan.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            int pq = f035.indexOf(panHex, at + 12 + fields) + panHex.length();
+            int len = 2 * Integer.parseInt(f035.substring(pq, pq + 2), 16);
+            p = f035.substring(pq + 2, pq + 2 + len / 2);
+            q = f035.substring(pq + 2 + len / 2, pq + 2 + len);
+        } catch (RuntimeException e) {
+            return false;
+        }
+        StringBuilder plain = new StringBuilder(String.format("%02X", card.pin.length())).append(card.pin);
+        while (plain.length() % 16 > 0) plain.append('F');
+        String panBlock = "0000" + (pan.length() >= 13 ? pan.substring(pan.length() - 13, pan.length() - 1) : "000000000000");
+        String iso = xor(plain.toString(), panBlock);
+        return p.equalsIgnoreCase(plain.toString()) || p.equalsIgnoreCase(iso)
+                || posKey != null && p.equalsIgnoreCase(Crypto.posMac(posKey, q, iso));
+    }
+
+    static String xor(String a, String b) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < a.length(); i++) sb.append(Integer.toHexString(Character.digit(a.charAt(i), 16) ^ Character.digit(b.charAt(i % b.length()), 16)).toUpperCase());
+        return sb.toString();
     }
 
     static ServerState.Device device(ServerState.Member me, String psam) {

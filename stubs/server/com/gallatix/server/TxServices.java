@@ -59,8 +59,10 @@ class TxServices {
             boolean own = false;
             for (ServerState.Device d : m.devices) own |= psam.equals(d.psamCode);
             if (!own) throw TxFail.fail("该终端未绑定");
-            ServerState.Order o = TxWallet.order(r, m.loginID, m.loginID, "60301", 0, "终端收款");
-            return Json.obj("billNo", o.billNo, "orderNo", o.orderNo);
+            for (ServerState.Order o : r.state().orders) {
+                if (psam.equals(o.psamCode) && "0".equals(o.status)) return Json.obj("billNo", o.billNo, "orderNo", o.orderNo);
+            }
+            throw TxFail.fail("该终端暂无待收款账单");
         });
 
         s.on("getBonusInit", r -> {

@@ -115,8 +115,8 @@ class TxShared {
             order.desc = g.goodsName;
             order.createTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(r.state().now()));
             order.amount = amount;
-            order.details.add(Json.obj("goodsId", g.goodsId, "goodsName", g.goodsName, "number", "1",
-                    "price", String.valueOf(amount)));
+            order.details.add(Json.obj("productId", g.goodsId, "productName", g.goodsName, "price", Json.fen(amount),
+                    "count", "1", "productAmount", Json.fen(amount)));
             r.state().orders.add(order);
             return Json.obj("billNo", order.billNo, "orderNo", order.orderNo);
         });

@@ -61,7 +61,7 @@ class TxStore {
             ServerState.Member m = r.member();
             String st = m.superCertStatus;
             return Json.obj("result", "1".equals(st) ? "0000" : "2".equals(st) ? "0101" : "3".equals(st) ? "9999" : "0011",
-                    "refuseMsg", "3".equals(st) ? "银行卡与身份信息不符" : "");
+                    "refuseMsg", "3".equals(st) ? m.superRefuseMsg : "");
         });
         s.on("getBankBranchList", r -> {
             r.member();
@@ -334,6 +334,17 @@ class TxStore {
         Object h = m.extra.get("cardHistory");
         if (h == null) m.extra.put("cardHistory", h = new ArrayList<Map<String, Object>>());
         return (List<Map<String, Object>>) h;
+    }
+
+    /** A card's authentication for quick pay: "02" authenticated (authCreditPay), else "00". */
+    static String shortcut(ServerState.Member m, ServerState.BankCard c) {
+        Map<String, Object> auth = auths(m).get(c.cardSeq);
+        return auth != null && "2".equals(auth.get("status")) ? "02" : "00";
+    }
+
+    /** "1" when the card's holder is the member's real name. */
+    static String selfCard(ServerState.Member m, ServerState.BankCard c) {
+        return c.cardHolder != null && c.cardHolder.equals(m.realName) ? "1" : "0";
     }
 
     @SuppressWarnings("unchecked")

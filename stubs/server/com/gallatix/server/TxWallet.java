@@ -33,10 +33,16 @@ class TxWallet {
 
     static void register(BankServer s) {
         s.on("getOwnerInfo", r -> {
-            r.member();
+            ServerState.Member me = r.member();
             String target = r.str("userId");
             ServerState.Member o = r.state().member(target == null || target.isEmpty() ? r.need("loginID") : target);
             if (o == null) throw TxFail.fail("用户不存在");
+            // type "2" (billing a member): a member looked up is the one being billed; asked for
+            // oneself, the member being billed is answered
+            if ("2".equals(r.str("type"))) {
+                if (o != me) me.extra.put("billedMember", o.loginID);
+                else if (me.extra.get("billedMember") != null) o = r.state().member((String) me.extra.get("billedMember"));
+            }
             return Json.obj("shopType", o.extra.get("shopType"), "shopName", o.extra.get("shopName"),
                     "shopId", o.extra.get("shopId"), "loginId", o.loginID, "shopAddress", o.extra.get("shopAddress"),
                     "shopCoord", o.extra.get("shopCoord"), "uName", o.realName, "uNameuName", o.realName,
@@ -243,9 +249,9 @@ class TxWallet {
             ServerState.BankCard c = TxStore.card(m, r.need("cardSeq"));
             if (!"2".equals(c.cardType)) throw TxFail.fail("请选择信用卡");
             return Json.obj("repayTypeList", Json.list(
-                    Json.obj("payType", "00", "feeRatioVal", "0.002", "minFee", "100", "maxFee", "2000",
+                    Json.obj("payType", "00", "feeRatioVal", "0.2", "minFee", "100", "maxFee", "2000",
                             "minCashMoney", "10000", "tips", "次日到账，手续费0.2%"),
-                    Json.obj("payType", "10", "feeRatioVal", "0.005", "minFee", "200", "maxFee", "5000",
+                    Json.obj("payType", "10", "feeRatioVal", "0.5", "minFee", "200", "maxFee", "5000",
                             "minCashMoney", "10000", "tips", "实时到账，手续费0.5%")));
         });
         s.on("creditRepaySub", r -> {

@@ -120,7 +120,7 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
      * 以 bodys 报文格式({bodys:[...]})收发的交易: 应答原文交给 result.success, 网络错误交给 result.fail.
      */
     public void startDoHttp(int requestMethod, String url, String requestBody, final IHttpResult result) {
-        startDoHttp(requestMethod, url + "?envelope=bodys", requestBody, new Response.Listener<String>() {
+        startDoHttp(requestMethod, url, requestBody, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 result.success("", response);

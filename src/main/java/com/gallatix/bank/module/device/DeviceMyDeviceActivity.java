@@ -105,7 +105,7 @@ public class DeviceMyDeviceActivity extends AppBaseActivity {
 
     /**
      * A null or empty list shows the empty view. Otherwise the list is sorted in place, which
-     * reorders the caller's list, and then turned into rows.
+     * reorders the caller's list, and then turned into rows. Either way a last row adds a device.
      */
     final void showDeviceList(List<DeviceListEntity> listDevices) {
         if (listDevices != null && listDevices.size() > 0) {
@@ -154,13 +154,16 @@ public class DeviceMyDeviceActivity extends AppBaseActivity {
                 myDevice = new MyDeviceEntity(deviceIcon, entity);
                 devices.add(myDevice);
             }
-
-            adapter.setDevices(devices);
-            adapter.notifyDataSetChanged();
         } else {
             emptyView.setVisibility(View.VISIBLE);
-            listView.setVisibility(View.GONE);
+            devices = new ArrayList<MyDeviceEntity>();
         }
+        // the last row adds a device (MyDeviceItemClickListener opens DeviceAddDeviceActivity from it)
+        DeviceListEntity add = new DeviceListEntity();
+        add.setDeviceName(getString(R.string.string_device_default));
+        devices.add(new MyDeviceEntity(-1, add));
+        adapter.setDevices(devices);
+        adapter.notifyDataSetChanged();
     }
 
 }

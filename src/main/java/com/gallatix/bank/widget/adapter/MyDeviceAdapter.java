@@ -14,6 +14,7 @@ import com.gallatix.bank.entity.transcode.ejyhsetdefaultdevice.OutPacketsetDefau
 import com.gallatix.bank.entity.transcode.request.PostRequest;
 import com.gallatix.bank.entity.transcode.request.Requestsecurity;
 import com.gallatix.bank.global.AppGlobal;
+import com.gallatix.bank.utils.common.ValueUtil;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 
 import java.util.ArrayList;
@@ -109,7 +110,10 @@ public class MyDeviceAdapter extends BaseAdapter  {
 	deviceTypeView.setText(devices.get(position).getmDeviceList().getDeviceName()) ;
 	deviceSqueueNumberView.setText(devices.get(position).getmDeviceList().getPsamCode());
 	// Rows are inflated fresh, so only the default row needs its grey style set.
-	if("1".equals(devices.get(position).getmDeviceList().getDefaultFlag())){
+	if(ValueUtil.getString(R.string.string_device_default).equals(devices.get(position).getmDeviceList().getDeviceName())){
+	    // the row that adds a device has nothing to make default
+	    setDefaultView.setVisibility(View.GONE);
+	}else if("1".equals(devices.get(position).getmDeviceList().getDefaultFlag())){
 	    setDefaultView.setBackgroundResource(R.drawable.text_gry_gallatix);
 	    setDefaultView.setText(R.string.module_device_my_device_have_default_title);
 	}else{

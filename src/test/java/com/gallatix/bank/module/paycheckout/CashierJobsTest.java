@@ -213,7 +213,7 @@ public class CashierJobsTest {
         reader.deviceName = "i21";
         reader.isDefault = "1";
         me.devices.add(reader);
-        card = TxReaders.issueCard(server, pan, "工商银行", 50000);
+        card = TxReaders.issueCard(server, pan, "工商银行", 50000, "123456");
         System.setProperty("mpos.ksn", psam);
         System.setProperty("mpos.card.pan", pan);
         System.setProperty("mpos.card.expiry", "2912");

@@ -112,7 +112,7 @@ public class ReaderJobsTest {
 
     @Test
     public void queryTheCardBalance() {
-        TxReaders.issueCard(server, PAN, "工商银行", 52300);
+        TxReaders.issueCard(server, PAN, "工商银行", 52300, "123456");
         final MposPayActivity reader = openReader(3);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {

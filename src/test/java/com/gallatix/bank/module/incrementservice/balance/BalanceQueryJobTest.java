@@ -67,7 +67,7 @@ public class BalanceQueryJobTest {
 
     @Test
     public void queryTheBalanceWithTheBoundReader() {
-        TxReaders.issueCard(server, PAN, "工商银行", 52300);
+        TxReaders.issueCard(server, PAN, "工商银行", 52300, "123456");
         ActivityController<BalanceQueryActivity> controller = Robolectric.buildActivity(BalanceQueryActivity.class).setup();
         final BalanceQueryActivity page = controller.get();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
