@@ -124,6 +124,7 @@ public class MyStoreHomeActivity extends AppBaseActivity implements AdapterView.
 
 	@Override
 	protected void registerEvents() {
+		((ListView) findViewById(R.id.lv_mystore_menu)).setOnItemClickListener(this);
 	}
 
 	@Override
