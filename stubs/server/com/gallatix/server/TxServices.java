@@ -26,9 +26,9 @@ class TxServices {
     static final List<Map<String, Object>> PRODUCTS = new ArrayList<Map<String, Object>>();
     /** All red packets sent. */
     static final List<Map<String, Object>> PACKETS = new ArrayList<Map<String, Object>>();
-    /** Transfer limits (fen) and fee: rate in ‰ with min and max fee. */
+    /** Transfer limits (fen) and fee: rate in % with min and max fee. */
     static final long TRANSFER_MIN = 100, TRANSFER_MAX = 5000000, FEE_MIN = 200, FEE_MAX = 2500;
-    static final String FEE_RATE = "0.003";
+    static final String FEE_RATE = "0.3";
 
     static void register(BankServer s) {
         seed();
@@ -44,7 +44,8 @@ class TxServices {
             r.member();
             return Json.obj("tips", "单笔转账" + Json.fen(TRANSFER_MIN) + "元至" + Json.fen(TRANSFER_MAX) + "元，手续费" + FEE_RATE_TEXT,
                     "minAmount", String.valueOf(TRANSFER_MIN), "maxAmount", String.valueOf(TRANSFER_MAX),
-                    "feeValue", FEE_RATE, "minFee", String.valueOf(FEE_MIN), "maxFee", String.valueOf(FEE_MAX));
+                    // the transfer screen takes maxFee as the lowest fee and minFee as the highest
+                    "feeValue", FEE_RATE, "minFee", String.valueOf(FEE_MAX), "maxFee", String.valueOf(FEE_MIN));
         });
         s.on("transferAccount", TxServices::transferAccount);
         s.on("queryTransferAccount", r -> Json.obj("remittanceList", records(r, "remittances", null)));
@@ -285,7 +286,7 @@ class TxServices {
         long amount = num(str(content, "amount")), pay = num(payAmount);
         if (payee == null || !payee.matches("\\d{12,19}")) throw TxFail.fail("对方账户格式错误");
         if (amount < TRANSFER_MIN || amount > TRANSFER_MAX) throw TxFail.fail("转账金额超出限额");
-        long fee = Math.min(FEE_MAX, Math.max(FEE_MIN, Math.round(amount * Double.parseDouble(FEE_RATE))));
+        long fee = Math.min(FEE_MAX, Math.max(FEE_MIN, Math.round(amount * Double.parseDouble(FEE_RATE) / 100)));
         if (pay != amount) throw TxFail.fail("金额与确认金额不一致");
         ServerState.Order o = TxWallet.order(r, m.loginID, service(r.state()).loginID, "60201", amount + fee,
                 "转账汇款至" + str(content, "payeeName") + " " + payee);
