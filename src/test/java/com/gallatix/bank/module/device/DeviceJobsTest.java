@@ -70,7 +70,7 @@ public class DeviceJobsTest {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
         DeviceMyDeviceActivity screen = openList(
-                new Intent().putExtra("other page what select device action", "select"), 2);
+                new Intent().putExtra("other page what select device action", "select"), 3);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
         for (int i = 0; i < 2; i++) {
@@ -90,7 +90,7 @@ public class DeviceJobsTest {
     public void setAnotherReaderAsDefault() {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
-        DeviceMyDeviceActivity screen = openList(new Intent(), 2);
+        DeviceMyDeviceActivity screen = openList(new Intent(), 3);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
         for (int i = 0; i < 2; i++) {
@@ -111,25 +111,25 @@ public class DeviceJobsTest {
         }));
     }
 
+    /**
+     * A member without readers sees the empty hint and the list's last row, which adds a reader: the
+     * audio reader plugged into the phone has its serial read and bound to the member.
+     */
     @Test
-    public void noReaderShowsTheEmptyHint() {
-        final DeviceMyDeviceActivity screen = StoreRun.open(DeviceMyDeviceActivity.class, new Intent());
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.findViewById(R.id.lv_module_my_device_show).getVisibility() == View.GONE;
-            }
-        }));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.my_device_list_empty).getVisibility());
-    }
-
-    /** Binding the audio reader plugged into the phone: its serial is read and bound to the member. */
-    @Test
-    public void bindTheReaderOnTheJack() {
+    public void bindTheReaderOnTheJackFromTheList() {
         System.setProperty("mpos.ksn", "8800010000000042");
         try {
             RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG)
                     .putExtra("state", 1).putExtra("microphone", 1));
-            final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class);
+            DeviceMyDeviceActivity myList = openList(new Intent(), 1);
+            assertEquals(View.VISIBLE, myList.findViewById(R.id.my_device_list_empty).getVisibility());
+            ListView list = (ListView) myList.findViewById(R.id.lv_module_my_device_show);
+            View addRow = list.getAdapter().getView(0, null, list);
+            assertEquals("添加刷卡器", ((TextView) addRow.findViewById(R.id.tv_my_device_device_type)).getText().toString());
+            list.performItemClick(addRow, 0, 0);
+            Intent add = shadowOf(myList).getNextStartedActivity();
+            assertEquals(DeviceAddDeviceActivity.class.getName(), add.getComponent().getClassName());
+            final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class, add);
             Gallery kinds = screen.deviceGallery.getGalleryView();
             kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {

@@ -3,6 +3,7 @@ package com.gallatix.bank.module.incrementservice;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -22,8 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Terminal collection: the reader screen hands back the bound reader, the collection bill is
- * opened for it; a reader that is not the member's is refused.
+ * Terminal collection: the reader screen hands back the bound reader, the cashier opens the bill
+ * that stands open on that terminal; a terminal without one, or a reader that is not the member's,
+ * is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCollectionJobTest {
@@ -64,10 +67,30 @@ public class DeviceCollectionJobTest {
 
     @Test
     public void collectionBillForTheBoundReader() {
+        ServerState.Order bill = new ServerState.Order();
+        bill.orderNo = server.state().nextId("O");
+        bill.billNo = server.state().nextId("B");
+        bill.payer = MOBILE;
+        bill.transType = "10301";
+        bill.desc = "终端收款";
+        bill.createTime = "20261215093000";
+        bill.amount = 8800;
+        bill.psamCode = "PSAM0001";
+        server.state().orders.add(bill);
         DeviceCollectionActivity page = readerRead("PSAM0001");
         Intent checkout = nextStarted(page);
         assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
-        assertEquals("终端收款", server.state().orders.get(server.state().orders.size() - 1).desc);
+        assertEquals(bill.billNo, ((CheckoutItem) checkout.getSerializableExtra(CheckoutItem.class.getSimpleName())).getItemName());
+    }
+
+    @Test
+    public void aTerminalWithoutOpenBillSaysSo() {
+        DeviceCollectionActivity page = readerRead("PSAM0001");
+        for (int i = 0; i < 30; i++) com.gallatix.bank.module.user.UserTestSupport.idle();
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
+                .getWindow().getDecorView()).contains("该终端暂无待收款账单"));
     }
 
     @Test
