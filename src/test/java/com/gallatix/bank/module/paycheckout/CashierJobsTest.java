@@ -21,7 +21,6 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.base.BaseActivity;
 import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.bank.entity.transcode.ejyhmpospayment.InPacketmposPaymentBody;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
 import com.gallatix.bank.module.pay.PayElcTicketPageByMessage;
 import com.gallatix.bank.module.pay.PaySignActivity;
@@ -161,6 +160,19 @@ public class CashierJobsTest {
 
     /** Pays the bill with the audio card reader (Aishua) on the jack; answers the receipt page the app opens. */
     private Intent payWithTheCardReader() {
+        final MposPayActivity pay = swipeAndSign("123456");
+        final Intent[] ticket = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (ticket[0] == null) ticket[0] = shadowOf(pay).getNextStartedActivity();
+                return "1".equals(bill.status) && ticket[0] != null;
+            }
+        }));
+        return ticket[0];
+    }
+
+    /** The cashier's card payment with the audio reader: the card is swiped, the PIN typed on the app's keyboard, the slip signed. */
+    private MposPayActivity swipeAndSign(String pin) {
         String pan = useTheAudioReader();
 
         CheckOutDispalyActivity cashier = openCashier();
@@ -176,7 +188,7 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(pan, MposPayActivity.cardNo);
-        pay.pdView.getEditText().setText("123456");
+        pay.pdView.getEditText().setText(pin);
         pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
 
         final Intent[] sign = new Intent[1];
@@ -188,16 +200,22 @@ public class CashierJobsTest {
         }));
         assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
         shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        return pay;
+    }
 
-        final Intent[] ticket = new Intent[1];
+    /** A wrong card PIN is refused by the bank: nothing is charged, the bill stays unpaid. */
+    @Test
+    public void aWrongCardPinPaysNothing() {
+        swipeAndSign("654321");
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                if (ticket[0] == null) ticket[0] = shadowOf(pay).getNextStartedActivity();
-                return "1".equals(bill.status) && ticket[0] != null;
+                return server.calls().contains("mposPayment");
             }
         }));
-        assertEquals(PayElcTicketPage.class.getName(), ticket[0].getComponent().getClassName());
-        return ticket[0];
+        StoreRun.idle(10);
+        assertEquals("0", bill.status);
+        assertEquals(50000, card.balance);
+        assertEquals(0, payee.balance);
     }
 
     private TxReaders.Card card;
@@ -282,6 +300,7 @@ public class CashierJobsTest {
     @Test
     public void saveTheReceipt() {
         Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
         PayElcTicketPage page = Robolectric.buildActivity(PayElcTicketPage.class, ticket).setup().visible().get();
         final java.io.File saved = new java.io.File(com.gallatix.bank.utils.file.AppStorage.getPicPath(), "ElcTicket" + bill.billNo + ".png");
         saved.delete();
@@ -334,6 +353,7 @@ public class CashierJobsTest {
     @Test
     public void payABillWithTheCardReader() {
         Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
         assertEquals(50000 - 1234, card.balance);
         assertEquals(1234 - 7, payee.balance);
         assertEquals(10000, me.balance);
@@ -342,11 +362,13 @@ public class CashierJobsTest {
         assertTrue(shown, shown.contains("王掌柜") && shown.contains("12.34") && shown.contains("622202******7890"));
     }
 
+    /** A payee who gives receipts by SMS: after the card payment the app opens the SMS receipt page, which sends it. */
     @Test
     public void sendTheReceiptBySms() {
-        InPacketmposPaymentBody paid = (InPacketmposPaymentBody) payWithTheCardReader().getSerializableExtra(PayElcTicketPage.class.getSimpleName());
-        PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class,
-                new Intent().putExtra(PayElcTicketPageByMessage.class.getSimpleName(), paid.getOrderNo())).setup().get();
+        payee.extra.put("receiptBySms", Boolean.TRUE);
+        Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPageByMessage.class.getName(), ticket.getComponent().getClassName());
+        PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class, ticket).setup().get();
         ((EditText) page.findViewById(R.id.getPhoneNum)).setText("13700001111");
         page.findViewById(R.id.send_phone_number).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
