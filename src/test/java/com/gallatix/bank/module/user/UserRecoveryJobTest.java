@@ -26,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Password recovery by security questions and by e-mail (screens that the host opens through
- * their manifest entries).
+ * Password recovery by SMS (from the login screen's "forgot password"), by security questions and
+ * by e-mail (screens that the host opens through their manifest entries).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserRecoveryJobTest {
@@ -80,6 +80,33 @@ public class UserRecoveryJobTest {
         Activity page = byQuestions("张伟");
         Intent reset = nextStarted(page);
         assertEquals(UserResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(Boolean.TRUE, member.extra.get("resetAllowed"));
+    }
+
+    /** A wrong ID number is refused without using up the SMS code, so the right one goes through with it. */
+    @Test
+    public void resetBySmsChecksTheIdNumber() {
+        member.realName = "王芳";
+        member.idCard = "110101199003074514";
+        member.certStatus = "1";
+        Activity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((com.gallatix.bank.widget.view.FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
+        login.findViewById(R.id.text_module_user_forgetpass).performClick();
+        Intent byData = nextStarted(login);
+        assertEquals(UserGetPassWordByData.class.getName(), byData.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(UserGetPassWordByData.class, byData).setup().get();
+        page.findViewById(R.id.bt_module_register_node).performClick();
+        until(() -> server.state().lastCode != null);
+        ((EditText) page.findViewById(R.id.et_module_user_getpassword_note)).setText(server.state().lastCode);
+        ((EditText) page.findViewById(R.id.user_getpassword_crid)).setText("110101199003074515");
+        page.findViewById(R.id.bt_module_user_get_pass).performClick();
+        until(() -> server.calls().contains("findPwdByValid"));
+        for (int i = 0; i < 10; i++) UserTestSupport.idle();
+        assertEquals(null, member.extra.get("resetAllowed"));
+
+        ((EditText) page.findViewById(R.id.user_getpassword_crid)).setText("110101199003074514");
+        page.findViewById(R.id.bt_module_user_get_pass).performClick();
+        until(() -> member.extra.get("resetAllowed") != null);
         assertEquals(Boolean.TRUE, member.extra.get("resetAllowed"));
     }
 
