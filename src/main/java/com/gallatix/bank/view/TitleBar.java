@@ -316,5 +316,10 @@ public class TitleBar extends RelativeLayout {
 	public void setLeftButtonListener(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
 	public void setHomeButtonListener(int txt, OnClickListener listener) { setRightBtnRes(txt, listener); }
 	public void setHelpInfoListener(OnClickListener l) { setHelpClickListener(l); }
+	public void setLeftButton(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setLeftButton(String txt, int color, OnClickListener listener) { setLeftBtnWithColor(txt, color, listener); }
+	public void setRightButton(String txt, int color, OnClickListener listener) { setRightBtn(txt, listener); rightBtn.setTextColor(color); }
+	public void setRightAction(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
+	public void setTitleText(int resID, int color) { setTitleTextResWithColor(resID, color); }
 	public void hide() { hideActionBar(); }
 }

@@ -139,7 +139,7 @@ public class SuNingRechargeActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setLeftButton(0, 0, 0);
         // This uses the same iconKey mapping as installViews. If no id matches, neither the title
         // nor the history button is set.
         if (iconKey.equals("" + IconNum.IconNum1020.getId())) {

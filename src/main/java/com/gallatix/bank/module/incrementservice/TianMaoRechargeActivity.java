@@ -123,7 +123,7 @@ public class TianMaoRechargeActivity extends AppBaseActivity {
     protected void initTitleBar() {
         super.initTitleBar();
 
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setLeftButton(0, 0, 0);
         mTitleBar.setTitleText(R.string.module_page_ddf_grid_Ddf32_title);
         mTitleBar.setRightButton("查询", new TianMaoRechargeHistory1026Click(this));
 

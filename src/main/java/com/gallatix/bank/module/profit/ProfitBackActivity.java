@@ -130,7 +130,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
         mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.string_bussnessId_string_bussnessId_BackManage);
         mTitleBar
-                .setRightBtn(null,
+                .setRightAction(null,
                         new MainPageClickListener(
                                 this));
     }

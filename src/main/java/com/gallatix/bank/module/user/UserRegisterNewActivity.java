@@ -238,7 +238,7 @@ public class UserRegisterNewActivity extends AppBaseActivity implements
 		super.initTitleBar();
 		mTitleBar.setTitleTextWithColor("注册",
 				getResources().getColor(R.color.titlebar_global));
-		mTitleBar.setLeftBtnWithColor("返回", getResources().getColor(R.color.titlebar_global),
+		mTitleBar.setLeftButton("返回", getResources().getColor(R.color.titlebar_global),
 				new NewUserCloseClickListener(this));
 		mTitleBar.getmActionBar().setBackgroundColor(
 				getResources().getColor(R.color.white));

@@ -79,8 +79,8 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setButtonVisibility(0, 0, View.GONE);
-        mTitleBar.setRightBtn("跳过", new RegisterNew2LockClickListener(this));
-        mTitleBar.setTitleTextResWithColor(R.string.module_store_realnamme_attestation_title, getResources().getColor(R.color.titlebar_global));
+        mTitleBar.setRightButton("跳过", getResources().getColor(R.color.titlebar_global), new RegisterNew2LockClickListener(this));
+        mTitleBar.setTitleText(R.string.module_store_realnamme_attestation_title, getResources().getColor(R.color.titlebar_global));
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.white));
     }
 
