@@ -50,8 +50,6 @@ public class MoreJobTest {
         server.state().oemConfig.put("customerServiceHotline", "400-888-6666");
         server.state().oemConfig.put("customerServiceEmail", "service@bank.example");
         server.state().oemConfig.put("websiteUrl", "http://www.bank.example/app");
-        server.state().oemConfig.put("companyName", "银铺信息科技有限公司");
-        server.state().oemConfig.put("copyright", "Copyright 2026 银铺");
     }
 
     /** Starts the program, logs in, and taps the More tab's row; the screen it opens is built. */

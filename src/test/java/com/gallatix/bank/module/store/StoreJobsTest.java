@@ -337,9 +337,26 @@ public class StoreJobsTest {
         }));
     }
 
+    /** The credit-card row of the member's card list (the tab that quick collection opens), as the user sees it. */
+    private View creditCardRow() {
+        final StoreBankCardNewActivitySecond list = StoreRun.open(StoreBankCardNewActivitySecond.class,
+                new Intent().putExtra("start_page", 2));
+        final ListView cards = (ListView) list.findViewById(R.id.lv_module_store_second_card);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                // the card and the row that adds one
+                return cards.getAdapter() != null && cards.getAdapter().getCount() == 2;
+            }
+        }));
+        return cards.getAdapter().getView(0, null, cards);
+    }
+
+    /** The member's own credit card, not yet authenticated: its row's button opens the own-card authentication. */
     @Test
     public void authenticateOwnCreditCard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        me.realName = "王小明";
+        me.certStatus = "1";
         ServerState.BankCard c = new ServerState.BankCard();
         c.cardSeq = "C7";
         c.cardNo = "6225880011223344";
@@ -349,9 +366,12 @@ public class StoreJobsTest {
         c.cardType = "2";
         me.bankCards.add(c);
         StoreRun.login(server);
-        StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, new Intent()
-                .putExtra("orgNo", "308").putExtra("cardSeq", "C7").putExtra("cardNumber", c.cardNo)
-                .putExtra("cardName", c.cardHolder).putExtra("cardType", "02").putExtra("authType", "2"));
+        TextView auth = (TextView) creditCardRow().findViewById(R.id.auth);
+        assertEquals("去认证", auth.getText().toString());
+        auth.performClick();
+        Intent toSelf = shadowOf((Activity) auth.getContext()).getNextStartedActivity();
+        assertEquals(StoreCreditCardAuthSelfActivity.class.getName(), toSelf.getComponent().getClassName());
+        StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, toSelf);
         ((EditText) self.findViewById(R.id.notice)).setText("13812345678");
         self.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
         Intent open = StoreRun.nextStarted(self);
@@ -373,6 +393,7 @@ public class StoreJobsTest {
         Intent result = StoreRun.nextStarted(confirm);
         assertEquals(StoreCreditCardAuthResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("C7", result.getStringExtra("cardSeq"));
+        assertEquals("已认证", ((TextView) creditCardRow().findViewById(R.id.auth)).getText().toString());
     }
 
     @Test
