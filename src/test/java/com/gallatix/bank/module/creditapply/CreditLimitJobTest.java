@@ -68,6 +68,12 @@ public class CreditLimitJobTest {
                         .putExtra("limitType", "10")).setup().get();
         until(() -> history.beans.size() == 1);
         assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
+        // my limits (the home page's functions loaded): the limit with the raise it holds
+        HomeRun.launch();
+        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class).setup().get();
+        until(() -> limits.lv_credit_apply.getAdapter() != null && limits.lv_credit_apply.getAdapter().getCount() == 2);
+        String row = HomeRun.texts(limits.lv_credit_apply.getAdapter().getView(0, null, limits.lv_credit_apply));
+        org.junit.Assert.assertTrue(row, row.contains("|100000.00元|") && row.contains("(含临额50000.00元)"));
 
         // the old limit history (no screen opens it any more) lists it under its amount type
         CreditApplyHistoryActivity old = Robolectric.buildActivity(CreditApplyHistoryActivity.class).setup().get();

@@ -155,6 +155,15 @@ public class FocusPosJobTest {
         assertEquals(29900L, order.amount);
         assertEquals(MOBILE, order.payer);
         assertEquals("0", order.status);
+        // the cashier lists what the bill is for
+        final CheckOutDispalyActivity cashier = org.robolectric.Robolectric.buildActivity(CheckOutDispalyActivity.class, checkout).setup().get();
+        final ServerState.Order placed = order;
+        assertTrue(com.gallatix.bank.module.store.StoreRun.waitFor(() -> CheckOutDispalyActivity.getCashierBody() != null
+                && placed.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo())));
+        cashier.findViewById(R.id.checkout_checktext).performClick();
+        android.widget.ListView details = (android.widget.ListView) cashier.findViewById(R.id.lv_module_bills_details);
+        String shown = com.gallatix.bank.module.mainpage.HomeRun.texts(details.getAdapter().getView(0, null, details));
+        assertTrue(shown, shown.contains("蓝牙刷卡器"));
     }
 
     @Test

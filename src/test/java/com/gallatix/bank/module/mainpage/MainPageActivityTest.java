@@ -189,6 +189,26 @@ public class MainPageActivityTest {
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
     }
 
+    /** A member already logged in gets a new activity: the next answer of the server pops up its advert, once. */
+    @Test
+    public void aNewActivityPopsUpOnTheNextAnswerOnce() {
+        HomeRun.logIn(server, "13800000010");
+        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", "会员日", "activeLocation", "1001",
+                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", "会员日",
+                "status", "1", "startDate", "20000101", "endDate", "20991231"));
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no advert shown", dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dismiss_active).performClick();
+        assertFalse(dialog.isShowing());
+        // seen now: the wallet tab's answers bring no advert again
+        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.idle(10);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == dialog || latest.findViewById(R.id.active_img) == null || !latest.isShowing());
+    }
+
     @Test
     public void advertBannerOpensThePageOfEachAdvert() {
         String first = server.url() + "/files/ad1.html", second = server.url() + "/files/ad2.html";

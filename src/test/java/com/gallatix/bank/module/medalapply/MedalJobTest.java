@@ -98,7 +98,7 @@ public class MedalJobTest {
 
     @Test
     public void qqMedalWaitsForTheBackOfficeAudit() {
-        login(MOBILE, PASSWORD);
+        certifiedLogin();
         QQAuthenticationActivity apply = Robolectric.buildActivity(QQAuthenticationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), QQAuthenticationActivity.class).putExtra(SceneCode.SceneCode, "401")).setup().get();
         ((EditText) apply.findViewById(R.id.et001)).setText("10001");
@@ -109,6 +109,17 @@ public class MedalJobTest {
         until(() -> history.listBeans.size() == 1);
         assertEquals("审核中", history.listBeans.get(0).getStatusDesc());
         assertEquals(true, member.extra.get("medals") == null || ((List<?>) member.extra.get("medals")).isEmpty());
+        // in the medal centre the medal under review shows its validity and opens no second application
+        MedalApplayActivity waiting = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+        until(() -> !waiting.beans02.isEmpty());
+        int at = -1;
+        for (int i = 0; i < waiting.beans02.size(); i++)
+            if ("401".equals(waiting.beans02.get(i).getMedalImg())) at = i;
+        android.widget.ListView notHeld = (android.widget.ListView) waiting.findViewById(R.id.list2);
+        assertEquals("勋章有效期：长期有效", ((TextView) notHeld.getAdapter().getView(at, null, notHeld).findViewById(R.id.validity)).getText().toString());
+        notHeld.performItemClick(null, at, at);
+        for (int i = 0; i < 10; i++) com.gallatix.bank.module.user.UserTestSupport.idle();
+        assertEquals(null, org.robolectric.Shadows.shadowOf(waiting).getNextStartedActivity());
 
         com.gallatix.server.TxMedal.audit(server.state(), MOBILE, "401", true, null);
         MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
@@ -244,6 +255,7 @@ public class MedalJobTest {
     public void realNameAndSuperCertificationMedals() {
         member.certStatus = "1";
         member.superCertStatus = "3";
+        member.superRefuseMsg = "信用卡户名与实名不符";
         login(MOBILE, PASSWORD);
         MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
         until(() -> !centre.beans02.isEmpty());
@@ -264,7 +276,7 @@ public class MedalJobTest {
                         .getWindow().getDecorView()).contains("重新认证"));
         android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         String shown = com.gallatix.bank.module.mainpage.HomeRun.texts(dialog);
-        org.junit.Assert.assertTrue(shown, shown.contains("银行卡与身份信息不符"));
+        org.junit.Assert.assertTrue(shown, shown.contains("信用卡户名与实名不符"));
         com.gallatix.bank.module.mainpage.HomeRun.click(dialog, "重新认证");
         Intent retry = com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
         assertEquals(com.gallatix.bank.module.store.StoreRNSuperAttActivity.class.getName(), retry.getComponent().getClassName());

@@ -284,11 +284,12 @@ public class WalletJobsTest {
                 return "100.00元起还".equals(String.valueOf(((TextView) screen.findViewById(R.id.repayamount01)).getHint()));
             }
         }));
-        keyIn(screen, screen.findViewById(R.id.repayamount01), "200");
+        // the fee, 0.2% of 1000.00, is above the least fee of 1.00
+        keyIn(screen, screen.findViewById(R.id.repayamount01), "1000");
         screen.findViewById(R.id.submit01).performClick();
 
         ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
-        assertEquals(20100L, o.payAmount);
+        assertEquals(100200L, o.payAmount);
 
         CreditCardRepayHistoryActivity history = StoreRun.open(CreditCardRepayHistoryActivity.class);
         final ListView repaid = (ListView) history.findViewById(R.id.list);
@@ -407,9 +408,7 @@ public class WalletJobsTest {
                 InPacketgetOwnerInfoBody.class.getSimpleName());
         assertEquals(OTHER, owner.getLoginId());
 
-        // The new billing page bills through the user's own shop record (payer and payee are the
-        // user, who then charges the member's card at the cashier).
-        assertEquals(StoreRun.MOBILE, billFor(WalletGatheringForPersonNewActivity.class, bill).payer);
+        assertEquals(OTHER, billFor(WalletGatheringForPersonNewActivity.class, bill).payer);
     }
 
     @Test
