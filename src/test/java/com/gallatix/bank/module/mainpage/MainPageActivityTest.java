@@ -358,6 +358,16 @@ public class MainPageActivityTest {
         assertEquals(1, shops.getOverlayDetiles().size());
         assertEquals("小王水果店", shops.getOverlayDetiles().get(0).getTitle());
         assertEquals("121.4740:31.2310", shops.getOverlayDetiles().get(0).getCoord());
+
+        // the phone is carried to Beijing: the location service's next fix (its scan span, 30 s) moves the nearby shops
+        System.setProperty("baidu.location", "39.9001,116.4001");
+        System.setProperty("baidu.address", "北京市,北京市,东城区,王府井大街1号");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        HomeRun.idle(3);
+        home.getLeftButton().performClick();
+        shops = (MapEntity) HomeRun.nextStarted(home).getSerializableExtra(MapActivity.ENTITY_EXTRA);
+        assertEquals(1, shops.getOverlayDetiles().size());
+        assertEquals("北京烤鸭店", shops.getOverlayDetiles().get(0).getTitle());
     }
 
     @Test
