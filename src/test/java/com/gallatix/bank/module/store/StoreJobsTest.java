@@ -9,15 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.entity.transcode.ejyhgetbankbranchlist.BankBrankList;
-import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.entity.baiduMap.AddressDetile;
+import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.module.baidumap.BaiduMapActivity;
+import com.gallatix.bank.module.wallet.WalletGatheringActivity;
 import com.gallatix.bank.widget.view.DownChoceView;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -30,10 +30,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The shop jobs (part P4) run from their screens against the server replacement. */
+/**
+ * The shop jobs (part P4) run from where the program opens them (the home page's tiles, My shop's
+ * header and menu rows) against the server replacement, through the views the user sees.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoreJobsTest {
 
     private BankServer server;
@@ -48,6 +53,7 @@ public class StoreJobsTest {
     @After
     public void settle() {
         StoreRun.idle(20);
+        System.clearProperty("baidu.address");
     }
 
     @BeforeClass
@@ -70,26 +76,81 @@ public class StoreJobsTest {
         return o;
     }
 
-    @Test
-    public void renameShop() {
-        me = StoreRun.login(server);
-        final StoreNameActivity screen = StoreRun.open(StoreNameActivity.class);
-        ((EditText) screen.findViewById(R.id.et_module_store_mystore_input_storename)).setText("老王水果");
-        screen.mTitleBar.getRightBtn().performClick();
+    /** A bank card of the member as the server holds it. */
+    private static ServerState.BankCard card(ServerState.Member m, String seq, String no, String holder, String bankNo,
+            String bankName) {
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = seq;
+        c.cardNo = no;
+        c.cardHolder = holder;
+        c.bankNo = bankNo;
+        c.bankName = bankName;
+        m.bankCards.add(c);
+        return c;
+    }
 
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+    /** A certified member with an open shop and one listed goods, as the add-goods job leaves it. */
+    private ServerState.Member shop(String mobile) {
+        ServerState.Member m = server.state().member(mobile) != null ? server.state().member(mobile)
+                : server.state().addMember(mobile, StoreRun.PASSWORD);
+        m.certStatus = "1";
+        m.ifHaveStore = "0";
+        m.extra.put("shopId", "S" + mobile);
+        m.extra.put("shopName", "老王水果");
+        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
+        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
+        good.put("goodId", "101");
+        good.put("goodName", "贷款服务");
+        good.put("goodType", "1");
+        good.put("price", "0.00");
+        goods.add(good);
+        m.extra.put("shopGoods", goods);
+        return m;
+    }
+
+    /** My shop, opened by its home tile, for the member of shop(). */
+    private MyStoreHomeActivity myShop() {
+        me = shop(StoreRun.MOBILE);
+        return (MyStoreHomeActivity) StoreRun.fromHomeTile(server, "我的银铺");
+    }
+
+    /** Taps the row of My shop's menu and builds the screen it starts. */
+    private static Activity menuRow(MyStoreHomeActivity shop, String row) {
+        StoreRun.tapRow(shop, R.id.lv_mystore_menu, row);
+        Intent started = StoreRun.nextStarted(shop);
+        assertNotNull(row + " started nothing", started);
+        return StoreRun.open(started);
+    }
+
+    private static boolean finishes(final Activity screen) {
+        return StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return screen.isFinishing();
             }
-        }));
-        assertEquals("老王水果", me.extra.get("shopName"));
+        });
+    }
+
+    @Test
+    public void setTheShopNameFromTheShopHeader() {
+        MyStoreHomeActivity shop = myShop();
+        assertEquals("老王水果", ((TextView) StoreRun.seen(shop.findViewById(R.id.shop_name))).getText().toString());
+        StoreRun.tap(shop.findViewById(R.id.module_store_info_layout));
+        StoreRun.tap(StoreRun.popup(shop), shop.getString(R.string.module_store_change_store_name));
+        Intent started = StoreRun.nextStarted(shop);
+        assertEquals(StoreNameActivity.class.getName(), started.getComponent().getClassName());
+        StoreNameActivity screen = (StoreNameActivity) StoreRun.open(started);
+        StoreRun.type(screen.findViewById(R.id.et_module_store_mystore_input_storename), "老王鲜果");
+        StoreRun.tap(screen.mTitleBar.getRightBtn());
+
+        assertTrue(finishes(screen));
+        assertEquals("老王鲜果", me.extra.get("shopName"));
     }
 
     @Test
     public void anEmptyShopNameIsNotSent() {
         me = StoreRun.login(server);
         StoreNameActivity screen = StoreRun.open(StoreNameActivity.class);
-        ((EditText) screen.findViewById(R.id.et_module_store_mystore_input_storename)).setText("");
+        StoreRun.type(screen.findViewById(R.id.et_module_store_mystore_input_storename), "");
         screen.mTitleBar.getRightBtn().performClick();
         StoreRun.idle(10);
         assertFalse(screen.isFinishing());
@@ -97,18 +158,31 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void setShopType() {
-        me = StoreRun.login(server);
-        final StoreTypeActivity screen = StoreRun.open(StoreTypeActivity.class);
-        ListView types = (ListView) screen.findViewById(R.id.store_change_type_list);
-        types.performItemClick(types.getAdapter().getView(1, null, types), 1, 1);
+    public void setTheShopTypeFromMyShopsMenu() {
+        Activity screen = menuRow(myShop(), "商户类型");
+        StoreRun.tapRow(screen, R.id.store_change_type_list, "百货");
 
+        assertTrue(finishes(screen));
+        assertEquals("1020", me.extra.get("shopType"));
+    }
+
+    @Test
+    public void setTheShopAddressOnTheMapFromMyShopsMenu() {
+        AddressDetile here = new AddressDetile();
+        here.setLatitude(22.54);
+        here.setLongitude(113.95);
+        BankApp.getInstance().setCurrentAddress(here);
+        System.setProperty("baidu.address", "广东省,深圳市,南山区,科技园路1号");
+        final BaiduMapActivity map = (BaiduMapActivity) menuRow(myShop(), "选择定位");
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return screen.isFinishing();
+                return "广东省深圳市南山区".equals(((TextView) map.findViewById(R.id.tv_module_store_swith_where)).getText().toString());
             }
         }));
-        assertEquals("1020", me.extra.get("shopType"));
+        StoreRun.tap(map.mTitleBar.getRightBtn());
+
+        assertTrue(finishes(map));
+        assertEquals("广东省深圳市南山区科技园路1号", me.extra.get("shopAddress"));
     }
 
     @Test
@@ -117,19 +191,12 @@ public class StoreJobsTest {
         me = shop(StoreRun.MOBILE);
         me.ifHaveStore = "1";
         me.extra.remove("shopId");
-        me.certStatus = "1";
         me.extra.put("shopAddress", "北京市东城区");
         me.extra.put("shopType", "1010");
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.bankNo = "102";
-        me.bankCards.add(c);
-        StoreRun.login(server);
-        MyStoreHomeActivity screen = StoreRun.open(MyStoreHomeActivity.class);
-        screen.mTitleBar.getRightBtn().performClick();
-        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_confirm_left).performClick();
+        card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
+        MyStoreHomeActivity screen = (MyStoreHomeActivity) StoreRun.fromHomeTile(server, "我的银铺");
+        StoreRun.tap(screen.mTitleBar.getRightBtn());
+        StoreRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_left));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -140,48 +207,48 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void shopHomeShowsTheRecentOrders() {
+    public void myShopShowsTheRecentOrdersAndBillsAMember() {
         server.state().addMember("13900000001", "135790");
-        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        me.ifHaveStore = "0";
-        me.extra.put("shopId", "S1");
-        me.extra.put("shopName", "老王水果");
+        me = shop(StoreRun.MOBILE);
         order("13900000001", 1000, "1");
         order("13900000001", 2500, "0");
-        StoreRun.login(server);
-
-        final MyStoreHomeActivity screen = StoreRun.open(MyStoreHomeActivity.class);
-        final ListView bills = (ListView) screen.findViewById(R.id.lv_have_open_bill);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bills.getAdapter() != null && bills.getAdapter().getCount() == 2;
-            }
-        }));
-        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value1)).getText().toString());
+        MyStoreHomeActivity screen = (MyStoreHomeActivity) StoreRun.fromHomeTile(server, "我的银铺");
+        assertTrue(StoreRun.listShows(screen, R.id.lv_have_open_bill, 2));
+        StoreRun.seen(StoreRun.list(screen, R.id.lv_have_open_bill, 2).getChildAt(1));
+        StoreRun.seen(screen.findViewById(R.id.down1));
+        assertEquals("2", ((TextView) StoreRun.seen(screen.findViewById(R.id.tv_module_pay_for_person_money_value1))).getText().toString());
         assertEquals("35.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value3)).getText().toString());
         assertEquals("10.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value4)).getText().toString());
+
+        StoreRun.tap(screen.findViewById(R.id.module_page_me_store_information_right_layout));
+        assertEquals(WalletGatheringActivity.class.getName(), StoreRun.nextStarted(screen).getComponent().getClassName());
     }
 
     @Test
-    public void addDebitCardAndSeeItInTheCardHistory() {
-        me = StoreRun.login(server);
-        StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
-        ((EditText) screen.findViewById(R.id.bankcard_number)).setText("6222020200112233445");
-        ((EditText) screen.findViewById(R.id.bankcard_name)).setText("王小明");
-        screen.findViewById(R.id.iv_module_add_deposit_card_title_even).performClick();
-        ListView banks = (ListView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_list_view);
+    public void addADebitCardFromTheSettlementCards() {
+        Activity cards = menuRow(myShop(), "设置结算卡");
+        StoreRun.tap(cards.getWindow().getDecorView(), cards.getString(R.string.string_StoreBankCardAdapter_tip01));
+        StoreAddBankCardActivity screen = (StoreAddBankCardActivity) StoreRun.open(StoreRun.nextStarted(cards));
+        StoreRun.type(screen.findViewById(R.id.bankcard_number), "6222020200112233445");
+        StoreRun.type(screen.findViewById(R.id.bankcard_name), "王小明");
+        StoreRun.tap(screen.findViewById(R.id.iv_module_add_deposit_card_title_even));
+        ListView banks = (ListView) StoreRun.popup(screen).findViewById(R.id.pop_list_view);
         banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
-        String bank = ((TextView) screen.findViewById(R.id.et_bank_name)).getText().toString();
+        String bank = ((TextView) StoreRun.seen(screen.findViewById(R.id.et_bank_name))).getText().toString();
 
-        screen.findViewById(R.id.to_choose_openbank).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(StoreChoseOpenBankActivity.class.getName(), chooser.getComponent().getClassName());
-        BankBrankList branch = new BankBrankList();
-        branch.setBankBranchId("102100000001");
-        branch.setBankBranchName(bank + "北京东城支行");
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("selectOpenBank", branch));
-        screen.findViewById(R.id.bt_module_store_add_cards_save).performClick();
+        // The branch chooser, built with the intent the form sends.
+        StoreRun.tap(screen.findViewById(R.id.to_choose_openbank));
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        StoreChoseOpenBankActivity chooser = (StoreChoseOpenBankActivity) StoreRun.open(choose);
+        StoreRun.tap(chooser.findViewById(R.id.province));
+        StoreRun.tap(StoreRun.popup(chooser), "广东省");
+        assertEquals("广州市", ((DownChoceView) StoreRun.seen(chooser.findViewById(R.id.city))).getConntent());
+        StoreRun.tap(chooser.findViewById(R.id.bt_toselect));
+        assertTrue(StoreRun.listShows(chooser, R.id.list, 3));
+        StoreRun.tapRow(chooser, R.id.list, "工商银行第一支行");
+        shadowOf(screen).receiveResult(choose, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        assertEquals("工商银行第一支行", ((TextView) StoreRun.seen(screen.findViewById(R.id.open_bank))).getText().toString());
+        StoreRun.tap(screen.findViewById(R.id.bt_module_store_add_cards_save));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -192,22 +259,13 @@ public class StoreJobsTest {
         assertEquals(bank, me.bankCards.get(0).bankName);
 
         StoreBankCardHistoryActivity history = StoreRun.open(StoreBankCardHistoryActivity.class);
-        final ListView list = (ListView) history.findViewById(R.id.list);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter().getCount() == 1;
-            }
-        }));
+        assertTrue(StoreRun.listShows(history, R.id.list, 1));
     }
 
     @Test
     public void aCardBoundTwiceIsRefused() {
         me = StoreRun.login(server);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.bankNo = "102";
-        me.bankCards.add(c);
+        card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
         StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
         ((EditText) screen.findViewById(R.id.bankcard_number)).setText("6222020200112233445");
         ((EditText) screen.findViewById(R.id.bankcard_name)).setText("王小明");
@@ -220,22 +278,6 @@ public class StoreJobsTest {
         assertFalse(screen.isFinishing());
     }
 
-    /** The first view under root whose text is exactly that text. */
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void addCreditCard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
@@ -244,13 +286,12 @@ public class StoreJobsTest {
         StoreRun.login(server);
         StoreAddCreditCardActivity screen = StoreRun.open(StoreAddCreditCardActivity.class,
                 new Intent().putExtra("card_type", "02"));
-        ((EditText) screen.findViewById(R.id.bankcard_number)).setText("6225880011223344");
-        ((EditText) screen.findViewById(R.id.bankcard_name)).setText("王小明");
-        screen.findViewById(R.id.iv_module_add_deposit_card_title_even).performClick();
-        ListView banks = (ListView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.pop_list_view);
+        StoreRun.type(screen.findViewById(R.id.bankcard_number), "6225880011223344");
+        StoreRun.type(screen.findViewById(R.id.bankcard_name), "王小明");
+        StoreRun.tap(screen.findViewById(R.id.iv_module_add_deposit_card_title_even));
+        ListView banks = (ListView) StoreRun.popup(screen).findViewById(R.id.pop_list_view);
         banks.performItemClick(banks.getAdapter().getView(0, null, banks), 0, 0);
-        screen.findViewById(R.id.bt_module_store_add_cards_save).performClick();
+        StoreRun.tap(screen.findViewById(R.id.bt_module_store_add_cards_save));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -262,64 +303,57 @@ public class StoreJobsTest {
         assertEquals("1", StoreAddCreditCardActivity.cardOwnerType);
     }
 
-    @Test
-    public void chooseTheOpeningBranch() {
-        me = StoreRun.login(server);
-        StoreChoseOpenBankActivity screen = StoreRun.open(StoreChoseOpenBankActivity.class,
-                new Intent().putExtra("bankName", "工商银行").putExtra("bankCode", "102"));
-        screen.findViewById(R.id.province).performClick();
-        View provinces = shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
-        withText(provinces, "广东省").performClick();
-        assertEquals("广州市", ((DownChoceView) screen.findViewById(R.id.city)).getConntent());
-        screen.findViewById(R.id.bt_toselect).performClick();
-
-        final ListView branches = (ListView) screen.findViewById(R.id.list);
+    /** The zero-fee collection screen, opened by its home tile. */
+    private StoreZeroCommissionActivity zeroFee() {
+        server.state().functions.add(new ServerState.Function("02", "1030", "零手续费"));
+        final StoreZeroCommissionActivity screen = (StoreZeroCommissionActivity) StoreRun.fromHomeTile(server, "零手续费");
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return branches.getAdapter() != null && branches.getAdapter().getCount() == 3;
+                return "零手续费，T+1到账".equals(((TextView) screen.findViewById(R.id.procedure_fee)).getText().toString());
             }
         }));
-        branches.performItemClick(branches.getAdapter().getView(1, null, branches), 1, 1);
-        BankBrankList chosen = (BankBrankList) shadowOf(screen).getResultIntent().getSerializableExtra("selectOpenBank");
-        assertEquals("工商银行第一支行", chosen.getBankBranchName());
-        assertEquals("102440102", chosen.getBankBranchId());
+        StoreRun.seen(screen.findViewById(R.id.procedure_fee));
+        return screen;
+    }
+
+    @Test
+    public void zeroFeeCollection() {
+        me = shop(StoreRun.MOBILE);
+        StoreZeroCommissionActivity screen = zeroFee();
+        StoreRun.idle(10);
+        keyIn(screen, "120");
+        StoreRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right));
+
+        Intent checkout = StoreRun.nextStarted(screen);
+        assertEquals("com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity", checkout.getComponent().getClassName());
+        ServerState.Order o = server.state().orders.get(0);
+        assertEquals(12000L, o.payAmount);
+        assertEquals("60170", o.transType);
     }
 
     @Test
     public void zeroFeeCollectionHistoryListsTodaysCollections() {
         server.state().addMember("13900000001", "135790");
-        me = StoreRun.login(server);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.bankNo = "102";
-        c.bankName = "工商银行";
-        me.bankCards.add(c);
+        me = shop(StoreRun.MOBILE);
+        card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
         ServerState.Order paid = order("13900000001", 1000, "1");
         paid.transType = "60170";
         paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
         ServerState.Order other = order("13900000001", 2000, "1");
         other.createTime = paid.createTime;
-        StoreZeroCommissionHistoryActivity screen = StoreRun.open(StoreZeroCommissionHistoryActivity.class);
+        Activity screen = StoreRun.next(zeroFee(), "查询");
         assertTrue("calls " + server.calls(), StoreRun.listShows(screen, R.id.lv_wollet_history, 1));
         ListView today = StoreRun.list(screen, R.id.lv_wollet_history, 1);
-        today.getAdapter().getView(0, null, today).performClick();
-        Intent detail = StoreRun.nextStarted(screen);
-        assertEquals(StoreZeroCommissionHistoryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        StoreZeroCommissionHistoryDetailActivity page = StoreRun.open(StoreZeroCommissionHistoryDetailActivity.class, detail);
-        assertEquals("交易成功", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_status)).getText().toString());
+        StoreRun.tap(today.getChildAt(0));
+        Activity page = StoreRun.open(StoreRun.nextStarted(screen));
+        assertEquals(StoreZeroCommissionHistoryDetailActivity.class, page.getClass());
+        assertEquals("交易成功", ((TextView) StoreRun.seen(page.findViewById(R.id.tv_get_money_history_detail_status))).getText().toString());
     }
 
     @Test
     public void deleteABankCardFromTheCardList() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.cardHolder = "王小明";
-        c.bankNo = "102";
-        c.bankName = "工商银行";
-        me.bankCards.add(c);
+        card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
         StoreRun.login(server);
         StoreBankCardNewActivity screen = StoreRun.open(StoreBankCardNewActivity.class);
         final ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
@@ -340,14 +374,8 @@ public class StoreJobsTest {
     @Test
     public void authenticateOwnCreditCard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C7";
-        c.cardNo = "6225880011223344";
-        c.cardHolder = "王小明";
-        c.bankNo = "308";
-        c.bankName = "招商银行";
+        ServerState.BankCard c = card(me, "C7", "6225880011223344", "王小明", "308", "招商银行");
         c.cardType = "2";
-        me.bankCards.add(c);
         StoreRun.login(server);
         StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, new Intent()
                 .putExtra("orgNo", "308").putExtra("cardSeq", "C7").putExtra("cardNumber", c.cardNo)
@@ -379,8 +407,8 @@ public class StoreJobsTest {
     public void superCertificationAgreementLeadsToTheCertification() {
         me = StoreRun.login(server);
         StoreRNSuperAttAgreeActivity agree = StoreRun.open(StoreRNSuperAttAgreeActivity.class);
-        assertTrue(((TextView) agree.findViewById(R.id.tv_deal_content)).getText().toString().contains("超级认证"));
-        agree.mTitleBar.getRightBtn().performClick();
+        assertTrue(((TextView) StoreRun.seen(agree.findViewById(R.id.tv_deal_content))).getText().toString().contains("超级认证"));
+        StoreRun.tap(agree.mTitleBar.getRightBtn());
         assertEquals(StoreRNSuperAttActivity.class.getName(), StoreRun.nextStarted(agree).getComponent().getClassName());
     }
 
@@ -399,38 +427,20 @@ public class StoreJobsTest {
         assertEquals("110101199003071234", ((TextView) page.findViewById(R.id.realname_idcard)).getText().toString());
     }
 
-    /** A shop member with one listed goods, as the add-goods job leaves it on the server. */
-    private ServerState.Member shop(String mobile) {
-        ServerState.Member m = server.state().member(mobile) != null ? server.state().member(mobile)
-                : server.state().addMember(mobile, StoreRun.PASSWORD);
-        m.ifHaveStore = "0";
-        m.extra.put("shopId", "S" + mobile);
-        m.extra.put("shopName", "老王水果");
-        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
-        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
-        good.put("goodId", "101");
-        good.put("goodName", "贷款服务");
-        good.put("goodType", "1");
-        good.put("price", "0.00");
-        goods.add(good);
-        m.extra.put("shopGoods", goods);
-        return m;
-    }
-
     /** Keys the amount on the shop keypad and confirms it. */
     private static void keyIn(Activity screen, String digits) {
         for (char d : digits.toCharArray()) {
-            screen.findViewById(d == '.' ? R.id.point
-                    : screen.getResources().getIdentifier("number" + d, "id", "com.gallatix.app.oem0123")).performClick();
+            StoreRun.tap(screen.findViewById(d == '.' ? R.id.point
+                    : screen.getResources().getIdentifier("number" + d, "id", "com.gallatix.app.oem0123")));
         }
-        screen.findViewById(R.id.confirm_btn).performClick();
+        StoreRun.tap(screen.findViewById(R.id.confirm_btn));
     }
 
     @Test
     public void collectMoneyIntoMyShop() {
         me = shop(StoreRun.MOBILE);
-        StoreRun.login(server);
-        StoreGetMoneyActivity screen = StoreRun.open(StoreGetMoneyActivity.class);
+        Activity screen = StoreRun.fromHomeTile(server, "银铺收款");
+        assertEquals(StoreGetMoneyActivity.class, screen.getClass());
         StoreRun.idle(10);
         keyIn(screen, "88");
         Intent checkout = StoreRun.nextStarted(screen);
@@ -460,41 +470,20 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void zeroFeeCollection() {
-        me = shop(StoreRun.MOBILE);
-        StoreRun.login(server);
-        final StoreZeroCommissionActivity screen = StoreRun.open(StoreZeroCommissionActivity.class);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "零手续费，T+1到账".equals(((TextView) screen.findViewById(R.id.procedure_fee)).getText().toString());
-            }
-        }));
-        StoreRun.idle(10);
-        keyIn(screen, "120");
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
-
-        Intent checkout = StoreRun.nextStarted(screen);
-        assertEquals("com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity", checkout.getComponent().getClassName());
-        ServerState.Order o = server.state().orders.get(0);
-        assertEquals(12000L, o.payAmount);
-        assertEquals("60170", o.transType);
-    }
-
-    @Test
-    public void addGoodsToTheShop() {
-        me = StoreRun.login(server);
-        final MyStoreAddGoodsActivity screen = StoreRun.open(MyStoreAddGoodsActivity.class);
+    public void addGoodsFromMyShopsMenu() {
+        final MyStoreAddGoodsActivity screen = (MyStoreAddGoodsActivity) menuRow(myShop(), "添加商品");
+        me.extra.remove("shopGoods");
         final android.widget.ViewFlipper pages = (android.widget.ViewFlipper) screen.findViewById(R.id.store_addgoods_flipper);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return pages.getChildCount() == 3;
             }
         }));
-        ListView basic = (ListView) pages.getChildAt(0);
-        View row = basic.getAdapter().getView(0, null, basic);
-        basic.performItemClick(row, 0, 0);
+        ListView basic = StoreRun.seen((ListView) pages.getChildAt(0));
+        StoreRun.seen(basic.getChildAt(0));
+        basic.performItemClick(basic.getChildAt(0), 0, 0);
         ((PriceChoiceAdapter) basic.getAdapter()).getPriceViews().get(0).setTextValue("25.00");
-        screen.mTitleBar.getRightBtn().performClick();
+        StoreRun.tap(screen.mTitleBar.getRightBtn());
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -506,9 +495,9 @@ public class StoreJobsTest {
         assertEquals("25.00", good.get("price"));
     }
 
-    /** Takes a "photo" for the frame: the camera's answer is a small picture file made here. */
+    /** Takes a "photo" for the frame the user sees: the camera's answer is a small picture file made here. */
     private static void photo(Activity screen, int frame) {
-        screen.findViewById(frame).performClick();
+        StoreRun.tap(screen.findViewById(frame));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.io.File file = new java.io.File(out.getPath());
@@ -529,15 +518,15 @@ public class StoreJobsTest {
         me.certStatus = null;
         StoreRun.login(server);
         StoreRealNameAttestatonActivity screen = StoreRun.open(StoreRealNameAttestatonActivity.class);
-        ((EditText) screen.findViewById(R.id.realName)).setText("王小明");
-        ((EditText) screen.findViewById(R.id.idcard)).setText("110101199003071233");
+        StoreRun.type(screen.findViewById(R.id.realName), "王小明");
+        StoreRun.type(screen.findViewById(R.id.idcard), "110101199003071233");
         photo(screen, R.id.image1);
         photo(screen, R.id.image2);
         photo(screen, R.id.image3);
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the camera starts, answered above
         }
-        screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        StoreRun.tap(screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
 
         assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -554,15 +543,10 @@ public class StoreJobsTest {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
         me.certStatus = "1";
         me.realName = "王小明";
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.cardHolder = "王小明";
-        c.bankNo = "102";
-        me.bankCards.add(c);
+        card(me, "C1", "6222020200112233445", "王小明", "102", null);
         StoreRun.login(server);
         StoreRNSuperAttActivity screen = StoreRun.open(StoreRNSuperAttActivity.class);
-        screen.findViewById(R.id.iv_super_sys).performClick();
+        StoreRun.tap(screen.findViewById(R.id.iv_super_sys));
         Intent scan = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(io.card.payment.CardIOActivity.class.getName(), scan.getComponent().getClassName());
         io.card.payment.CreditCard scanned = new io.card.payment.CreditCard();
@@ -570,10 +554,10 @@ public class StoreJobsTest {
         shadowOf(screen).receiveResult(scan, io.card.payment.CardIOActivity.RESULT_CARD_INFO,
                 new Intent().putExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT, scanned));
         assertEquals("6222020200112233445",
-                ((EditText) screen.findViewById(R.id.bank_number)).getText().toString().replace(" ", ""));
+                ((EditText) StoreRun.seen(screen.findViewById(R.id.bank_number))).getText().toString().replace(" ", ""));
         photo(screen, R.id.mark1);
         photo(screen, R.id.mark2);
-        screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        StoreRun.tap(screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
 
         assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -588,32 +572,20 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void oldCardListSetsTheDefaultCardAndDeletesACard() {
-        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C1";
-        c.cardNo = "6222020200112233445";
-        c.cardHolder = "王小明";
-        c.bankNo = "102";
-        c.bankName = "工商银行";
+    public void setTheDefaultCardAndDeleteACardFromMyShopsMenu() {
+        MyStoreHomeActivity shop = myShop();
+        ServerState.BankCard c = card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
         c.use = "01";
-        me.bankCards.add(c);
-        final ServerState.BankCard other = new ServerState.BankCard();
-        other.cardSeq = "C2";
-        other.cardNo = "6214830012345678";
-        other.cardHolder = "王小明";
-        other.bankNo = "308";
-        other.bankName = "招商银行";
-        me.bankCards.add(other);
-        StoreRun.login(server);
-        StoreBankCardActivity screen = StoreRun.open(StoreBankCardActivity.class);
-        final ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
+        final ServerState.BankCard other = card(me, "C2", "6214830012345678", "王小明", "308", "招商银行");
+        Activity screen = menuRow(shop, "设置结算卡");
         // The cards and the add-card row.
         assertTrue(StoreRun.listShows(screen, R.id.lv_module_store_bank_card, 3));
+        ListView cards = StoreRun.list(screen, R.id.lv_module_store_bank_card, 3);
         StoreRun.idle(2);
         int second = other.cardNo.equals(((com.gallatix.bank.widget.entity.BankCardinfo) cards.getAdapter().getItem(1))
                 .getBankNumber()) ? 1 : 0;
-        cards.getChildAt(second).findViewById(R.id.bank_card_adapter_item_middle_layout).performClick();
+        StoreRun.seen(cards.getChildAt(second).findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault));
+        StoreRun.tap(cards.getChildAt(second).findViewById(R.id.bank_card_adapter_item_middle_layout));
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "01".equals(other.use);
@@ -622,8 +594,9 @@ public class StoreJobsTest {
         assertEquals("00", c.use);
 
         int first = 1 - second;
-        cards.getOnItemLongClickListener().onItemLongClick(cards, null, first, first);
-        shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.left_text).performClick();
+        StoreRun.seen(cards.getChildAt(first));
+        cards.getOnItemLongClickListener().onItemLongClick(cards, cards.getChildAt(first), first, first);
+        StoreRun.tap(StoreRun.popup(screen).findViewById(R.id.left_text));
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return me.bankCards.size() == 1;
@@ -635,13 +608,8 @@ public class StoreJobsTest {
     @Test
     public void authenticateSomeoneElsesCreditCard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = "C8";
-        c.cardNo = "6225880011223355";
-        c.cardHolder = "李四";
-        c.bankNo = "308";
+        ServerState.BankCard c = card(me, "C8", "6225880011223355", "李四", "308", null);
         c.cardType = "2";
-        me.bankCards.add(c);
         StoreRun.login(server);
         StoreCreditCardAuthOtherActivity other = StoreRun.open(StoreCreditCardAuthOtherActivity.class, new Intent()
                 .putExtra("orgNo", "308").putExtra("cardSeq", "C8").putExtra("cardNumber", c.cardNo)

@@ -1,15 +1,23 @@
 package com.gallatix.bank.module.store;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.widget.view.FormLineView;
 import com.gallatix.server.BankServer;
@@ -108,25 +116,24 @@ public final class StoreRun {
     public static boolean listShows(final Activity screen, final int listId, final int rows) {
         return waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return rowsOf(screen.getWindow().getDecorView(), listId, rows);
+                return list(screen, listId, rows) != null;
             }
         });
     }
 
     /** The list with that id under the activity that shows that many rows, or null. */
-    public static android.widget.ListView list(Activity screen, int listId, int rows) {
+    public static ListView list(Activity screen, int listId, int rows) {
         return find(screen.getWindow().getDecorView(), listId, rows);
     }
 
-    private static android.widget.ListView find(android.view.View v, int listId, int rows) {
-        if (v.getId() == listId && v instanceof android.widget.ListView
-                && ((android.widget.ListView) v).getAdapter() != null
-                && ((android.widget.ListView) v).getAdapter().getCount() == rows) {
-            return (android.widget.ListView) v;
+    private static ListView find(View v, int listId, int rows) {
+        if (v.getId() == listId && v instanceof ListView && ((ListView) v).getAdapter() != null
+                && ((ListView) v).getAdapter().getCount() == rows) {
+            return (ListView) v;
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.widget.ListView found = find(((android.view.ViewGroup) v).getChildAt(i), listId, rows);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = find(((ViewGroup) v).getChildAt(i), listId, rows);
                 if (found != null) {
                     return found;
                 }
@@ -135,20 +142,119 @@ public final class StoreRun {
         return null;
     }
 
-    private static boolean rowsOf(android.view.View v, int listId, int rows) {
-        if (v.getId() == listId && v instanceof android.widget.ListView
-                && ((android.widget.ListView) v).getAdapter() != null
-                && ((android.widget.ListView) v).getAdapter().getCount() == rows) {
-            return true;
+    /** Fails unless the user sees the view: shown, with a size, and at least partly on the screen. */
+    public static <V extends View> V seen(V v) {
+        idle(1);
+        assertTrue(name(v) + " is not shown", v.isShown());
+        assertTrue(name(v) + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        assertTrue(name(v) + " is off the screen", v.getGlobalVisibleRect(new Rect()));
+        return v;
+    }
+
+    private static String name(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.toString();
         }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                if (rowsOf(((android.view.ViewGroup) v).getChildAt(i), listId, rows)) {
-                    return true;
+    }
+
+    /** Taps the view as the user does: only a view the user sees. */
+    public static void tap(View v) {
+        seen(v).performClick();
+        idle(1);
+    }
+
+    /** Types the text into the field the user sees. */
+    public static void type(View field, String text) {
+        ((TextView) seen(field)).setText(text);
+    }
+
+    /** Taps the text the user sees under root (or the nearest clickable view holding it). */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("nothing shows " + text, v);
+        View target = v;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        seen(v);
+        target.performClick();
+        idle(1);
+    }
+
+    /** Taps the row of the list (by id, under the activity) that shows the text, scrolling to it as the user does. */
+    public static void tapRow(Activity screen, int listId, String text) {
+        ListView list = seen((ListView) screen.findViewById(listId));
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                list.setSelection(i);
+                idle(1);
+            }
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (withText(row, text) != null) {
+                seen(row);
+                list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+                idle(1);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The first shown view under root whose text is exactly that text. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The content of the latest popup window (a menu, a bank list). */
+    public static View popup(Activity screen) {
+        idle(1);
+        return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /**
+     * Logs the member in, starts the program at its launcher, taps the home page's tile called
+     * tile and builds the screen the tile starts with the app's intent.
+     */
+    public static Activity fromHomeTile(BankServer server, String tile) {
+        login(server);
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), tile);
+        assertNotNull("the tile " + tile + " started nothing", started);
+        return open(started);
+    }
+
+    /** Builds the screen that an intent of the app starts. */
+    public static Activity open(Intent started) {
+        try {
+            return open(Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the text on the screen and builds the screen that the tap starts. */
+    public static Activity next(Activity screen, String text) {
+        tap(screen.getWindow().getDecorView(), text);
+        Intent started = nextStarted(screen);
+        assertNotNull(text + " started nothing", started);
+        return open(started);
     }
 
     public static <T extends Activity> T open(Class<T> screen) {
