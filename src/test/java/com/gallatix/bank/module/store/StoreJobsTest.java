@@ -351,18 +351,17 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void deleteABankCardFromTheCardList() {
+    public void deleteADebitCardFromMyBankCards() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
         card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
-        StoreRun.login(server);
-        StoreBankCardNewActivity screen = StoreRun.open(StoreBankCardNewActivity.class);
-        final ListView cards = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return cards.getAdapter().getCount() >= 1;
-            }
-        }));
-        cards.getOnItemLongClickListener().onItemLongClick(cards, null, 0, 0);
+        Activity screen = StoreRun.fromMeTile(server, "银行卡管理");
+        StoreRun.tap(screen.findViewById(R.id.rct_wallet_bill_have_pay));
+        assertTrue(StoreRun.listShows(screen, R.id.lv_module_store_bank_cardNew, 1));
+        ListView debits = StoreRun.list(screen, R.id.lv_module_store_bank_cardNew, 1);
+        StoreRun.idle(2);
+        StoreRun.seen(debits.getChildAt(0));
+        debits.getOnItemLongClickListener().onItemLongClick(debits, debits.getChildAt(0), 0, 0);
+        StoreRun.tap(StoreRun.popup(screen).findViewById(R.id.left_text));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -371,15 +370,18 @@ public class StoreJobsTest {
         }));
     }
 
+    /** A credit card of the member and its authorisation screen, opened with the extras the card list sends. */
+    private <T extends Activity> T authorise(Class<T> screen, String seq, String no, String holder, String type) {
+        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
+        card(me, seq, no, holder, "308", null).cardType = "2";
+        StoreRun.login(server);
+        return StoreRun.open(screen, new Intent().putExtra("orgNo", "308").putExtra("cardSeq", seq).putExtra("cardNumber", no)
+                .putExtra("cardName", holder).putExtra("cardType", type).putExtra("authType", "2"));
+    }
+
     @Test
     public void authenticateOwnCreditCard() {
-        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = card(me, "C7", "6225880011223344", "王小明", "308", "招商银行");
-        c.cardType = "2";
-        StoreRun.login(server);
-        StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, new Intent()
-                .putExtra("orgNo", "308").putExtra("cardSeq", "C7").putExtra("cardNumber", c.cardNo)
-                .putExtra("cardName", c.cardHolder).putExtra("cardType", "02").putExtra("authType", "2"));
+        StoreCreditCardAuthSelfActivity self = authorise(StoreCreditCardAuthSelfActivity.class, "C7", "6225880011223344", "王小明", "02");
         ((EditText) self.findViewById(R.id.notice)).setText("13812345678");
         self.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
         Intent open = StoreRun.nextStarted(self);
@@ -495,23 +497,6 @@ public class StoreJobsTest {
         assertEquals("25.00", good.get("price"));
     }
 
-    /** Takes a "photo" for the frame the user sees: the camera's answer is a small picture file made here. */
-    private static void photo(Activity screen, int frame) {
-        StoreRun.tap(screen.findViewById(frame));
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.io.File file = new java.io.File(out.getPath());
-        file.getParentFile().mkdirs();
-        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        picture.eraseColor(android.graphics.Color.GRAY);
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
-            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, os);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
-    }
-
     @Test
     public void realNameCertification() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
@@ -520,9 +505,9 @@ public class StoreJobsTest {
         StoreRealNameAttestatonActivity screen = StoreRun.open(StoreRealNameAttestatonActivity.class);
         StoreRun.type(screen.findViewById(R.id.realName), "王小明");
         StoreRun.type(screen.findViewById(R.id.idcard), "110101199003071233");
-        photo(screen, R.id.image1);
-        photo(screen, R.id.image2);
-        photo(screen, R.id.image3);
+        StoreRun.photo(screen, R.id.image1);
+        StoreRun.photo(screen, R.id.image2);
+        StoreRun.photo(screen, R.id.image3);
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the camera starts, answered above
         }
@@ -555,8 +540,8 @@ public class StoreJobsTest {
                 new Intent().putExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT, scanned));
         assertEquals("6222020200112233445",
                 ((EditText) StoreRun.seen(screen.findViewById(R.id.bank_number))).getText().toString().replace(" ", ""));
-        photo(screen, R.id.mark1);
-        photo(screen, R.id.mark2);
+        StoreRun.photo(screen, R.id.mark1);
+        StoreRun.photo(screen, R.id.mark2);
         StoreRun.tap(screen.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
 
         assertTrue("calls " + server.calls(), StoreRun.waitFor(new Callable<Boolean>() {
@@ -607,13 +592,7 @@ public class StoreJobsTest {
 
     @Test
     public void authenticateSomeoneElsesCreditCard() {
-        me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
-        ServerState.BankCard c = card(me, "C8", "6225880011223355", "李四", "308", null);
-        c.cardType = "2";
-        StoreRun.login(server);
-        StoreCreditCardAuthOtherActivity other = StoreRun.open(StoreCreditCardAuthOtherActivity.class, new Intent()
-                .putExtra("orgNo", "308").putExtra("cardSeq", "C8").putExtra("cardNumber", c.cardNo)
-                .putExtra("cardName", c.cardHolder).putExtra("cardType", "05").putExtra("authType", "2"));
+        StoreCreditCardAuthOtherActivity other = authorise(StoreCreditCardAuthOtherActivity.class, "C8", "6225880011223355", "李四", "05");
         ((EditText) other.findViewById(R.id.notice)).setText("13911112222");
         ((EditText) other.findViewById(R.id.id_card)).setText("110101199003071233");
         other.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();

@@ -229,6 +229,23 @@ public final class StoreRun {
         return shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** Takes a "photo" for the frame the user sees: the camera's answer is a small picture file made here. */
+    public static void photo(Activity screen, int frame) {
+        tap(screen.findViewById(frame));
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.io.File file = new java.io.File(out.getPath());
+        file.getParentFile().mkdirs();
+        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
     /**
      * Logs the member in, starts the program at its launcher, taps the home page's tile called
      * tile and builds the screen the tile starts with the app's intent.
@@ -236,6 +253,18 @@ public final class StoreRun {
     public static Activity fromHomeTile(BankServer server, String tile) {
         login(server);
         Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), tile);
+        assertNotNull("the tile " + tile + " started nothing", started);
+        return open(started);
+    }
+
+    /** The same from a tile of the home page's Me tab. */
+    public static Activity fromMeTile(BankServer server, String tile) {
+        login(server);
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        tap(home.findViewById(R.id.mainpage_bottom_btn1));
+        ViewGroup grid = seen((ViewGroup) home.findViewById(R.id.page_me_gridview));
+        HomeRun.tap(grid, HomeRun.tile(grid, tile));
+        Intent started = HomeRun.nextStarted(home);
         assertNotNull("the tile " + tile + " started nothing", started);
         return open(started);
     }
