@@ -1,17 +1,28 @@
 package com.gallatix.bank.module.incrementservice;
 
-import static com.gallatix.bank.module.user.UserTestSupport.login;
-import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
-import static com.gallatix.bank.module.user.UserTestSupport.until;
+import static com.gallatix.bank.module.wallet.WalletRun.open;
+import static com.gallatix.bank.module.wallet.WalletRun.shown;
+import static com.gallatix.bank.module.wallet.WalletRun.tap;
+import static com.gallatix.bank.module.wallet.WalletRun.tapRow;
+import static com.gallatix.bank.module.wallet.WalletRun.type;
+import static com.gallatix.bank.module.wallet.WalletRun.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity;
+import com.gallatix.bank.module.incrementservice.transferremit.TransferRemitBillHisteryActivity;
+import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity;
+import com.gallatix.bank.module.wallet.WalletRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -21,17 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Value-added top-up: the Q-coin screen lists the server's face values, the order for the chosen
- * one becomes a bill and the checkout opens for it.
+ * Value-added top-ups and the transfer to a bank account, each opened from its home tile: the
+ * order for what the user picked becomes a bill that the checkout opens for.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ValueAddedJobTest {
 
     private static final String MOBILE = "13312345678";
-    private static final String PASSWORD = "161803";
 
     private BankServer server;
 
@@ -43,35 +52,21 @@ public class ValueAddedJobTest {
 
     @Before
     public void setUp() {
-        server = BankServer.shared().reset();
-        server.state().addMember(MOBILE, PASSWORD);
+        server = HomeRun.startServer();
+        String[][] tiles = {{"1019", "Q币充值"}, {"1022", "支付宝充值"}, {"1024", "携程卡"}, {"1026", "天猫积分"}, {"1027", "加油卡"}};
+        for (String[] t : tiles) server.state().functions.add(new ServerState.Function("02", t[0], t[1]));
     }
 
-    @Test
-    public void qCoinTopUpOpensTheCheckoutForItsBill() {
-        login(MOBILE, PASSWORD);
-        QQRechargeActivity page = Robolectric.buildActivity(QQRechargeActivity.class).setup().get();
-        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        assertEquals("60801-1000", page.goodsId);
-        ((EditText) page.findViewById(R.id.qqnumber)).setText("12345678");
-        ((EditText) page.findViewById(R.id.qqnumberACK)).setText("12345678");
-        ((EditText) page.findViewById(R.id.notice)).setText("13312345678");
-        page.findViewById(R.id.submit).performClick();
-        Intent checkout = nextStarted(page);
-        assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
-        CheckoutItem item = (CheckoutItem) checkout.getSerializableExtra(CheckoutItem.class.getSimpleName());
-        ServerState.Order order = null;
-        for (ServerState.Order o : server.state().orders) {
-            if (o.billNo.equals(item.getItemName())) order = o;
-        }
-        assertNotNull("the checkout's bill is no order of the server", order);
-        assertEquals(1000, order.payAmount);
-        assertEquals(MOBILE, order.payer);
+    /** The screen that the home tile called name opens. */
+    private <T extends Activity> T fromTile(String name, Class<T> screen) {
+        Intent started = WalletRun.tile(WalletRun.home(server, MOBILE), name);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return open(screen, started);
     }
 
     /** The order behind the bill that the page's checkout was opened for. */
-    private ServerState.Order checkoutOrder(android.app.Activity page) {
-        Intent checkout = nextStarted(page);
+    private ServerState.Order checkoutOrder(Activity page) {
+        Intent checkout = HomeRun.nextStarted(page);
         assertNotNull("no checkout opened", checkout);
         assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
         CheckoutItem item = (CheckoutItem) checkout.getSerializableExtra(CheckoutItem.class.getSimpleName());
@@ -81,16 +76,72 @@ public class ValueAddedJobTest {
         throw new AssertionError("the checkout's bill is no order of the server");
     }
 
+    /** The face-value list of the picker that the screen shows. */
+    private static ListView popupList() {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue("no face-value picker", popup != null && popup.isShowing());
+        return (ListView) popup.getContentView().findViewById(R.id.pop_list_view);
+    }
+
+    @Test
+    public void transferShowsTheAmountLessTheFeeAndBillsItWithTheFee() {
+        TransferRemitActivity page = fromTile("转账汇款", TransferRemitActivity.class);
+        until(() -> server.calls().contains("transferAccountInit"));
+        HomeRun.idle(5);
+        type(page.findViewById(R.id.cardNo), "6222020200112233445");
+        type(page.findViewById(R.id.cardNoAck), "6222020200112233445");
+        type(page.findViewById(R.id.cardName), "李四");
+        type(page.findViewById(R.id.amount), "100");
+        // 0.3% of 100 is below the 2.00 lowest fee
+        assertEquals("扣除手续费后金额：98.00元", ((TextView) shown(page.findViewById(R.id.procedure_fee))).getText().toString());
+        type(page.findViewById(R.id.amountAck), "100");
+        tap(page.findViewById(R.id.submit));
+        assertEquals(10000 + 200, checkoutOrder(page).payAmount);
+
+        // "查询" in the title bar opens the transfer history, which lists it
+        HomeRun.click(page.getWindow().getDecorView(), "查询");
+        Intent historyIntent = HomeRun.nextStarted(page);
+        assertEquals(TransferRemitBillHisteryActivity.class.getName(), historyIntent.getComponent().getClassName());
+        TransferRemitBillHisteryActivity history = open(TransferRemitBillHisteryActivity.class, historyIntent);
+        ListView list = (ListView) history.findViewById(R.id.module_wallet_bill_histery_list_value);
+        assertTrue(list.getAdapter().getCount() + " rows, " + list.getChildCount() + " laid out, " + list.getHeight() + "px, shown " + list.isShown(), until(() -> list.getChildCount() == 1));
+    }
+
+    @Test
+    public void phoneTopUpWithTheFaceValuePickedInThePopup() {
+        PhoneRechargeActivity page = fromTile("话费充值", PhoneRechargeActivity.class);
+        until(() -> server.calls().contains("appreciationInit"));
+        type(page.findViewById(R.id.et001), "13712340000");
+        tap(page.findViewById(R.id.showSelectDialog));
+        tapRow(popupList(), 0);
+        assertEquals("10.00元", ((TextView) shown(page.findViewById(R.id.codedetail))).getText().toString());
+        tap(page.findViewById(R.id.submit));
+        ServerState.Order order = checkoutOrder(page);
+        assertEquals("60401", order.transType);
+        assertEquals(1000, order.payAmount);
+    }
+
+    @Test
+    public void qCoinTopUpOpensTheCheckoutForItsBill() {
+        QQRechargeActivity page = fromTile("Q币充值", QQRechargeActivity.class);
+        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
+        assertEquals("60801-1000", page.goodsId);
+        type(page.findViewById(R.id.qqnumber), "12345678");
+        type(page.findViewById(R.id.qqnumberACK), "12345678");
+        tap(page.findViewById(R.id.submit));
+        ServerState.Order order = checkoutOrder(page);
+        assertEquals(1000, order.payAmount);
+        assertEquals(MOBILE, order.payer);
+    }
+
     @Test
     public void ctripGiftCardTopUpWithTheFaceValuePickedInThePopup() {
-        login(MOBILE, PASSWORD);
-        JDorSuNingRechargeActivity page = Robolectric.buildActivity(JDorSuNingRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), JDorSuNingRechargeActivity.class).putExtra("KEY", "1024")).setup().get();
+        JDorSuNingRechargeActivity page = fromTile("携程卡", JDorSuNingRechargeActivity.class);
         until(() -> page.goodsList.size() == 2);
-        page.findViewById(R.id.showSelectDialog).performClick();
-        page.popupListView.performItemClick(null, 1, 1);
-        assertEquals("500.00元", page.codeDetailView.getText().toString());
-        page.findViewById(R.id.submit).performClick();
+        tap(page.findViewById(R.id.showSelectDialog));
+        tapRow(popupList(), 1);
+        assertEquals("500.00元", ((TextView) shown(page.codeDetailView)).getText().toString());
+        tap(page.findViewById(R.id.submit));
         ServerState.Order order = checkoutOrder(page);
         assertEquals("60140", order.transType);
         assertEquals(50000, order.payAmount);
@@ -98,13 +149,11 @@ public class ValueAddedJobTest {
 
     @Test
     public void alipayTopUpToAnEmailAccount() {
-        login(MOBILE, PASSWORD);
-        AliPayRechargeActivity page = Robolectric.buildActivity(AliPayRechargeActivity.class).setup().get();
+        AliPayRechargeActivity page = fromTile("支付宝充值", AliPayRechargeActivity.class);
         until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        ((EditText) page.findViewById(R.id.qqnumber)).setText("li@a.cn");
-        ((EditText) page.findViewById(R.id.qqnumberACK)).setText("li@a.cn");
-        ((EditText) page.findViewById(R.id.notice)).setText(MOBILE);
-        page.findViewById(R.id.submit).performClick();
+        type(page.findViewById(R.id.qqnumber), "li@a.cn");
+        type(page.findViewById(R.id.qqnumberACK), "li@a.cn");
+        tap(page.findViewById(R.id.submit));
         ServerState.Order order = checkoutOrder(page);
         assertEquals("60701", order.transType);
         assertEquals(5000, order.payAmount);
@@ -113,10 +162,9 @@ public class ValueAddedJobTest {
 
     @Test
     public void tmallPointsTopUp() {
-        login(MOBILE, PASSWORD);
-        TianMaoRechargeActivity page = Robolectric.buildActivity(TianMaoRechargeActivity.class).setup().get();
+        TianMaoRechargeActivity page = fromTile("天猫积分", TianMaoRechargeActivity.class);
         until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        page.findViewById(R.id.submit).performClick();
+        tap(page.findViewById(R.id.submit));
         ServerState.Order order = checkoutOrder(page);
         assertEquals("60160", order.transType);
         assertEquals(5000, order.payAmount);
@@ -124,10 +172,9 @@ public class ValueAddedJobTest {
 
     @Test
     public void sinopecFuelCardTopUp() {
-        login(MOBILE, PASSWORD);
-        ZhongShiHuaRechargeActivity page = Robolectric.buildActivity(ZhongShiHuaRechargeActivity.class).setup().get();
+        ZhongShiHuaRechargeActivity page = fromTile("加油卡", ZhongShiHuaRechargeActivity.class);
         until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        page.findViewById(R.id.submit).performClick();
+        tap(page.findViewById(R.id.submit));
         ServerState.Order order = checkoutOrder(page);
         assertEquals("60150", order.transType);
         assertEquals(10000, order.payAmount);
@@ -136,21 +183,18 @@ public class ValueAddedJobTest {
     /** The screens that no menu opens any more still order their card like the live screen. */
     @Test
     public void unreachedGiftCardScreensOrderTheirCards() {
-        login(MOBILE, PASSWORD);
-        SuNingRechargeActivity suNing = Robolectric.buildActivity(SuNingRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SuNingRechargeActivity.class).putExtra("KEY", "1021")).setup().get();
+        HomeRun.logIn(server, MOBILE);
+        SuNingRechargeActivity suNing = open(SuNingRechargeActivity.class, new Intent().putExtra("KEY", "1021"));
         until(() -> suNing.goodsId != null && !suNing.goodsId.isEmpty());
         suNing.findViewById(R.id.submit).performClick();
         assertEquals("60110", checkoutOrder(suNing).transType);
 
-        YiHaoDianRechargeActivity yiHaoDian = Robolectric.buildActivity(YiHaoDianRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), YiHaoDianRechargeActivity.class).putExtra("KEY", "1023")).setup().get();
+        YiHaoDianRechargeActivity yiHaoDian = open(YiHaoDianRechargeActivity.class, new Intent().putExtra("KEY", "1023"));
         until(() -> yiHaoDian.goodsId != null && !yiHaoDian.goodsId.isEmpty());
         yiHaoDian.findViewById(R.id.submit).performClick();
         assertEquals("60130", checkoutOrder(yiHaoDian).transType);
 
-        XieChRechargeActivity xieCh = Robolectric.buildActivity(XieChRechargeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), XieChRechargeActivity.class).putExtra("KEY", "1024")).setup().get();
+        XieChRechargeActivity xieCh = open(XieChRechargeActivity.class, new Intent().putExtra("KEY", "1024"));
         until(() -> xieCh.goodsId != null && !xieCh.goodsId.isEmpty());
         xieCh.findViewById(R.id.submit).performClick();
         ServerState.Order ctrip = checkoutOrder(xieCh);
