@@ -15,11 +15,8 @@ import com.gallatix.bank.module.paycheckout.detail.CodeOption;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
-import com.gallatix.server.TxReaders;
 
 import java.util.Collections;
-import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -34,14 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The card reader screen opened by the binding and balance screens (parts P2/P3): the member's default
+ * The card reader screen opened by the binding screens (parts P2/P3; the balance query is BalanceQueryJobTest): the member's default
  * reader (an audio Aishua reader) reads the card of the run's input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
 
-    private static final String PSAM = "8800010000000009";
-    private static final String PAN = "6222021234567890";
+    private static final String PSAM = ReaderRun.PSAM;
+    private static final String PAN = ReaderRun.PAN;
 
     private BankServer server;
     private ServerState.Member me;
@@ -54,17 +51,7 @@ public class ReaderJobsTest {
     @Before
     public void setUp() {
         server = StoreRun.startServer();
-        me = StoreRun.login(server);
-        ServerState.Device reader = new ServerState.Device();
-        reader.psamCode = PSAM;
-        reader.deviceModel = "i21";
-        reader.deviceType = "10";
-        reader.deviceName = "i21";
-        reader.isDefault = "1";
-        me.devices.add(reader);
-        System.setProperty("mpos.ksn", PSAM);
-        System.setProperty("mpos.card.pan", PAN);
-        System.setProperty("mpos.card.expiry", "2912");
+        me = ReaderRun.memberWithReader(server);
     }
 
     /** The reader screen of the test; closed after it, which lets its reader go (as leaving the screen does). */
@@ -73,7 +60,7 @@ public class ReaderJobsTest {
     @After
     public void tearDown() {
         if (running != null) running.pause().stop().destroy();
-        for (String k : new String[] {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"}) System.clearProperty(k);
+        ReaderRun.clearInput();
     }
 
     private MposPayActivity openReader(int payType) {
@@ -108,28 +95,6 @@ public class ReaderJobsTest {
         assertEquals(2, me.devices.size());
         assertEquals("8800010000000077", me.devices.get(1).psamCode);
         assertEquals(PAN, shadowOf(reader).getResultIntent().getStringExtra(MposPayActivity.class.getSimpleName()));
-    }
-
-    @Test
-    public void queryTheCardBalance() {
-        TxReaders.issueCard(server, PAN, "工商银行", 52300);
-        final MposPayActivity reader = openReader(3);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return reader.pdView != null && reader.keybraodDialog.isShowing();
-            }
-        }));
-        reader.pdView.getEditText().setText("123456");
-        reader.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return me.extra.get("balanceQueries") != null;
-            }
-        }));
-        @SuppressWarnings("unchecked")
-        Map<String, Object> query = ((List<Map<String, Object>>) me.extra.get("balanceQueries")).get(0);
-        assertEquals("52300", query.get("balance"));
-        assertEquals("工商银行", query.get("bankName"));
     }
 
     /**
