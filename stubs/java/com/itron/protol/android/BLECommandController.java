@@ -102,6 +102,9 @@ public class BLECommandController {
         cr.Return_PSAMNo = Util.hexToBytes(ksn);
         cr.Return_PSAMTrack = track2.getBytes();
         cr.Return_PSAMRandom = Util.hexToBytes(Util.randomHex(16));
+        // the PIN typed on the reader's keypad (mpos.pin), as a PIN block with the card number
+        String pin = Util.prop("mpos.pin");
+        cr.Return_PSAMPIN = pin == null ? null : Util.hexToBytes(Util.pinBlock(pin, pan));
         cr.trackLengths = new byte[] {0, (byte) track2.length(), 0};
         cr.cardexpiryDate = Util.expiry().getBytes();
         cr.CardType = icc ? 1 : 0;

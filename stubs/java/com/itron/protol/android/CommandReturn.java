@@ -9,6 +9,7 @@ public class CommandReturn {
     public byte[] Return_PAN;
     public byte[] Return_PSAMNo;
     public byte[] Return_PSAMRandom;
+    public byte[] Return_PSAMPIN;
     public byte[] Return_PSAMTrack;
     public byte[] Return_RecvData;
     public byte[] Return_TerSerialNo;

@@ -185,12 +185,14 @@ public class BluetoothCommandController {
                 if (cr.emvDataInfo != null) {
                     ic_PAN_SEQ = cr.emvDataInfo;
                 }
+                // The PIN block of the PIN typed on the reader's keypad, sent with the reader's random.
+                String pinBlock = cr.Return_PSAMPIN == null ? "" : Util.BinToHex(cr.Return_PSAMPIN, 0, cr.Return_PSAMPIN.length);
                 // A BluetoothRequest keyed by the card number: the i21-b-v screen takes it as a SwipeResult,
                 // the A-MPos screen (BluetoothTransaction) as the request it builds the payment from.
                 SwipeResult sr = new BluetoothRequest("", psamNo, AllRandom, trackLenth1,
                         trackLenth2, trackLenth3, Timestamp, Track2Data,
                         Track2Data, cardValidThru, "", "", newCardType,
-                        serialNo, ic_PAN_SEQ, "", "", Track2Data);
+                        serialNo, ic_PAN_SEQ, pinBlock, pinBlock.isEmpty() ? "" : Timestamp, Track2Data);
                 sr.setPosType(MposType.Aishua_i21bv);
                 this.handler.sendMessage(this.handler.obtainMessage(5, sr));
             }
