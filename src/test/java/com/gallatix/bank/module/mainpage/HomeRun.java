@@ -180,6 +180,22 @@ public final class HomeRun {
         idle(20);
     }
 
+    /** The user taps the photo frame the screen shows and takes a "photo": the camera's answer is a small picture file made here. */
+    public static void takePhoto(Activity screen, int frame) {
+        shown(screen.findViewById(frame)).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        java.io.File file = new java.io.File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
+        file.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(android.graphics.Color.GRAY);
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, os);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+    }
+
     /** Lets replies of the server (Volley, upload threads, timers) reach the main thread. */
     public static void idle(int rounds) {
         for (int i = 0; i < rounds; i++) {
@@ -240,6 +256,14 @@ public final class HomeRun {
                 return grid.getChildAt(i);
         }
         throw new AssertionError("no tile " + text + " in " + texts(grid));
+    }
+
+    /** The view, once the user can see it: shown on the screen with a size; a hidden or empty view fails the test. */
+    public static <V extends View> V shown(V v) {
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
+            throw new AssertionError("the user cannot see " + (v == null ? "a missing view"
+                    : v.getClass().getSimpleName() + " " + v.getId() + " (" + v.getWidth() + "x" + v.getHeight() + ", shown " + v.isShown() + ")"));
+        return v;
     }
 
     /** All texts shown in the view tree, joined by "|". */

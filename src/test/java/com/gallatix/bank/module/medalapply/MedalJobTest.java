@@ -1,16 +1,24 @@
 package com.gallatix.bank.module.medalapply;
 
+import static com.gallatix.bank.module.mainpage.HomeRun.shown;
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
+import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage_module4.AbsContentActivityModuleFour;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -23,11 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Credit medals: the e-mail medal is granted for the bound address and then counted in the medal
- * centre and listed in the application history; a wrong address is refused with its reason.
+ * Credit medals: each medal is applied for from its row in the medal centre, through the fields
+ * and photo frames the user sees; the server grants it at once where it holds the proof, else the
+ * application waits for the back office. Held medals are counted and shown on the honour wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalJobTest {
@@ -50,73 +60,6 @@ public class MedalJobTest {
         member = server.state().addMember(MOBILE, PASSWORD);
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void emailMedalIsGrantedAndShownInTheMedalCentre() {
-        member.email = "li@a.cn";
-        login(MOBILE, PASSWORD);
-        EmailAuthenticationActivity apply = Robolectric.buildActivity(EmailAuthenticationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EmailAuthenticationActivity.class).putExtra("SceneCode", "404")).setup().get();
-        ((EditText) apply.findViewById(R.id.et001)).setText("li@a.cn");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> member.extra.get("medals") != null && !((List<Object>) member.extra.get("medals")).isEmpty());
-        List<Map<String, Object>> medals = (List<Map<String, Object>>) member.extra.get("medals");
-        assertNotNull(medals);
-        assertEquals("404", medals.get(0).get("medalNo"));
-
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
-        TextView count = (TextView) centre.findViewById(R.id.medalCount);
-        until(() -> "1枚".equals(count.getText().toString()));
-        assertEquals("1枚", count.getText().toString());
-
-        // the honour wall shows the medals held
-        centre.findViewById(R.id.makeDisplay).performClick();
-        Intent wall = com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
-        assertEquals("404", wall.getStringExtra("medaledNOString"));
-        MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, wall).setup().get();
-        until(() -> show.listBeans.size() == 2);
-        assertEquals("404", show.listBeans.get(0));
-
-        MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
-        until(() -> history.listBeans.size() == 1);
-        assertEquals("审核成功", history.listBeans.get(0).getStatusDesc());
-    }
-
-    @Test
-    public void medalWithoutServerProofWaitsForTheBackOffice() {
-        login(MOBILE, PASSWORD);
-        EmailAuthenticationActivity apply = Robolectric.buildActivity(EmailAuthenticationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EmailAuthenticationActivity.class).putExtra("SceneCode", "404")).setup().get();
-        ((EditText) apply.findViewById(R.id.et001)).setText("x@y.cn");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> member.extra.get("medalApplies") != null && !((List<?>) member.extra.get("medalApplies")).isEmpty());
-        MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
-        until(() -> history.listBeans.size() == 1);
-        assertEquals("审核拒绝", history.listBeans.get(0).getStatusDesc());
-        assertEquals("邮箱与绑定的邮箱不符", history.listBeans.get(0).getRefReason());
-    }
-
-    @Test
-    public void qqMedalWaitsForTheBackOfficeAudit() {
-        login(MOBILE, PASSWORD);
-        QQAuthenticationActivity apply = Robolectric.buildActivity(QQAuthenticationActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), QQAuthenticationActivity.class).putExtra(SceneCode.SceneCode, "401")).setup().get();
-        ((EditText) apply.findViewById(R.id.et001)).setText("10001");
-        ((EditText) apply.findViewById(R.id.et001Ack)).setText("10001");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> member.extra.get("medalApplies") != null && !((List<?>) member.extra.get("medalApplies")).isEmpty());
-        MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class).setup().get();
-        until(() -> history.listBeans.size() == 1);
-        assertEquals("审核中", history.listBeans.get(0).getStatusDesc());
-        assertEquals(true, member.extra.get("medals") == null || ((List<?>) member.extra.get("medals")).isEmpty());
-
-        com.gallatix.server.TxMedal.audit(server.state(), MOBILE, "401", true, null);
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
-        TextView count = (TextView) centre.findViewById(R.id.medalCount);
-        until(() -> "1枚".equals(count.getText().toString()));
-        assertEquals("1枚", count.getText().toString());
-    }
-
     /** The member as certified as the medal centre requires (real name and super certification). */
     private void certifiedLogin() {
         member.certStatus = "1";
@@ -124,16 +67,36 @@ public class MedalJobTest {
         login(MOBILE, PASSWORD);
     }
 
-    /** Taps the medal of that kind (its picture, 401..433) among those not held in the medal centre; returns the screen it opened. */
-    private Intent fromCentre(String kind) {
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
+    /** The medal centre as the home page opens it, once the server's medals are listed. */
+    private static MedalApplayActivity centre(ActivityController<MedalApplayActivity> page) {
+        MedalApplayActivity centre = page.get();
         until(() -> !centre.beans02.isEmpty());
+        return centre;
+    }
+
+    /** Scrolls the medal centre to the row of the medal of that kind (its picture, 401..433) not yet held and taps it. */
+    private static Intent tapMedal(MedalApplayActivity centre, String kind) {
         int at = -1;
         for (int i = 0; i < centre.beans02.size(); i++)
             if (kind.equals(centre.beans02.get(i).getMedalImg())) at = i;
-        android.widget.ListView list = (android.widget.ListView) centre.findViewById(R.id.list2);
-        list.performItemClick(null, at, at);
-        return com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
+        ListView list = (ListView) centre.findViewById(R.id.list2);
+        list.setSelection(at);
+        idle();
+        View row = shown(list.getChildAt(at - list.getFirstVisiblePosition()));
+        list.performItemClick(row, at, at);
+        return org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
+    }
+
+    /** The application screen that the medal centre's row of that kind opens. */
+    private static <T extends Activity> T fromCentre(String kind, Class<T> screen) {
+        Intent started = tapMedal(centre(Robolectric.buildActivity(MedalApplayActivity.class).setup()), kind);
+        assertNotNull("the row " + kind + " opened nothing", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().get();
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) shown(screen.findViewById(field))).setText(text);
     }
 
     /** The member's medal application for medalNo as the server keeps it. */
@@ -146,22 +109,120 @@ public class MedalJobTest {
         return null;
     }
 
+    /** Takes a "photo" for each frame, taps the button and returns the state of the application the server made. */
+    private String submit(Activity apply, int button, String medalNo, int... frames) {
+        for (int frame : frames) HomeRun.takePhoto(apply, frame);
+        shown(apply.findViewById(button)).performClick();
+        until(() -> application(medalNo) != null);
+        assertNotNull(medalNo + " not applied", application(medalNo));
+        return (String) application(medalNo).get("statusDesc");
+    }
+
+    private static String dialogText() {
+        return ShadowDialog.getLatestDialog() == null ? "" : HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** From the home page's medal row: the e-mail medal is granted, counted, shown on the honour wall and in the history. */
+    @Test
+    public void emailMedalFromTheHomePageIsGrantedAndShown() {
+        member.email = "li@a.cn";
+        member.certStatus = "1";
+        member.superCertStatus = "1";
+        HomeRun.logIn(server, MOBILE);
+        AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
+        shown(home.findViewById(R.id.mainpage_bottom_btn3_four)).performClick();
+        HomeRun.idle(3);
+        shown(home.findViewById(R.id.ll_item_xunzhang_four)).performClick();
+        Intent opened = HomeRun.nextStarted(home);
+        assertEquals(MedalApplayActivity.class.getName(), opened.getComponent().getClassName());
+        ActivityController<MedalApplayActivity> page = Robolectric.buildActivity(MedalApplayActivity.class, opened).setup();
+        MedalApplayActivity centre = centre(page);
+
+        page.pause();
+        Intent started = tapMedal(centre, "404");
+        assertEquals(EmailAuthenticationActivity.class.getName(), started.getComponent().getClassName());
+        EmailAuthenticationActivity apply = Robolectric.buildActivity(EmailAuthenticationActivity.class, started).setup().get();
+        assertEquals("li@a.cn", ((EditText) shown(apply.findViewById(R.id.et001))).getText().toString());
+        assertEquals("审核成功", submit(apply, R.id.submit, "404"));
+        page.resume();
+        TextView count = shown((TextView) centre.findViewById(R.id.medalCount));
+        until(() -> "1枚".equals(count.getText().toString()));
+        assertEquals("1枚", count.getText().toString());
+        shown(centre.findViewById(R.id.rct_wallet_bill_have_pay)).performClick();
+        idle();
+        assertTrue(HomeRun.texts(shown(centre.findViewById(R.id.list))).contains("邮箱认证勋章"));
+
+        // the honour wall shows the medals held
+        shown(centre.findViewById(R.id.makeDisplay)).performClick();
+        Intent wall = nextStarted(centre);
+        MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, wall).setup().get();
+        until(() -> show.listBeans.size() == 2);
+        assertEquals("404", show.listBeans.get(0));
+
+        shown(centre.mTitleBar.getRightBtn()).performClick();
+        MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class, nextStarted(centre)).setup().get();
+        until(() -> history.listBeans.size() == 1);
+        assertTrue(HomeRun.texts(shown(history.findViewById(R.id.list))).contains("审核成功"));
+    }
+
+    @Test
+    public void anotherAddressThanTheBoundOneIsRefusedWithItsReason() {
+        member.email = "li@a.cn";
+        certifiedLogin();
+        EmailAuthenticationActivity apply = fromCentre("404", EmailAuthenticationActivity.class);
+        type(apply, R.id.et001, "x@y.cn");
+        assertEquals("审核拒绝", submit(apply, R.id.submit, "404"));
+        assertEquals("邮箱与绑定的邮箱不符", application("404").get("refReason"));
+    }
+
+    @Test
+    public void qqMedalWaitsForTheBackOfficeAudit() {
+        certifiedLogin();
+        QQAuthenticationActivity apply = fromCentre("401", QQAuthenticationActivity.class);
+        type(apply, R.id.et001, "10001");
+        type(apply, R.id.et001Ack, "10001");
+        assertEquals("审核中", submit(apply, R.id.submit, "401"));
+        assertEquals(true, member.extra.get("medals") == null || ((List<?>) member.extra.get("medals")).isEmpty());
+
+        com.gallatix.server.TxMedal.audit(server.state(), MOBILE, "401", true, null);
+        MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
+        TextView count = (TextView) centre.findViewById(R.id.medalCount);
+        until(() -> "1枚".equals(count.getText().toString()));
+        assertEquals("1枚", count.getText().toString());
+    }
+
+    /** The Alipay account is typed twice; only matching entries are sent. */
+    @Test
+    public void alipayMedalSendsTheConfirmedAccount() {
+        certifiedLogin();
+        AlipayAuthenticationActivity apply = fromCentre("403", AlipayAuthenticationActivity.class);
+        assertTrue(((TextView) shown(apply.findViewById(R.id.tips))).getText().length() > 0);
+        type(apply, R.id.et001, "li@alipay.cn");
+        type(apply, R.id.et001Ack, "li@alipay.com");
+        shown(apply.findViewById(R.id.submit)).performClick();
+        for (int i = 0; i < 10; i++) idle();
+        assertEquals(null, application("403"));
+        type(apply, R.id.et001Ack, "li@alipay.cn");
+        assertEquals("审核中", submit(apply, R.id.submit, "403"));
+        until(apply::isFinishing);
+        assertTrue(apply.isFinishing());
+    }
+
     @Test
     public void friendMedalNamesThreeFriends() {
         certifiedLogin();
-        Intent started = fromCentre("407");
-        assertEquals(FriendsAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        FriendsAuthenticationActivity apply = Robolectric.buildActivity(FriendsAuthenticationActivity.class, started).setup().get();
-        ((EditText) apply.findViewById(R.id.et001)).setText("13900000001");
-        ((EditText) apply.findViewById(R.id.et002)).setText("13900000002");
-        ((EditText) apply.findViewById(R.id.et003)).setText(MOBILE);
-        apply.findViewById(R.id.submit).performClick();
+        FriendsAuthenticationActivity apply = fromCentre("407", FriendsAuthenticationActivity.class);
+        assertEquals(MOBILE, ((EditText) shown(apply.findViewById(R.id.notice))).getText().toString());
+        type(apply, R.id.et001, "13900000001");
+        type(apply, R.id.et002, "13900000002");
+        type(apply, R.id.et003, MOBILE);
+        shown(apply.findViewById(R.id.submit)).performClick();
         for (int i = 0; i < 10; i++) idle();
         assertEquals("the member's own number is no friend", null, application("407"));
-        ((EditText) apply.findViewById(R.id.et003)).setText("13900000003");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> application("407") != null && apply.isFinishing());
-        assertEquals("审核中", application("407").get("statusDesc"));
+        type(apply, R.id.et003, "13900000003");
+        assertEquals("审核中", submit(apply, R.id.submit, "407"));
+        until(apply::isFinishing);
+        assertTrue(apply.isFinishing());
     }
 
     @Test
@@ -171,71 +232,31 @@ public class MedalJobTest {
         loans.add(new java.util.HashMap<String, Object>(java.util.Collections.singletonMap("status", "14")));
         member.extra.put("loans", loans);
         certifiedLogin();
-        Intent started = fromCentre("415");
-        assertEquals(OnTimeRepaymentAuthenticationActivity1.class.getName(), started.getComponent().getClassName());
-        OnTimeRepaymentAuthenticationActivity1 onTime = Robolectric.buildActivity(OnTimeRepaymentAuthenticationActivity1.class, started).setup().get();
-        onTime.findViewById(R.id.submit).performClick();
-        until(() -> application("415") != null);
-        assertEquals("审核成功", application("415").get("statusDesc"));
-
+        assertEquals("审核成功", submit(fromCentre("415", OnTimeRepaymentAuthenticationActivity1.class), R.id.submit, "415"));
         // one repaid loan is not enough for the silver medal
-        OnTimeRepaymentAuthenticationActivity2 silver = Robolectric.buildActivity(OnTimeRepaymentAuthenticationActivity2.class, fromCentre("416")).setup().get();
-        silver.findViewById(R.id.submit).performClick();
-        until(() -> application("416") != null);
-        assertEquals("审核拒绝", application("416").get("statusDesc"));
-
-        ZhiMaAuthenticationActivity zhiMa = Robolectric.buildActivity(ZhiMaAuthenticationActivity.class, fromCentre("424")).setup().get();
-        zhiMa.findViewById(R.id.submit).performClick();
-        until(() -> application("424") != null);
-        assertEquals("审核中", application("424").get("statusDesc"));
+        assertEquals("审核拒绝", submit(fromCentre("416", OnTimeRepaymentAuthenticationActivity2.class), R.id.submit, "416"));
+        assertEquals("审核中", submit(fromCentre("424", ZhiMaAuthenticationActivity.class), R.id.submit, "424"));
     }
 
     @Test
     public void addressMedalSendsTheAddress() {
         certifiedLogin();
-        Intent started = fromCentre("432");
-        assertEquals(AddressRepaymentAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        AddressRepaymentAuthenticationActivity apply = Robolectric.buildActivity(AddressRepaymentAuthenticationActivity.class, started).setup().get();
-        ((EditText) apply.findViewById(R.id.address)).setText("上海市黄浦区南京东路1号");
-        apply.findViewById(R.id.submit).performClick();
-        until(() -> application("432") != null);
-        assertEquals("审核中", application("432").get("statusDesc"));
-    }
-
-    /** Takes a "photo" for the frame: the camera's answer is a small picture file made here. */
-    private static void photo(android.app.Activity screen, int frame) {
-        screen.findViewById(frame).performClick();
-        Intent camera = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult().intent;
-        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-        java.io.File file = new java.io.File(out.getPath());
-        file.getParentFile().mkdirs();
-        android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-        picture.eraseColor(android.graphics.Color.GRAY);
-        try (java.io.FileOutputStream os = new java.io.FileOutputStream(file)) {
-            picture.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, os);
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        org.robolectric.Shadows.shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, new Intent());
+        AddressRepaymentAuthenticationActivity apply = fromCentre("432", AddressRepaymentAuthenticationActivity.class);
+        type(apply, R.id.address, "上海市黄浦区南京东路1号");
+        assertEquals("审核中", submit(apply, R.id.submit, "432"));
     }
 
     @Test
     public void degreeMedalUploadsBothCertificatePages() {
         certifiedLogin();
-        Intent started = fromCentre("406");
-        assertEquals(DegreeAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        DegreeAuthenticationActivity apply = Robolectric.buildActivity(DegreeAuthenticationActivity.class, started).setup().get();
+        DegreeAuthenticationActivity apply = fromCentre("406", DegreeAuthenticationActivity.class);
         until(() -> apply.beans.size() == 4);
-        apply.findViewById(R.id.showSelectDialog).performClick();
+        shown(apply.findViewById(R.id.showSelectDialog)).performClick();
         apply.bankList.performItemClick(null, 2, 2);
-        assertEquals("本科", ((EditText) apply.findViewById(R.id.et001)).getText().toString());
-        ((EditText) apply.findViewById(R.id.et002)).setText("复旦大学");
-        ((EditText) apply.findViewById(R.id.et003)).setText("102461201005001234");
-        photo(apply, R.id.mark1);
-        photo(apply, R.id.mark2);
-        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("4016") != null);
-        assertEquals("审核中", application("4016").get("statusDesc"));
+        assertEquals("本科", ((EditText) shown(apply.findViewById(R.id.et001))).getText().toString());
+        type(apply, R.id.et002, "复旦大学");
+        type(apply, R.id.et003, "102461201005001234");
+        assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4016", R.id.mark1, R.id.mark2));
         assertNotNull(member.extra.get("image_4016011"));
         assertNotNull(member.extra.get("image_4016012"));
     }
@@ -245,28 +266,17 @@ public class MedalJobTest {
         member.certStatus = "1";
         member.superCertStatus = "3";
         login(MOBILE, PASSWORD);
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
-        until(() -> !centre.beans02.isEmpty());
-        int realName = -1, at = -1;
-        for (int i = 0; i < centre.beans02.size(); i++) {
-            if ("411".equals(centre.beans02.get(i).getMedalNo())) realName = i;
-            if ("412".equals(centre.beans02.get(i).getMedalNo())) at = i;
-        }
+        MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
         // the real name is certified already: the real-name medal says so
-        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, realName, realName);
-        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                        .getWindow().getDecorView()).contains("认证成功"));
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, at, at);
-        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && com.gallatix.bank.module.mainpage.HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()
-                        .getWindow().getDecorView()).contains("重新认证"));
-        android.view.View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        String shown = com.gallatix.bank.module.mainpage.HomeRun.texts(dialog);
-        org.junit.Assert.assertTrue(shown, shown.contains("银行卡与身份信息不符"));
-        com.gallatix.bank.module.mainpage.HomeRun.click(dialog, "重新认证");
-        Intent retry = com.gallatix.bank.module.user.UserTestSupport.nextStarted(centre);
+        tapMedal(centre, "411");
+        until(() -> dialogText().contains("认证成功"));
+        ShadowDialog.getLatestDialog().dismiss();
+        tapMedal(centre, "412");
+        until(() -> dialogText().contains("重新认证"));
+        String shown = dialogText();
+        assertTrue(shown, shown.contains("银行卡与身份信息不符"));
+        HomeRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新认证");
+        Intent retry = nextStarted(centre);
         assertEquals(com.gallatix.bank.module.store.StoreRNSuperAttActivity.class.getName(), retry.getComponent().getClassName());
     }
 
@@ -278,62 +288,40 @@ public class MedalJobTest {
         card.bankName = "招商银行";
         member.bankCards.add(card);
         certifiedLogin();
-        Intent started = fromCentre("408");
-        assertEquals(CreditCardAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        CreditCardAuthenticationActivity apply = Robolectric.buildActivity(CreditCardAuthenticationActivity.class, started).setup().get();
-        com.gallatix.bank.module.mainpage.HomeRun.click(apply.getWindow().getDecorView(), "取卡号");
+        CreditCardAuthenticationActivity apply = fromCentre("408", CreditCardAuthenticationActivity.class);
+        HomeRun.click(apply.getWindow().getDecorView(), "取卡号");
         org.robolectric.shadows.ShadowActivity.IntentForResult reader = org.robolectric.Shadows.shadowOf(apply).getNextStartedActivityForResult();
         assertEquals(com.gallatix.bank.module.paycheckout.MposPayActivity.class.getName(), reader.intent.getComponent().getClassName());
-        org.robolectric.Shadows.shadowOf(apply).receiveResult(reader.intent, android.app.Activity.RESULT_OK, new Intent()
+        org.robolectric.Shadows.shadowOf(apply).receiveResult(reader.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(com.gallatix.bank.module.paycheckout.MposPayActivity.class.getSimpleName(), "6225880123456789")
                 .putExtra("deviceModel", "i21").putExtra("deviceType", "10").putExtra("devicePasam", "8800010000000009"));
-        assertEquals("6225880123456789", ((TextView) apply.findViewById(R.id.bank_number)).getText().toString());
-        photo(apply, R.id.mark1);
-        photo(apply, R.id.mark2);
-        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("4018") != null);
-        assertEquals("审核成功", application("4018").get("statusDesc"));
+        assertEquals("6225880123456789", ((TextView) shown(apply.findViewById(R.id.bank_number))).getText().toString());
+        assertEquals("审核成功", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4018", R.id.mark1, R.id.mark2));
     }
 
     @Test
     public void houseMedalIsProvedByItsThreePhotos() {
         certifiedLogin();
-        Intent started = fromCentre("421");
-        assertEquals(HousePropertyAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        HousePropertyAuthenticationActivity apply = Robolectric.buildActivity(HousePropertyAuthenticationActivity.class, started).setup().get();
-        photo(apply, R.id.mark1);
-        photo(apply, R.id.mark2);
-        photo(apply, R.id.mark3);
-        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("4029") != null);
-        assertEquals("审核中", application("4029").get("statusDesc"));
+        HousePropertyAuthenticationActivity apply = fromCentre("421", HousePropertyAuthenticationActivity.class);
+        assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4029", R.id.mark1, R.id.mark2, R.id.mark3));
         assertNotNull(member.extra.get("image_4029013"));
     }
 
-    /** The two-photo document medals: typed details plus two photos, then the back office decides. */
+    /** The document medals: the typed details (field ids, from the second on) plus their photos, then the back office decides. */
     @Test
     public void otherDocumentMedalsUploadTheirPhotosAndWait() {
         certifiedLogin();
-        Object[][] screens = {{"419", "4027", WorkCertifyAuthenticationActivity.class}, {"423", "4031", CompanyLegalPersonCertifyAuthenticationActivity.class},
-                {"422", "4030", AutoCarAuthenticationActivity.class}, {"430", "4038", MarryAuthenticationActivity.class},
-                {"431", "4039", StudentsAuthenticationActivity.class}};
+        Object[][] screens = {{"419", "4027", WorkCertifyAuthenticationActivity.class, new int[] {R.id.et002, R.id.et003, R.id.et004}, new int[] {R.id.mark1}},
+                {"423", "4031", CompanyLegalPersonCertifyAuthenticationActivity.class, new int[] {R.id.et002}, new int[] {R.id.mark1, R.id.mark2}},
+                {"422", "4030", AutoCarAuthenticationActivity.class, new int[] {R.id.et002, R.id.et003}, new int[] {R.id.mark1, R.id.mark2}},
+                {"430", "4038", MarryAuthenticationActivity.class, new int[] {R.id.et003}, new int[] {R.id.mark1, R.id.mark2}},
+                {"431", "4039", StudentsAuthenticationActivity.class, new int[] {R.id.et002, R.id.et003, R.id.et004}, new int[] {R.id.mark1, R.id.mark2}}};
         for (Object[] screen : screens) {
             String medalNo = (String) screen[1];
-            Intent started = fromCentre((String) screen[0]);
-            assertEquals(medalNo, started.getStringExtra(SceneCode.SceneCode));
-            assertEquals(((Class<?>) screen[2]).getName(), started.getComponent().getClassName());
             @SuppressWarnings("unchecked")
-            android.app.Activity apply = Robolectric.buildActivity((Class<android.app.Activity>) screen[2], started).setup().get();
-            for (int id : new int[] {R.id.et002, R.id.et003, R.id.et004}) {
-                android.view.View field = apply.findViewById(id);
-                if (field instanceof EditText) ((EditText) field).setText("资料" + medalNo);
-            }
-            photo(apply, R.id.mark1);
-            photo(apply, R.id.mark2);
-            apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-            until(() -> application(medalNo) != null);
-            assertNotNull(medalNo + " not applied", application(medalNo));
-            assertEquals("审核中", application(medalNo).get("statusDesc"));
+            Activity apply = fromCentre((String) screen[0], (Class<Activity>) screen[2]);
+            for (int id : (int[]) screen[3]) type(apply, id, "资料" + medalNo);
+            assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, medalNo, (int[]) screen[4]));
         }
     }
 
@@ -341,35 +329,17 @@ public class MedalJobTest {
     @Test
     public void incomeMedalFollowsTheWorkMedal() {
         certifiedLogin();
-        MedalApplayActivity centre = Robolectric.buildActivity(MedalApplayActivity.class).setup().get();
-        until(() -> !centre.beans02.isEmpty());
-        int at = -1;
-        for (int i = 0; i < centre.beans02.size(); i++)
-            if ("418".equals(centre.beans02.get(i).getMedalImg())) at = i;
-        ((android.widget.ListView) centre.findViewById(R.id.list2)).performItemClick(null, at, at);
-        for (int i = 0; i < 5; i++) idle();
-        assertEquals(null, org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity());
+        MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
+        assertEquals(null, tapMedal(centre, "418"));
+        until(() -> dialogText().contains("请先获得工作证明勋章"));
+        assertTrue(dialogText().contains("请先获得工作证明勋章"));
 
-        Map<String, Object> work = new java.util.HashMap<String, Object>();
-        work.put("medalNo", "4027");
-        work.put("medalName", "工作认证勋章");
-        work.put("getTime", "2026-12-01 10:00:00");
-        List<Map<String, Object>> held = new java.util.ArrayList<Map<String, Object>>();
-        held.add(work);
-        member.extra.put("medals", held);
-        Intent started = fromCentre("418");
-        assertEquals(IncomeCertifyAuthenticationActivity.class.getName(), started.getComponent().getClassName());
-        IncomeCertifyAuthenticationActivity apply = Robolectric.buildActivity(IncomeCertifyAuthenticationActivity.class, started).setup().get();
-        photo(apply, R.id.mark1);
-        photo(apply, R.id.mark2);
-        apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        until(() -> application("4026") != null);
-        assertEquals("审核中", application("4026").get("statusDesc"));
+        holdTheWorkMedal();
+        IncomeCertifyAuthenticationActivity apply = fromCentre("418", IncomeCertifyAuthenticationActivity.class);
+        assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4026", R.id.mark1, R.id.mark2));
     }
 
-    /** The three-person medals (relatives, friends, colleagues): three people and three group photos each. */
-    @Test
-    public void threePersonMedalsNameThreePeopleWithTheirPhotos() {
+    private void holdTheWorkMedal() {
         Map<String, Object> work = new java.util.HashMap<String, Object>();
         work.put("medalNo", "4027");
         work.put("medalName", "工作认证勋章");
@@ -377,30 +347,31 @@ public class MedalJobTest {
         List<Map<String, Object>> held = new java.util.ArrayList<Map<String, Object>>();
         held.add(work);
         member.extra.put("medals", held);
+    }
+
+    /** The three-person medals (relatives, friends, colleagues): three people, a gender each, and three group photos. */
+    @Test
+    public void threePersonMedalsNameThreePeopleWithTheirPhotos() {
+        holdTheWorkMedal();
         certifiedLogin();
         Object[][] screens = {{"420", "4028", RelativeCertifyAuthenticationActivity.class}, {"428", "4036", FriendsCertifyAuthenticationActivity.class},
                 {"427", "4035", ColleagueCertifyAuthenticationActivity.class}};
-        int[][] fields = {{R.id.et_name01, R.id.et_department01, R.id.et_position01}, {R.id.et_name02, R.id.et_department02, R.id.et_position02},
-                {R.id.et_name03, R.id.et_department03, R.id.et_position03}};
+        int[][] fields = {{R.id.et_name01, R.id.et_department01, R.id.et_position01, R.id.gendergroup0102},
+                {R.id.et_name02, R.id.et_department02, R.id.et_position02, R.id.gendergroup0202},
+                {R.id.et_name03, R.id.et_department03, R.id.et_position03, R.id.gendergroup0302}};
         for (Object[] screen : screens) {
-            String medalNo = (String) screen[1];
-            Intent started = fromCentre((String) screen[0]);
-            assertEquals(((Class<?>) screen[2]).getName(), started.getComponent().getClassName());
             @SuppressWarnings("unchecked")
-            android.app.Activity apply = Robolectric.buildActivity((Class<android.app.Activity>) screen[2], started).setup().get();
+            Activity apply = fromCentre((String) screen[0], (Class<Activity>) screen[2]);
             for (int p = 0; p < 3; p++) {
-                ((EditText) apply.findViewById(fields[p][0])).setText("王" + (p + 1));
-                // the friends screen asks the mobile in its second field, the others in the third
-                ((EditText) apply.findViewById(fields[p][1])).setText("1390000000" + (p + 1));
-                ((EditText) apply.findViewById(fields[p][2])).setText("1390000000" + (p + 1));
+                type(apply, fields[p][0], "王" + (p + 1));
+                // the friends screen asks only a name and a mobile
+                type(apply, fields[p][1], "1390000000" + (p + 1));
+                if (screen[2] != FriendsCertifyAuthenticationActivity.class) type(apply, fields[p][2], "1390000000" + (p + 1));
+                assertEquals("女", ((TextView) shown(apply.findViewById(fields[p][3]))).getText().toString());
+                shown(apply.findViewById(fields[p][3])).performClick();
             }
-            photo(apply, R.id.mark1);
-            photo(apply, R.id.mark2);
-            photo(apply, R.id.mark3);
-            apply.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-            until(() -> application(medalNo) != null);
-            assertNotNull(medalNo + " not applied", application(medalNo));
-            assertEquals("审核中", application(medalNo).get("statusDesc"));
+            assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, (String) screen[1],
+                    R.id.mark1, R.id.mark2, R.id.mark3));
         }
     }
 }
