@@ -2,6 +2,7 @@ package com.gallatix.bank.module.paycheckout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.gallatix.bank.module.mainpage.HomeRun.shown;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,10 +104,34 @@ public class CashierJobsTest {
 
     /** Chooses balance payment in the pay-type popup and types the pay password on the app's keyboard. */
     private void payFromBalance(CheckOutDispalyActivity cashier, String password) {
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "余额支付").performClick();
+        choosePayType(cashier, "余额支付");
         cashier.pdView.getEditText().setText(password);
         cashier.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+    }
+
+    /** Taps the cashier's pay button and, in the pay-type popup, the pay type called text. */
+    private static void choosePayType(CheckOutDispalyActivity cashier, String text) {
+        shown(cashier.findViewById(R.id.bt_module_switch_pay_style)).performClick();
+        StoreRun.idle(1);
+        shown(findButton(cashier.payTypePopup.getContentView(), text)).performClick();
+    }
+
+    /** The payment screen asks for the signature: the customer signs, and the bill is paid. */
+    private void signAndWaitForThePayment(final Activity pay) {
+        final Intent[] sign = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                sign[0] = shadowOf(pay).getNextStartedActivity();
+                return sign[0] != null;
+            }
+        }));
+        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
     }
 
     private static Button findButton(View v, String text) {
@@ -123,8 +148,8 @@ public class CashierJobsTest {
     @Test
     public void payABillFromTheWalletBalance() {
         CheckOutDispalyActivity cashier = openCashier();
-        assertEquals("RMB  12.34", ((TextView) cashier.findViewById(R.id.checkout_billAmount)).getText().toString());
-        assertEquals("12.34", ((TextView) cashier.findViewById(R.id.tv_module_bills_really_pay_value)).getText().toString());
+        assertEquals("RMB  12.34", ((TextView) shown(cashier.findViewById(R.id.checkout_billAmount))).getText().toString());
+        assertEquals("12.34", ((TextView) shown(cashier.findViewById(R.id.tv_module_bills_really_pay_value))).getText().toString());
 
         payFromBalance(cashier, StoreRun.PASSWORD);
 
@@ -164,8 +189,7 @@ public class CashierJobsTest {
         String pan = useTheAudioReader();
 
         CheckOutDispalyActivity cashier = openCashier();
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        choosePayType(cashier, "刷卡支付");
         Intent toReader = shadowOf(cashier).getNextStartedActivity();
         assertEquals(MposPayActivity.class.getName(), toReader.getComponent().getClassName());
 
@@ -178,26 +202,10 @@ public class CashierJobsTest {
         assertEquals(pan, MposPayActivity.cardNo);
         pay.pdView.getEditText().setText("123456");
         pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
-
-        final Intent[] ticket = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                if (ticket[0] == null) ticket[0] = shadowOf(pay).getNextStartedActivity();
-                return "1".equals(bill.status) && ticket[0] != null;
-            }
-        }));
-        assertEquals(PayElcTicketPage.class.getName(), ticket[0].getComponent().getClassName());
-        return ticket[0];
+        signAndWaitForThePayment(pay);
+        Intent ticket = StoreRun.nextStarted(pay);
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
+        return ticket;
     }
 
     private TxReaders.Card card;
@@ -237,8 +245,7 @@ public class CashierJobsTest {
         adapter.enable();
 
         CheckOutDispalyActivity cashier = openCashier();
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        choosePayType(cashier, "刷卡支付");
         ActivityController<MposPayActivity> payScreen =
                 Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
         final MposPayActivity pay = payScreen.get();
@@ -258,22 +265,8 @@ public class CashierJobsTest {
         }));
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
         picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
-
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        signAndWaitForThePayment(pay);
         assertEquals(pan, MposPayActivity.cardNo);
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(bill.status);
-            }
-        }));
         assertEquals(50000 - 1234, card.balance);
         payScreen.pause().stop().destroy();
     }
@@ -312,22 +305,9 @@ public class CashierJobsTest {
         }));
         pay.pdView.getEditText().setText("123456");
         pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(bill.status);
-            }
-        }));
+        signAndWaitForThePayment(pay);
         assertEquals(50000 - 1234, card.balance);
-        assertEquals(PayElcTicketPage.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayElcTicketPage.class.getName(), StoreRun.nextStarted(pay).getComponent().getClassName());
     }
 
     /** The reader reads the card of the run's input; the card is charged and the receipt shows the payment. */
@@ -347,8 +327,8 @@ public class CashierJobsTest {
         InPacketmposPaymentBody paid = (InPacketmposPaymentBody) payWithTheCardReader().getSerializableExtra(PayElcTicketPage.class.getSimpleName());
         PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class,
                 new Intent().putExtra(PayElcTicketPageByMessage.class.getSimpleName(), paid.getOrderNo())).setup().get();
-        ((EditText) page.findViewById(R.id.getPhoneNum)).setText("13700001111");
-        page.findViewById(R.id.send_phone_number).performClick();
+        ((EditText) shown(page.findViewById(R.id.getPhoneNum))).setText("13700001111");
+        shown(page.findViewById(R.id.send_phone_number)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TxReaders.smsSent(server).contains("13700001111");
@@ -380,8 +360,7 @@ public class CashierJobsTest {
         ServiceLocator.getAccountState().getUserInfo().setSuperCertStatus("1");
 
         CheckOutDispalyActivity cashier = openCashier();
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "快捷支付").performClick();
+        choosePayType(cashier, "快捷支付");
         assertTrue(BaseActivity.dialogShortCutPay.isShowing());
         BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password).performClick();
         cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
