@@ -1,13 +1,17 @@
 package com.gallatix.bank.module.creditapply;
 
+import static com.gallatix.bank.module.mainpage.HomeRun.shown;
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.view.View;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.mainpage.HomeRun;
@@ -21,10 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-/** A temporary limit raise is paid from the wallet with the pay password and listed in the history. */
+/** From the home page's limit icon: a temporary limit raise is paid from the wallet with the pay password and listed in the history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreditLimitJobTest {
 
     private static final String MOBILE = "13412345679";
@@ -46,52 +51,40 @@ public class CreditLimitJobTest {
     }
 
     @Test
-    public void temporaryLimitRaiseIsPaidFromTheWallet() {
+    public void temporaryLimitRaiseFromTheHomeIconIsPaidFromTheWallet() {
+        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
         member.certStatus = "1";
         member.balance = 5000;
+        // logged in on the login screen: the pay password is encrypted with the keys it leaves
         login(MOBILE, PASSWORD);
-        TemporaryCreditApply_newActivity page = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TemporaryCreditApply_newActivity.class)
-                        .putExtra("limitType", "10").putExtra("limitName", "收付款额度")).setup().get();
-        for (int i = 0; i < 20; i++) idle();
-        page.findViewById(R.id.btn_temporary_submit).performClick();
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
+        assertEquals(CreditApply_newActivity.class.getName(), started.getComponent().getClassName());
+        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
+        until(() -> limits.lv_credit_apply.getChildCount() == 2);
+        View row = shown(limits.lv_credit_apply.getChildAt(0));
+        String texts = HomeRun.texts(row);
+        assertTrue(texts, texts.contains("收付款额度") && texts.contains("50000.00元"));
+
+        shown(row.findViewById(R.id.btn_creditapply_statue)).performClick();
+        Intent raise = HomeRun.nextStarted(limits);
+        assertEquals(TemporaryCreditApply_newActivity.class.getName(), raise.getComponent().getClassName());
+        TemporaryCreditApply_newActivity page = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class, raise).setup().get();
+        TextView fee = shown((TextView) page.findViewById(R.id.tv_temporary_fee));
+        until(() -> fee.getText().length() > 0);
+        assertEquals("10.00元", fee.getText().toString());
+        shown(page.findViewById(R.id.btn_temporary_submit)).performClick();
         assertNotNull("no pay password keyboard", page.pdView);
         page.pdView.getEditText().setText(PASSWORD);
         page.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
         until(() -> member.balance == 4000);
         assertEquals(4000, member.balance);
-        assertNotNull(member.extra.get("limitApplies"));
 
-        CreditApplyHistory_newActivity history = Robolectric.buildActivity(
-                CreditApplyHistory_newActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreditApplyHistory_newActivity.class)
-                        .putExtra("limitType", "10")).setup().get();
+        // the row's query button lists the raise in the limit's history
+        shown(row.findViewById(R.id.btn_creditapply_search)).performClick();
+        CreditApplyHistory_newActivity history = Robolectric.buildActivity(CreditApplyHistory_newActivity.class,
+                HomeRun.nextStarted(limits)).setup().get();
         until(() -> history.beans.size() == 1);
-        assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
-
-        // the old limit history (no screen opens it any more) lists it under its amount type
-        CreditApplyHistoryActivity old = Robolectric.buildActivity(CreditApplyHistoryActivity.class).setup().get();
-        until(() -> old.amountType10Beans.size() == 1);
-        assertEquals(1, old.amountType10Beans.size());
-        assertEquals(0, old.amountType20Beans.size());
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void myLimitsFromTheHomeIconOpenARaise() {
-        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
-        HomeRun.logIn(server, MOBILE);
-        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
-        assertEquals(CreditApply_newActivity.class.getName(), started.getComponent().getClassName());
-        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
-        until(() -> limits.lv_credit_apply.getAdapter() != null && limits.lv_credit_apply.getAdapter().getCount() == 2);
-        android.view.View row = limits.lv_credit_apply.getAdapter().getView(0, null, limits.lv_credit_apply);
-        String texts = HomeRun.texts(row);
-        org.junit.Assert.assertTrue(texts, texts.contains("收付款额度"));
-        org.junit.Assert.assertTrue(texts, texts.contains("50000.00元"));
-        row.findViewById(R.id.btn_creditapply_statue).performClick();
-        Intent raise = HomeRun.nextStarted(limits);
-        assertEquals(TemporaryCreditApply_newActivity.class.getName(), raise.getComponent().getClassName());
-        assertEquals("10", raise.getStringExtra("limitType"));
+        idle();
+        assertTrue(HomeRun.texts(shown(history.findViewById(R.id.list))).contains("生效中"));
     }
 }
