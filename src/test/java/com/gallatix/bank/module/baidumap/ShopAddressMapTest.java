@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.global.BankApp;
+import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
@@ -58,7 +59,8 @@ public class ShopAddressMapTest {
                 return "广东省深圳市南山区".equals(((TextView) map.findViewById(R.id.tv_module_store_swith_where)).getText().toString());
             }
         }));
-        map.mTitleBar.getRightBtn().performClick();
+        HomeRun.shown(map.findViewById(R.id.tv_module_store_swith_where));
+        HomeRun.shown(map.mTitleBar.getRightBtn()).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return map.isFinishing();

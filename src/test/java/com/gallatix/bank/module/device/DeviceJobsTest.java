@@ -3,6 +3,7 @@ package com.gallatix.bank.module.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.gallatix.bank.module.mainpage.HomeRun.shown;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.bank.widget.entity.MyDeviceEntity;
 import com.gallatix.server.BankServer;
@@ -85,28 +88,36 @@ public class DeviceJobsTest {
         assertEquals("8800010000000002", chosen.getmDeviceList().getPsamCode());
     }
 
-    /** In the list of my readers, "设为默认" on another reader makes it the default one (on the server too). */
+    /** From the home page's "我的设备" row: "设为默认" on another reader makes it the default one (on the server too). */
     @Test
-    public void setAnotherReaderAsDefault() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void setAnotherReaderAsDefaultFromTheHomePage() {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
-        DeviceMyDeviceActivity screen = openList(new Intent(), 2);
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        shown(home.findViewById(R.id.mainpage_bottom_btn4)).performClick();
+        HomeRun.idle(3);
+        shown(home.findViewById(R.id.module_page_more_device_management)).performClick();
+        Intent opened = HomeRun.nextStarted(home);
+        assertEquals(DeviceMyDeviceActivity.class.getName(), opened.getComponent().getClassName());
+        final DeviceMyDeviceActivity screen = openList(opened, 2);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
         for (int i = 0; i < 2; i++) {
             if ("8800010000000002".equals(screen.devices.get(i).getmDeviceList().getPsamCode())) second = i;
         }
-        list.getAdapter().getView(second, null, list).findViewById(R.id.tv_my_device_set_default).performClick();
+        StoreRun.idle(2);
+        View row = shown(list.getChildAt(second - list.getFirstVisiblePosition()));
+        shown(row.findViewById(R.id.tv_my_device_set_default)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(me.devices.get(1).isDefault) && "0".equals(me.devices.get(0).isDefault);
             }
         }));
-        final DeviceMyDeviceActivity shown = screen;
-        final int row = second;
+        final int at = second;
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(shown.devices.get(row).getmDeviceList().getDefaultFlag());
+                return "1".equals(screen.devices.get(at).getmDeviceList().getDefaultFlag());
             }
         }));
     }
@@ -137,7 +148,7 @@ public class DeviceJobsTest {
                     return ((TextView) screen.findViewById(R.id.add_device_tip)).getText().toString().endsWith("8800010000000042");
                 }
             }));
-            screen.findViewById(R.id.add_device_btn).performClick();
+            shown(screen.findViewById(R.id.add_device_btn)).performClick();
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return screen.isFinishing();
