@@ -203,8 +203,31 @@ public final class HomeRun {
         return null;
     }
 
+    /** Fails unless the user sees the view: shown on its screen and given room. */
+    public static <V extends View> V seen(V v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
+            throw new AssertionError("the user cannot see " + (v == null ? "a missing view"
+                    : (v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId()))
+                    + " (" + v.getWidth() + "x" + v.getHeight() + ")"));
+        return v;
+    }
+
+    /** A tap on a view the user sees. */
+    public static void press(View v) {
+        seen(v).performClick();
+        idle(1);
+    }
+
+    /** Text typed into a field the user sees. */
+    public static void type(View field, String text) {
+        ((TextView) seen(field)).setText(text);
+    }
+
     /** A finger put down on the view's centre and lifted, as the grid receives it. */
     public static void tap(ViewGroup grid, View child) {
+        seen(grid);
+        seen(child);
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -217,8 +240,7 @@ public final class HomeRun {
             throw new AssertionError("nothing shows " + text + " in " + texts(root));
         while (!v.isClickable() && v.getParent() instanceof View)
             v = (View) v.getParent();
-        v.performClick();
-        idle(1);
+        press(v);
     }
 
     private static View find(View v, String text) {

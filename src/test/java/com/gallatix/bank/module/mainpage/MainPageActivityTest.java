@@ -30,48 +30,19 @@ import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.bank.view.draggablegirdview.DraggableGridView;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.Json;
 import com.gallatix.server.ServerState;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the module_one home page, run from the launcher against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainPageActivityTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-        System.clearProperty("baidu.address");
-    }
+public class MainPageActivityTest extends HomeTestBase {
 
     /** The texts a switcher holds in its children, shown or about to be. */
     private static String texts(TextSwitcher switcher) {
@@ -82,7 +53,7 @@ public class MainPageActivityTest {
     }
 
     private MainDDFFragment ddfTab(MainPageActivity home) {
-        home.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn2));
         HomeRun.idle(3);
         return (MainDDFFragment) BankApp.getInstance().getFragment(MainDDFFragment.class.getSimpleName());
     }
@@ -141,7 +112,7 @@ public class MainPageActivityTest {
         // the long press showed the delete marks; the server's icons are not deleted
         View fixed = HomeRun.tile(grid, "账单");
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.grid_point).getVisibility());
-        fixed.findViewById(R.id.grid_point).performClick();
+        HomeRun.press(fixed.findViewById(R.id.grid_point));
         assertEquals("账单是默认图标，不能删除", ShadowToast.getTextOfLatestToast());
         assertTrue(HomeRun.texts(grid).contains("账单"));
 
@@ -183,7 +154,7 @@ public class MainPageActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no advert shown", dialog);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.active_img).performClick();
+        HomeRun.press(dialog.findViewById(R.id.active_img));
         assertFalse(dialog.isShowing());
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
@@ -218,18 +189,18 @@ public class MainPageActivityTest {
         ServerState.Member m = HomeRun.logIn(server, "13800000004");
         m.balance = 123456;
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn3));
         HomeRun.idle(3);
         MainWalletFragment wallet = (MainWalletFragment) BankApp.getInstance().getFragment(MainWalletFragment.class.getSimpleName());
         assertTrue(wallet.isVisible());
         // the header switches to the balances of the server's account; a tap on it hides them
         TextSwitcher total = (TextSwitcher) wallet.getView().findViewById(R.id.head_blue_right_text);
         assertTrue(texts(total), texts(total).contains("1234.56"));
-        wallet.getView().findViewById(R.id.head_blue_root_layout).performClick();
+        HomeRun.press(wallet.getView().findViewById(R.id.head_blue_root_layout));
         assertFalse(wallet.hideBalance);
         assertTrue(texts(total), texts(total).contains("****"));
 
-        wallet.getView().findViewById(R.id.module_page_wallet_enchashment).performClick();
+        HomeRun.press(wallet.getView().findViewById(R.id.module_page_wallet_enchashment));
         assertEquals(WalletGetMoneyActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 
@@ -237,17 +208,17 @@ public class MainPageActivityTest {
     public void moreTabChecksForAnUpdateAndLogsOut() {
         HomeRun.logIn(server, "13800000005");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
 
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip);
         assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("当前已是最新版本"));
 
-        more.getView().findViewById(R.id.bt_module_page_more_loginout).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.bt_module_page_more_loginout));
         Intent login = HomeRun.nextStarted(home);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login page not show lockpage", false));
@@ -261,10 +232,10 @@ public class MainPageActivityTest {
         server.state().apkVersion = "99.0";
         server.state().apkSize = 5767168;
         server.state().apkTips = "修复问题";
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));
@@ -376,7 +347,7 @@ public class MainPageActivityTest {
                 if (x.fid.equals(s[0])) f = x;
             ViewGroup grid = "01".equals(f.page) ? me.gridView : ddfTab(home).gridView;
             if ("01".equals(f.page)) {
-                home.findViewById(R.id.mainpage_bottom_btn1).performClick();
+                HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn1));
                 HomeRun.idle(2);
             }
             HomeRun.tap(grid, HomeRun.tile(grid, f.name));

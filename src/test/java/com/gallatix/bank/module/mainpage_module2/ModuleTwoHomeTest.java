@@ -12,51 +12,23 @@ import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.user.UserGetMoneyCardNewActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.user.UserMessageCenter_NewActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import com.gallatix.bank.entity.baiduMap.MapEntity;
 import com.gallatix.bank.module.baidumap.MapActivity;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Home variant module_two (started by the host after the launcher's start): tabs and sliding menu. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ModuleTwoHomeTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-        System.clearProperty("baidu.address");
-    }
+public class ModuleTwoHomeTest extends HomeTestBase {
 
     private void menu(AbsContentActivityModuleTwo home, String entry) {
         if (!home.slidingMenu.isMenuShowing())
-            home.findViewById(R.id.titlebartwo).findViewById(R.id.btn_left_two).performClick();
+            HomeRun.press(home.findViewById(R.id.titlebartwo).findViewById(R.id.btn_left_two));
         assertTrue(home.slidingMenu.isMenuShowing());
         HomeRun.idle(1);
         ListView list = (ListView) home.slidingMenu.findViewById(R.id.slidingmenu_body);
@@ -102,16 +74,16 @@ public class ModuleTwoHomeTest {
         String credit = HomeRun.texts(wallet.getView().findViewById(R.id.module_page_wallet_credit));
         assertTrue(credit, credit.contains("1笔"));
 
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainPageActivity_Two_More more = (MainPageActivity_Two_More) BankApp.getInstance()
                 .getFragment(MainPageActivity_Two_More.class.getSimpleName());
         assertTrue(more.isVisible());
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         assertTrue(server.calls().contains("apkUpgrade"));
 
-        more.getView().findViewById(R.id.bt_module_page_more_loginout).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.bt_module_page_more_loginout));
         Intent login = HomeRun.nextStarted(home);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login page not show lockpage", false));

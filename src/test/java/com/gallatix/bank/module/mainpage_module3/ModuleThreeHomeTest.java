@@ -8,6 +8,7 @@ import android.view.View;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.even.QueryExpActivity;
 import com.gallatix.bank.module.even.QueryLevelActivity;
 import com.gallatix.bank.entity.transcode.ejyhwithdrawinit.InPacketwithDrawInitBody;
@@ -19,45 +20,25 @@ import com.gallatix.bank.module.user.UserGetMoneyCardNewActivity;
 import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.user.UserMessageCenter_NewActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import com.gallatix.bank.entity.baiduMap.MapEntity;
 import com.gallatix.bank.module.baidumap.MapActivity;
 import android.content.Intent;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** Home variant module_three (started by the host after the launcher's start). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ModuleThreeHomeTest {
+public class ModuleThreeHomeTest extends HomeTestBase {
 
-    private BankServer server;
-
-    @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-        System.clearProperty("baidu.address");
+    /** Opens the sliding menu as the user does and taps its row; returns the screen it started. */
+    private Intent menu(AbsContentActivityModuleThree home, int row) {
+        if (!home.slidingMenu.isMenuShowing())
+            HomeRun.press(home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_left_two));
+        assertTrue(home.slidingMenu.isMenuShowing());
+        HomeRun.press(home.slidingMenu.findViewById(row));
+        return HomeRun.nextStarted(home);
     }
 
     @Test
@@ -84,24 +65,20 @@ public class ModuleThreeHomeTest {
     }
 
     @Test
-    public void menuOpensMedalsMoreAndWalletPages() {
+    public void menuOpensMedalsAndMorePages() {
         HomeRun.logIn(server, "13800000032");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
-        home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_left_two).performClick();
-        assertTrue(home.slidingMenu.isMenuShowing());
-        home.slidingMenu.findViewById(R.id.ll_item_xunzhang).performClick();
-        assertEquals(MedalApplayActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
-        home.slidingMenu.findViewById(R.id.ll_item_more).performClick();
-        assertEquals(MainPageActivity_Three_More.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
-        home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_right_two).performClick();
-        assertEquals(MainPageWallet_Three.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        assertEquals(MedalApplayActivity.class.getName(), menu(home, R.id.ll_item_xunzhang).getComponent().getClassName());
+        Intent opened = menu(home, R.id.ll_item_more);
+        assertEquals(MainPageActivity_Three_More.class.getName(), opened.getComponent().getClassName());
 
-        MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class).setup().get();
-        more.findViewById(R.id.module_page_more_version_information).performClick();
+        MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class, opened).setup().get();
+        HomeRun.press(more.findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         assertTrue(server.calls().contains("apkUpgrade"));
     }
 
+    /** The home page hides the title-bar button that starts this page on both its tabs: the host starts it. */
     @Test
     public void walletPageListsTheWalletMenu() {
         ServerState.Member m = HomeRun.logIn(server, "13800000033");
@@ -119,8 +96,7 @@ public class ModuleThreeHomeTest {
         ServerState.Member m = HomeRun.logIn(server, "13800000034");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
         HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
-        home.slidingMenu.findViewById(R.id.ll_item_near).performClick();
-        Intent map = HomeRun.nextStarted(home);
+        Intent map = menu(home, R.id.ll_item_near);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("老张面馆", ((MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA)).getOverlayDetiles().get(0).getTitle());
 
@@ -137,13 +113,11 @@ public class ModuleThreeHomeTest {
         Class<?>[] screens = {UserGetMoneyCardNewActivity.class, UserMessageCenter_NewActivity.class,
                 QueryLevelActivity.class, QueryExpActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            home.slidingMenu.findViewById(rows[i]).performClick();
-            assertEquals(screens[i].getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+            assertEquals(screens[i].getName(), menu(home, rows[i]).getComponent().getClassName());
         }
         // logged out, the same rows open the login screen instead
         com.gallatix.bank.global.session.ServiceLocator.getAccountState().logout();
-        home.slidingMenu.findViewById(R.id.ll_item_info).performClick();
-        assertEquals(UserLoginActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), menu(home, R.id.ll_item_info).getComponent().getClassName());
     }
 
     @Test
@@ -152,24 +126,24 @@ public class ModuleThreeHomeTest {
         m.balance = 5000;
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
         // not certified yet: quick collection asks for the certification first
-        home.findViewById(R.id.ll_module_quickrec).performClick();
+        HomeRun.press(home.findViewById(R.id.ll_module_quickrec));
         HomeRun.idle(2);
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("请先完成实名认证"));
 
         // withDrawInit brings the member's balance to the withdraw screen
-        home.findViewById(R.id.ll_module_quickget).performClick();
+        HomeRun.press(home.findViewById(R.id.ll_module_quickget));
         Intent withdraw = HomeRun.nextStarted(home);
         assertEquals(WalletGetMoneyActivity.class.getName(), withdraw.getComponent().getClassName());
         InPacketwithDrawInitBody init = (InPacketwithDrawInitBody) withdraw.getSerializableExtra(InPacketwithDrawInitBody.class.getSimpleName());
         assertEquals("5000", init.getAcctBalance());
 
-        home.findViewById(R.id.ll_module_quicksearch).performClick();
+        HomeRun.press(home.findViewById(R.id.ll_module_quicksearch));
         assertEquals(WalletBillActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
         ServerState.Member again = server.state().member("13800000036");
         again.certStatus = "1";
         HomeRun.logIn(server, "13800000036");
-        home.findViewById(R.id.ll_module_quickrec).performClick();
+        HomeRun.press(home.findViewById(R.id.ll_module_quickrec));
         assertEquals(QuickCollectionActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 }

@@ -17,52 +17,24 @@ import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.device.DeviceMyDeviceActivity;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.mainpage_module2.MainPageActivity_Two_More;
 import com.gallatix.bank.module.mainpage_module3.TextRoundCornerProgressBar;
 import com.gallatix.bank.module.store.StoreBankCardNewActivity;
 import com.gallatix.bank.module.store.StoreBankCardNewActivitySecond;
 import com.gallatix.bank.module.store.StoreGetMoneyOtherActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import com.gallatix.bank.entity.baiduMap.MapEntity;
 import com.gallatix.bank.module.baidumap.MapActivity;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Home variant module_four (started by the host after the launcher's start). */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class ModuleFourHomeTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-        System.clearProperty("baidu.address");
-    }
+public class ModuleFourHomeTest extends HomeTestBase {
 
     @Test
     public void browseMeAndPersonalTabs() {
@@ -78,7 +50,7 @@ public class ModuleFourHomeTest {
         HomeRun.tap(me.ddfGridView, HomeRun.tile(me.ddfGridView, "我要购物"));
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
 
-        home.findViewById(R.id.mainpage_bottom_btn3_four).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn3_four));
         HomeRun.idle(6);
         assertEquals("13800000041", ((TextView) home.findViewById(R.id.page_grade_user_mobile_value_four)).getText().toString());
         assertEquals("Lv.0", ((TextView) home.findViewById(R.id.item_body_level_num_four)).getText().toString());
@@ -104,7 +76,7 @@ public class ModuleFourHomeTest {
         SaoMaDownloadActivity scanPage = Robolectric.buildActivity(SaoMaDownloadActivity.class, download).setup().get();
         assertNotNull("no download code drawn", scanPage.findViewById(R.id.show_ewm_zfm).getBackground());
 
-        scanPage.findViewById(R.id.rl_saoyisao).performClick();
+        HomeRun.press(scanPage.findViewById(R.id.rl_saoyisao));
         Intent capture = shadowOf(scanPage).getNextStartedActivityForResult().intent;
         assertEquals(capture, shadowOf(scanPage).getNextStartedActivity());
         // the camera sees the shop owner's pay code; the scanner reads it and answers the scan page
@@ -162,19 +134,19 @@ public class ModuleFourHomeTest {
     public void moreTabOpensItsRowsAndOffersANewerVersion() {
         HomeRun.logIn(server, "13800000046");
         AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
-        home.findViewById(R.id.mainpage_bottom_btn4_four).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4_four));
         HomeRun.idle(2);
         MainPageActivity_Two_More more = (MainPageActivity_Two_More) BankApp.getInstance()
                 .getFragment(MainPageActivity_Two_More.class.getSimpleName());
         assertTrue(more.isVisible());
-        more.getView().findViewById(R.id.module_page_more_device_management).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_device_management));
         assertEquals(DeviceMyDeviceActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
 
         // a version published after the app started
         server.state().apkVersion = "99.0";
         server.state().apkSize = 5767168;
         server.state().apkTips = "修复问题";
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         String shown = HomeRun.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));

@@ -11,42 +11,29 @@ import android.widget.TextView;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.mainpage.MainMoreFragment;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.utils.storage.AppStorage;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.Json;
 
 import java.io.File;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The More tab's own screens, opened from the home page after the launcher's start: sharing the
  * app, saving the official-account QR code, contacting the service, the user agreement and the
  * version page, each showing what the server's configuration gave the app.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MoreJobTest {
+public class MoreJobTest extends HomeTestBase {
 
-    private BankServer server;
     private com.gallatix.server.ServerState.Member member;
 
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
     @Before
-    public void setUp() {
-        server = HomeRun.startServer();
+    public void configure() {
         server.state().oemConfig.put("customerServiceHotline", "400-888-6666");
         server.state().oemConfig.put("customerServiceEmail", "service@bank.example");
         server.state().oemConfig.put("websiteUrl", "http://www.bank.example/app");
@@ -56,12 +43,13 @@ public class MoreJobTest {
 
     /** Starts the program, logs in, and taps the More tab's row; the screen it opens is built. */
     private <T extends Activity> T openFromMore(int row, Class<T> screen) {
-        member = HomeRun.logIn(server, "13600001111");
+        if (member == null)
+            member = HomeRun.logIn(server, "13600001111");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
-        more.getView().findViewById(row).performClick();
+        HomeRun.press(more.getView().findViewById(row));
         Intent next = HomeRun.nextStarted(home);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         T page = Robolectric.buildActivity(screen, next).setup().get();
@@ -83,11 +71,15 @@ public class MoreJobTest {
 
     @Test
     public void saveTheOfficialAccountQrCode() {
-        FocusActivity page = openFromMore(R.id.module_page_more_newhand_guide, FocusActivity.class);
+        // the More rows that open it show on channel OEM0001 only: the host starts it through its manifest entry
+        HomeRun.launch();
+        FocusActivity page = Robolectric.buildActivity(FocusActivity.class).setup().get();
+        HomeRun.idle(2);
         File saved = new File(AppStorage.getPicPath() + File.separator + "focuse_ddf.png");
         saved.delete();
         page.mTitleBar.getRightBtn().performClick();
         for (int i = 0; i < 50 && saved.length() == 0; i++) HomeRun.idle(1);
+        HomeRun.idle(5);
         assertTrue("the QR page was not saved", saved.length() > 0);
         android.graphics.Bitmap image = android.graphics.BitmapFactory.decodeFile(saved.getPath());
         assertEquals(page.findViewById(R.id.elc_root_view).getWidth(), image.getWidth());
@@ -98,7 +90,7 @@ public class MoreJobTest {
         ContactOursActivity page = openFromMore(R.id.module_page_more_contact_ours, ContactOursActivity.class);
         assertEquals("400-888-6666", ((TextView) page.findViewById(R.id.iv_more_contact_ours_service_tel)).getText().toString());
         assertEquals("service@bank.example", ((TextView) page.findViewById(R.id.iv_more_contact_ours_service_mail)).getText().toString());
-        page.findViewById(R.id.module_more_contactour_by_tel).performClick();
+        HomeRun.press(page.findViewById(R.id.module_more_contactour_by_tel));
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:400-888-6666", call.getDataString());
@@ -111,6 +103,28 @@ public class MoreJobTest {
         UserAgreementActivity page = openFromMore(R.id.module_page_more_user_agreement, UserAgreementActivity.class);
         assertEquals("用户协议（2026版）\n第一条 本协议由用户与平台共同遵守。",
                 ((TextView) page.findViewById(R.id.tx_module_more_user_agreement_value)).getText().toString());
+    }
+
+    @Test
+    public void changeTheLoginPasswordInTheSafetyCentreNeedsTheOldOne() {
+        // the password is sent under the keys that a login through the login screen agrees
+        member = server.state().addMember("13600001111", "135790");
+        com.gallatix.bank.module.user.UserTestSupport.login(member.loginID, "135790");
+        SafetyCentreActivity safety = openFromMore(R.id.module_page_more_safety, SafetyCentreActivity.class);
+        HomeRun.press(safety.findViewById(R.id.module_safety_centre_reset_password));
+        Intent opened = HomeRun.nextStarted(safety);
+        Activity page = Robolectric.buildActivity(com.gallatix.bank.module.user.UserUpdatePasswordActivity.class, opened).setup().get();
+        HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_old_pwd), "000000");
+        HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_password), "975310");
+        HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_password_repeat), "975310");
+        HomeRun.press(page.findViewById(R.id.bt_module_user_toregister));
+        HomeRun.idle(30);
+        assertEquals("135790", member.password);
+
+        HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_old_pwd), "135790");
+        HomeRun.press(page.findViewById(R.id.bt_module_user_toregister));
+        for (int i = 0; i < 100 && !"975310".equals(member.password); i++) HomeRun.idle(1);
+        assertEquals("975310", member.password);
     }
 
     @Test

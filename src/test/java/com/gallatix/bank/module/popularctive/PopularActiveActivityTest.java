@@ -11,39 +11,23 @@ import android.widget.ListView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.Json;
 import com.gallatix.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The popular activities, opened by the "热门活动" icon of the home page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PopularActiveActivityTest {
-
-    private BankServer server;
+public class PopularActiveActivityTest extends HomeTestBase {
 
     @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        server.state().functions.add(new ServerState.Function("02", "1062", "热门活动"));
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
+    public void offerTheFunction() {
+        offer("02", "1062", "热门活动");
     }
 
     private void activity(String title, String location, String image, String start, String end) {
@@ -78,7 +62,7 @@ public class PopularActiveActivityTest {
 
         for (int i = 0; i < list.getChildCount(); i++)
             if (HomeRun.texts(list.getChildAt(i)).contains("开业大促"))
-                list.getChildAt(i).findViewById(R.id.active_img).performClick();
+                HomeRun.press(list.getChildAt(i).findViewById(R.id.active_img));
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(page).getComponent().getClassName());
     }
 }

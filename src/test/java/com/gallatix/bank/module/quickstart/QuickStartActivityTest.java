@@ -7,39 +7,23 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
 import com.gallatix.app.oem0123.R;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The onboarding checklist, opened by the "快速启动" icon of the home page. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class QuickStartActivityTest {
-
-    private BankServer server;
+public class QuickStartActivityTest extends HomeTestBase {
 
     @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        server.state().functions.add(new ServerState.Function("02", "1008", "快速启动"));
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
+    public void offerTheFunction() {
+        offer("02", "1008", "快速启动");
     }
 
     private QuickStartActivity open() {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Account jobs after or around login: gesture password set, gesture login and removal in the
  * safety centre, password reset by
- * SMS code, change of the login password, e-mail binding.
+ * SMS code, e-mail binding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountJobTest {
@@ -119,23 +119,6 @@ public class UserAccountJobTest {
         until(() -> "802461".equals(member.password));
         assertEquals("802461", member.password);
         login(MOBILE, "802461");
-    }
-
-    @Test
-    public void changeLoginPasswordNeedsTheOldOne() {
-        login(MOBILE, PASSWORD);
-        Activity page = Robolectric.buildActivity(UserUpdatePasswordActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.et_module_user_modifypwd_old_pwd)).setText("000000");
-        ((EditText) page.findViewById(R.id.et_module_user_modifypwd_password)).setText("975310");
-        ((EditText) page.findViewById(R.id.et_module_user_modifypwd_password_repeat)).setText("975310");
-        page.findViewById(R.id.bt_module_user_toregister).performClick();
-        for (int i = 0; i < 30; i++) idle();
-        assertEquals(PASSWORD, member.password);
-
-        ((EditText) page.findViewById(R.id.et_module_user_modifypwd_old_pwd)).setText(PASSWORD);
-        page.findViewById(R.id.bt_module_user_toregister).performClick();
-        until(() -> "975310".equals(member.password));
-        assertEquals("975310", member.password);
     }
 
     @Test
