@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -26,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Registration (the flow with head photo and signature): SMS code, passwords, photo, the signed
- * agreement; the new member is created and logged in. The quick flow from the login screen goes on
- * with the real-name step (name, ID number, three photos) and the super certification with a
- * scanned bank card.
+ * agreement; the new member is created and logged in. The quick flow, from the home page through the
+ * login screen, goes on with the real-name step (name, ID number, three photos) and the super
+ * certification with a scanned bank card.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class UserRegisterJobTest {
 
     private static final String MOBILE = "13912340000";
@@ -87,7 +89,7 @@ public class UserRegisterJobTest {
         ((EditText) info.findViewById(R.id.et_module_user_information_email)).setText("zhaoli@mail.cn");
         ((EditText) info.findViewById(R.id.et_module_user_information_answer1)).setText("王芳");
         ((EditText) info.findViewById(R.id.et_module_user_information_answer2)).setText("北京");
-        info.findViewById(R.id.bt_module_user_information_sure).performClick();
+        HomeRun.press(info.findViewById(R.id.bt_module_user_information_sure));
         Intent lock = UserTestSupport.nextStarted(info);
         assertEquals(UserSetLock.class.getName(), lock.getComponent().getClassName());
         assertEquals("zhaoli@mail.cn", m.email);
@@ -97,7 +99,7 @@ public class UserRegisterJobTest {
 
     /** The camera answers the shot of the tapped photo frame with a picture in the file it was given. */
     private static void photo(Activity screen, int frame) {
-        screen.findViewById(frame).performClick();
+        HomeRun.press(screen.findViewById(frame));
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         java.io.File file = new java.io.File(out.getPath());
@@ -113,57 +115,58 @@ public class UserRegisterJobTest {
     }
 
     @Test
-    public void quickRegistrationFromTheLoginScreen() {
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        login.findViewById(R.id.bt_module_user_toregister).performClick();
+    public void aNewUserRegistersFromTheStartWithHeadAndIdPhotos() {
+        for (ServerState.Function f : server.state().functions)
+            f.openMode = "1";
+        // not logged in, a tile of the home page opens the login screen, which offers the registration
+        Intent toLogin = HomeRun.openFunction(HomeRun.home(com.gallatix.bank.module.mainpage.MainPageActivity.class), "我要购物");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+        HomeRun.press(login.findViewById(R.id.bt_module_user_toregister));
         Intent read = UserTestSupport.nextStarted(login);
         assertEquals(com.gallatix.bank.module.more.DDFUserAgreement.class.getName(), read.getComponent().getClassName());
         Activity agreement = Robolectric.buildActivity(com.gallatix.bank.module.more.DDFUserAgreement.class, read).setup().get();
-        agreement.findViewById(R.id.user_agreement_ok_btn).performClick();
+        HomeRun.press(agreement.findViewById(R.id.user_agreement_ok_btn));
         Intent open = UserTestSupport.nextStarted(agreement);
         assertEquals(UserRegisterNewActivity.class.getName(), open.getComponent().getClassName());
 
         UserRegisterNewActivity page = Robolectric.buildActivity(UserRegisterNewActivity.class, open).setup().get();
-        ((EditText) page.findViewById(R.id.et_module_user_register_username)).setText(MOBILE);
-        page.findViewById(R.id.bt_module_register_node).performClick();
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_username), MOBILE);
+        HomeRun.press(page.findViewById(R.id.bt_module_register_node));
         until(() -> server.state().lastCode != null);
-        ((EditText) page.findViewById(R.id.et_module_user_register_notecode)).setText(server.state().lastCode);
-        ((EditText) page.findViewById(R.id.et_module_user_register_password)).setText("582046");
-        ((EditText) page.findViewById(R.id.et_module_user_register_password_sure)).setText("582046");
-        page.findViewById(R.id.rl_register_sex_woman_bg).performClick();
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_notecode), server.state().lastCode);
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_password), "582046");
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_password_sure), "582046");
+        HomeRun.press(page.findViewById(R.id.rl_register_sex_woman_bg));
+        // the head photo: picked through the photo frame, answered by the crop screen (request 5)
+        HomeRun.seen(page.findViewById(R.id.image_head_portrait));
         shadowOf(page).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)));
-        page.findViewById(R.id.module_user_bt_register).performClick();
+        HomeRun.press(page.findViewById(R.id.module_user_bt_register));
         Intent sign = UserTestSupport.nextStarted(page);
         assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), sign.getComponent().getClassName());
         shadowOf(page).callOnActivityResult(1001, Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2lnbmF0dXJl"));
 
         Intent step2 = UserTestSupport.nextStarted(page);
-        assertNotNull("no member was registered", server.state().member(MOBILE));
         assertEquals(UserRegisterNewActivity2.class.getName(), step2.getComponent().getClassName());
         ServerState.Member m = server.state().member(MOBILE);
+        assertNotNull("no member was registered", m);
         assertEquals("582046", m.password);
         assertEquals("1", m.sex);
         assertNotNull("the head photo was not kept", m.userHeadUrl);
         assertTrue(ServiceLocator.getAccountState().hasLoginInfo());
-    }
 
-    @Test
-    public void registrationStepTwoCertifiesTheRealName() {
-        server.state().addMember(MOBILE, "582046");
-        UserTestSupport.login(MOBILE, "582046");
-        UserRegisterNewActivity2 page = Robolectric.buildActivity(UserRegisterNewActivity2.class).setup().get();
-        ((EditText) page.findViewById(R.id.realName)).setText("李晓梅");
-        ((EditText) page.findViewById(R.id.idcard)).setText("110101199003071233");
-        photo(page, R.id.image1);
-        photo(page, R.id.image2);
-        photo(page, R.id.image3);
-        while (shadowOf(page).getNextStartedActivity() != null) {
+        // step two: name, ID number and the three ID photos taken with the camera
+        UserRegisterNewActivity2 certify = Robolectric.buildActivity(UserRegisterNewActivity2.class, step2).setup().get();
+        HomeRun.type(certify.findViewById(R.id.realName), "李晓梅");
+        HomeRun.type(certify.findViewById(R.id.idcard), "110101199003071233");
+        photo(certify, R.id.image1);
+        photo(certify, R.id.image2);
+        photo(certify, R.id.image3);
+        while (shadowOf(certify).getNextStartedActivity() != null) {
             // the camera starts, answered above
         }
-        page.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
-        Intent step3 = UserTestSupport.nextStarted(page);
+        HomeRun.press(certify.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
+        Intent step3 = UserTestSupport.nextStarted(certify);
         assertEquals(UserRegisterNewActivity3.class.getName(), step3.getComponent().getClassName());
-        ServerState.Member m = server.state().member(MOBILE);
         assertEquals("1", m.certStatus);
         assertEquals("李晓梅", m.realName);
         assertEquals("110101199003071233", m.idCard);
@@ -196,7 +199,7 @@ public class UserRegisterJobTest {
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", m.superCertStatus);
         // the result's button leads on to setting the gesture password
-        com.gallatix.bank.module.mainpage.HomeRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+        HomeRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 page.getString(R.string.confirm));
         Intent lock = UserTestSupport.nextStarted(page);
         assertEquals(UserSetLock.class.getName(), lock.getComponent().getClassName());
