@@ -59,8 +59,8 @@ public class ShopAddressMapTest {
                 return "广东省深圳市南山区".equals(((TextView) map.findViewById(R.id.tv_module_store_swith_where)).getText().toString());
             }
         }));
-        HomeRun.shown(map.findViewById(R.id.tv_module_store_swith_where));
-        HomeRun.shown(map.mTitleBar.getRightBtn()).performClick();
+        HomeRun.seen(map.findViewById(R.id.tv_module_store_swith_where));
+        HomeRun.seen(map.mTitleBar.getRightBtn()).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return map.isFinishing();

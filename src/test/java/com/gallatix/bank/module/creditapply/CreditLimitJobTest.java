@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.creditapply;
 
-import static com.gallatix.bank.module.mainpage.HomeRun.shown;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** From the home page's limit icon: a temporary limit raise is paid from the wallet with the pay password and listed in the history. */
@@ -59,32 +60,39 @@ public class CreditLimitJobTest {
         login(MOBILE, PASSWORD);
         Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
         assertEquals(CreditApply_newActivity.class.getName(), started.getComponent().getClassName());
-        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
+        ActivityController<CreditApply_newActivity> page = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup();
+        CreditApply_newActivity limits = page.get();
         until(() -> limits.lv_credit_apply.getChildCount() == 2);
-        View row = shown(limits.lv_credit_apply.getChildAt(0));
+        View row = seen(limits.lv_credit_apply.getChildAt(0));
         String texts = HomeRun.texts(row);
         assertTrue(texts, texts.contains("收付款额度") && texts.contains("50000.00元"));
 
-        shown(row.findViewById(R.id.btn_creditapply_statue)).performClick();
+        seen(row.findViewById(R.id.btn_creditapply_statue)).performClick();
         Intent raise = HomeRun.nextStarted(limits);
         assertEquals(TemporaryCreditApply_newActivity.class.getName(), raise.getComponent().getClassName());
-        TemporaryCreditApply_newActivity page = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class, raise).setup().get();
-        TextView fee = shown((TextView) page.findViewById(R.id.tv_temporary_fee));
+        TemporaryCreditApply_newActivity apply = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class, raise).setup().get();
+        TextView fee = seen((TextView) apply.findViewById(R.id.tv_temporary_fee));
         until(() -> fee.getText().length() > 0);
         assertEquals("10.00元", fee.getText().toString());
-        shown(page.findViewById(R.id.btn_temporary_submit)).performClick();
-        assertNotNull("no pay password keyboard", page.pdView);
-        page.pdView.getEditText().setText(PASSWORD);
-        page.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        seen(apply.findViewById(R.id.btn_temporary_submit)).performClick();
+        assertNotNull("no pay password keyboard", apply.pdView);
+        apply.pdView.getEditText().setText(PASSWORD);
+        apply.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
         until(() -> member.balance == 4000);
         assertEquals(4000, member.balance);
 
         // the row's query button lists the raise in the limit's history
-        shown(row.findViewById(R.id.btn_creditapply_search)).performClick();
+        seen(row.findViewById(R.id.btn_creditapply_search)).performClick();
         CreditApplyHistory_newActivity history = Robolectric.buildActivity(CreditApplyHistory_newActivity.class,
                 HomeRun.nextStarted(limits)).setup().get();
         until(() -> history.beans.size() == 1);
         idle();
-        assertTrue(HomeRun.texts(shown(history.findViewById(R.id.list))).contains("生效中"));
+        assertTrue(HomeRun.texts(seen(history.findViewById(R.id.list))).contains("生效中"));
+
+        // back on my limits: the limit with the raise it holds
+        page.pause().resume();
+        until(() -> HomeRun.texts(limits.lv_credit_apply).contains("(含临额50000.00元)"));
+        String now = HomeRun.texts(seen(limits.lv_credit_apply.getChildAt(0)));
+        assertTrue(now, now.contains("|100000.00元|") && now.contains("(含临额50000.00元)"));
     }
 }

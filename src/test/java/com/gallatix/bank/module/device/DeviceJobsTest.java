@@ -3,7 +3,7 @@ package com.gallatix.bank.module.device;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.gallatix.bank.module.mainpage.HomeRun.shown;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -73,7 +73,7 @@ public class DeviceJobsTest {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
         DeviceMyDeviceActivity screen = openList(
-                new Intent().putExtra("other page what select device action", "select"), 2);
+                new Intent().putExtra("other page what select device action", "select"), 3);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
         for (int i = 0; i < 2; i++) {
@@ -95,20 +95,20 @@ public class DeviceJobsTest {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        shown(home.findViewById(R.id.mainpage_bottom_btn4)).performClick();
+        seen(home.findViewById(R.id.mainpage_bottom_btn4)).performClick();
         HomeRun.idle(3);
-        shown(home.findViewById(R.id.module_page_more_device_management)).performClick();
+        seen(home.findViewById(R.id.module_page_more_device_management)).performClick();
         Intent opened = HomeRun.nextStarted(home);
         assertEquals(DeviceMyDeviceActivity.class.getName(), opened.getComponent().getClassName());
-        final DeviceMyDeviceActivity screen = openList(opened, 2);
+        final DeviceMyDeviceActivity screen = openList(opened, 3);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
         for (int i = 0; i < 2; i++) {
             if ("8800010000000002".equals(screen.devices.get(i).getmDeviceList().getPsamCode())) second = i;
         }
         StoreRun.idle(2);
-        View row = shown(list.getChildAt(second - list.getFirstVisiblePosition()));
-        shown(row.findViewById(R.id.tv_my_device_set_default)).performClick();
+        View row = seen(list.getChildAt(second - list.getFirstVisiblePosition()));
+        seen(row.findViewById(R.id.tv_my_device_set_default)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(me.devices.get(1).isDefault) && "0".equals(me.devices.get(0).isDefault);
@@ -122,25 +122,26 @@ public class DeviceJobsTest {
         }));
     }
 
+    /**
+     * A member without readers sees the empty hint and the list's last row, which adds a reader: the
+     * audio reader plugged into the phone has its serial read and bound to the member.
+     */
     @Test
-    public void noReaderShowsTheEmptyHint() {
-        final DeviceMyDeviceActivity screen = StoreRun.open(DeviceMyDeviceActivity.class, new Intent());
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return screen.findViewById(R.id.lv_module_my_device_show).getVisibility() == View.GONE;
-            }
-        }));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.my_device_list_empty).getVisibility());
-    }
-
-    /** Binding the audio reader plugged into the phone: its serial is read and bound to the member. */
-    @Test
-    public void bindTheReaderOnTheJack() {
+    public void bindTheReaderOnTheJackFromTheList() {
         System.setProperty("mpos.ksn", "8800010000000042");
         try {
             RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG)
                     .putExtra("state", 1).putExtra("microphone", 1));
-            final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class);
+            DeviceMyDeviceActivity myList = openList(new Intent(), 1);
+            seen(myList.findViewById(R.id.my_device_list_empty));
+            ListView list = (ListView) myList.findViewById(R.id.lv_module_my_device_show);
+            StoreRun.idle(2);
+            View addRow = seen(list.getChildAt(0));
+            assertEquals("添加刷卡器", ((TextView) seen(addRow.findViewById(R.id.tv_my_device_device_type))).getText().toString());
+            list.performItemClick(addRow, 0, 0);
+            Intent add = shadowOf(myList).getNextStartedActivity();
+            assertEquals(DeviceAddDeviceActivity.class.getName(), add.getComponent().getClassName());
+            final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class, add);
             Gallery kinds = screen.deviceGallery.getGalleryView();
             kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
@@ -148,7 +149,7 @@ public class DeviceJobsTest {
                     return ((TextView) screen.findViewById(R.id.add_device_tip)).getText().toString().endsWith("8800010000000042");
                 }
             }));
-            shown(screen.findViewById(R.id.add_device_btn)).performClick();
+            seen(screen.findViewById(R.id.add_device_btn)).performClick();
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return screen.isFinishing();

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.content.Intent;
 import android.os.Looper;
@@ -182,7 +184,7 @@ public final class HomeRun {
 
     /** The user taps the photo frame the screen shows and takes a "photo": the camera's answer is a small picture file made here. */
     public static void takePhoto(Activity screen, int frame) {
-        shown(screen.findViewById(frame)).performClick();
+        seen(screen.findViewById(frame)).performClick();
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         java.io.File file = new java.io.File(((Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath());
         file.getParentFile().mkdirs();
@@ -219,8 +221,31 @@ public final class HomeRun {
         return null;
     }
 
+    /** Fails unless the user sees the view: shown on its screen and given room. */
+    public static <V extends View> V seen(V v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
+            throw new AssertionError("the user cannot see " + (v == null ? "a missing view"
+                    : (v.getId() == View.NO_ID ? v.getClass().getSimpleName() : v.getResources().getResourceEntryName(v.getId()))
+                    + " (" + v.getWidth() + "x" + v.getHeight() + ")"));
+        return v;
+    }
+
+    /** A tap on a view the user sees. */
+    public static void press(View v) {
+        seen(v).performClick();
+        idle(1);
+    }
+
+    /** Text typed into a field the user sees. */
+    public static void type(View field, String text) {
+        ((TextView) seen(field)).setText(text);
+    }
+
     /** A finger put down on the view's centre and lifted, as the grid receives it. */
     public static void tap(ViewGroup grid, View child) {
+        seen(grid);
+        seen(child);
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
@@ -233,8 +258,7 @@ public final class HomeRun {
             throw new AssertionError("nothing shows " + text + " in " + texts(root));
         while (!v.isClickable() && v.getParent() instanceof View)
             v = (View) v.getParent();
-        v.performClick();
-        idle(1);
+        press(v);
     }
 
     private static View find(View v, String text) {
@@ -258,12 +282,16 @@ public final class HomeRun {
         throw new AssertionError("no tile " + text + " in " + texts(grid));
     }
 
-    /** The view, once the user can see it: shown on the screen with a size; a hidden or empty view fails the test. */
-    public static <V extends View> V shown(V v) {
-        if (v == null || !v.isShown() || v.getWidth() == 0 || v.getHeight() == 0)
-            throw new AssertionError("the user cannot see " + (v == null ? "a missing view"
-                    : v.getClass().getSimpleName() + " " + v.getId() + " (" + v.getWidth() + "x" + v.getHeight() + ", shown " + v.isShown() + ")"));
-        return v;
+    /** The texts that the view draws on its canvas (a progress bar's label). */
+    public static String drawnText(View v) {
+        final StringBuilder sb = new StringBuilder();
+        v.draw(new Canvas() {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                sb.append(text);
+            }
+        });
+        return sb.toString();
     }
 
     /** All texts shown in the view tree, joined by "|". */

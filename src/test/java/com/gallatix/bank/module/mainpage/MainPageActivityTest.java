@@ -30,48 +30,19 @@ import com.gallatix.bank.module.user.UserLoginActivity;
 import com.gallatix.bank.module.wallet.WalletGetMoneyActivity;
 import com.gallatix.bank.module.wallet.WalletPaymentActivity;
 import com.gallatix.bank.view.draggablegirdview.DraggableGridView;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.Json;
 import com.gallatix.server.ServerState;
 
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of the module_one home page, run from the launcher against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MainPageActivityTest {
-
-    private BankServer server;
-
-    @Before
-    public void startServer() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @After
-    public void clearLocation() {
-        System.clearProperty("baidu.location");
-        System.clearProperty("baidu.address");
-    }
+public class MainPageActivityTest extends HomeTestBase {
 
     /** The texts a switcher holds in its children, shown or about to be. */
     private static String texts(TextSwitcher switcher) {
@@ -82,7 +53,7 @@ public class MainPageActivityTest {
     }
 
     private MainDDFFragment ddfTab(MainPageActivity home) {
-        home.findViewById(R.id.mainpage_bottom_btn2).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn2));
         HomeRun.idle(3);
         return (MainDDFFragment) BankApp.getInstance().getFragment(MainDDFFragment.class.getSimpleName());
     }
@@ -141,7 +112,7 @@ public class MainPageActivityTest {
         // the long press showed the delete marks; the server's icons are not deleted
         View fixed = HomeRun.tile(grid, "账单");
         assertEquals(View.VISIBLE, fixed.findViewById(R.id.grid_point).getVisibility());
-        fixed.findViewById(R.id.grid_point).performClick();
+        HomeRun.press(fixed.findViewById(R.id.grid_point));
         assertEquals("账单是默认图标，不能删除", ShadowToast.getTextOfLatestToast());
         assertTrue(HomeRun.texts(grid).contains("账单"));
 
@@ -183,10 +154,30 @@ public class MainPageActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no advert shown", dialog);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.active_img).performClick();
+        HomeRun.press(dialog.findViewById(R.id.active_img));
         assertFalse(dialog.isShowing());
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
+    }
+
+    /** A member already logged in gets a new activity: the next answer of the server pops up its advert, once. */
+    @Test
+    public void aNewActivityPopsUpOnTheNextAnswerOnce() {
+        HomeRun.logIn(server, "13800000010");
+        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", "会员日", "activeLocation", "1001",
+                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", "会员日",
+                "status", "1", "startDate", "20000101", "endDate", "20991231"));
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no advert shown", dialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.dismiss_active).performClick();
+        assertFalse(dialog.isShowing());
+        // seen now: the wallet tab's answers bring no advert again
+        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.idle(10);
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue(latest == dialog || latest.findViewById(R.id.active_img) == null || !latest.isShowing());
     }
 
     @Test
@@ -218,18 +209,18 @@ public class MainPageActivityTest {
         ServerState.Member m = HomeRun.logIn(server, "13800000004");
         m.balance = 123456;
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn3));
         HomeRun.idle(3);
         MainWalletFragment wallet = (MainWalletFragment) BankApp.getInstance().getFragment(MainWalletFragment.class.getSimpleName());
         assertTrue(wallet.isVisible());
         // the header switches to the balances of the server's account; a tap on it hides them
         TextSwitcher total = (TextSwitcher) wallet.getView().findViewById(R.id.head_blue_right_text);
         assertTrue(texts(total), texts(total).contains("1234.56"));
-        wallet.getView().findViewById(R.id.head_blue_root_layout).performClick();
+        HomeRun.press(wallet.getView().findViewById(R.id.head_blue_root_layout));
         assertFalse(wallet.hideBalance);
         assertTrue(texts(total), texts(total).contains("****"));
 
-        wallet.getView().findViewById(R.id.module_page_wallet_enchashment).performClick();
+        HomeRun.press(wallet.getView().findViewById(R.id.module_page_wallet_enchashment));
         assertEquals(WalletGetMoneyActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 
@@ -237,20 +228,21 @@ public class MainPageActivityTest {
     public void moreTabChecksForAnUpdateAndLogsOut() {
         HomeRun.logIn(server, "13800000005");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
 
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertNotNull(tip);
         assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("当前已是最新版本"));
 
-        more.getView().findViewById(R.id.bt_module_page_more_loginout).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.bt_module_page_more_loginout));
         Intent login = HomeRun.nextStarted(home);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login page not show lockpage", false));
+        assertFalse(ServiceLocator.getAccountState().hasLoginInfo());
     }
 
     @Test
@@ -261,10 +253,10 @@ public class MainPageActivityTest {
         server.state().apkVersion = "99.0";
         server.state().apkSize = 5767168;
         server.state().apkTips = "修复问题";
-        home.findViewById(R.id.mainpage_bottom_btn4).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
         HomeRun.idle(2);
         MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
-        more.getView().findViewById(R.id.module_page_more_version_information).performClick();
+        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
         String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));
@@ -338,6 +330,16 @@ public class MainPageActivityTest {
         assertEquals(1, shops.getOverlayDetiles().size());
         assertEquals("小王水果店", shops.getOverlayDetiles().get(0).getTitle());
         assertEquals("121.4740:31.2310", shops.getOverlayDetiles().get(0).getCoord());
+
+        // the phone is carried to Beijing: the location service's next fix (its scan span, 30 s) moves the nearby shops
+        System.setProperty("baidu.location", "39.9001,116.4001");
+        System.setProperty("baidu.address", "北京市,北京市,东城区,王府井大街1号");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        HomeRun.idle(3);
+        home.getLeftButton().performClick();
+        shops = (MapEntity) HomeRun.nextStarted(home).getSerializableExtra(MapActivity.ENTITY_EXTRA);
+        assertEquals(1, shops.getOverlayDetiles().size());
+        assertEquals("北京烤鸭店", shops.getOverlayDetiles().get(0).getTitle());
     }
 
     @Test
@@ -376,7 +378,7 @@ public class MainPageActivityTest {
                 if (x.fid.equals(s[0])) f = x;
             ViewGroup grid = "01".equals(f.page) ? me.gridView : ddfTab(home).gridView;
             if ("01".equals(f.page)) {
-                home.findViewById(R.id.mainpage_bottom_btn1).performClick();
+                HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn1));
                 HomeRun.idle(2);
             }
             HomeRun.tap(grid, HomeRun.tile(grid, f.name));

@@ -1,6 +1,6 @@
 package com.gallatix.bank.module.medalapply;
 
-import static com.gallatix.bank.module.mainpage.HomeRun.shown;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
@@ -74,15 +74,22 @@ public class MedalJobTest {
         return centre;
     }
 
-    /** Scrolls the medal centre to the row of the medal of that kind (its picture, 401..433) not yet held and taps it. */
-    private static Intent tapMedal(MedalApplayActivity centre, String kind) {
+    /** Scrolls the medal centre to the row of the medal of that kind (its picture, 401..433) not yet held; the row as the user sees it. */
+    private static View medalRow(MedalApplayActivity centre, String kind) {
         int at = -1;
         for (int i = 0; i < centre.beans02.size(); i++)
             if (kind.equals(centre.beans02.get(i).getMedalImg())) at = i;
         ListView list = (ListView) centre.findViewById(R.id.list2);
         list.setSelection(at);
         idle();
-        View row = shown(list.getChildAt(at - list.getFirstVisiblePosition()));
+        return seen(list.getChildAt(at - list.getFirstVisiblePosition()));
+    }
+
+    /** Taps that row; returns what it started. */
+    private static Intent tapMedal(MedalApplayActivity centre, String kind) {
+        View row = medalRow(centre, kind);
+        ListView list = (ListView) centre.findViewById(R.id.list2);
+        int at = list.getPositionForView(row);
         list.performItemClick(row, at, at);
         return org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
     }
@@ -96,7 +103,7 @@ public class MedalJobTest {
     }
 
     private static void type(Activity screen, int field, String text) {
-        ((EditText) shown(screen.findViewById(field))).setText(text);
+        ((EditText) seen(screen.findViewById(field))).setText(text);
     }
 
     /** The member's medal application for medalNo as the server keeps it. */
@@ -112,7 +119,7 @@ public class MedalJobTest {
     /** Takes a "photo" for each frame, taps the button and returns the state of the application the server made. */
     private String submit(Activity apply, int button, String medalNo, int... frames) {
         for (int frame : frames) HomeRun.takePhoto(apply, frame);
-        shown(apply.findViewById(button)).performClick();
+        seen(apply.findViewById(button)).performClick();
         until(() -> application(medalNo) != null);
         assertNotNull(medalNo + " not applied", application(medalNo));
         return (String) application(medalNo).get("statusDesc");
@@ -130,9 +137,9 @@ public class MedalJobTest {
         member.superCertStatus = "1";
         HomeRun.logIn(server, MOBILE);
         AbsContentActivityModuleFour home = HomeRun.home(AbsContentActivityModuleFour.class);
-        shown(home.findViewById(R.id.mainpage_bottom_btn3_four)).performClick();
+        seen(home.findViewById(R.id.mainpage_bottom_btn3_four)).performClick();
         HomeRun.idle(3);
-        shown(home.findViewById(R.id.ll_item_xunzhang_four)).performClick();
+        seen(home.findViewById(R.id.ll_item_xunzhang_four)).performClick();
         Intent opened = HomeRun.nextStarted(home);
         assertEquals(MedalApplayActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<MedalApplayActivity> page = Robolectric.buildActivity(MedalApplayActivity.class, opened).setup();
@@ -142,27 +149,27 @@ public class MedalJobTest {
         Intent started = tapMedal(centre, "404");
         assertEquals(EmailAuthenticationActivity.class.getName(), started.getComponent().getClassName());
         EmailAuthenticationActivity apply = Robolectric.buildActivity(EmailAuthenticationActivity.class, started).setup().get();
-        assertEquals("li@a.cn", ((EditText) shown(apply.findViewById(R.id.et001))).getText().toString());
+        assertEquals("li@a.cn", ((EditText) seen(apply.findViewById(R.id.et001))).getText().toString());
         assertEquals("审核成功", submit(apply, R.id.submit, "404"));
         page.resume();
-        TextView count = shown((TextView) centre.findViewById(R.id.medalCount));
+        TextView count = seen((TextView) centre.findViewById(R.id.medalCount));
         until(() -> "1枚".equals(count.getText().toString()));
         assertEquals("1枚", count.getText().toString());
-        shown(centre.findViewById(R.id.rct_wallet_bill_have_pay)).performClick();
+        seen(centre.findViewById(R.id.rct_wallet_bill_have_pay)).performClick();
         idle();
-        assertTrue(HomeRun.texts(shown(centre.findViewById(R.id.list))).contains("邮箱认证勋章"));
+        assertTrue(HomeRun.texts(seen(centre.findViewById(R.id.list))).contains("邮箱认证勋章"));
 
         // the honour wall shows the medals held
-        shown(centre.findViewById(R.id.makeDisplay)).performClick();
+        seen(centre.findViewById(R.id.makeDisplay)).performClick();
         Intent wall = nextStarted(centre);
         MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, wall).setup().get();
         until(() -> show.listBeans.size() == 2);
         assertEquals("404", show.listBeans.get(0));
 
-        shown(centre.mTitleBar.getRightBtn()).performClick();
+        seen(centre.mTitleBar.getRightBtn()).performClick();
         MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class, nextStarted(centre)).setup().get();
         until(() -> history.listBeans.size() == 1);
-        assertTrue(HomeRun.texts(shown(history.findViewById(R.id.list))).contains("审核成功"));
+        assertTrue(HomeRun.texts(seen(history.findViewById(R.id.list))).contains("审核成功"));
     }
 
     @Test
@@ -183,6 +190,12 @@ public class MedalJobTest {
         type(apply, R.id.et001Ack, "10001");
         assertEquals("审核中", submit(apply, R.id.submit, "401"));
         assertEquals(true, member.extra.get("medals") == null || ((List<?>) member.extra.get("medals")).isEmpty());
+        // in the medal centre the medal under review shows its validity and opens no second application
+        MedalApplayActivity waiting = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
+        assertEquals("勋章有效期：长期有效", ((TextView) seen(medalRow(waiting, "401").findViewById(R.id.validity))).getText().toString());
+        assertEquals(null, tapMedal(waiting, "401"));
+        until(() -> dialogText().contains("申请正在审核中"));
+        assertTrue(dialogText().contains("申请正在审核中"));
 
         com.gallatix.server.TxMedal.audit(server.state(), MOBILE, "401", true, null);
         MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
@@ -196,10 +209,10 @@ public class MedalJobTest {
     public void alipayMedalSendsTheConfirmedAccount() {
         certifiedLogin();
         AlipayAuthenticationActivity apply = fromCentre("403", AlipayAuthenticationActivity.class);
-        assertTrue(((TextView) shown(apply.findViewById(R.id.tips))).getText().length() > 0);
+        assertTrue(((TextView) seen(apply.findViewById(R.id.tips))).getText().length() > 0);
         type(apply, R.id.et001, "li@alipay.cn");
         type(apply, R.id.et001Ack, "li@alipay.com");
-        shown(apply.findViewById(R.id.submit)).performClick();
+        seen(apply.findViewById(R.id.submit)).performClick();
         for (int i = 0; i < 10; i++) idle();
         assertEquals(null, application("403"));
         type(apply, R.id.et001Ack, "li@alipay.cn");
@@ -212,11 +225,11 @@ public class MedalJobTest {
     public void friendMedalNamesThreeFriends() {
         certifiedLogin();
         FriendsAuthenticationActivity apply = fromCentre("407", FriendsAuthenticationActivity.class);
-        assertEquals(MOBILE, ((EditText) shown(apply.findViewById(R.id.notice))).getText().toString());
+        assertEquals(MOBILE, ((EditText) seen(apply.findViewById(R.id.notice))).getText().toString());
         type(apply, R.id.et001, "13900000001");
         type(apply, R.id.et002, "13900000002");
         type(apply, R.id.et003, MOBILE);
-        shown(apply.findViewById(R.id.submit)).performClick();
+        seen(apply.findViewById(R.id.submit)).performClick();
         for (int i = 0; i < 10; i++) idle();
         assertEquals("the member's own number is no friend", null, application("407"));
         type(apply, R.id.et003, "13900000003");
@@ -251,9 +264,9 @@ public class MedalJobTest {
         certifiedLogin();
         DegreeAuthenticationActivity apply = fromCentre("406", DegreeAuthenticationActivity.class);
         until(() -> apply.beans.size() == 4);
-        shown(apply.findViewById(R.id.showSelectDialog)).performClick();
+        seen(apply.findViewById(R.id.showSelectDialog)).performClick();
         apply.bankList.performItemClick(null, 2, 2);
-        assertEquals("本科", ((EditText) shown(apply.findViewById(R.id.et001))).getText().toString());
+        assertEquals("本科", ((EditText) seen(apply.findViewById(R.id.et001))).getText().toString());
         type(apply, R.id.et002, "复旦大学");
         type(apply, R.id.et003, "102461201005001234");
         assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4016", R.id.mark1, R.id.mark2));
@@ -265,6 +278,7 @@ public class MedalJobTest {
     public void realNameAndSuperCertificationMedals() {
         member.certStatus = "1";
         member.superCertStatus = "3";
+        member.superRefuseMsg = "信用卡户名与实名不符";
         login(MOBILE, PASSWORD);
         MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
         // the real name is certified already: the real-name medal says so
@@ -274,7 +288,7 @@ public class MedalJobTest {
         tapMedal(centre, "412");
         until(() -> dialogText().contains("重新认证"));
         String shown = dialogText();
-        assertTrue(shown, shown.contains("银行卡与身份信息不符"));
+        assertTrue(shown, shown.contains("信用卡户名与实名不符"));
         HomeRun.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重新认证");
         Intent retry = nextStarted(centre);
         assertEquals(com.gallatix.bank.module.store.StoreRNSuperAttActivity.class.getName(), retry.getComponent().getClassName());
@@ -295,7 +309,7 @@ public class MedalJobTest {
         org.robolectric.Shadows.shadowOf(apply).receiveResult(reader.intent, Activity.RESULT_OK, new Intent()
                 .putExtra(com.gallatix.bank.module.paycheckout.MposPayActivity.class.getSimpleName(), "6225880123456789")
                 .putExtra("deviceModel", "i21").putExtra("deviceType", "10").putExtra("devicePasam", "8800010000000009"));
-        assertEquals("6225880123456789", ((TextView) shown(apply.findViewById(R.id.bank_number))).getText().toString());
+        assertEquals("6225880123456789", ((TextView) seen(apply.findViewById(R.id.bank_number))).getText().toString());
         assertEquals("审核成功", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, "4018", R.id.mark1, R.id.mark2));
     }
 
@@ -367,8 +381,8 @@ public class MedalJobTest {
                 // the friends screen asks only a name and a mobile
                 type(apply, fields[p][1], "1390000000" + (p + 1));
                 if (screen[2] != FriendsCertifyAuthenticationActivity.class) type(apply, fields[p][2], "1390000000" + (p + 1));
-                assertEquals("女", ((TextView) shown(apply.findViewById(fields[p][3]))).getText().toString());
-                shown(apply.findViewById(fields[p][3])).performClick();
+                assertEquals("女", ((TextView) seen(apply.findViewById(fields[p][3]))).getText().toString());
+                seen(apply.findViewById(fields[p][3])).performClick();
             }
             assertEquals("审核中", submit(apply, R.id.bt_module_store_realnamme_attestation_save_upload, (String) screen[1],
                     R.id.mark1, R.id.mark2, R.id.mark3));

@@ -2,7 +2,7 @@ package com.gallatix.bank.module.paycheckout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static com.gallatix.bank.module.mainpage.HomeRun.shown;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.base.BaseActivity;
 import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.bank.entity.transcode.ejyhmpospayment.InPacketmposPaymentBody;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
 import com.gallatix.bank.module.pay.PayElcTicketPageByMessage;
 import com.gallatix.bank.module.pay.PaySignActivity;
@@ -111,22 +111,31 @@ public class CashierJobsTest {
 
     /** Taps the cashier's pay button and, in the pay-type popup, the pay type called text. */
     private static void choosePayType(CheckOutDispalyActivity cashier, String text) {
-        shown(cashier.findViewById(R.id.bt_module_switch_pay_style)).performClick();
+        seen(cashier.findViewById(R.id.bt_module_switch_pay_style)).performClick();
         StoreRun.idle(1);
-        shown(findButton(cashier.payTypePopup.getContentView(), text)).performClick();
+        seen(findButton(cashier.payTypePopup.getContentView(), text)).performClick();
     }
 
-    /** The payment screen asks for the signature: the customer signs, and the bill is paid. */
-    private void signAndWaitForThePayment(final Activity pay) {
+    /** The payment screen asks for the signature, the card PIN typed first where the phone's keyboard asks for it: the customer signs. */
+    private static void sign(final AppBaseActivity pay, final String pin) {
         final Intent[] sign = new Intent[1];
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
+                if (pay.keybraodDialog != null && pay.keybraodDialog.isShowing()) {
+                    pay.pdView.getEditText().setText(pin);
+                    pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+                }
                 sign[0] = shadowOf(pay).getNextStartedActivity();
                 return sign[0] != null;
             }
         }));
         assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
         shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+    }
+
+    /** The customer signs with the card's PIN, and the bill is paid. */
+    private void signAndWaitForThePayment(AppBaseActivity pay) {
+        sign(pay, "123456");
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "1".equals(bill.status);
@@ -148,8 +157,8 @@ public class CashierJobsTest {
     @Test
     public void payABillFromTheWalletBalance() {
         CheckOutDispalyActivity cashier = openCashier();
-        assertEquals("RMB  12.34", ((TextView) shown(cashier.findViewById(R.id.checkout_billAmount))).getText().toString());
-        assertEquals("12.34", ((TextView) shown(cashier.findViewById(R.id.tv_module_bills_really_pay_value))).getText().toString());
+        assertEquals("RMB  12.34", ((TextView) seen(cashier.findViewById(R.id.checkout_billAmount))).getText().toString());
+        assertEquals("12.34", ((TextView) seen(cashier.findViewById(R.id.tv_module_bills_really_pay_value))).getText().toString());
 
         payFromBalance(cashier, StoreRun.PASSWORD);
 
@@ -186,6 +195,19 @@ public class CashierJobsTest {
 
     /** Pays the bill with the audio card reader (Aishua) on the jack; answers the receipt page the app opens. */
     private Intent payWithTheCardReader() {
+        final MposPayActivity pay = swipeAndSign("123456");
+        final Intent[] ticket = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (ticket[0] == null) ticket[0] = shadowOf(pay).getNextStartedActivity();
+                return "1".equals(bill.status) && ticket[0] != null;
+            }
+        }));
+        return ticket[0];
+    }
+
+    /** The cashier's card payment with the audio reader: the card is swiped, the PIN typed on the app's keyboard, the slip signed. */
+    private MposPayActivity swipeAndSign(String pin) {
         String pan = useTheAudioReader();
 
         CheckOutDispalyActivity cashier = openCashier();
@@ -200,12 +222,23 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(pan, MposPayActivity.cardNo);
-        pay.pdView.getEditText().setText("123456");
-        pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        signAndWaitForThePayment(pay);
-        Intent ticket = StoreRun.nextStarted(pay);
-        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
-        return ticket;
+        sign(pay, pin);
+        return pay;
+    }
+
+    /** A wrong card PIN is refused by the bank: nothing is charged, the bill stays unpaid. */
+    @Test
+    public void aWrongCardPinPaysNothing() {
+        swipeAndSign("654321");
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.calls().contains("mposPayment");
+            }
+        }));
+        StoreRun.idle(10);
+        assertEquals("0", bill.status);
+        assertEquals(50000, card.balance);
+        assertEquals(0, payee.balance);
     }
 
     private TxReaders.Card card;
@@ -221,7 +254,7 @@ public class CashierJobsTest {
         reader.deviceName = "i21";
         reader.isDefault = "1";
         me.devices.add(reader);
-        card = TxReaders.issueCard(server, pan, "工商银行", 50000);
+        card = TxReaders.issueCard(server, pan, "工商银行", 50000, "123456");
         System.setProperty("mpos.ksn", psam);
         System.setProperty("mpos.card.pan", pan);
         System.setProperty("mpos.card.expiry", "2912");
@@ -229,18 +262,19 @@ public class CashierJobsTest {
     }
 
     /**
-     * Pays the bill with the AnFu G30 Bluetooth reader: the reader is found by the phone's Bluetooth scan and
-     * picked, the card is swiped and the PIN typed on the reader's own keypad (the run's mpos.pin).
+     * Pays the bill with the member's Bluetooth reader of that model: the reader, paired with the phone under
+     * pairedName, is found (by the phone's Bluetooth scan when foundByScan) and picked, the card is swiped, its PIN
+     * typed on the reader's own keypad (the run's mpos.pin) or on the phone's keyboard where the screen shows it,
+     * and the receipt signed.
      */
-    @Test
-    public void payABillWithTheBluetoothReadersKeypad() {
+    private void payWithTheBluetoothReader(String model, String pairedName, boolean foundByScan) {
         String pan = useTheAudioReader();
-        me.devices.get(0).deviceModel = "AnF_G30";
+        me.devices.get(0).deviceModel = model;
         me.devices.get(0).deviceType = "20";
         System.setProperty("mpos.pin", "123456");
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(paired).setName("G30-0001");
+        shadowOf(paired).setName(pairedName);
         shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
         adapter.enable();
 
@@ -249,13 +283,16 @@ public class CashierJobsTest {
         ActivityController<MposPayActivity> payScreen =
                 Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
         final MposPayActivity pay = payScreen.get();
-        final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-            }
-        }));
-        RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        assertEquals(model, ((TextView) pay.findViewById(R.id.current_device)).getText().toString());
+        if (foundByScan) {
+            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+                }
+            }));
+            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        }
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = ShadowDialog.getLatestDialog() == null ? null
@@ -271,10 +308,28 @@ public class CashierJobsTest {
         payScreen.pause().stop().destroy();
     }
 
+    /** The AnFu G30 reader takes the PIN on its own keypad. */
+    @Test
+    public void payABillWithTheBluetoothReadersKeypad() {
+        payWithTheBluetoothReader("AnF_G30", "G30-0001", true);
+    }
+
+    @Test
+    public void payABillWithTheAishuaBluetoothReader() {
+        payWithTheBluetoothReader("A-MPos", "MPOS-0001", false);
+    }
+
+    /** The AnFu head reader: the PIN is typed on the phone. */
+    @Test
+    public void payABillWithTheAnFuHeadReader() {
+        payWithTheBluetoothReader("AnF_BH01", "AF-0001", true);
+    }
+
     /** The receipt page saves the receipt as a picture named after the bill. */
     @Test
     public void saveTheReceipt() {
         Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
         PayElcTicketPage page = Robolectric.buildActivity(PayElcTicketPage.class, ticket).setup().visible().get();
         final java.io.File saved = new java.io.File(com.gallatix.bank.utils.file.AppStorage.getPicPath(), "ElcTicket" + bill.billNo + ".png");
         saved.delete();
@@ -314,6 +369,7 @@ public class CashierJobsTest {
     @Test
     public void payABillWithTheCardReader() {
         Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
         assertEquals(50000 - 1234, card.balance);
         assertEquals(1234 - 7, payee.balance);
         assertEquals(10000, me.balance);
@@ -322,13 +378,15 @@ public class CashierJobsTest {
         assertTrue(shown, shown.contains("王掌柜") && shown.contains("12.34") && shown.contains("622202******7890"));
     }
 
+    /** A payee who gives receipts by SMS: after the card payment the app opens the SMS receipt page, which sends it. */
     @Test
     public void sendTheReceiptBySms() {
-        InPacketmposPaymentBody paid = (InPacketmposPaymentBody) payWithTheCardReader().getSerializableExtra(PayElcTicketPage.class.getSimpleName());
-        PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class,
-                new Intent().putExtra(PayElcTicketPageByMessage.class.getSimpleName(), paid.getOrderNo())).setup().get();
-        ((EditText) shown(page.findViewById(R.id.getPhoneNum))).setText("13700001111");
-        shown(page.findViewById(R.id.send_phone_number)).performClick();
+        payee.extra.put("receiptBySms", Boolean.TRUE);
+        Intent ticket = payWithTheCardReader();
+        assertEquals(PayElcTicketPageByMessage.class.getName(), ticket.getComponent().getClassName());
+        PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class, ticket).setup().get();
+        ((EditText) seen(page.findViewById(R.id.getPhoneNum))).setText("13700001111");
+        seen(page.findViewById(R.id.send_phone_number)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TxReaders.smsSent(server).contains("13700001111");
