@@ -27,6 +27,7 @@ import com.gallatix.bank.module.quickcollection.QuickCollectionToOpenActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.quickstart.QuickStartActivity;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.bank.module.wallettransfer.WalletTransferActivity;
@@ -182,28 +183,25 @@ public class WalletJobsTest {
         ServerState.Order first = order(StoreRun.MOBILE, OTHER, 1200, "0");
         ServerState.Order second = order(StoreRun.MOBILE, OTHER, 3400, "0");
         order(StoreRun.MOBILE, OTHER, 5600, "1");
-        StoreRun.login(server);
-        WalletBillActivity screen = StoreRun.open(WalletBillActivity.class);
+        MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
+        WalletBillActivity screen = WalletRun.open(WalletBillActivity.class, WalletRun.walletRow(home, R.id.module_page_wallet_bill));
         final ListView bills = (ListView) screen.findViewById(R.id.clv_wallet_bill_value);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bills.getAdapter() != null && bills.getAdapter().getCount() == 2;
-            }
-        }));
+        assertTrue(WalletRun.until(() -> bills.getChildCount() == 2));
         int row = first.billNo.equals(((com.gallatix.bank.widget.entity.BillPullEntity) bills.getAdapter().getItem(0))
                 .getBillNumber()) ? 0 : 1;
-        bills.getOnItemLongClickListener().onItemLongClick(bills, null, row, row);
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_right).performClick();
-
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return bills.getAdapter().getCount() == 1;
-            }
-        }));
+        bills.getOnItemLongClickListener().onItemLongClick(bills, WalletRun.shown(bills.getChildAt(row)), row, row);
+        WalletRun.tap(((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_confirm_right));
+        assertTrue(WalletRun.until(() -> bills.getAdapter().getCount() == 1));
         assertEquals("2", first.status);
 
-        // The bill left goes to the cashier.
-        bills.getOnItemClickListener().onItemClick(bills, null, 0, 0);
+        // the paid tab lists the paid bill; back on the unpaid tab the bill left goes to the cashier
+        WalletRun.tap(screen.findViewById(R.id.rct_wallet_bill_have_pay));
+        assertTrue(WalletRun.until(() -> bills.getAdapter().getCount() == 1 && !second.billNo.equals(
+                ((com.gallatix.bank.widget.entity.BillPullEntity) bills.getAdapter().getItem(0)).getBillNumber())));
+        WalletRun.tap(screen.findViewById(R.id.rct_wallet_bill_no_pay));
+        assertTrue(WalletRun.until(() -> bills.getAdapter().getCount() == 1 && second.billNo.equals(
+                ((com.gallatix.bank.widget.entity.BillPullEntity) bills.getAdapter().getItem(0)).getBillNumber())));
+        WalletRun.tapRow(bills, 0);
         assertEquals(second, checkedOut(StoreRun.nextStarted(screen)));
     }
 
@@ -306,27 +304,16 @@ public class WalletJobsTest {
         ServerState.BankCard second = card("1", "6214830012345678");
         second.bankNo = "308";
         second.bankName = "招商银行";
-        // The launcher's appInit loads the menu that the quick-start list reads.
-        HomeRun.launch();
-        StoreRun.login(server);
-        QuickStartActivity start = StoreRun.open(QuickStartActivity.class);
-        ListView rows = (ListView) start.findViewById(R.id.lv_module_quick_start);
-        View withdrawRow = null;
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            View row = rows.getAdapter().getView(i, null, rows);
-            if ("提现".equals(((TextView) row.findViewById(R.id.quick_start_item_title)).getText().toString())) {
-                withdrawRow = row;
-            }
-        }
-        withdrawRow.performClick();
-        Intent opened = StoreRun.nextStarted(start);
+        server.state().functions.add(new ServerState.Function("02", "1061", "收款查询"));
+        MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
+        Intent opened = WalletRun.walletRow(home, R.id.module_page_wallet_enchashment);
         assertEquals(WalletGetMoneyActivity.class.getName(), opened.getComponent().getClassName());
+        final WalletGetMoneyActivity screen = WalletRun.open(WalletGetMoneyActivity.class, opened);
 
-        final WalletGetMoneyActivity screen = StoreRun.open(WalletGetMoneyActivity.class, opened);
         // The card is chosen on the old card list, opened in its withdrawal mode.
-        screen.findViewById(R.id.to_bank_list).performClick();
+        WalletRun.tap(screen.findViewById(R.id.to_bank_list));
         org.robolectric.shadows.ShadowActivity.IntentForResult choose = shadowOf(screen).getNextStartedActivityForResult();
-        com.gallatix.bank.module.store.StoreBankCardActivity cards = StoreRun.open(
+        com.gallatix.bank.module.store.StoreBankCardActivity cards = WalletRun.open(
                 com.gallatix.bank.module.store.StoreBankCardActivity.class, choose.intent);
         ListView cardList = (ListView) cards.findViewById(R.id.lv_module_store_bank_card);
         int row = -1;
@@ -340,25 +327,22 @@ public class WalletJobsTest {
         assertTrue(cards.isFinishing());
         shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(choose.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
-        assertEquals(second.cardNo, ((TextView) screen.findViewById(R.id.store_wallet_item_text2)).getText().toString());
-        ((EditText) screen.findViewById(R.id.money)).setText("120");
-        screen.findViewById(R.id.btn_wallet_togetmoney).performClick();
+        assertEquals(second.cardNo, WalletRun.shown((TextView) screen.findViewById(R.id.store_wallet_item_text2)).getText().toString());
+        WalletRun.type(screen.findViewById(R.id.money), "120");
+        WalletRun.tap(screen.findViewById(R.id.btn_wallet_togetmoney));
         typePassword(screen, StoreRun.PASSWORD);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return me.balance == 38000;
-            }
-        }));
+        assertTrue(WalletRun.until(() -> me.balance == 38000));
 
-        WalletGetMoneyHisteryNewActivity history = StoreRun.open(WalletGetMoneyHisteryNewActivity.class);
+        // the collection query tile lists it; its row opens the detail
+        Intent query = WalletRun.tile(home, "收款查询");
+        WalletGetMoneyHisteryNewActivity history = WalletRun.open(WalletGetMoneyHisteryNewActivity.class, query);
         assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
-        ListView today = StoreRun.list(history, R.id.lv_wollet_history, 1);
-        today.getAdapter().getView(0, null, today).performClick();
+        WalletRun.tapRow(StoreRun.list(history, R.id.lv_wollet_history, 1), 0);
         Intent detail = StoreRun.nextStarted(history);
         assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        WalletGetMoneyHisteryDetailActivity page = StoreRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
-        assertEquals("120.00", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
-        assertEquals("招商银行", ((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
+        WalletGetMoneyHisteryDetailActivity page = WalletRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
+        assertEquals("120.00", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+        assertEquals("招商银行", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
 
         // The old withdrawal history lists the same withdrawal.
         WalletGetMoneyHisteryActivity old = StoreRun.open(WalletGetMoneyHisteryActivity.class);
@@ -478,8 +462,8 @@ public class WalletJobsTest {
         }));
     }
 
-    /** Finds the shop owner on the search screen, picks one goods on the shop screen and pays it. */
-    private ServerState.Order payAShop(Class<? extends Activity> searchPage, Class<? extends Activity> shopPage) {
+    /** From the home tile: finds the shop owner, picks one goods with its + and pays it. */
+    private ServerState.Order payAShop(String fid, String tile, Class<? extends Activity> searchPage, Class<? extends Activity> shopPage) {
         java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
         java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
         good.put("goodId", "101");
@@ -488,19 +472,22 @@ public class WalletJobsTest {
         good.put("price", "50.00");
         goods.add(good);
         server.state().member(OTHER).extra.put("shopGoods", goods);
-        StoreRun.login(server);
-        Activity search = StoreRun.open(searchPage);
-        ((EditText) search.findViewById(R.id.et_module_page_wallet_username)).setText(OTHER);
-        search.findViewById(R.id.tv_module_page_wallet_serach).performClick();
+        if (!"1001".equals(fid)) server.state().functions.add(new ServerState.Function("02", fid, tile));
+        Intent opened = WalletRun.tile(WalletRun.home(server, StoreRun.MOBILE), tile);
+        assertEquals(searchPage.getName(), opened.getComponent().getClassName());
+        Activity search = WalletRun.open(searchPage, opened);
+        WalletRun.shown(search.findViewById(R.id.bt_module_page_wallet_findbyusername));
+        WalletRun.type(search.findViewById(R.id.et_module_page_wallet_username), OTHER);
+        WalletRun.tap(search.findViewById(R.id.tv_module_page_wallet_serach));
         Intent shop = StoreRun.nextStarted(search);
         assertEquals(shopPage.getName(), shop.getComponent().getClassName());
 
-        Activity screen = StoreRun.open(shopPage, shop);
-        assertTrue(StoreRun.listShows(screen, R.id.lv_module_pay_for_store_show_detail, 1));
-        ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.sys_if_can_add).performClick();
-        assertEquals("50.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
-        keyIn(screen, screen.findViewById(R.id.tv_module_pay_for_store_sure), "50.00");
+        Activity screen = WalletRun.open(shopPage, shop);
+        final ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
+        assertTrue(WalletRun.until(() -> list.getChildCount() == 1));
+        WalletRun.tap(list.getChildAt(0).findViewById(R.id.sys_if_can_add));
+        assertEquals("50.00", WalletRun.shown((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
+        keyIn(screen, WalletRun.shown(screen.findViewById(R.id.tv_module_pay_for_store_sure)), "50.00");
         ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
         assertEquals(5000L, o.payAmount);
         assertEquals(StoreRun.MOBILE, o.payer);
@@ -510,17 +497,17 @@ public class WalletJobsTest {
 
     @Test
     public void payAShopForItsGoods() {
-        payAShop(WalletPaymentActivity.class, WalletPayForStoreActivity.class);
+        payAShop("1001", "我要购物", WalletPaymentActivity.class, WalletPayForStoreActivity.class);
     }
 
     @Test
     public void quickOrderPaymentVariant() {
-        payAShop(WalletPaymentActivityOEM002501.class, WalletPayForStoreActivityOEM002501.class);
+        payAShop("1035", "快捷支付", WalletPaymentActivityOEM002501.class, WalletPayForStoreActivityOEM002501.class);
     }
 
     @Test
     public void orderPaymentVariant() {
-        payAShop(WalletPaymentActivityOEM002502.class, WalletPayForStoreActivityOEM002502.class);
+        payAShop("1036", "订单支付", WalletPaymentActivityOEM002502.class, WalletPayForStoreActivityOEM002502.class);
     }
 
     @Test

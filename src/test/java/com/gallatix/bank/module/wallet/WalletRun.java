@@ -93,8 +93,12 @@ public final class WalletRun {
                 return list.getChildCount() > position - list.getFirstVisiblePosition();
             }
         }));
-        View row = shown(list).getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(shown(row), position, list.getItemIdAtPosition(position));
+        View row = shown(shown(list).getChildAt(position - list.getFirstVisiblePosition()));
+        // a row that handles its own taps takes them before the list does
+        if (row.hasOnClickListeners())
+            row.performClick();
+        else
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
         HomeRun.idle(2);
     }
 
