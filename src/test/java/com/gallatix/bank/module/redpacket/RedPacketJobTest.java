@@ -1,19 +1,24 @@
 package com.gallatix.bank.module.redpacket;
 
-import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.inputmethodservice.Keyboard;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.wallet.WalletRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -25,9 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Red packets: top up the red-packet balance from the wallet, send a group red packet with the
- * pay password, another member grabs it by its password, and the sender finds it under "my red
- * packets" with the grab counted.
+ * Red packets from their home tile: top up the red-packet balance from the wallet, send a group
+ * red packet with the pay password and text its password to a friend, the friend grabs it by its
+ * password, and the sender finds it under "my red packets" with the grab counted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobTest {
@@ -60,28 +65,37 @@ public class RedPacketJobTest {
         return b == null ? 0 : ((Number) b).longValue();
     }
 
-    @Test
-    public void topUpSendAndGrab() {
-        login(SENDER, PASSWORD);
-        RedPacketRechange_newActivity topUp = Robolectric.buildActivity(RedPacketRechange_newActivity.class).setup().get();
-        ((TextView) topUp.findViewById(R.id.account_new)).setText("100");
-        topUp.findViewById(R.id.btn_rechange_new).performClick();
-        until(() -> bonusBalance() == 10000);
-        assertEquals(10000, bonusBalance());
-        assertEquals(10000, sender.balance);
-        until(() -> topUp.firstRecharges.size() == 1);
-        new RedPacketRechargeRecordClickListener(topUp).onClick(null);
-        Intent records = nextStarted(topUp);
-        assertEquals(RedPocketRechangeRecord_newActivity.class.getName(), records.getComponent().getClassName());
-        assertEquals(1, ((java.util.List<?>) records.getSerializableExtra("beans1")).size());
-        Robolectric.buildActivity(RedPocketRechangeRecord_newActivity.class, records).setup();
+    /** The red-packet screen that the home tile opens for the member logged in. */
+    private RedPacket_newActivity redPackets(String mobile) {
+        Intent started = WalletRun.tile(WalletRun.home(server, mobile), "红包");
+        assertEquals(RedPacket_newActivity.class.getName(), started.getComponent().getClassName());
+        return WalletRun.open(RedPacket_newActivity.class, started);
+    }
 
-        GroupSendRedPacketActivity send = Robolectric.buildActivity(GroupSendRedPacketActivity.class).setup().get();
+    /** The screen that the tap on the view started. */
+    private static <T extends Activity> T next(Activity from, View button, Class<T> screen) {
+        WalletRun.tap(button);
+        Intent started = nextStarted(from);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return WalletRun.open(screen, started);
+    }
+
+    @Test
+    public void topUpSendShareAndGrab() {
+        friend.realName = "李四";
+        RedPacket_newActivity sender = redPackets(SENDER);
+        RedPacketRechange_newActivity topUp = next(sender, sender.findViewById(R.id.ll_redpacket_recharge), RedPacketRechange_newActivity.class);
+        WalletRun.type(topUp.findViewById(R.id.account_new), "100");
+        WalletRun.tap(topUp.findViewById(R.id.btn_rechange_new));
+        assertTrue(WalletRun.until(() -> bonusBalance() == 10000));
+        assertEquals(10000, this.sender.balance);
+
+        GroupSendRedPacketActivity send = next(sender, sender.findViewById(R.id.ll_redpacket_group), GroupSendRedPacketActivity.class);
         until(() -> send.bonusInitBody != null);
-        ((EditText) send.findViewById(R.id.amount)).setText("10");
-        ((EditText) send.findViewById(R.id.bonusCount)).setText("2");
-        ((EditText) send.findViewById(R.id.remark)).setText("新年快乐");
-        send.findViewById(R.id.submit).performClick();
+        WalletRun.type(send.findViewById(R.id.amount), "10");
+        WalletRun.type(send.findViewById(R.id.bonusCount), "2");
+        WalletRun.type(send.findViewById(R.id.remark), "新年快乐");
+        WalletRun.tap(send.findViewById(R.id.submit));
         assertNotNull("no pay password keyboard", send.pdView);
         send.pdView.getEditText().setText(PASSWORD);
         send.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
@@ -91,55 +105,92 @@ public class RedPacketJobTest {
         assertNotNull(bonusPwd);
         assertEquals(8000, bonusBalance());
 
-        login(FRIEND, PASSWORD);
-        RedPacket_newActivity grab = Robolectric.buildActivity(RedPacket_newActivity.class).setup().get();
-        for (int i = 0; i < 10; i++) idle();
+        // the packet's password goes by SMS to a friend picked from the phone's contacts
+        GroupSendRedPacketResultActivity sent = WalletRun.open(GroupSendRedPacketResultActivity.class, result);
+        PhoneContacts.friend("李四", FRIEND);
+        SmsShareRedPacketActivity share = next(sent, sent.findViewById(R.id.sms_share), SmsShareRedPacketActivity.class);
+        WalletRun.tapRow((ListView) share.findViewById(R.id.listview), 0);
+        RedPacketSmsSendResultActivity sms = next(share, share.findViewById(R.id.sendMsg), RedPacketSmsSendResultActivity.class);
+        until(() -> sms.contacts.size() == 1);
+        assertEquals("李四", sms.contacts.get(0).getRealName());
+        WalletRun.tap(sms.findViewById(R.id.sendMsg));
+        Intent text = shadowOf(sms).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, text.getAction());
+        assertEquals("smsto:" + FRIEND + ";", text.getDataString());
+        assertTrue(text.getStringExtra("sms_body").contains(bonusPwd));
+
+        // the friend grabs it by its password
+        RedPacket_newActivity grab = redPackets(FRIEND);
         EditText pwd = (EditText) grab.findViewById(R.id.bonusPwd_new);
         // the typed-in field holds the focus, as on a device (Robolectric tracks it apart)
         pwd.requestFocus();
         shadowOf(grab).setCurrentFocus(pwd);
-        pwd.setText(bonusPwd);
-        grab.findViewById(R.id.img_grab).performClick();
-        until(() -> friend.balance == 1000);
-        assertEquals(1000, friend.balance);
+        WalletRun.type(pwd, bonusPwd);
+        WalletRun.tap(grab.findViewById(R.id.img_grab));
+        assertTrue(WalletRun.until(() -> friend.balance == 1000));
         until(() -> grab.grabBody != null);
         assertEquals("1000", grab.grabBody.getAmount());
         assertEquals("张三", grab.grabBody.getRealName());
 
         // the sender sees the packet under "my red packets" and its detail counts the grab
-        login(SENDER, PASSWORD);
-        RedPacket_newActivity home = Robolectric.buildActivity(RedPacket_newActivity.class).setup().get();
-        until(() -> home.sendList.size() == 1);
-        new QueryRedPacketClickListener(home).onClick(null);
-        Intent mine = nextStarted(home);
-        QueryRedPacket_newActivity list = Robolectric.buildActivity(QueryRedPacket_newActivity.class, mine).setup().get();
+        RedPacket_newActivity mine = redPackets(SENDER);
+        until(() -> mine.sendList.size() == 1);
+        HomeRun.click(mine.getWindow().getDecorView(), "我的红包");
+        QueryRedPacket_newActivity list = WalletRun.open(QueryRedPacket_newActivity.class, nextStarted(mine));
         assertEquals(1, list.sendBeans.size());
         new RedPacketListItemListener(list).onItemClick(null, null, 0, 0);
-        Intent detail = nextStarted(list);
-        RedPacketDetails_newActivity details = Robolectric.buildActivity(RedPacketDetails_newActivity.class, detail).setup().get();
+        RedPacketDetails_newActivity details = WalletRun.open(RedPacketDetails_newActivity.class, nextStarted(list));
         until(() -> "已领1/2".equals(details.receivedAmountText.getText().toString()));
-        assertEquals("已领1/2", details.receivedAmountText.getText().toString());
+        assertEquals("已领1/2", WalletRun.shown(details.receivedAmountText).getText().toString());
     }
 
-    @Test
-    public void sharePacketPasswordBySms() {
-        friend.realName = "李四";
-        login(SENDER, PASSWORD);
-        java.util.ArrayList<com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean> phones = new java.util.ArrayList<>();
-        com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean friendPhone = new com.gallatix.bank.entity.transcode.ejyhgetcontactinfo.MobileListBean();
-        friendPhone.setMobile(FRIEND);
-        phones.add(friendPhone);
-        RedPacketSmsSendResultActivity page = Robolectric.buildActivity(RedPacketSmsSendResultActivity.class,
-                new Intent(org.robolectric.RuntimeEnvironment.getApplication(), RedPacketSmsSendResultActivity.class)
-                        .putExtra("PHONES", FRIEND + ";").putExtra("bonusPwd", "12345678").putExtra("remark", "恭喜发财")
-                        .putExtra("num", "1").putParcelableArrayListExtra("mSelectListPhone", phones)).setup().get();
-        until(() -> page.contacts.size() == 1);
-        assertEquals("李四", page.contacts.get(0).getRealName());
-        page.findViewById(R.id.sendMsg).performClick();
-        Intent sms = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("smsto:" + FRIEND + ";", sms.getDataString());
-        assertEquals(true, sms.getStringExtra("sms_body").contains("12345678"));
+    /** The phone's address book (the contacts provider) holding the contacts a test puts in. */
+    public static class PhoneContacts extends android.content.ContentProvider {
+        static String name, number;
+
+        static void friend(String name, String number) {
+            PhoneContacts.name = name;
+            PhoneContacts.number = number;
+            Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!uri.getPath().endsWith("/data")) {
+                android.database.MatrixCursor ids = new android.database.MatrixCursor(new String[] {"_id"});
+                ids.addRow(new Object[] {1});
+                return ids;
+            }
+            android.database.MatrixCursor data = new android.database.MatrixCursor(new String[] {"mimetype", "data1", "data2"});
+            data.addRow(new Object[] {"vnd.android.cursor.item/name", name, null});
+            data.addRow(new Object[] {"vnd.android.cursor.item/phone_v2", number, "2"});
+            return data;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test
