@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.wallet.WalletRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -108,8 +109,10 @@ public class LoanJobTest {
         assertEquals("12", loans.get(0).get("status"));
         assertEquals(49500, member.balance);
 
-        // the loan home shows it; my product -> repay opens the checkout for principal + interest
-        LoanMainActivity home = Robolectric.buildActivity(LoanMainActivity.class).setup().get();
+        // the loan home (its home tile) shows it; my product -> repay opens the checkout for principal + interest
+        Intent loanHome = WalletRun.tile(WalletRun.home(server, MOBILE), "我要借钱");
+        assertEquals(LoanMainActivity.class.getName(), loanHome.getComponent().getClassName());
+        LoanMainActivity home = WalletRun.open(LoanMainActivity.class, loanHome);
         until(() -> LoanMainActivity.loanInit != null && "12".equals(LoanMainActivity.loanInit.getStatus()));
         home.findViewById(R.id.loan_main_title_btn).performClick();
         Intent product = nextStarted(home);
@@ -128,10 +131,9 @@ public class LoanJobTest {
         com.gallatix.bank.module.mainpage.HomeRun.click(home.getWindow().getDecorView(), "借款历史");
         Intent historyIntent = nextStarted(home);
         assertEquals(LoanHistory.class.getName(), historyIntent.getComponent().getClassName());
-        LoanHistory history = Robolectric.buildActivity(LoanHistory.class, historyIntent).setup().get();
-        android.widget.ListView rows = (android.widget.ListView) history.findViewById(R.id.loan_history_list);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.performItemClick(null, 0, 0);
+        LoanHistory history = WalletRun.open(LoanHistory.class, historyIntent);
+        WalletRun.shown(history.findViewById(R.id.loan_history_note_text));
+        WalletRun.tapRow((android.widget.ListView) history.findViewById(R.id.loan_history_list), 0);
         LoanHistoryDetail detail2 = Robolectric.buildActivity(LoanHistoryDetail.class, nextStarted(history)).setup().get();
         TextView steps = (TextView) detail2.findViewById(R.id.loan_hisdetail_person_date_text);
         until(() -> steps.getText().toString().contains("确认借款"));
