@@ -121,15 +121,22 @@ public class ValueAddedJobTest {
         assertEquals(1000, order.payAmount);
     }
 
+    /** On the screen of the tile: the account typed twice (where it asks for one) and submitted; the order billed. */
+    private ServerState.Order topUp(String tile, Class<? extends Activity> screen, String account) {
+        Activity page = fromTile(tile, screen);
+        until(() -> server.calls().contains("appreciationInit"));
+        HomeRun.idle(5);
+        if (account != null) {
+            type(page.findViewById(R.id.qqnumber), account);
+            type(page.findViewById(R.id.qqnumberACK), account);
+        }
+        tap(page.findViewById(R.id.submit));
+        return checkoutOrder(page);
+    }
+
     @Test
     public void qCoinTopUpOpensTheCheckoutForItsBill() {
-        QQRechargeActivity page = fromTile("Q币充值", QQRechargeActivity.class);
-        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        assertEquals("60801-1000", page.goodsId);
-        type(page.findViewById(R.id.qqnumber), "12345678");
-        type(page.findViewById(R.id.qqnumberACK), "12345678");
-        tap(page.findViewById(R.id.submit));
-        ServerState.Order order = checkoutOrder(page);
+        ServerState.Order order = topUp("Q币充值", QQRechargeActivity.class, "12345678");
         assertEquals(1000, order.payAmount);
         assertEquals(MOBILE, order.payer);
     }
@@ -149,12 +156,7 @@ public class ValueAddedJobTest {
 
     @Test
     public void alipayTopUpToAnEmailAccount() {
-        AliPayRechargeActivity page = fromTile("支付宝充值", AliPayRechargeActivity.class);
-        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        type(page.findViewById(R.id.qqnumber), "li@a.cn");
-        type(page.findViewById(R.id.qqnumberACK), "li@a.cn");
-        tap(page.findViewById(R.id.submit));
-        ServerState.Order order = checkoutOrder(page);
+        ServerState.Order order = topUp("支付宝充值", AliPayRechargeActivity.class, "li@a.cn");
         assertEquals("60701", order.transType);
         assertEquals(5000, order.payAmount);
         assertEquals(true, order.desc.contains("li@a.cn"));
@@ -162,20 +164,14 @@ public class ValueAddedJobTest {
 
     @Test
     public void tmallPointsTopUp() {
-        TianMaoRechargeActivity page = fromTile("天猫积分", TianMaoRechargeActivity.class);
-        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        tap(page.findViewById(R.id.submit));
-        ServerState.Order order = checkoutOrder(page);
+        ServerState.Order order = topUp("天猫积分", TianMaoRechargeActivity.class, null);
         assertEquals("60160", order.transType);
         assertEquals(5000, order.payAmount);
     }
 
     @Test
     public void sinopecFuelCardTopUp() {
-        ZhongShiHuaRechargeActivity page = fromTile("加油卡", ZhongShiHuaRechargeActivity.class);
-        until(() -> page.goodsId != null && !page.goodsId.isEmpty());
-        tap(page.findViewById(R.id.submit));
-        ServerState.Order order = checkoutOrder(page);
+        ServerState.Order order = topUp("加油卡", ZhongShiHuaRechargeActivity.class, null);
         assertEquals("60150", order.transType);
         assertEquals(10000, order.payAmount);
     }

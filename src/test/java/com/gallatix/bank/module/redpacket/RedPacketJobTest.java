@@ -144,8 +144,8 @@ public class RedPacketJobTest {
         assertEquals("已领1/2", WalletRun.shown(details.receivedAmountText).getText().toString());
     }
 
-    /** The phone's address book (the contacts provider) holding the contacts a test puts in. */
-    public static class PhoneContacts extends android.content.ContentProvider {
+    /** The phone's address book (the contacts provider) holding the contact a test puts in. */
+    public static class PhoneContacts extends com.gallatix.bank.module.wallet.WalletJobsTest.PhoneBook {
         static String name, number;
 
         static void friend(String name, String number) {
@@ -154,11 +154,7 @@ public class RedPacketJobTest {
             Robolectric.setupContentProvider(PhoneContacts.class, "com.android.contacts");
         }
 
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+        /** The contact's id, or its name and phone rows. */
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
             if (!uri.getPath().endsWith("/data")) {
@@ -170,26 +166,6 @@ public class RedPacketJobTest {
             data.addRow(new Object[] {"vnd.android.cursor.item/name", name, null});
             data.addRow(new Object[] {"vnd.android.cursor.item/phone_v2", number, "2"});
             return data;
-        }
-
-        @Override
-        public String getType(android.net.Uri uri) {
-            return null;
-        }
-
-        @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(android.net.Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
