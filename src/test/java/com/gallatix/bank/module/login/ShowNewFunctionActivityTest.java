@@ -110,10 +110,10 @@ public class ShowNewFunctionActivityTest {
         assertEquals("M35", ServiceLocator.getBlackListHolder().getBlackLists().get(0).getDiviceModel());
         assertEquals("400-123-4567", appConfig.getInstance().getCustomerServiceHotline());
 
-        // the next start has no guide: the welcome page with the built-in company name
+        // the next start has no guide: the welcome page with the company name that appInit delivered
         ShowNewFunctionActivity again = Robolectric.buildActivity(ShowNewFunctionActivity.class).setup().get();
         assertEquals(1, ((ViewPager) again.findViewById(R.id.viewpager)).getAdapter().getCount());
-        assertEquals(again.getString(R.string.module_more_version_title2),
+        assertEquals(server.state().oemConfig.get("companyName"),
                 ((TextView) again.findViewById(R.id.navigate_page_company)).getText().toString());
         assertNotNull(nextStarted(again));
     }
