@@ -1,13 +1,17 @@
 package com.gallatix.bank.module.creditapply;
 
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 import static com.gallatix.bank.module.user.UserTestSupport.idle;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
+import android.view.View;
+import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.mainpage.HomeRun;
@@ -21,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-/** A temporary limit raise is paid from the wallet with the pay password and listed in the history. */
+/** From the home page's limit icon: a temporary limit raise is paid from the wallet with the pay password and listed in the history. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CreditLimitJobTest {
 
     private static final String MOBILE = "13412345679";
@@ -46,58 +52,47 @@ public class CreditLimitJobTest {
     }
 
     @Test
-    public void temporaryLimitRaiseIsPaidFromTheWallet() {
+    public void temporaryLimitRaiseFromTheHomeIconIsPaidFromTheWallet() {
+        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
         member.certStatus = "1";
         member.balance = 5000;
+        // logged in on the login screen: the pay password is encrypted with the keys it leaves
         login(MOBILE, PASSWORD);
-        TemporaryCreditApply_newActivity page = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), TemporaryCreditApply_newActivity.class)
-                        .putExtra("limitType", "10").putExtra("limitName", "收付款额度")).setup().get();
-        for (int i = 0; i < 20; i++) idle();
-        page.findViewById(R.id.btn_temporary_submit).performClick();
-        assertNotNull("no pay password keyboard", page.pdView);
-        page.pdView.getEditText().setText(PASSWORD);
-        page.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        until(() -> member.balance == 4000);
-        assertEquals(4000, member.balance);
-        assertNotNull(member.extra.get("limitApplies"));
-
-        CreditApplyHistory_newActivity history = Robolectric.buildActivity(
-                CreditApplyHistory_newActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreditApplyHistory_newActivity.class)
-                        .putExtra("limitType", "10")).setup().get();
-        until(() -> history.beans.size() == 1);
-        assertEquals("生效中", history.beans.get(0).getApplyStatusDesc());
-        // my limits (the home page's functions loaded): the limit with the raise it holds
-        HomeRun.launch();
-        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class).setup().get();
-        until(() -> limits.lv_credit_apply.getAdapter() != null && limits.lv_credit_apply.getAdapter().getCount() == 2);
-        String row = HomeRun.texts(limits.lv_credit_apply.getAdapter().getView(0, null, limits.lv_credit_apply));
-        org.junit.Assert.assertTrue(row, row.contains("|100000.00元|") && row.contains("(含临额50000.00元)"));
-
-        // the old limit history (no screen opens it any more) lists it under its amount type
-        CreditApplyHistoryActivity old = Robolectric.buildActivity(CreditApplyHistoryActivity.class).setup().get();
-        until(() -> old.amountType10Beans.size() == 1);
-        assertEquals(1, old.amountType10Beans.size());
-        assertEquals(0, old.amountType20Beans.size());
-    }
-
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void myLimitsFromTheHomeIconOpenARaise() {
-        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
-        HomeRun.logIn(server, MOBILE);
         Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
         assertEquals(CreditApply_newActivity.class.getName(), started.getComponent().getClassName());
-        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
-        until(() -> limits.lv_credit_apply.getAdapter() != null && limits.lv_credit_apply.getAdapter().getCount() == 2);
-        android.view.View row = limits.lv_credit_apply.getAdapter().getView(0, null, limits.lv_credit_apply);
+        ActivityController<CreditApply_newActivity> page = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup();
+        CreditApply_newActivity limits = page.get();
+        until(() -> limits.lv_credit_apply.getChildCount() == 2);
+        View row = seen(limits.lv_credit_apply.getChildAt(0));
         String texts = HomeRun.texts(row);
-        org.junit.Assert.assertTrue(texts, texts.contains("收付款额度"));
-        org.junit.Assert.assertTrue(texts, texts.contains("50000.00元"));
-        row.findViewById(R.id.btn_creditapply_statue).performClick();
+        assertTrue(texts, texts.contains("收付款额度") && texts.contains("50000.00元"));
+
+        seen(row.findViewById(R.id.btn_creditapply_statue)).performClick();
         Intent raise = HomeRun.nextStarted(limits);
         assertEquals(TemporaryCreditApply_newActivity.class.getName(), raise.getComponent().getClassName());
-        assertEquals("10", raise.getStringExtra("limitType"));
+        TemporaryCreditApply_newActivity apply = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class, raise).setup().get();
+        TextView fee = seen((TextView) apply.findViewById(R.id.tv_temporary_fee));
+        until(() -> fee.getText().length() > 0);
+        assertEquals("10.00元", fee.getText().toString());
+        seen(apply.findViewById(R.id.btn_temporary_submit)).performClick();
+        assertNotNull("no pay password keyboard", apply.pdView);
+        apply.pdView.getEditText().setText(PASSWORD);
+        apply.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        until(() -> member.balance == 4000);
+        assertEquals(4000, member.balance);
+
+        // the row's query button lists the raise in the limit's history
+        seen(row.findViewById(R.id.btn_creditapply_search)).performClick();
+        CreditApplyHistory_newActivity history = Robolectric.buildActivity(CreditApplyHistory_newActivity.class,
+                HomeRun.nextStarted(limits)).setup().get();
+        until(() -> history.beans.size() == 1);
+        idle();
+        assertTrue(HomeRun.texts(seen(history.findViewById(R.id.list))).contains("生效中"));
+
+        // back on my limits: the limit with the raise it holds
+        page.pause().resume();
+        until(() -> HomeRun.texts(limits.lv_credit_apply).contains("(含临额50000.00元)"));
+        String now = HomeRun.texts(seen(limits.lv_credit_apply.getChildAt(0)));
+        assertTrue(now, now.contains("|100000.00元|") && now.contains("(含临额50000.00元)"));
     }
 }

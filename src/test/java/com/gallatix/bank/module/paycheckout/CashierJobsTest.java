@@ -2,6 +2,7 @@ package com.gallatix.bank.module.paycheckout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
+import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.base.BaseActivity;
 import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.mainpage.HomeRun;
@@ -105,10 +107,43 @@ public class CashierJobsTest {
 
     /** Chooses balance payment in the pay-type popup and types the pay password on the app's keyboard. */
     private void payFromBalance(CheckOutDispalyActivity cashier, String password) {
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "余额支付").performClick();
+        choosePayType(cashier, "余额支付");
         cashier.pdView.getEditText().setText(password);
         cashier.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+    }
+
+    /** Taps the cashier's pay button and, in the pay-type popup, the pay type called text. */
+    private static void choosePayType(CheckOutDispalyActivity cashier, String text) {
+        seen(cashier.findViewById(R.id.bt_module_switch_pay_style)).performClick();
+        StoreRun.idle(1);
+        seen(findButton(cashier.payTypePopup.getContentView(), text)).performClick();
+    }
+
+    /** The payment screen asks for the signature, the card PIN typed first where the phone's keyboard asks for it: the customer signs. */
+    private static void sign(final AppBaseActivity pay, final String pin) {
+        final Intent[] sign = new Intent[1];
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                if (pay.keybraodDialog != null && pay.keybraodDialog.isShowing()) {
+                    pay.pdView.getEditText().setText(pin);
+                    pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+                }
+                sign[0] = shadowOf(pay).getNextStartedActivity();
+                return sign[0] != null;
+            }
+        }));
+        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+    }
+
+    /** The customer signs with the card's PIN, and the bill is paid. */
+    private void signAndWaitForThePayment(AppBaseActivity pay) {
+        sign(pay, "123456");
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "1".equals(bill.status);
+            }
+        }));
     }
 
     private static Button findButton(View v, String text) {
@@ -125,8 +160,8 @@ public class CashierJobsTest {
     @Test
     public void payABillFromTheWalletBalance() {
         CheckOutDispalyActivity cashier = openCashier();
-        assertEquals("RMB  12.34", ((TextView) cashier.findViewById(R.id.checkout_billAmount)).getText().toString());
-        assertEquals("12.34", ((TextView) cashier.findViewById(R.id.tv_module_bills_really_pay_value)).getText().toString());
+        assertEquals("RMB  12.34", ((TextView) seen(cashier.findViewById(R.id.checkout_billAmount))).getText().toString());
+        assertEquals("12.34", ((TextView) seen(cashier.findViewById(R.id.tv_module_bills_really_pay_value))).getText().toString());
 
         payFromBalance(cashier, StoreRun.PASSWORD);
 
@@ -179,8 +214,7 @@ public class CashierJobsTest {
         String pan = useTheAudioReader();
 
         CheckOutDispalyActivity cashier = openCashier();
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        choosePayType(cashier, "刷卡支付");
         Intent toReader = shadowOf(cashier).getNextStartedActivity();
         assertEquals(MposPayActivity.class.getName(), toReader.getComponent().getClassName());
 
@@ -191,18 +225,7 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(pan, MposPayActivity.cardNo);
-        pay.pdView.getEditText().setText(pin);
-        pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        sign(pay, pin);
         return pay;
     }
 
@@ -259,8 +282,7 @@ public class CashierJobsTest {
         adapter.enable();
 
         CheckOutDispalyActivity cashier = openCashier();
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "刷卡支付").performClick();
+        choosePayType(cashier, "刷卡支付");
         ActivityController<MposPayActivity> payScreen =
                 Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
         final MposPayActivity pay = payScreen.get();
@@ -283,26 +305,8 @@ public class CashierJobsTest {
         }));
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
         picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
-
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                if (pay.keybraodDialog != null && pay.keybraodDialog.isShowing()) {
-                    pay.pdView.getEditText().setText("123456");
-                    pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-                }
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
+        signAndWaitForThePayment(pay);
         assertEquals(pan, MposPayActivity.cardNo);
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(bill.status);
-            }
-        }));
         assertEquals(50000 - 1234, card.balance);
         payScreen.pause().stop().destroy();
     }
@@ -359,22 +363,9 @@ public class CashierJobsTest {
         }));
         pay.pdView.getEditText().setText("123456");
         pay.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        final Intent[] sign = new Intent[1];
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                sign[0] = shadowOf(pay).getNextStartedActivity();
-                return sign[0] != null;
-            }
-        }));
-        assertEquals(PaySignActivity.class.getName(), sign[0].getComponent().getClassName());
-        shadowOf(pay).receiveResult(sign[0], Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "1".equals(bill.status);
-            }
-        }));
+        signAndWaitForThePayment(pay);
         assertEquals(50000 - 1234, card.balance);
-        assertEquals(PayElcTicketPage.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayElcTicketPage.class.getName(), StoreRun.nextStarted(pay).getComponent().getClassName());
     }
 
     /** The reader reads the card of the run's input; the card is charged and the receipt shows the payment. */
@@ -397,8 +388,8 @@ public class CashierJobsTest {
         Intent ticket = payWithTheCardReader();
         assertEquals(PayElcTicketPageByMessage.class.getName(), ticket.getComponent().getClassName());
         PayElcTicketPageByMessage page = Robolectric.buildActivity(PayElcTicketPageByMessage.class, ticket).setup().get();
-        ((EditText) page.findViewById(R.id.getPhoneNum)).setText("13700001111");
-        page.findViewById(R.id.send_phone_number).performClick();
+        ((EditText) seen(page.findViewById(R.id.getPhoneNum))).setText("13700001111");
+        seen(page.findViewById(R.id.send_phone_number)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return TxReaders.smsSent(server).contains("13700001111");
@@ -449,11 +440,12 @@ public class CashierJobsTest {
                         .getText().toString());
             }
         }));
-        collecting.findViewById(R.id.et_amount_module_four).performClick();
-        View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        seen(collecting.findViewById(R.id.tv_quick_get_banknumber_module_four));
+        StoreRun.tap(collecting.findViewById(R.id.et_amount_module_four));
+        View keys = StoreRun.popup(collecting);
         ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥100");
         keys.findViewById(R.id.keyboard_btn_conf).performClick();
-        collecting.findViewById(R.id.btn_quick_get_submit_module_four).performClick();
+        StoreRun.tap(collecting.findViewById(R.id.btn_quick_get_submit_module_four));
 
         Intent checkout = StoreRun.nextStarted(collecting);
         assertEquals(CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
@@ -465,9 +457,8 @@ public class CashierJobsTest {
                         && collected.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo());
             }
         }));
-        cashier.findViewById(R.id.bt_module_switch_pay_style).performClick();
-        findButton(cashier.payTypePopup.getContentView(), "快捷支付").performClick();
-        findButton(cashier.ratePopup.getContentView(), "快捷支付到钱包余额").performClick();
+        choosePayType(cashier, "快捷支付");
+        seen(findButton(cashier.ratePopup.getContentView(), "快捷支付到钱包余额")).performClick();
         assertTrue(BaseActivity.dialogShortCutPay.isShowing());
         BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password).performClick();
         cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
