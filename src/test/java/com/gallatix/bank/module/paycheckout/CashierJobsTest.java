@@ -7,7 +7,6 @@ import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
@@ -15,14 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.base.BaseActivity;
-import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.pay.PayElcTicketPage;
@@ -35,7 +32,6 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 import com.gallatix.server.TxReaders;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -47,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The cashier (part P3): a bill opened as the app opens it, shown from the server, paid from the wallet balance. */
 @RunWith(RobolectricTestRunner.class)
@@ -275,11 +270,7 @@ public class CashierJobsTest {
         me.devices.get(0).deviceModel = model;
         me.devices.get(0).deviceType = "20";
         System.setProperty("mpos.pin", "123456");
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:66");
-        shadowOf(paired).setName(pairedName);
-        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-        adapter.enable();
+        BluetoothDevice paired = ReaderRun.pair("00:11:22:33:44:66", pairedName);
 
         CheckOutDispalyActivity cashier = openCashier();
         choosePayType(cashier, "刷卡支付");
@@ -287,24 +278,7 @@ public class CashierJobsTest {
                 Robolectric.buildActivity(MposPayActivity.class, shadowOf(cashier).getNextStartedActivity()).setup();
         final MposPayActivity pay = payScreen.get();
         assertEquals(model, ((TextView) pay.findViewById(R.id.current_device)).getText().toString());
-        if (foundByScan) {
-            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-                }
-            }));
-            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
-        }
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                ListView list = ShadowDialog.getLatestDialog() == null ? null
-                        : (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
-                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
-            }
-        }));
-        ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
-        picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+        ReaderRun.pick(paired, foundByScan);
         signAndWaitForThePayment(pay);
         assertEquals(pan, MposPayActivity.cardNo);
         assertEquals(50000 - 1234, card.balance);

@@ -5,18 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
-import android.widget.ListView;
 
 import com.gallatix.bank.module.paycheckout.detail.CodeOption;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -27,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The card reader screen opened by the binding screens (parts P2/P3; the balance query is BalanceQueryJobTest): the member's default
@@ -109,35 +104,9 @@ public class ReaderJobsTest {
     private Intent readWith(String model, String pairedName, boolean foundByScan) {
         me.devices.get(0).deviceModel = model;
         me.devices.get(0).deviceType = pairedName == null ? "10" : "20";
-        if (pairedName != null) {
-            BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-            BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
-            shadowOf(paired).setName(pairedName);
-            shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-            adapter.enable();
-        }
+        BluetoothDevice paired = pairedName == null ? null : ReaderRun.pair("00:11:22:33:44:55", pairedName);
         final MposPayActivity reader = openReader(1);
-        if (foundByScan) {
-            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-                }
-            }));
-            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
-                    .putExtra(BluetoothDevice.EXTRA_DEVICE, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")));
-        }
-        if (pairedName != null) {
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    ListView list = ShadowDialog.getLatestDialog() == null ? null
-                            : (ListView) ShadowDialog.getLatestDialog().findViewById(com.gallatix.app.oem0123.R.id.bluetooth_list);
-                    return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
-                }
-            }));
-            ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(com.gallatix.app.oem0123.R.id.bluetooth_list);
-            picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
-        }
+        if (paired != null) ReaderRun.pick(paired, foundByScan);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return reader.isFinishing();

@@ -1,8 +1,23 @@
 package com.gallatix.bank.module.paycheckout;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
+
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Shared setup of the card-reader job tests: a member logged in with a default audio reader bound
@@ -30,6 +45,41 @@ public final class ReaderRun {
         System.setProperty(INPUT[1], PAN);
         System.setProperty(INPUT[2], "2912");
         return me;
+    }
+
+    /** A Bluetooth reader paired with the phone under that name (the name its SDK looks for), Bluetooth on. */
+    public static BluetoothDevice pair(String address, String name) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice paired = adapter.getRemoteDevice(address);
+        shadowOf(paired).setName(name);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
+        adapter.enable();
+        return paired;
+    }
+
+    /**
+     * On the reader screen: the paired reader reports itself to the phone's Bluetooth discovery (ACTION_FOUND)
+     * when foundByScan, and is picked in the screen's list of readers once the list shows it.
+     */
+    public static void pick(BluetoothDevice paired, boolean foundByScan) {
+        if (foundByScan) {
+            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+                }
+            }));
+            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
+        }
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                ListView list = ShadowDialog.getLatestDialog() == null ? null
+                        : (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+                return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+        ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
+        picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
     }
 
     /** Takes the run's reader input away again. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.view.View;
@@ -21,13 +20,13 @@ import com.gallatix.bank.entity.baiduMap.AddressDetile;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.baidumap.BaiduMapActivity;
 import com.gallatix.bank.module.paycheckout.MposPayActivity;
+import com.gallatix.bank.module.paycheckout.ReaderRun;
 import com.gallatix.bank.module.wallet.WalletGatheringActivity;
 import com.gallatix.bank.utils.mpos.MposDeviceRegistry;
 import com.gallatix.bank.widget.view.DownChoceView;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -294,11 +292,7 @@ public class StoreJobsTest {
         System.setProperty("mpos.ksn", "8800010000000031");
         System.setProperty("mpos.card.pan", "6222021234567890");
         System.setProperty("mpos.card.expiry", "2912");
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        final BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:77");
-        shadowOf(paired).setName("AF-0031");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(paired));
-        adapter.enable();
+        BluetoothDevice paired = ReaderRun.pair("00:11:22:33:44:77", "AF-0031");
         try {
             StoreAddBankCardActivity screen = addCardScreen();
             StoreRun.tap(screen.mTitleBar.getRightBtn());
@@ -310,22 +304,7 @@ public class StoreJobsTest {
             assertEquals(MposPayActivity.class.getName(), toReader.intent.getComponent().getClassName());
             ActivityController<MposPayActivity> reading = Robolectric.buildActivity(MposPayActivity.class, toReader.intent).setup();
             final MposPayActivity reader = reading.get();
-            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-                }
-            }));
-            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    ListView list = ShadowDialog.getLatestDialog() == null ? null
-                            : (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
-                    return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 1;
-                }
-            }));
-            ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
-            picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+            ReaderRun.pick(paired, true);
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return reader.isFinishing();
