@@ -417,8 +417,9 @@ public class CashierJobsTest {
         seen(collecting.findViewById(R.id.tv_quick_get_banknumber_module_four));
         StoreRun.tap(collecting.findViewById(R.id.et_amount_module_four));
         View keys = StoreRun.popup(collecting);
-        ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥100");
-        keys.findViewById(R.id.keyboard_btn_conf).performClick();
+        for (int key : new int[] {R.id.keyboard_btn1, R.id.keyboard_btn0, R.id.keyboard_btn0}) StoreRun.tap(keys.findViewById(key));
+        assertEquals("确认金额￥100", ((EditText) seen(keys.findViewById(R.id.m_money))).getText().toString());
+        StoreRun.tap(keys.findViewById(R.id.keyboard_btn_conf));
         StoreRun.tap(collecting.findViewById(R.id.btn_quick_get_submit_module_four));
 
         Intent checkout = StoreRun.nextStarted(collecting);
