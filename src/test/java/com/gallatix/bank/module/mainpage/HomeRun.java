@@ -151,6 +151,29 @@ public final class HomeRun {
         return nextStarted(home);
     }
 
+    /** Shows the More tab of the module_one home page; returns the tab's view. */
+    public static View moreTab(MainPageActivity home) {
+        press(home.findViewById(com.gallatix.app.oem0123.R.id.mainpage_bottom_btn4));
+        idle(2);
+        return com.gallatix.bank.global.BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName()).getView();
+    }
+
+    /** Taps the row of the module_one home page's More tab; returns the screen it opened. */
+    public static <T extends Activity> T openFromMore(MainPageActivity home, int row, Class<T> screen) {
+        press(moreTab(home).findViewById(row));
+        return open(home, screen);
+    }
+
+    /** The screen that from started next, which must be screen, built with the started intent and idled. */
+    public static <T extends Activity> T open(Activity from, Class<T> screen) {
+        Intent next = nextStarted(from);
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName()))
+            throw new AssertionError(screen.getSimpleName() + " was not opened but " + next);
+        T page = Robolectric.buildActivity(screen, next).setup().get();
+        idle(2);
+        return page;
+    }
+
     /**
      * The device stands at lat,lng (the Baidu stand-in's setting) and the host runs the location
      * service that the application started.
@@ -233,6 +256,35 @@ public final class HomeRun {
         float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** A finger held on the grid's tile until the long press, moved onto the tile to and lifted. */
+    public static void drag(ViewGroup grid, View from, View to) {
+        seen(from);
+        float x0 = from.getLeft() + from.getWidth() / 2f, y0 = from.getTop() + from.getHeight() / 2f;
+        float x1 = to.getLeft() + to.getWidth() / 2f, y1 = to.getTop() + to.getHeight() / 2f;
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 800, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(0, 900, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** Taps the row of the list that shows text. */
+    public static void tapRow(android.widget.AbsListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (find(list.getChildAt(i), text) != null) {
+                View row = seen(list.getChildAt(i));
+                int position = list.getPositionForView(row);
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                idle(1);
+                return;
+            }
+        throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Taps the entry showing text in the pop-up window last shown. */
+    public static void choose(String text) {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), text);
     }
 
     /** Clicks the view showing text (or its nearest clickable parent) in the tree under root. */

@@ -10,8 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextSwitcher;
@@ -97,14 +95,7 @@ public class MainPageActivityTest extends HomeTestBase {
         String first = ((FunctionList) grid.getChildAt(0).getTag()).getFid();
 
         // long press on the first tile, drag it onto the third, lift: the saved order follows
-        View from = grid.getChildAt(0), to = grid.getChildAt(2);
-        float x0 = from.getLeft() + from.getWidth() / 2f, y0 = from.getTop() + from.getHeight() / 2f;
-        float x2 = to.getLeft() + to.getWidth() / 2f, y2 = to.getTop() + to.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x2, y2, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, x2, y2, 0));
+        HomeRun.drag(grid, grid.getChildAt(0), grid.getChildAt(2));
         List<FunctionList> saved = MeGridMenu.getMeMenuList();
         assertEquals(first, saved.get(2).getFid());
         assertEquals(first, ((FunctionList) grid.getChildAt(2).getTag()).getFid());
@@ -133,8 +124,10 @@ public class MainPageActivityTest extends HomeTestBase {
         List<FunctionList> after = MeGridMenu.getMeMenuList();
         assertEquals("1007", after.get(after.size() - 2).getFid());
 
-        // an icon the user added is deleted again
-        HomeRun.tile(grid, "红包").findViewById(R.id.grid_point).performClick();
+        // an icon the user added is deleted again: a long press shows its delete mark
+        View redPacket = HomeRun.tile(grid, "红包");
+        HomeRun.drag(grid, redPacket, redPacket);
+        HomeRun.press(redPacket.findViewById(R.id.grid_point));
         assertFalse(HomeRun.texts(grid).contains("红包"));
         for (FunctionList f : MeGridMenu.getMeMenuList())
             assertFalse("1007".equals(f.getFid()));
@@ -224,21 +217,22 @@ public class MainPageActivityTest extends HomeTestBase {
         assertEquals(WalletGetMoneyActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
 
+    /** The More tab's version row asks the server; returns what its answer's dialog shows. */
+    private static String versionCheck(MainPageActivity home) {
+        HomeRun.press(HomeRun.moreTab(home).findViewById(R.id.module_page_more_version_information));
+        HomeRun.idle(5);
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertNotNull(tip);
+        return HomeRun.texts(tip.getWindow().getDecorView());
+    }
+
     @Test
     public void moreTabChecksForAnUpdateAndLogsOut() {
         HomeRun.logIn(server, "13800000005");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
-        HomeRun.idle(2);
-        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
+        assertTrue(versionCheck(home).contains("当前已是最新版本"));
 
-        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
-        HomeRun.idle(5);
-        Dialog tip = ShadowDialog.getLatestDialog();
-        assertNotNull(tip);
-        assertTrue(HomeRun.texts(tip.getWindow().getDecorView()).contains("当前已是最新版本"));
-
-        HomeRun.press(more.getView().findViewById(R.id.bt_module_page_more_loginout));
+        HomeRun.press(home.findViewById(R.id.bt_module_page_more_loginout));
         Intent login = HomeRun.nextStarted(home);
         assertEquals(UserLoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("login page not show lockpage", false));
@@ -253,12 +247,7 @@ public class MainPageActivityTest extends HomeTestBase {
         server.state().apkVersion = "99.0";
         server.state().apkSize = 5767168;
         server.state().apkTips = "修复问题";
-        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
-        HomeRun.idle(2);
-        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
-        HomeRun.press(more.getView().findViewById(R.id.module_page_more_version_information));
-        HomeRun.idle(5);
-        String shown = HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String shown = versionCheck(home);
         assertTrue(shown, shown.contains("99.0") && shown.contains("5M") && shown.contains("修复问题"));
     }
 

@@ -9,10 +9,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.mainpage.HomeTestBase;
-import com.gallatix.bank.module.mainpage.MainMoreFragment;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.utils.storage.AppStorage;
 import com.gallatix.server.Json;
@@ -43,16 +41,7 @@ public class MoreJobTest extends HomeTestBase {
     private <T extends Activity> T openFromMore(int row, Class<T> screen) {
         if (member == null)
             member = HomeRun.logIn(server, "13600001111");
-        MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn4));
-        HomeRun.idle(2);
-        MainMoreFragment more = (MainMoreFragment) BankApp.getInstance().getFragment(MainMoreFragment.class.getSimpleName());
-        HomeRun.press(more.getView().findViewById(row));
-        Intent next = HomeRun.nextStarted(home);
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        T page = Robolectric.buildActivity(screen, next).setup().get();
-        HomeRun.idle(2);
-        return page;
+        return HomeRun.openFromMore(HomeRun.home(MainPageActivity.class), row, screen);
     }
 
     @Test
@@ -107,11 +96,9 @@ public class MoreJobTest extends HomeTestBase {
     public void changeTheLoginPasswordInTheSafetyCentreNeedsTheOldOne() {
         // the password is sent under the keys that a login through the login screen agrees
         member = server.state().addMember("13600001111", "135790");
-        com.gallatix.bank.module.user.UserTestSupport.login(member.loginID, "135790");
-        SafetyCentreActivity safety = openFromMore(R.id.module_page_more_safety, SafetyCentreActivity.class);
+        SafetyCentreActivity safety = com.gallatix.bank.module.user.UserTestSupport.safetyCentre(member.loginID, "135790");
         HomeRun.press(safety.findViewById(R.id.module_safety_centre_reset_password));
-        Intent opened = HomeRun.nextStarted(safety);
-        Activity page = Robolectric.buildActivity(com.gallatix.bank.module.user.UserUpdatePasswordActivity.class, opened).setup().get();
+        Activity page = HomeRun.open(safety, com.gallatix.bank.module.user.UserUpdatePasswordActivity.class);
         HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_old_pwd), "000000");
         HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_password), "975310");
         HomeRun.type(page.findViewById(R.id.et_module_user_modifypwd_password_repeat), "975310");

@@ -1,8 +1,9 @@
 package com.gallatix.bank.module.user;
 
-import static com.gallatix.bank.module.user.UserTestSupport.idle;
+import static com.gallatix.bank.module.user.UserTestSupport.forgotPassword;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
-import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
+import static com.gallatix.bank.module.user.UserTestSupport.passwordCheck;
+import static com.gallatix.bank.module.user.UserTestSupport.safetyCentre;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,122 +12,101 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.bank.module.lockpattern.widget.LockPatternView.Cell;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.more.MyEmailActivity;
 import com.gallatix.bank.module.more.SafetyCentreActivity;
 import com.gallatix.bank.module.more.VerifyLoginPassActivity;
-import com.gallatix.bank.widget.view.FormLineView;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Account jobs after or around login: gesture password set, gesture login and removal in the
- * safety centre, password reset by
- * SMS code, e-mail binding.
+ * Account jobs around the login: the gesture password set, used to log in and removed through the
+ * safety centre, the password reset by SMS code from the login screen, the e-mail binding.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserAccountJobTest {
+public class UserAccountJobTest extends HomeTestBase {
 
     private static final String MOBILE = "13712345678";
     private static final String PASSWORD = "135246";
 
-    private BankServer server;
     private ServerState.Member member;
-
-    /** The server runs before the app starts, which reads its address once. */
-    @BeforeClass
-    public static void startServer() {
-        BankServer.shared();
-    }
 
     @Before
     public void setUp() {
-        server = BankServer.shared().reset();
         member = server.state().addMember(MOBILE, PASSWORD);
     }
 
+    /** The finger drawn over the dots (numbered 0-8 row by row) of the lock screen's pattern. */
+    private static void draw(UserSetLock lock, int... dots) {
+        View pattern = HomeRun.seen(lock.findViewById(R.id.user_lock));
+        int action = MotionEvent.ACTION_DOWN;
+        for (int dot : dots) {
+            float x = pattern.getPaddingLeft() + (dot % 3 + 0.5f) * (pattern.getWidth() - pattern.getPaddingLeft() - pattern.getPaddingRight()) / 3f;
+            float y = pattern.getPaddingTop() + (dot / 3 + 0.5f) * (pattern.getHeight() - pattern.getPaddingTop() - pattern.getPaddingBottom()) / 3f;
+            pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+            action = MotionEvent.ACTION_MOVE;
+        }
+        pattern.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        HomeRun.idle(5);
+    }
+
     @Test
-    public void setGestureThenLogInWithIt() {
-        login(MOBILE, PASSWORD);
-        List<Cell> z = Arrays.asList(Cell.of(0, 0), Cell.of(0, 1), Cell.of(0, 2), Cell.of(1, 1), Cell.of(2, 0));
-        UserSetLock set = Robolectric.buildActivity(UserSetLock.class, new Intent(RuntimeEnvironment.getApplication(), UserSetLock.class)
-                .putExtra("state", LockState.NOT_HAVE_PASS_FIRST)).setup().get();
-        set.onPatternDetected(z);
-        idle();
-        set.onPatternDetected(z);
+    public void gesturePasswordIsSetLogsInAndIsRemovedInTheSafetyCentre() {
+        SafetyCentreActivity safety = safetyCentre(MOBILE, PASSWORD);
+        UserSetLock set = HomeRun.open(passwordCheck(safety, R.id.module_safety_centre_updategestrue, PASSWORD), UserSetLock.class);
+        draw(set, 0, 1, 2, 4, 6);
+        draw(set, 0, 1, 2, 4, 6);
         until(() -> "1".equals(member.specialType));
         assertEquals("1", member.specialType);
         assertNotNull(member.gesturePwd);
 
+        // logged out, the login screen that a home tile opens asks for the gesture
         ServiceLocator.getAccountState().logout();
-        UserSetLock unlock = Robolectric.buildActivity(UserSetLock.class, new Intent(RuntimeEnvironment.getApplication(), UserSetLock.class)
-                .putExtra("state", LockState.HAVE_PASS_LOGIN)).setup().get();
-        unlock.onPatternDetected(z);
+        Intent toLogin = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "我要购物");
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+        draw(HomeRun.open(login, UserSetLock.class), 0, 1, 2, 4, 6);
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue("gesture login failed", ServiceLocator.getAccountState().hasLoginInfo());
         assertEquals(MOBILE, ServiceLocator.getAccountState().getLoginInfo().getLoginID());
 
         // the safety centre removes it again after the login password is confirmed
-        SafetyCentreActivity safety = Robolectric.buildActivity(SafetyCentreActivity.class).setup().get();
-        safety.findViewById(R.id.module_safety_centre_deletegestrue).performClick();
-        Intent verify = nextStarted(safety);
-        assertEquals("WANT_TO_DELETE_GESTRUE", verify.getAction());
-        Activity pass = Robolectric.buildActivity(VerifyLoginPassActivity.class, verify).setup().get();
-        ((EditText) pass.findViewById(R.id.et_module_verify_loginpass_pass)).setText(PASSWORD);
-        pass.findViewById(R.id.bt_module_verify_loginpass_submit).performClick();
-        until(pass::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(pass).getResultCode());
-        shadowOf(safety).receiveResult(verify, Activity.RESULT_OK, null);
+        safety = HomeRun.openFromMore(HomeRun.home(MainPageActivity.class), R.id.module_page_more_safety, SafetyCentreActivity.class);
+        VerifyLoginPassActivity check = passwordCheck(safety, R.id.module_safety_centre_deletegestrue, PASSWORD);
+        until(check::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+        shadowOf(safety).receiveResult(check.getIntent(), Activity.RESULT_OK, null);
         until(() -> "0".equals(member.specialType));
         assertEquals("0", member.specialType);
     }
 
     @Test
-    public void resetPasswordBySmsCode() {
-        UserLoginActivity page = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((FormLineView) page.findViewById(R.id.et_module_user_username)).getEditTextView().setText(MOBILE);
-        page.findViewById(R.id.text_module_user_forgetpass).performClick();
-        Intent byData = nextStarted(page);
-        assertEquals(UserGetPassWordByData.class.getName(), byData.getComponent().getClassName());
-
-        Activity data = Robolectric.buildActivity(UserGetPassWordByData.class, byData).setup().get();
-        data.findViewById(R.id.bt_module_register_node).performClick();
-        until(() -> server.state().lastCode != null);
-        ((EditText) data.findViewById(R.id.et_module_user_getpassword_note)).setText(server.state().lastCode);
-        data.findViewById(R.id.bt_module_user_get_pass).performClick();
-        Intent reset = nextStarted(data);
-        assertEquals(UserResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
-
-        Activity resetPage = Robolectric.buildActivity(UserResetPasswordActivity.class, reset).setup().get();
-        ((EditText) resetPage.findViewById(R.id.et_module_user_modifypwd_password)).setText("802461");
-        ((EditText) resetPage.findViewById(R.id.et_module_user_modifypwd_password_repeat)).setText("802461");
-        resetPage.findViewById(R.id.bt_module_user_toregister).performClick();
+    public void resetThePasswordBySmsCodeFromTheLoginScreen() {
+        UserGetPassWordByData data = forgotPassword(server, MOBILE);
+        HomeRun.press(data.findViewById(R.id.bt_module_user_get_pass));
+        UserResetPasswordActivity reset = HomeRun.open(data, UserResetPasswordActivity.class);
+        HomeRun.type(reset.findViewById(R.id.et_module_user_modifypwd_password), "802461");
+        HomeRun.type(reset.findViewById(R.id.et_module_user_modifypwd_password_repeat), "802461");
+        HomeRun.press(reset.findViewById(R.id.bt_module_user_toregister));
         until(() -> "802461".equals(member.password));
         assertEquals("802461", member.password);
         login(MOBILE, "802461");
     }
 
     @Test
-    public void bindEmail() {
-        login(MOBILE, PASSWORD);
-        Activity page = Robolectric.buildActivity(MyEmailActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.et_module_more_myemail_value)).setText("zhang@example.com");
-        page.findViewById(R.id.module_more_myemail_set).performClick();
+    public void bindAnEmailInTheSafetyCentre() {
+        SafetyCentreActivity safety = safetyCentre(MOBILE, PASSWORD);
+        MyEmailActivity page = HomeRun.open(passwordCheck(safety, R.id.module_safety_centre_myemail, PASSWORD), MyEmailActivity.class);
+        HomeRun.type(page.findViewById(R.id.et_module_more_myemail_value), "zhang@example.com");
+        HomeRun.press(page.findViewById(R.id.module_more_myemail_set));
         until(() -> "zhang@example.com".equals(member.email));
         assertEquals("zhang@example.com", member.email);
     }
