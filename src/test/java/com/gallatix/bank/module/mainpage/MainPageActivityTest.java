@@ -135,18 +135,29 @@ public class MainPageActivityTest extends HomeTestBase {
         assertTrue(added == null || added.isEmpty());
     }
 
-    @Test
-    public void advertAfterLoginOpensItsFunction() {
-        HomeRun.logIn(server, "13800000003");
-        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", "开业大促", "activeLocation", "1001",
-                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", "开业大促",
+    /** A member logged in, and an activity on the server whose advert opens function 1001. */
+    private void activityFor(String mobile, String title) {
+        HomeRun.logIn(server, mobile);
+        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", title, "activeLocation", "1001",
+                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", title,
                 "status", "1", "startDate", "20000101", "endDate", "20991231"));
-        com.gallatix.bank.module.user.login.LoginSuccessHandler.setLoginSuccessful(true);
-        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+    }
 
+    /** The advert that the home page pops up. */
+    private static Dialog shownAdvert() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no advert shown", dialog);
         assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void advertAfterLoginOpensItsFunction() {
+        activityFor("13800000003", "开业大促");
+        com.gallatix.bank.module.user.login.LoginSuccessHandler.setLoginSuccessful(true);
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+
+        Dialog dialog = shownAdvert();
         HomeRun.press(dialog.findViewById(R.id.active_img));
         assertFalse(dialog.isShowing());
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
@@ -156,18 +167,13 @@ public class MainPageActivityTest extends HomeTestBase {
     /** A member already logged in gets a new activity: the next answer of the server pops up its advert, once. */
     @Test
     public void aNewActivityPopsUpOnTheNextAnswerOnce() {
-        HomeRun.logIn(server, "13800000010");
-        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", "会员日", "activeLocation", "1001",
-                "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", "会员日",
-                "status", "1", "startDate", "20000101", "endDate", "20991231"));
+        activityFor("13800000010", "会员日");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no advert shown", dialog);
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dismiss_active).performClick();
+        Dialog dialog = shownAdvert();
+        HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
         // seen now: the wallet tab's answers bring no advert again
-        home.findViewById(R.id.mainpage_bottom_btn3).performClick();
+        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn3));
         HomeRun.idle(10);
         Dialog latest = ShadowDialog.getLatestDialog();
         assertTrue(latest == dialog || latest.findViewById(R.id.active_img) == null || !latest.isShowing());

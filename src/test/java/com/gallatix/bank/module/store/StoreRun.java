@@ -161,13 +161,12 @@ public final class StoreRun {
 
     /** Taps the view as the user does: only a view the user sees. */
     public static void tap(View v) {
-        seen(v).performClick();
-        idle(1);
+        HomeRun.press(seen(v));
     }
 
     /** Types the text into the field the user sees. */
     public static void type(View field, String text) {
-        ((TextView) seen(field)).setText(text);
+        HomeRun.type(seen(field), text);
     }
 
     /** Taps the text the user sees under root (or the nearest clickable view holding it). */
