@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.widget.EditText;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
@@ -54,18 +53,19 @@ public class UserRegisterJobTest {
 
     @Test
     public void registerANewMemberAndCompleteTheProfile() {
+        // nothing in the app opens it: the host starts it through its manifest entry
         UserRegisterActivity page = Robolectric.buildActivity(UserRegisterActivity.class).setup().get();
-        ((EditText) page.findViewById(R.id.et_module_user_register_username)).setText(MOBILE);
-        page.findViewById(R.id.bt_module_register_node).performClick();
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_username), MOBILE);
+        HomeRun.press(page.findViewById(R.id.bt_module_register_node));
         until(() -> server.state().lastCode != null);
         assertNotNull("no SMS code", server.state().lastCode);
-        ((EditText) page.findViewById(R.id.et_module_user_register_notecode)).setText(server.state().lastCode);
-        ((EditText) page.findViewById(R.id.et_module_user_register_password)).setText("582046");
-        ((EditText) page.findViewById(R.id.et_module_user_register_password_sure)).setText("582046");
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_notecode), server.state().lastCode);
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_password), "582046");
+        HomeRun.type(page.findViewById(R.id.et_module_user_register_password_sure), "582046");
         // the crop screen hands back the chosen head photo (request 5)
         Bitmap head = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         shadowOf(page).callOnActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("data", head));
-        page.findViewById(R.id.module_user_bt_register).performClick();
+        HomeRun.press(page.findViewById(R.id.module_user_bt_register));
         Intent sign = UserTestSupport.nextStarted(page);
         assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), sign.getComponent().getClassName());
         // the signature screen returns the drawn signature
@@ -78,17 +78,16 @@ public class UserRegisterJobTest {
         assertTrue(ServiceLocator.getAccountState().hasLoginInfo());
 
         // the profile is completed next: real name, e-mail and two security questions
-        Intent complete = UserTestSupport.nextStarted(page);
-        assertNotNull("calls " + server.calls() + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), complete);
-        assertEquals(UserCompleInformation.class.getName(), complete.getComponent().getClassName());
-        UserCompleInformation info = Robolectric.buildActivity(UserCompleInformation.class, complete).setup().get();
+        UserCompleInformation info = HomeRun.open(page, UserCompleInformation.class);
         until(() -> info.questionList != null && info.questionList.size() > 2);
-        info.question1View.setLastIndex(info.questionList.get(0).getQuestionID());
-        info.question2View.setLastIndex(info.questionList.get(2).getQuestionID());
-        info.realNameEdit.setText("赵丽");
-        ((EditText) info.findViewById(R.id.et_module_user_information_email)).setText("zhaoli@mail.cn");
-        ((EditText) info.findViewById(R.id.et_module_user_information_answer1)).setText("王芳");
-        ((EditText) info.findViewById(R.id.et_module_user_information_answer2)).setText("北京");
+        HomeRun.press(info.question1View);
+        HomeRun.choose(info.questionList.get(0).getQuestionName());
+        HomeRun.press(info.question2View);
+        HomeRun.choose(info.questionList.get(2).getQuestionName());
+        HomeRun.type(info.realNameEdit, "赵丽");
+        HomeRun.type(info.findViewById(R.id.et_module_user_information_email), "zhaoli@mail.cn");
+        HomeRun.type(info.findViewById(R.id.et_module_user_information_answer1), "王芳");
+        HomeRun.type(info.findViewById(R.id.et_module_user_information_answer2), "北京");
         HomeRun.press(info.findViewById(R.id.bt_module_user_information_sure));
         Intent lock = UserTestSupport.nextStarted(info);
         assertEquals(UserSetLock.class.getName(), lock.getComponent().getClassName());
@@ -185,7 +184,7 @@ public class UserRegisterJobTest {
         m.bankCards.add(card);
         UserTestSupport.login(MOBILE, "582046");
         UserRegisterNewActivity3 page = Robolectric.buildActivity(UserRegisterNewActivity3.class).setup().get();
-        page.findViewById(R.id.iv_super_sys).performClick();
+        HomeRun.press(page.findViewById(R.id.iv_super_sys));
         Intent scan = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(io.card.payment.CardIOActivity.class.getName(), scan.getComponent().getClassName());
         io.card.payment.CreditCard scanned = new io.card.payment.CreditCard();
@@ -194,7 +193,7 @@ public class UserRegisterJobTest {
                 new Intent().putExtra(io.card.payment.CardIOActivity.EXTRA_SCAN_RESULT, scanned));
         photo(page, R.id.mark1);
         photo(page, R.id.mark2);
-        page.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        HomeRun.press(page.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
         until(() -> "1".equals(m.superCertStatus) && org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
                 && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1", m.superCertStatus);
