@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -27,7 +26,6 @@ import com.gallatix.server.ServerState;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /**
  * Account jobs around the login: the gesture password set, used to log in and removed through the
@@ -71,9 +69,7 @@ public class UserAccountJobTest extends HomeTestBase {
 
         // logged out, the login screen that a home tile opens asks for the gesture
         ServiceLocator.getAccountState().logout();
-        Intent toLogin = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "我要购物");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
-        draw(HomeRun.open(login, UserSetLock.class), 0, 1, 2, 4, 6);
+        draw(HomeRun.open(UserTestSupport.loginScreen(), UserSetLock.class), 0, 1, 2, 4, 6);
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue("gesture login failed", ServiceLocator.getAccountState().hasLoginInfo());
         assertEquals(MOBILE, ServiceLocator.getAccountState().getLoginInfo().getLoginID());

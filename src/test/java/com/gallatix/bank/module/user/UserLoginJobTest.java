@@ -14,41 +14,30 @@ import android.widget.EditText;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.widget.view.FormLineView;
-import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
 import java.time.Duration;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
- * Logging in through the login screen: phone + password, a wrong password, and the SMS
+ * Logging in through the login screen that a home tile opens: phone + password, a wrong password, and the SMS
  * re-verification the server asks for (407) after repeated wrong passwords.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserLoginJobTest {
+public class UserLoginJobTest extends HomeTestBase {
 
     private static final String MOBILE = "13812345678";
     private static final String PASSWORD = "246810";
 
-    private BankServer server;
     private ServerState.Member member;
-
-    /** The server runs before the app starts, which reads its address once. */
-    @BeforeClass
-    public static void startServer() {
-        BankServer.shared();
-    }
 
     @Before
     public void setUp() {
-        server = BankServer.shared().reset();
         member = server.state().addMember(MOBILE, PASSWORD);
         BankApp.getInstance().init();
         ServiceLocator.getAccountState().logout();
@@ -63,11 +52,12 @@ public class UserLoginJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Not logged in, a home tile opens the login screen: the mobile and password are typed there and sent. */
     private static UserLoginActivity typeAndLogin(String mobile, String password) {
-        UserLoginActivity page = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((FormLineView) page.findViewById(R.id.et_module_user_username)).getEditTextView().setText(mobile);
-        ((FormLineView) page.findViewById(R.id.et_module_user_password)).getEditTextView().setText(password);
-        page.findViewById(R.id.bt_module_user_login).performClick();
+        UserLoginActivity page = UserTestSupport.loginScreen();
+        HomeRun.type(((FormLineView) page.findViewById(R.id.et_module_user_username)).getEditTextView(), mobile);
+        HomeRun.type(((FormLineView) page.findViewById(R.id.et_module_user_password)).getEditTextView(), password);
+        HomeRun.press(page.findViewById(R.id.bt_module_user_login));
         return page;
     }
 
@@ -111,14 +101,14 @@ public class UserLoginJobTest {
 
         Activity verify = Robolectric.buildActivity(UserLoginCheckActivity.class, check).setup().get();
         assertEquals(MOBILE, ((EditText) verify.findViewById(R.id.et_module_usercheck_username)).getText().toString());
-        verify.findViewById(R.id.bt_module_usercheck_node).performClick();
+        HomeRun.press(verify.findViewById(R.id.bt_module_usercheck_node));
         for (int i = 0; i < 200 && server.state().lastCode == null; i++) {
             idle();
         }
         assertNotNull("no SMS code was sent", server.state().lastCode);
-        ((EditText) verify.findViewById(R.id.et_module_usercheck_password)).setText(PASSWORD);
-        ((EditText) verify.findViewById(R.id.et_module_usercheck_notecode)).setText(server.state().lastCode);
-        verify.findViewById(R.id.bt_module_usercheck_btn).performClick();
+        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_password), PASSWORD);
+        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_notecode), server.state().lastCode);
+        HomeRun.press(verify.findViewById(R.id.bt_module_usercheck_btn));
         for (int i = 0; i < 200 && !ServiceLocator.getAccountState().hasLoginInfo(); i++) {
             idle();
         }

@@ -81,13 +81,15 @@ public final class UserTestSupport {
         return check;
     }
 
-    /**
-     * Not logged in, a home tile opens the login screen, whose "forgot password" opens the recovery
-     * by SMS: the code the server sent to mobile is typed there.
-     */
-    public static UserGetPassWordByData forgotPassword(BankServer server, String mobile) {
+    /** Not logged in, a tile of the home page opens the login screen. */
+    public static UserLoginActivity loginScreen() {
         Intent toLogin = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "我要购物");
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+        return Robolectric.buildActivity(UserLoginActivity.class, toLogin).setup().get();
+    }
+
+    /** The login screen's "forgot password" opens the recovery by SMS: the code the server sent to mobile is typed there. */
+    public static UserGetPassWordByData forgotPassword(BankServer server, String mobile) {
+        UserLoginActivity login = loginScreen();
         HomeRun.type(((FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView(), mobile);
         HomeRun.press(login.findViewById(R.id.text_module_user_forgetpass));
         UserGetPassWordByData page = HomeRun.open(login, UserGetPassWordByData.class);
