@@ -164,6 +164,15 @@ public final class HomeRun {
         return open(home, screen);
     }
 
+    /** Opens module_three's sliding menu as the user does and taps its row; returns what it started. */
+    public static Intent fromMenu(Activity home, int row) {
+        View item = home.findViewById(row);
+        if (!item.isShown())
+            press(home.findViewById(com.gallatix.app.oem0123.R.id.titlebarthree).findViewById(com.gallatix.app.oem0123.R.id.btn_left_two));
+        press(item);
+        return nextStarted(home);
+    }
+
     /** The screen that from started next, which must be screen, built with the started intent and idled. */
     public static <T extends Activity> T open(Activity from, Class<T> screen) {
         Intent next = nextStarted(from);

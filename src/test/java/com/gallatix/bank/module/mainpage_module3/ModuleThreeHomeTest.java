@@ -32,15 +32,6 @@ import org.robolectric.android.controller.ActivityController;
 /** Home variant module_three (started by the host after the launcher's start). */
 public class ModuleThreeHomeTest extends HomeTestBase {
 
-    /** Opens the sliding menu as the user does and taps its row; returns the screen it started. */
-    private Intent menu(AbsContentActivityModuleThree home, int row) {
-        if (!home.slidingMenu.isMenuShowing())
-            HomeRun.press(home.findViewById(R.id.titlebarthree).findViewById(R.id.btn_left_two));
-        assertTrue(home.slidingMenu.isMenuShowing());
-        HomeRun.press(home.slidingMenu.findViewById(row));
-        return HomeRun.nextStarted(home);
-    }
-
     @Test
     public void browseGridsAndHeader() {
         ServerState.Member m = HomeRun.logIn(server, "13800000031");
@@ -67,8 +58,8 @@ public class ModuleThreeHomeTest extends HomeTestBase {
     public void menuOpensMedalsAndMorePages() {
         HomeRun.logIn(server, "13800000032");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
-        assertEquals(MedalApplayActivity.class.getName(), menu(home, R.id.ll_item_xunzhang).getComponent().getClassName());
-        Intent opened = menu(home, R.id.ll_item_more);
+        assertEquals(MedalApplayActivity.class.getName(), HomeRun.fromMenu(home, R.id.ll_item_xunzhang).getComponent().getClassName());
+        Intent opened = HomeRun.fromMenu(home, R.id.ll_item_more);
         assertEquals(MainPageActivity_Three_More.class.getName(), opened.getComponent().getClassName());
 
         MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class, opened).setup().get();
@@ -95,7 +86,7 @@ public class ModuleThreeHomeTest extends HomeTestBase {
         ServerState.Member m = HomeRun.logIn(server, "13800000034");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
         HomeRun.locateAt("31.2304,121.4737", "上海市,上海市,黄浦区,南京东路1号");
-        Intent map = menu(home, R.id.ll_item_near);
+        Intent map = HomeRun.fromMenu(home, R.id.ll_item_near);
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("老张面馆", ((MapEntity) map.getSerializableExtra(MapActivity.ENTITY_EXTRA)).getOverlayDetiles().get(0).getTitle());
 
@@ -112,11 +103,11 @@ public class ModuleThreeHomeTest extends HomeTestBase {
         Class<?>[] screens = {UserGetMoneyCardNewActivity.class, UserMessageCenter_NewActivity.class,
                 QueryLevelActivity.class, QueryExpActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            assertEquals(screens[i].getName(), menu(home, rows[i]).getComponent().getClassName());
+            assertEquals(screens[i].getName(), HomeRun.fromMenu(home, rows[i]).getComponent().getClassName());
         }
         // logged out, the same rows open the login screen instead
         com.gallatix.bank.global.session.ServiceLocator.getAccountState().logout();
-        assertEquals(UserLoginActivity.class.getName(), menu(home, R.id.ll_item_info).getComponent().getClassName());
+        assertEquals(UserLoginActivity.class.getName(), HomeRun.fromMenu(home, R.id.ll_item_info).getComponent().getClassName());
     }
 
     @Test

@@ -9,38 +9,30 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.gallatix.bank.global.session.ServiceLocator;
-import com.gallatix.server.BankServer;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
+import com.gallatix.bank.module.mainpage_module3.AbsContentActivityModuleThree;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
- * My pay code: the QR shown carries the member's encrypted pay request, which a scan decodes; it is
+ * My pay code, opened from the sliding menu of module three: the QR shown carries the member's encrypted pay request, which a scan decodes; it is
  * shared, and scanning another member's code opens paying that member.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserPayCodeJobTest {
+public class UserPayCodeJobTest extends HomeTestBase {
 
     private static final String MOBILE = "13712340000";
     private static final String PASSWORD = "374165";
 
-    /** The server runs before the app starts, which reads its address once. */
-    @BeforeClass
-    public static void startServer() {
-        BankServer.shared();
-    }
-
     @Before
     public void setUp() {
-        BankServer.shared().reset().state().addMember(MOBILE, PASSWORD);
+        server.state().addMember(MOBILE, PASSWORD);
     }
 
     /** The text of the pay code the logged-in member's pay-code page shows. */
@@ -55,13 +47,21 @@ public class UserPayCodeJobTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
     }
 
+    /** Logged in, the pay code opened from the sliding menu of the module_three home page. */
+    private static UserGetMoneyCardNewActivity payCodePage() {
+        login(MOBILE, PASSWORD);
+        AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
+        Intent opened = HomeRun.fromMenu(home, com.gallatix.app.oem0123.R.id.ll_item_idcard);
+        assertEquals(UserGetMoneyCardNewActivity.class.getName(), opened.getComponent().getClassName());
+        return Robolectric.buildActivity(UserGetMoneyCardNewActivity.class, opened).setup().get();
+    }
+
     @Test
     public void payCodeDecodesToTheMemberAndIsShared() throws Exception {
-        login(MOBILE, PASSWORD);
-        UserGetMoneyCardNewActivity page = Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get();
+        UserGetMoneyCardNewActivity page = payCodePage();
         assertEquals(MOBILE, ServiceLocator.getEncryptedDataService().decryptEntity(shownPayCode(page)).getLOGINID());
 
-        page.mTitleBar.getRightBtn().performClick();
+        HomeRun.press(page.mTitleBar.getRightBtn());
         Intent chooser = UserTestSupport.nextStarted(page);
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -70,14 +70,14 @@ public class UserPayCodeJobTest {
 
     @Test
     public void scanningSomeoneElsesPayCodeOpensPayingThem() throws Exception {
-        com.gallatix.server.ServerState.Member shop = BankServer.shared().state().addMember("13712340001", "918273");
+        com.gallatix.server.ServerState.Member shop = server.state().addMember("13712340001", "918273");
         shop.realName = "陈静";
         login(shop.loginID, "918273");
+        // the shop's own code, as its pay-code page shows it
         String theirCode = shownPayCode(Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get());
 
-        login(MOBILE, PASSWORD);
-        UserGetMoneyCardNewActivity page = Robolectric.buildActivity(UserGetMoneyCardNewActivity.class).setup().get();
-        page.findViewById(com.gallatix.app.oem0123.R.id.rl_saoyisao).performClick();
+        UserGetMoneyCardNewActivity page = payCodePage();
+        HomeRun.press(page.findViewById(com.gallatix.app.oem0123.R.id.rl_saoyisao));
         Intent scan = org.robolectric.Shadows.shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals(com.gallatix.bank.app.zxing.activity.MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
         org.robolectric.Shadows.shadowOf(page).getNextStartedActivity();
