@@ -435,10 +435,10 @@ public class CashierJobsTest {
         choosePayType(cashier, "快捷支付");
         seen(findButton(cashier.ratePopup.getContentView(), "快捷支付到钱包余额")).performClick();
         assertTrue(BaseActivity.dialogShortCutPay.isShowing());
-        BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password).performClick();
+        HomeRun.press(BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password));
         cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
         cashier.mPDViewForShortCut.onKey(Keyboard.KEYCODE_CANCEL, null);
-        BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_pay).performClick();
+        HomeRun.press(BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_pay));
 
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {

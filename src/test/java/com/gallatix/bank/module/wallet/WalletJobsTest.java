@@ -100,7 +100,7 @@ public class WalletJobsTest {
         field.performClick();
         View keys = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) keys.findViewById(R.id.m_money)).setText("确认金额￥" + yuan);
-        keys.findViewById(R.id.keyboard_btn_conf).performClick();
+        WalletRun.tap(keys.findViewById(R.id.keyboard_btn_conf));
     }
 
     /** Types the password on the keyboard that the screen shows and confirms it. */
@@ -384,7 +384,7 @@ public class WalletJobsTest {
                 return ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         }));
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right).performClick();
+        WalletRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right));
 
         Intent bill = StoreRun.nextStarted(screen);
         assertEquals(WalletGatheringForPersonNewActivity.class.getName(), bill.getComponent().getClassName());
