@@ -243,20 +243,9 @@ public class CashierJobsTest {
 
     /** The member's audio reader (Aishua i21) on the jack, with a card of 500.00 yuan; answers the card number. */
     private String useTheAudioReader() {
-        String psam = "8800010000000001";
-        String pan = "6222021234567890";
-        ServerState.Device reader = new ServerState.Device();
-        reader.psamCode = psam;
-        reader.deviceModel = "i21";
-        reader.deviceType = "10";
-        reader.deviceName = "i21";
-        reader.isDefault = "1";
-        me.devices.add(reader);
-        card = TxReaders.issueCard(server, pan, "工商银行", 50000, "123456");
-        System.setProperty("mpos.ksn", psam);
-        System.setProperty("mpos.card.pan", pan);
-        System.setProperty("mpos.card.expiry", "2912");
-        return pan;
+        ReaderRun.bindAudioReader(me, "8800010000000001");
+        card = TxReaders.issueCard(server, ReaderRun.PAN, "工商银行", 50000, "123456");
+        return ReaderRun.PAN;
     }
 
     /**

@@ -34,17 +34,22 @@ public final class ReaderRun {
     /** The member of StoreRun logged in, with the reader bound and set as the run's input. */
     public static ServerState.Member memberWithReader(BankServer server) {
         ServerState.Member me = StoreRun.login(server);
+        bindAudioReader(me, PSAM);
+        return me;
+    }
+
+    /** The member's audio reader (i21) with that PSAM, his default, set as the run's input reading the card PAN. */
+    public static void bindAudioReader(ServerState.Member me, String psam) {
         ServerState.Device reader = new ServerState.Device();
-        reader.psamCode = PSAM;
+        reader.psamCode = psam;
         reader.deviceModel = "i21";
         reader.deviceType = "10";
         reader.deviceName = "i21";
         reader.isDefault = "1";
         me.devices.add(reader);
-        System.setProperty(INPUT[0], PSAM);
+        System.setProperty(INPUT[0], psam);
         System.setProperty(INPUT[1], PAN);
         System.setProperty(INPUT[2], "2912");
-        return me;
     }
 
     /** A Bluetooth reader paired with the phone under that name (the name its SDK looks for), Bluetooth on. */
