@@ -265,37 +265,38 @@ public class WalletJobsTest {
     public void creditCardRepaymentAndItsHistory() {
         card("1", "6222020200112233445");
         ServerState.BankCard credit = card("2", "6225880011223344");
-        StoreRun.login(server);
-        CreditCardRepayListActivity cards = StoreRun.open(CreditCardRepayListActivity.class);
+        Intent opened = WalletRun.tile(WalletRun.home(server, StoreRun.MOBILE), "信用卡还款");
+        CreditCardRepayListActivity cards = WalletRun.open(CreditCardRepayListActivity.class, opened);
         // Only the credit card is listed for repayment, with the add-credit-card row.
         assertTrue("calls " + server.calls(), StoreRun.listShows(cards, R.id.lv_module_store_bank_card, 2));
         ListView list = (ListView) cards.findViewById(R.id.lv_module_store_bank_card);
         int row = credit.cardNo.equals(((com.gallatix.bank.widget.entity.BankCardinfo) list.getAdapter().getItem(0))
                 .getBankNumber()) ? 0 : 1;
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        WalletRun.tapRow(list, row);
         Intent repay = StoreRun.nextStarted(cards);
         assertEquals(CreditCardRepayActivity.class.getName(), repay.getComponent().getClassName());
         assertEquals(credit.cardSeq, repay.getStringExtra("cardSeq"));
-        final CreditCardRepayActivity screen = StoreRun.open(CreditCardRepayActivity.class, repay);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "100.00元起还".equals(String.valueOf(((TextView) screen.findViewById(R.id.repayamount01)).getHint()));
-            }
-        }));
+        final CreditCardRepayActivity screen = WalletRun.open(CreditCardRepayActivity.class, repay);
+        final TextView amount = (TextView) screen.findViewById(R.id.repayamount01);
+        assertTrue(WalletRun.until(() -> "100.00元起还".equals(String.valueOf(amount.getHint()))));
+        assertEquals(credit.cardNo, WalletRun.shown((TextView) screen.findViewById(R.id.bank_card_adapter_item_bank_card_number))
+                .getText().toString());
         // the fee, 0.2% of 1000.00, is above the least fee of 1.00
-        keyIn(screen, screen.findViewById(R.id.repayamount01), "1000");
-        screen.findViewById(R.id.submit01).performClick();
+        keyIn(screen, WalletRun.shown(amount), "1000");
+        assertEquals("1002.0", WalletRun.shown((TextView) screen.findViewById(R.id.mountTotal01)).getText().toString());
+        WalletRun.tap(screen.findViewById(R.id.submit01));
 
         ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
         assertEquals(100200L, o.payAmount);
 
-        CreditCardRepayHistoryActivity history = StoreRun.open(CreditCardRepayHistoryActivity.class);
+        // the card list's "记录" lists the repayment
+        WalletRun.tap(cards.mTitleBar.getRightBtn());
+        Intent records = StoreRun.nextStarted(cards);
+        assertEquals(CreditCardRepayHistoryActivity.class.getName(), records.getComponent().getClassName());
+        CreditCardRepayHistoryActivity history = WalletRun.open(CreditCardRepayHistoryActivity.class, records);
         final ListView repaid = (ListView) history.findViewById(R.id.list);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return repaid.getAdapter() != null && repaid.getAdapter().getCount() == 1;
-            }
-        }));
+        assertTrue(WalletRun.until(() -> repaid.getChildCount() == 1));
+        assertEquals("还款金额：1000.00元", WalletRun.shown((TextView) repaid.getChildAt(0).findViewById(R.id.amount)).getText().toString());
     }
 
     @Test
