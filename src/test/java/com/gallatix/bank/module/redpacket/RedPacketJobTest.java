@@ -89,6 +89,12 @@ public class RedPacketJobTest {
         WalletRun.tap(topUp.findViewById(R.id.btn_rechange_new));
         assertTrue(WalletRun.until(() -> bonusBalance() == 10000));
         assertEquals(10000, this.sender.balance);
+        // the top-up screen's "充值记录" lists today's top-up
+        HomeRun.click(topUp.getWindow().getDecorView(), "充值记录");
+        RedPocketRechangeRecord_newActivity records = WalletRun.open(RedPocketRechangeRecord_newActivity.class, nextStarted(topUp));
+        ListView today = (ListView) records.findViewById(R.id.lv_redpacket_rechange);
+        assertTrue(WalletRun.until(() -> today.getChildCount() == 1));
+        assertEquals("100.00元", WalletRun.shown((TextView) today.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
 
         GroupSendRedPacketActivity send = next(sender, sender.findViewById(R.id.ll_redpacket_group), GroupSendRedPacketActivity.class);
         until(() -> send.bonusInitBody != null);
@@ -137,8 +143,8 @@ public class RedPacketJobTest {
         until(() -> mine.sendList.size() == 1);
         HomeRun.click(mine.getWindow().getDecorView(), "我的红包");
         QueryRedPacket_newActivity list = WalletRun.open(QueryRedPacket_newActivity.class, nextStarted(mine));
-        assertEquals(1, list.sendBeans.size());
-        new RedPacketListItemListener(list).onItemClick(null, null, 0, 0);
+        HomeRun.click(list.getWindow().getDecorView(), "我发出的");
+        WalletRun.tapRow((ListView) list.findViewById(R.id.lv_send), 0);
         RedPacketDetails_newActivity details = WalletRun.open(RedPacketDetails_newActivity.class, nextStarted(list));
         until(() -> "已领1/2".equals(details.receivedAmountText.getText().toString()));
         assertEquals("已领1/2", WalletRun.shown(details.receivedAmountText).getText().toString());
