@@ -7,10 +7,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.inputmethodservice.Keyboard;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Applying for a loan product (detail, amount, payout account, pay password) and confirming the
@@ -43,6 +47,8 @@ public class LoanJobTest {
 
     private BankServer server;
     private ServerState.Member member;
+    /** The home page of the member, once the test has opened it. */
+    private com.gallatix.bank.module.mainpage.MainPageActivity main;
 
     /** The server runs before the app starts, which reads its address once. */
     @BeforeClass
@@ -67,100 +73,105 @@ public class LoanJobTest {
         return null;
     }
 
+    /** The loan home that the home page's "我要借钱" tile opens (the member logged in on first use). */
+    private LoanMainActivity loanHome() {
+        if (main == null) main = WalletRun.home(server, MOBILE);
+        Intent started = WalletRun.tile(main, "我要借钱");
+        assertEquals(LoanMainActivity.class.getName(), started.getComponent().getClassName());
+        return WalletRun.open(LoanMainActivity.class, started);
+    }
+
+    /** The screen that the tap on the view started. */
+    private static <T extends Activity> T next(Activity from, View button, Class<T> screen) {
+        WalletRun.tap(button);
+        Intent started = nextStarted(from);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return WalletRun.open(screen, started);
+    }
+
+    /** The product detail that the loan home's "我要借款" and the product list's row open. */
+    private LoanProductDetail product(LoanMainActivity home, int row, String name) {
+        LoanProductList list = next(home, home.findViewById(R.id.loan_main_goloan_btn), LoanProductList.class);
+        WalletRun.tapRow((ListView) list.findViewById(R.id.loan_product_list_list), row);
+        LoanProductDetail detail = WalletRun.open(LoanProductDetail.class, nextStarted(list));
+        TextView title = (TextView) detail.findViewById(R.id.loan_prodetail_title_title_tv);
+        until(() -> name.equals(title.getText().toString()));
+        assertEquals(name, WalletRun.shown(title).getText().toString());
+        return detail;
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void applyForAProduct() {
-        login(MOBILE, PASSWORD);
-        LoanProductDetail detail = Robolectric.buildActivity(LoanProductDetail.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoanProductDetail.class)
-                        .putExtra(LoanProductDetail.class.getSimpleName(), "P1001")).setup().get();
-        until(() -> LoanProductDetail.getDetailBody() != null);
-        assertEquals("闪电贷", LoanProductDetail.getDetailBody().getContent().getProductName());
-        detail.findViewById(R.id.loan_prodetail_loan_btn).performClick();
-        Intent applyIntent = nextStarted(detail);
-        assertEquals(LoanProductApply.class.getName(), applyIntent.getComponent().getClassName());
-
-        LoanProductApply apply = Robolectric.buildActivity(LoanProductApply.class, applyIntent).setup().get();
-        apply.arriveChoice.performClick();
+        LoanMainActivity home = loanHome();
+        LoanProductDetail detail = product(home, 0, "闪电贷");
+        LoanProductApply apply = next(detail, detail.findViewById(R.id.loan_prodetail_loan_btn), LoanProductApply.class);
+        assertEquals("500.00", WalletRun.shown((TextView) apply.findViewById(R.id.loan_apply_amount)).getText().toString());
+        WalletRun.shown(apply.findViewById(R.id.loan_apply_progresss));
+        WalletRun.tap(apply.arriveChoice);
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no payout account choice", choices);
-        byText(choices.getContentView(), "钱包余额").performClick();
-        apply.findViewById(R.id.loan_proapply_btn).performClick();
+        WalletRun.tap(byText(choices.getContentView(), "钱包余额"));
+        WalletRun.tap(apply.findViewById(R.id.loan_proapply_btn));
         apply.pdView.getEditText().setText(PASSWORD);
         apply.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
-        until(() -> member.extra.get("loans") != null);
+        until(() -> member.extra.get("loans") != null && !((List<?>) member.extra.get("loans")).isEmpty());
         List<Map<String, Object>> loans = (List<Map<String, Object>>) member.extra.get("loans");
         assertEquals(1, loans.size());
         assertEquals("11", loans.get(0).get("status"));
         assertEquals(50000L, loans.get(0).get("amount"));
 
-        // the audited loan is confirmed: agreement, pay password and signature; the money arrives
-        LoanProductConfirm confirm = Robolectric.buildActivity(LoanProductConfirm.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoanProductConfirm.class)
-                        .putExtra(LoanProductConfirm.class.getSimpleName(), String.valueOf(loans.get(0).get("applyNo")))).setup().get();
-        assertEquals(LoanUserAgreementActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
-        shadowOf(confirm).callOnActivityResult(1300, android.app.Activity.RESULT_OK, new Intent().putExtra("return_data", "agree"));
-        confirm.findViewById(R.id.loan_proconfirm_ok_btn).performClick();
+        // back on the loan home the audited loan asks to be confirmed: agreement, pay password and signature; the money arrives
+        LoanMainActivity audited = loanHome();
+        until(() -> ShadowDialog.getLatestDialog() instanceof LoanConfirmDialog);
+        LoanProductConfirm confirm = next(audited, ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right), LoanProductConfirm.class);
+        ShadowActivity.IntentForResult read = shadowOf(confirm).getNextStartedActivityForResult();
+        assertEquals(LoanUserAgreementActivity.class.getName(), read.intent.getComponent().getClassName());
+        LoanUserAgreementActivity agreement = WalletRun.open(LoanUserAgreementActivity.class, read.intent);
+        WalletRun.tap(agreement.findViewById(R.id.loan_user_agreement_ok_btn));
+        shadowOf(confirm).receiveResult(read.intent, shadowOf(agreement).getResultCode(), shadowOf(agreement).getResultIntent());
+        WalletRun.tap(confirm.findViewById(R.id.loan_proconfirm_ok_btn));
         confirm.pdView.getEditText().setText(PASSWORD);
         confirm.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
         assertEquals(com.gallatix.bank.module.pay.PaySignActivity.class.getName(), nextStarted(confirm).getComponent().getClassName());
-        shadowOf(confirm).callOnActivityResult(1299, android.app.Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2ln"));
+        shadowOf(confirm).callOnActivityResult(1299, Activity.RESULT_OK, new Intent().putExtra("get pay sign intent key", "c2ln"));
         until(() -> "12".equals(loans.get(0).get("status")));
         assertEquals("12", loans.get(0).get("status"));
         assertEquals(49500, member.balance);
 
-        // the loan home (its home tile) shows it; my product -> repay opens the checkout for principal + interest
-        Intent loanHome = WalletRun.tile(WalletRun.home(server, MOBILE), "我要借钱");
-        assertEquals(LoanMainActivity.class.getName(), loanHome.getComponent().getClassName());
-        LoanMainActivity home = WalletRun.open(LoanMainActivity.class, loanHome);
+        // the loan home shows it; my product -> repay opens the checkout for principal + interest
+        LoanMainActivity paying = loanHome();
         until(() -> LoanMainActivity.loanInit != null && "12".equals(LoanMainActivity.loanInit.getStatus()));
-        home.findViewById(R.id.loan_main_title_btn).performClick();
-        Intent product = nextStarted(home);
-        LoanMyProduct my = Robolectric.buildActivity(LoanMyProduct.class, product).setup().get();
+        LoanMyProduct my = next(paying, paying.findViewById(R.id.loan_main_title_btn), LoanMyProduct.class);
         until(() -> LoanMyProduct.getCurrentProductBody() != null);
-        my.findViewById(R.id.loan_mypro_gopay_btn).performClick();
-        Intent payIntent = nextStarted(my);
-        LoanPay pay = Robolectric.buildActivity(LoanPay.class, payIntent).setup().get();
-        pay.findViewById(R.id.loan_pay_btn).performClick();
+        LoanPay pay = next(my, my.findViewById(R.id.loan_mypro_gopay_btn), LoanPay.class);
+        WalletRun.shown(pay.findViewById(R.id.loan_pay_amount2_tv));
+        WalletRun.tap(pay.findViewById(R.id.loan_pay_btn));
         Intent checkout = nextStarted(pay);
         assertEquals(com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity.class.getName(), checkout.getComponent().getClassName());
         ServerState.Order bill = server.state().orders.get(server.state().orders.size() - 1);
         assertEquals(50000 + 25, bill.payAmount); // one day at 0.05%
 
         // "借款历史" on the loan home lists the loan; its detail shows what the member and the system did
-        com.gallatix.bank.module.mainpage.HomeRun.click(home.getWindow().getDecorView(), "借款历史");
-        Intent historyIntent = nextStarted(home);
+        com.gallatix.bank.module.mainpage.HomeRun.click(paying.getWindow().getDecorView(), "借款历史");
+        Intent historyIntent = nextStarted(paying);
         assertEquals(LoanHistory.class.getName(), historyIntent.getComponent().getClassName());
         LoanHistory history = WalletRun.open(LoanHistory.class, historyIntent);
         WalletRun.shown(history.findViewById(R.id.loan_history_note_text));
-        WalletRun.tapRow((android.widget.ListView) history.findViewById(R.id.loan_history_list), 0);
-        LoanHistoryDetail detail2 = Robolectric.buildActivity(LoanHistoryDetail.class, nextStarted(history)).setup().get();
+        WalletRun.tapRow((ListView) history.findViewById(R.id.loan_history_list), 0);
+        LoanHistoryDetail detail2 = WalletRun.open(LoanHistoryDetail.class, nextStarted(history));
         TextView steps = (TextView) detail2.findViewById(R.id.loan_hisdetail_person_date_text);
         until(() -> steps.getText().toString().contains("确认借款"));
-        org.junit.Assert.assertTrue(steps.getText().toString(), steps.getText().toString().startsWith("提交借款申请500.00元"));
+        org.junit.Assert.assertTrue(steps.getText().toString(), WalletRun.shown(steps).getText().toString().startsWith("提交借款申请500.00元"));
     }
 
     @Test
     public void browseProductsAndReadTheSpecification() {
-        login(MOBILE, PASSWORD);
-        LoanMainActivity home = Robolectric.buildActivity(LoanMainActivity.class).setup().get();
-        for (int i = 0; i < 10; i++) com.gallatix.bank.module.user.UserTestSupport.idle();
-        home.findViewById(R.id.loan_main_goloan_btn).performClick();
-        Intent listIntent = nextStarted(home);
-        assertEquals(LoanProductList.class.getName(), listIntent.getComponent().getClassName());
-        LoanProductList list = Robolectric.buildActivity(LoanProductList.class, listIntent).setup().get();
-        android.widget.ListView rows = (android.widget.ListView) list.findViewById(R.id.loan_product_list_list);
-        until(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
-        rows.performItemClick(null, 1, 1);
-        Intent detailIntent = nextStarted(list);
-        assertEquals("P1002", detailIntent.getStringExtra(LoanProductDetail.class.getSimpleName()));
-        LoanProductDetail detail = Robolectric.buildActivity(LoanProductDetail.class, detailIntent).setup().get();
-        until(() -> LoanProductDetail.getDetailBody() != null && "信用贷".equals(LoanProductDetail.getDetailBody().getContent().getProductName()));
-        detail.findViewById(R.id.loan_prodetail_title_product_tv).performClick();
-        LoanProductDesc desc = Robolectric.buildActivity(LoanProductDesc.class, nextStarted(detail)).setup().get();
+        LoanProductDetail detail = product(loanHome(), 1, "信用贷");
+        LoanProductDesc desc = next(detail, detail.findViewById(R.id.loan_prodetail_title_product_tv), LoanProductDesc.class);
         TextView text = (TextView) desc.findViewById(R.id.loan_product_desc_text_tv);
         until(() -> text.getText().length() > 0);
-        org.junit.Assert.assertTrue(text.getText().toString(), text.getText().toString().startsWith("信用贷："));
+        org.junit.Assert.assertTrue(text.getText().toString(), WalletRun.shown(text).getText().toString().startsWith("信用贷："));
     }
 
     @Test
