@@ -5,6 +5,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.gallatix.bank.module.wallet.WalletRun.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,14 +80,6 @@ public class LoanJobTest {
         Intent started = WalletRun.tile(main, "我要借钱");
         assertEquals(LoanMainActivity.class.getName(), started.getComponent().getClassName());
         return WalletRun.open(LoanMainActivity.class, started);
-    }
-
-    /** The screen that the tap on the view started. */
-    private static <T extends Activity> T next(Activity from, View button, Class<T> screen) {
-        WalletRun.tap(button);
-        Intent started = nextStarted(from);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return WalletRun.open(screen, started);
     }
 
     /** The product detail that the loan home's "我要借款" and the product list's row open. */

@@ -5,12 +5,11 @@ import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static com.gallatix.bank.module.wallet.WalletRun.next;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.inputmethodservice.Keyboard;
 import android.widget.EditText;
@@ -70,14 +69,6 @@ public class RedPacketJobTest {
         Intent started = WalletRun.tile(WalletRun.home(server, mobile), "红包");
         assertEquals(RedPacket_newActivity.class.getName(), started.getComponent().getClassName());
         return WalletRun.open(RedPacket_newActivity.class, started);
-    }
-
-    /** The screen that the tap on the view started. */
-    private static <T extends Activity> T next(Activity from, View button, Class<T> screen) {
-        WalletRun.tap(button);
-        Intent started = nextStarted(from);
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        return WalletRun.open(screen, started);
     }
 
     @Test

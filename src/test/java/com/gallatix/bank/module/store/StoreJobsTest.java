@@ -98,14 +98,7 @@ public class StoreJobsTest {
         m.ifHaveStore = "0";
         m.extra.put("shopId", "S" + mobile);
         m.extra.put("shopName", "老王水果");
-        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
-        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
-        good.put("goodId", "101");
-        good.put("goodName", "贷款服务");
-        good.put("goodType", "1");
-        good.put("price", "0.00");
-        goods.add(good);
-        m.extra.put("shopGoods", goods);
+        StoreRun.goods(m, "0.00");
         return m;
     }
 

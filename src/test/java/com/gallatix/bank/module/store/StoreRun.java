@@ -72,6 +72,18 @@ public final class StoreRun {
         return m;
     }
 
+    /** The member's shop lists one goods, "贷款服务", at that price. */
+    public static void goods(ServerState.Member owner, String price) {
+        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
+        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
+        good.put("goodId", "101");
+        good.put("goodName", "贷款服务");
+        good.put("goodType", "1");
+        good.put("price", price);
+        goods.add(good);
+        owner.extra.put("shopGoods", goods);
+    }
+
     /** Runs the main looper until the condition holds, at most about 10 s. */
     public static boolean waitFor(Callable<Boolean> condition) {
         try {

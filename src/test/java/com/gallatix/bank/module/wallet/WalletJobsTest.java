@@ -408,14 +408,7 @@ public class WalletJobsTest {
 
     /** On a billing page: my shop's goods are listed, the amount is keyed and the bill goes to the member. */
     private ServerState.Order billFor(Class<? extends Activity> page, Intent intent) {
-        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
-        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
-        good.put("goodId", "101");
-        good.put("goodName", "贷款服务");
-        good.put("goodType", "1");
-        good.put("price", "50.00");
-        goods.add(good);
-        me.extra.put("shopGoods", goods);
+        StoreRun.goods(me, "50.00");
         final Activity screen = StoreRun.open(page, intent);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -464,14 +457,7 @@ public class WalletJobsTest {
 
     /** From the home tile: finds the shop owner, picks one goods with its + and pays it. */
     private ServerState.Order payAShop(String fid, String tile, Class<? extends Activity> searchPage, Class<? extends Activity> shopPage) {
-        java.util.List<java.util.Map<String, Object>> goods = new java.util.ArrayList<java.util.Map<String, Object>>();
-        java.util.Map<String, Object> good = new java.util.HashMap<String, Object>();
-        good.put("goodId", "101");
-        good.put("goodName", "贷款服务");
-        good.put("goodType", "1");
-        good.put("price", "50.00");
-        goods.add(good);
-        server.state().member(OTHER).extra.put("shopGoods", goods);
+        StoreRun.goods(server.state().member(OTHER), "50.00");
         if (!"1001".equals(fid)) server.state().functions.add(new ServerState.Function("02", fid, tile));
         Intent opened = WalletRun.tile(WalletRun.home(server, StoreRun.MOBILE), tile);
         assertEquals(searchPage.getName(), opened.getComponent().getClassName());

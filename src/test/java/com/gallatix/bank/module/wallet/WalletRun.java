@@ -65,6 +65,15 @@ public final class WalletRun {
         return page;
     }
 
+    /** Taps the shown button and builds the screen it starts, which must be that screen. */
+    public static <T extends Activity> T next(Activity from, View button, Class<T> screen) {
+        tap(button);
+        Intent started = HomeRun.nextStarted(from);
+        assertNotNull("the tap started nothing", started);
+        org.junit.Assert.assertEquals(screen.getName(), started.getComponent().getClassName());
+        return open(screen, started);
+    }
+
     /** The view, which must be shown with a size (it and all its parents visible). */
     public static <T extends View> T shown(T v) {
         assertNotNull("no such view", v);
