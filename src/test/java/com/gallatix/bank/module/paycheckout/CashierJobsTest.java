@@ -370,15 +370,7 @@ public class CashierJobsTest {
     }
 
     private ServerState.BankCard bindCard(String type, String no) {
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = server.state().nextId("C");
-        c.cardNo = no;
-        c.bankNo = "102";
-        c.bankName = "工商银行";
-        c.cardHolder = "张三";
-        c.cardType = type;
-        me.bankCards.add(c);
-        return c;
+        return StoreRun.card(server, me, type, no, "张三");
     }
 
     /**

@@ -84,6 +84,19 @@ public final class StoreRun {
         owner.extra.put("shopGoods", goods);
     }
 
+    /** A card of the ICBC (102) of that type ("1" debit, "2" credit) and holder, bound to the member. */
+    public static ServerState.BankCard card(BankServer server, ServerState.Member m, String type, String no, String holder) {
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardSeq = server.state().nextId("C");
+        c.cardNo = no;
+        c.cardHolder = holder;
+        c.bankNo = "102";
+        c.bankName = "工商银行";
+        c.cardType = type;
+        m.bankCards.add(c);
+        return c;
+    }
+
     /** Runs the main looper until the condition holds, at most about 10 s. */
     public static boolean waitFor(Callable<Boolean> condition) {
         try {

@@ -69,15 +69,7 @@ public class WalletJobsTest {
     }
 
     private ServerState.BankCard card(String type, String no) {
-        ServerState.BankCard c = new ServerState.BankCard();
-        c.cardSeq = server.state().nextId("C");
-        c.cardNo = no;
-        c.cardHolder = "王小明";
-        c.bankNo = "102";
-        c.bankName = "工商银行";
-        c.cardType = type;
-        me.bankCards.add(c);
-        return c;
+        return StoreRun.card(server, me, type, no, "王小明");
     }
 
     private ServerState.Order order(String payer, String payee, long fen, String status) {
