@@ -160,7 +160,11 @@ public final class HomeRun {
 
     /** Taps the row of the module_one home page's More tab; returns the screen it opened. */
     public static <T extends Activity> T openFromMore(MainPageActivity home, int row, Class<T> screen) {
-        press(moreTab(home).findViewById(row));
+        View more = moreTab(home);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home page started before the user turned to the More tab
+        }
+        press(more.findViewById(row));
         return open(home, screen);
     }
 
