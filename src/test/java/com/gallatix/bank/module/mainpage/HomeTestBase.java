@@ -35,6 +35,8 @@ public abstract class HomeTestBase {
 
     @After
     public void clearLocation() {
+        // answers still on their way land in this test, not in the next one's start
+        HomeRun.idle(3);
         System.clearProperty("baidu.location");
         System.clearProperty("baidu.address");
     }
