@@ -463,6 +463,9 @@ public class WalletJobsTest {
         Activity screen = WalletRun.open(shopPage, shop);
         final ListView list = (ListView) screen.findViewById(R.id.lv_module_pay_for_store_show_detail);
         assertTrue(WalletRun.until(() -> list.getChildCount() == 1));
+        // the shop's header: its address, or that it has none
+        assertTrue(WalletRun.shown((TextView) screen.findViewById(R.id.module_page_wallet_store_addr_messege)).getText().toString()
+                .startsWith(screen.getString(R.string.main_shop_address)));
         WalletRun.tap(list.getChildAt(0).findViewById(R.id.sys_if_can_add));
         assertEquals("50.00", WalletRun.shown((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value)).getText().toString());
         keyIn(screen, WalletRun.shown(screen.findViewById(R.id.tv_module_pay_for_store_sure)), "50.00");
