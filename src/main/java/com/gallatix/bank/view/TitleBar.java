@@ -321,5 +321,10 @@ public class TitleBar extends RelativeLayout {
 	public void setRightButton(String txt, int color, OnClickListener listener) { setRightBtn(txt, listener); rightBtn.setTextColor(color); }
 	public void setRightAction(String txt, OnClickListener listener) { setRightBtn(txt, listener); }
 	public void setTitleText(int resID, int color) { setTitleTextResWithColor(resID, color); }
+	public void setIcons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setBarButtonsVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setRightBtnVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setBarVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
+	public void setBarItemsVisibility(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
 	public void hide() { hideActionBar(); }
 }

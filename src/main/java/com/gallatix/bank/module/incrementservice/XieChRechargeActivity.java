@@ -121,7 +121,7 @@ public class XieChRechargeActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setIcons(0, 0, 0);
         // Matches extraKey against GridMenuEntity string ids, not the IconNum ids used in
         // installViews. When nothing matches, the title and the "查询" button are left unset.
         if (extraKey.equals(GridMenuEntity.Ddf25.getStrId() + "")) {

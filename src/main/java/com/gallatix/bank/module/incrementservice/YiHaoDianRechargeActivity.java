@@ -116,7 +116,7 @@ public class YiHaoDianRechargeActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setIcons(0, 0, 0);
         // The same IconNum ids as installViews choose the title and history listener. An unmatched
         // key leaves both unset.
         if (extraKey.equals(IconNum.IconNum1020.getId() + "")) {

@@ -309,11 +309,11 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
     private void switchTopbtn(int direction) {
         if (direction == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, 0);
+            mTitleBar.setBarButtonsVisibility(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (direction == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(8, 0, 0);
+            mTitleBar.setBarButtonsVisibility(8, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

@@ -217,11 +217,11 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
         // connecting it. Any other index only updates mLastClickedIndex.
         if (tabIndex == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(View.VISIBLE, 0, 0);
+            mTitleBar.setRightBtnVisibility(View.VISIBLE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
         } else if (tabIndex == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, 0, 0);
+            mTitleBar.setRightBtnVisibility(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

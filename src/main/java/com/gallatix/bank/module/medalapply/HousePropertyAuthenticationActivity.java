@@ -147,7 +147,7 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, View.GONE);
+        mTitleBar.setBarVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("房产认证勋章");
     }
 
@@ -223,12 +223,12 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
     private void switchTopbtn(int tag) {
         if (tag == 0) {
             flipper.setDisplayedChild(0);
-            mTitleBar.setVisibilities(0, 0, 0);
+            mTitleBar.setBarVisibility(0, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card);
 
         } else if (tag == 1) {
             flipper.setDisplayedChild(1);
-            mTitleBar.setVisibilities(View.GONE, 0, 0);
+            mTitleBar.setBarVisibility(View.GONE, 0, 0);
             mTitleBar.getRightBtn().setText(R.string.module_store_realnamme_attestation_getbank_card_2);
             refreshDevice(deviceList);
             startMpos();

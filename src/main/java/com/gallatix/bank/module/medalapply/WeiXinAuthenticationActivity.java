@@ -96,7 +96,7 @@ public class WeiXinAuthenticationActivity extends AppBaseActivity {
 
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setBarItemsVisibility(0, 0, 8);
         mTitleBar.setTitleText("微信认证勋章");
     }
     @Override

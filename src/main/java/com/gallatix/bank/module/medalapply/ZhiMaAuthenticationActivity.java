@@ -78,7 +78,7 @@ public class ZhiMaAuthenticationActivity extends AppBaseActivity {
 
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 8);
+        mTitleBar.setBarItemsVisibility(0, 0, 8);
         mTitleBar.setTitleText("芝麻信用勋章");
     }
 

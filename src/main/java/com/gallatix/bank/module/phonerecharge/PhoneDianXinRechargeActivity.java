@@ -169,7 +169,7 @@ public class PhoneDianXinRechargeActivity extends AppBaseActivity{
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setVisibilities(0, 0, 0);
+        mTitleBar.setIcons(0, 0, 0);
         // Here key is matched against GridMenuEntity ids, not the IconNum ids used in
         // installViews. A key can set transType without setting a title, or the reverse.
         if(key.equals(GridMenuEntity.Ddf20.getStrId() + "")){
