@@ -30,12 +30,16 @@ public class LocationClient {
         this.option = option;
     }
 
+    private int runs;
+
     public void start() {
         if (started) return;
         started = true;
+        // a stop and a new start within one scan span leave the earlier run's repeat behind
+        final int run = ++runs;
         StandInWorld.post(new Runnable() {
             public void run() {
-                if (!started) return;
+                if (!started || run != runs) return;
                 double[] fix = StandInWorld.location();
                 if (fix != null) {
                     BDLocation location = new BDLocation();

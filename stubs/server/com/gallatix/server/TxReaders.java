@@ -187,8 +187,8 @@ public class TxReaders {
     static String batch(ServerState st, String psam) {
         String today = TxPay.time(st.now()).substring(0, 8);
         String[] b = data(st).batches.get(psam);
-        if (b == null) data(st).batches.put(psam, b = new String[]{"000000", today});
-        if (b[0].equals("000000") || !b[1].equals(today)) {
+        if (b == null) data(st).batches.put(psam, b = new String[]{"000000", ""});
+        if (!b[1].equals(today)) {
             b[0] = String.format("%06d", Integer.parseInt(b[0]) + 1);
             b[1] = today;
         }

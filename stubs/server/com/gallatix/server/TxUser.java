@@ -434,7 +434,7 @@ public class TxUser {
                 if (!found) throw TxFail.fail("银行卡号与绑定的卡不符");
             }
         }
-        r.state().checkCode(m.mobile, "4001", code);
+        r.state().codes.remove(m.mobile + "|4001");
         m.extra.put("resetAllowed", Boolean.TRUE);
         return null;
     }

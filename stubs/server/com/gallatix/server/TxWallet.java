@@ -445,10 +445,10 @@ class TxWallet {
         return sum;
     }
 
-    /** Repayment fee in fen: amount times the type's ratio, kept between its minimum and maximum. */
+    /** Repayment fee in fen: amount times the type's ratio (a percent, as creditRepayInit sends it), kept between its minimum and maximum. */
     static long repayFee(String type, long amount) {
         boolean slow = "00".equals(type);
-        long fee = new BigDecimal(amount).multiply(new BigDecimal(slow ? "0.002" : "0.005"))
+        long fee = new BigDecimal(amount).multiply(new BigDecimal(slow ? "0.2" : "0.5").movePointLeft(2))
                 .setScale(0, RoundingMode.HALF_UP).longValue();
         return Math.min(Math.max(fee, slow ? 100 : 200), slow ? 2000 : 5000);
     }
