@@ -95,9 +95,7 @@ public class DeviceJobsTest {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
-        seen(home.findViewById(R.id.mainpage_bottom_btn4)).performClick();
-        HomeRun.idle(3);
-        seen(home.findViewById(R.id.module_page_more_device_management)).performClick();
+        HomeRun.press(HomeRun.moreTab(home).findViewById(R.id.module_page_more_device_management));
         Intent opened = HomeRun.nextStarted(home);
         assertEquals(DeviceMyDeviceActivity.class.getName(), opened.getComponent().getClassName());
         final DeviceMyDeviceActivity screen = openList(opened, 3);

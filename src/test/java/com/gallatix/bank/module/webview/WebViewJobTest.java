@@ -8,14 +8,11 @@ import android.webkit.WebView;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.HomeTestBase;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
-import com.gallatix.server.BankServer;
-import com.gallatix.server.ServerState;
 
 import java.io.InputStream;
 
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,21 +23,7 @@ import org.robolectric.annotation.Config;
 /** The "我要赚钱" icon shows the financing page bundled with the app; its close button leaves. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class WebViewJobTest {
-
-    private BankServer server;
-
-    @BeforeClass
-    public static void shareServer() {
-        BankServer.shared();
-    }
-
-    @Before
-    public void setUp() {
-        server = HomeRun.startServer();
-        for (ServerState.Function f : server.state().functions)
-            f.openMode = "1";
-    }
+public class WebViewJobTest extends HomeTestBase {
 
     @Test
     public void financingIconShowsTheBundledPage() throws Exception {
