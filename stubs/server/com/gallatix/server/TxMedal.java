@@ -286,10 +286,11 @@ public class TxMedal {
         for (int i = raises(m).size() - 1; i >= 0; i--) {
             Map<String, Object> x = raises(m).get(i);
             if (limitType != null && !limitType.equals(x.get("limitType"))) continue;
-            if (amountType != null && !amountType.isEmpty() && !amountType.equals(x.get("limitType"))) continue;
+            // every raise is of the temporary kind ("20"; "10" is the fixed limit)
+            if (amountType != null && !amountType.isEmpty() && !amountType.equals("20")) continue;
             boolean active = ((Number) x.get("end")).longValue() > r.state().now();
-            out.add(Json.obj("limitType", x.get("limitType"), "amountType", x.get("limitType"), "limitName", x.get("limitName"),
-                    "amount", String.valueOf((Long) x.get("before") + (Long) x.get("raise")), "lastAmount", String.valueOf(x.get("before")),
+            out.add(Json.obj("limitType", x.get("limitType"), "amountType", "20", "limitName", x.get("limitName"),
+                    "amount", String.valueOf(x.get("raise")), "lastAmount", String.valueOf(x.get("before")),
                     "period", x.get("applyDate") + " 至 " + x.get("endDate"), "applyDate", x.get("applyDate"),
                     "remark", "手续费" + Json.fen((Long) x.get("fee")) + "元", "operateType", "1",
                     "applyStatus", active ? "20" : "30", "applyStatusDesc", active ? "生效中" : "已到期"));

@@ -27,10 +27,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
-/** From the home page's limit icon: a temporary limit raise is paid from the wallet with the pay password and listed in the history. */
+/**
+ * From the home page's limit icon: a temporary limit raise is paid from the wallet with the pay password and listed in the history.
+ * Texts are measured as the phone draws them (native graphics), so a text squeezed out of its row shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CreditLimitJobTest {
 
     private static final String MOBILE = "13412345679";
@@ -87,12 +92,28 @@ public class CreditLimitJobTest {
                 HomeRun.nextStarted(limits)).setup().get();
         until(() -> history.beans.size() == 1);
         idle();
-        assertTrue(HomeRun.texts(seen(history.findViewById(R.id.list))).contains("生效中"));
+        // a raise is temporary: the fixed limits' tab lists nothing, the temporary tab the raise itself
+        assertEquals("", HomeRun.texts(history.findViewById(R.id.list)));
+        seen(history.findViewById(R.id.rct_wallet_bill_have_pay)).performClick();
+        idle();
+        String raised = HomeRun.texts(seen(history.findViewById(R.id.list)));
+        assertTrue(raised, raised.contains("生效中") && raised.contains("|变更金额：|+50000.00|变更前：|50000.00|"));
 
         // back on my limits: the limit with the raise it holds
         page.pause().resume();
         until(() -> HomeRun.texts(limits.lv_credit_apply).contains("(含临额50000.00元)"));
         String now = HomeRun.texts(seen(limits.lv_credit_apply.getChildAt(0)));
         assertTrue(now, now.contains("|100000.00元|") && now.contains("(含临额50000.00元)"));
+        View raisedRow = limits.lv_credit_apply.getChildAt(0);
+        for (int id : new int[] {R.id.tv_creditapply_amount, R.id.tv_creditapply_tamount, R.id.tv_creditapply_last}) {
+            readWhole((TextView) raisedRow.findViewById(id));
+        }
+    }
+
+    /** A text the user reads whole: shown, as tall as its lines, and not squeezed into a column of characters. */
+    private static void readWhole(TextView text) {
+        seen(text);
+        String at = text.getText() + ": " + text.getWidth() + "x" + text.getHeight() + ", " + text.getLineCount() + " lines";
+        assertTrue(at, text.getLineCount() <= 2 && text.getHeight() >= text.getLayout().getHeight());
     }
 }
