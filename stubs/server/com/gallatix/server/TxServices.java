@@ -290,10 +290,11 @@ class TxServices {
         if (amount < TRANSFER_MIN || amount > TRANSFER_MAX) throw TxFail.fail("转账金额超出限额");
         long fee = Math.min(FEE_MAX, Math.max(FEE_MIN, Math.round(amount * Double.parseDouble(FEE_RATE) / 100)));
         if (pay != amount) throw TxFail.fail("金额与确认金额不一致");
-        ServerState.Order o = TxWallet.order(r, m.loginID, service(r.state()).loginID, "60201", amount + fee,
+        ServerState.Order o = TxWallet.order(r, m.loginID, service(r.state()).loginID, "60201", amount,
                 "转账汇款至" + str(content, "payeeName") + " " + payee);
+        // the bill is the amount typed; the payee gets it less the fee (the screen's 扣除手续费后金额)
         list(m, "remittances").add(Json.obj("titleName", "转账汇款", "payee", str(content, "payeeName") + " " + payee, "applyTime", now(r),
-                "time", r.state().now(), "payAmount", String.valueOf(amount), "fee", String.valueOf(fee), "billNo", o.billNo));
+                "time", r.state().now(), "payAmount", String.valueOf(amount - fee), "fee", String.valueOf(fee), "billNo", o.billNo));
         return Json.obj("billNo", o.billNo, "orderNo", o.orderNo);
     }
 

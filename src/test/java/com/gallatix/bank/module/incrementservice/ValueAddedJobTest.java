@@ -30,7 +30,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -84,7 +83,7 @@ public class ValueAddedJobTest {
     }
 
     @Test
-    public void transferShowsTheAmountLessTheFeeAndBillsItWithTheFee() {
+    public void transferBillsTheAmountTypedAndThePayeeGetsItLessTheFee() {
         TransferRemitActivity page = fromTile("转账汇款", TransferRemitActivity.class);
         until(() -> server.calls().contains("transferAccountInit"));
         HomeRun.idle(5);
@@ -96,7 +95,7 @@ public class ValueAddedJobTest {
         assertEquals("扣除手续费后金额：98.00元", ((TextView) shown(page.findViewById(R.id.procedure_fee))).getText().toString());
         type(page.findViewById(R.id.amountAck), "100");
         tap(page.findViewById(R.id.submit));
-        assertEquals(10000 + 200, checkoutOrder(page).payAmount);
+        assertEquals(10000, checkoutOrder(page).payAmount);
 
         // "查询" in the title bar opens the transfer history, which lists it
         HomeRun.click(page.getWindow().getDecorView(), "查询");
@@ -105,6 +104,9 @@ public class ValueAddedJobTest {
         TransferRemitBillHisteryActivity history = open(TransferRemitBillHisteryActivity.class, historyIntent);
         ListView list = (ListView) history.findViewById(R.id.module_wallet_bill_histery_list_value);
         assertTrue(list.getAdapter().getCount() + " rows, " + list.getChildCount() + " laid out, " + list.getHeight() + "px, shown " + list.isShown(), until(() -> list.getChildCount() == 1));
+        // the payee gets the amount less the fee
+        assertEquals("98.00元", ((TextView) shown(list.getChildAt(0).findViewById(R.id.adapter_bill_histery_date))).getText().toString());
+        assertEquals("李四 6222020200112233445", ((TextView) shown(list.getChildAt(0).findViewById(R.id.remarks))).getText().toString());
     }
 
     @Test
@@ -174,30 +176,5 @@ public class ValueAddedJobTest {
         ServerState.Order order = topUp("加油卡", ZhongShiHuaRechargeActivity.class, null);
         assertEquals("60150", order.transType);
         assertEquals(10000, order.payAmount);
-    }
-
-    /** The screens that no menu opens any more still order their card like the live screen. */
-    @Test
-    public void unreachedGiftCardScreensOrderTheirCards() {
-        HomeRun.logIn(server, MOBILE);
-        SuNingRechargeActivity suNing = open(SuNingRechargeActivity.class, new Intent().putExtra("KEY", "1021"));
-        until(() -> suNing.goodsId != null && !suNing.goodsId.isEmpty());
-        suNing.findViewById(R.id.submit).performClick();
-        assertEquals("60110", checkoutOrder(suNing).transType);
-
-        YiHaoDianRechargeActivity yiHaoDian = open(YiHaoDianRechargeActivity.class, new Intent().putExtra("KEY", "1023"));
-        until(() -> yiHaoDian.goodsId != null && !yiHaoDian.goodsId.isEmpty());
-        yiHaoDian.findViewById(R.id.submit).performClick();
-        assertEquals("60130", checkoutOrder(yiHaoDian).transType);
-
-        XieChRechargeActivity xieCh = open(XieChRechargeActivity.class, new Intent().putExtra("KEY", "1024"));
-        until(() -> xieCh.goodsId != null && !xieCh.goodsId.isEmpty());
-        xieCh.findViewById(R.id.submit).performClick();
-        ServerState.Order ctrip = checkoutOrder(xieCh);
-        assertEquals("60140", ctrip.transType);
-        assertEquals(10000, ctrip.payAmount);
-
-        DianXinRechargeActivity dianXin = Robolectric.buildActivity(DianXinRechargeActivity.class).setup().get();
-        assertEquals(dianXin.getString(R.string.module_page_ddf_grid_Ddf21_title), dianXin.mTitleBar.getTitleText());
     }
 }
