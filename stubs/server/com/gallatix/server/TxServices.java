@@ -302,7 +302,7 @@ class TxServices {
     static List<Object> records(Req r, String kind, String transType) {
         ServerState.Member m = r.member();
         List<Object> out = new ArrayList<Object>();
-        for (Object o : within(r, list(m, kind), r.str("queryTime"))) {
+        for (Object o : within(r, "8002".equals(transType) ? collections(r, m) : list(m, kind), r.str("queryTime"))) {
             @SuppressWarnings("unchecked")
             Map<String, Object> rec = (Map<String, Object>) o;
             if (transType != null && !transType.equals(rec.get("transType"))) continue;
@@ -311,6 +311,23 @@ class TxServices {
             Map<String, Object> copy = new LinkedHashMap<String, Object>(rec);
             copy.put("status", "1".equals(st) ? "交易成功" : "0".equals(st) ? "待支付" : "已关闭");
             out.add(copy);
+        }
+        return out;
+    }
+
+    /** The member's 集中收款 (PayType DDFJZSK, "8002"): the goods orders that shopGoods places (transType "10"). */
+    static List<Object> collections(Req r, ServerState.Member m) {
+        List<Object> out = new ArrayList<Object>();
+        for (ServerState.Order o : r.state().orders) {
+            if (!"10".equals(o.transType) || !m.loginID.equals(o.payer)) continue;
+            Date at;
+            try {
+                at = new SimpleDateFormat("yyyyMMddHHmmss").parse(o.createTime);
+            } catch (java.text.ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            out.add(Json.obj("transType", "8002", "titleName", o.desc, "summary", "集中收款", "time", at.getTime(),
+                    "applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at), "payAmount", String.valueOf(o.amount), "billNo", o.billNo));
         }
         return out;
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.redpacket.ImageLoader;
 import com.gallatix.bank.module.redpacket.RedPacketImageCallback;
+import com.gallatix.bank.utils.money.MoneyUtil;
 
 /**
  * 说明：商品详情对话框：图片（按 url 加载）、名称、价格、说明；确定回调 listener（可为空），两个按钮都关闭对话框
@@ -48,7 +49,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
         setContentView(R.layout.dialog_goods_detail);
         ImageView image = (ImageView) findViewById(R.id.dialog_goods_image);
         ((TextView) findViewById(R.id.dialog_goods_name)).setText(name);
-        ((TextView) findViewById(R.id.dialog_goods_price)).setText(price);
+        ((TextView) findViewById(R.id.dialog_goods_price)).setText("价格：" + MoneyUtil.showMoneyWithPoint(price) + "元");
         ((TextView) findViewById(R.id.dialog_goods_message)).setText(message);
         findViewById(R.id.dialog_goods_cancel).setOnClickListener(this);
         findViewById(R.id.dialog_goods_confirm).setOnClickListener(this);

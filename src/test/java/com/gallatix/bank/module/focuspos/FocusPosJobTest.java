@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.inputmethodservice.Keyboard;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * 集中收款: a logged-in member opens the goods list, taps 付款 on a goods row, confirms the amount
- * on the amount keyboard, the order is placed with the server and the checkout opens for its bill.
+ * on the amount keyboard, the order is placed with the server and the checkout opens for its bill;
+ * paid there, the goods list's history lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -54,6 +56,7 @@ public class FocusPosJobTest {
     private static final String PASSWORD = "135790";
 
     private BankServer server;
+    private ServerState.Member member;
 
     @BeforeClass
     public static void serverOfTheSandbox() {
@@ -63,7 +66,7 @@ public class FocusPosJobTest {
     @Before
     public void setUp() {
         server = BankServer.shared().reset();
-        server.state().addMember(MOBILE, PASSWORD);
+        member = server.state().addMember(MOBILE, PASSWORD);
         ServiceLocator.getAccountState().logout();
     }
 
@@ -164,6 +167,27 @@ public class FocusPosJobTest {
         android.widget.ListView details = (android.widget.ListView) cashier.findViewById(R.id.lv_module_bills_details);
         String shown = com.gallatix.bank.module.mainpage.HomeRun.texts(details.getAdapter().getView(0, null, details));
         assertTrue(shown, shown.contains("蓝牙刷卡器"));
+
+        // paid from the wallet balance with the pay password
+        member.balance = 50000;
+        HomeRun.seen(cashier.findViewById(R.id.bt_module_switch_pay_style)).performClick();
+        idle();
+        HomeRun.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "余额支付");
+        cashier.pdView.getEditText().setText(PASSWORD);
+        cashier.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        assertTrue(com.gallatix.bank.module.store.StoreRun.waitFor(() -> "1".equals(placed.status)));
+
+        // the goods list's 历史查询 lists the paid collection
+        HomeRun.seen(screen.mTitleBar.getRightBtn()).performClick();
+        Intent started = waitForStart(screen);
+        assertEquals(IncrementBillHisteryActivity.class.getName(), started.getComponent().getClassName());
+        IncrementBillHisteryActivity history = Robolectric.buildActivity(IncrementBillHisteryActivity.class, started).setup().get();
+        ListView rows = (ListView) history.findViewById(R.id.module_wallet_bill_histery_list_value);
+        for (int i = 0; i < 100 && rows.getChildCount() == 0; i++) {
+            idle();
+        }
+        String row = HomeRun.texts(HomeRun.seen(rows.getChildAt(0)));
+        assertTrue(row, row.contains("蓝牙刷卡器") && row.contains("299.00元") && row.contains("交易成功"));
     }
 
     @Test
@@ -184,7 +208,7 @@ public class FocusPosJobTest {
     }
 
     @Test
-    public void goodsDetailsAndHistoryOpenTheirPages() {
+    public void goodsDetailsShowAsAPageOrADialog() {
         FocusPos01 screen = openGoodsList();
         ListView list = (ListView) screen.findViewById(R.id.lv_module_store_bank_card);
 
@@ -197,11 +221,8 @@ public class FocusPosJobTest {
         list.getAdapter().getView(0, null, list).findViewById(R.id.details).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        screen.mTitleBar.getRightBtn().performClick();
-        Intent history = waitForStart(screen);
-        assertEquals(IncrementBillHisteryActivity.class.getName(), history.getComponent().getClassName());
-        assertEquals("1037", history.getStringExtra("KEY"));
+        // the price in yuan, as the list shows it
+        assertEquals("价格：299.00元", ((TextView) HomeRun.seen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_goods_price))).getText().toString());
     }
 
     /** The texts a dialog shows. */
