@@ -149,7 +149,7 @@ class TxServices {
             for (ServerState.BankCard c : m.bankCards) {
                 if ("1".equals(c.cardType)) arrive.add(Json.obj("arriveType", "02", "arriveSeq", c.cardSeq, "arriveDesc", c.bankName + c.cardNo));
             }
-            return Json.obj("respHead", Json.obj("tips1", "借款到账后请按时还款"), "content", content(p, null),
+            return Json.obj("respHead", Json.obj("tips1", "借款到账后请按时还款"), "content", content(r, p, null),
                     "tFoot", Json.obj("arriveList", arrive));
         });
         s.on("getDirection", r -> {
@@ -164,7 +164,7 @@ class TxServices {
         s.on("confirmInit", r -> {
             Map<String, Object> loan = loan(r.member(), r.need("applyNo"));
             long amount = (Long) loan.get("amount"), charge = (Long) loan.get("charge");
-            return Json.obj("respHead", Json.obj("tips1", "请确认借款信息"), "content", content(product(String.valueOf(loan.get("productNo"))), loan),
+            return Json.obj("respHead", Json.obj("tips1", "请确认借款信息"), "content", content(r, product(String.valueOf(loan.get("productNo"))), loan),
                     "tFoot", Json.obj("applyAmount", String.valueOf(amount), "auditAmount", String.valueOf(amount), "charge", String.valueOf(charge),
                             "realAmount", String.valueOf(amount - charge), "auditRealAmount", String.valueOf(amount - charge),
                             "predictDate", loan.get("applyDate")));
@@ -181,7 +181,7 @@ class TxServices {
             Map<String, Object> loan = loan(m, r.need("applyNo"));
             refresh(r, loan);
             long interest = interest(r, loan);
-            return Json.obj("respHead", Json.obj("tips1", "请在还款日前还款"), "content", content(product(String.valueOf(loan.get("productNo"))), loan),
+            return Json.obj("respHead", Json.obj("tips1", "请在还款日前还款"), "content", content(r, product(String.valueOf(loan.get("productNo"))), loan),
                     "tFoot", Json.obj("status", loan.get("status"), "productAmount", String.valueOf(loan.get("amount")),
                             "debitInsterest", String.valueOf(interest), "repaymentAmount", String.valueOf((Long) loan.get("amount") + interest)));
         });
@@ -213,7 +213,7 @@ class TxServices {
             Map<String, Object> loan = loan(r.member(), r.need("applyNo"));
             refresh(r, loan);
             return Json.obj("respHead", Json.obj("tips1", loanStatusDesc(String.valueOf(loan.get("status")))),
-                    "content", content(product(String.valueOf(loan.get("productNo"))), loan),
+                    "content", content(r, product(String.valueOf(loan.get("productNo"))), loan),
                     "tFoot", Json.obj("userOperHis", loan.get("userOps"), "sysOperHis", loan.get("sysOps")));
         });
     }
@@ -533,13 +533,14 @@ class TxServices {
                 : "99".equals(st) ? "已取消" : "审核中";
     }
 
-    static Map<String, Object> content(Map<String, Object> p, Map<String, Object> loan) {
+    /** The product's conditions: registered before tomorrow (regDateType "01"), so every member the server holds qualifies. */
+    static Map<String, Object> content(Req r, Map<String, Object> p, Map<String, Object> loan) {
         return Json.obj("productNo", p.get("productNo"), "productName", p.get("productName"), "dayInterest", p.get("dayInterest"),
                 "loanProfit", p.get("dayInterest"), "proMinAmount", String.valueOf(p.get("min")), "proMaxAmount", String.valueOf(p.get("max")),
                 "addAmount", "10000", "deadline", p.get("days") + "天", "specification", p.get("specification"), "surplusDate", "长期有效",
                 "surplusValidty", "长期有效", "productAmount", loan == null ? null : String.valueOf(loan.get("amount")),
                 "repaymentDate", loan == null ? null : loan.get("repaymentDate"), "surplusDay", "",
-                "applyLimit", Json.obj("level", "1", "regDate", "0", "regDateType", "01", "bankCardCount", "0", "cardType", "01",
+                "applyLimit", Json.obj("level", "1", "regDate", TxMedal.date(r.state().now() + 24L * 3600 * 1000), "regDateType", "01", "bankCardCount", "0", "cardType", "01",
                         "medalList", new ArrayList<Object>()));
     }
 

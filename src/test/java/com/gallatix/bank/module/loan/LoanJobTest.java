@@ -161,6 +161,9 @@ public class LoanJobTest {
     @Test
     public void browseProductsAndReadTheSpecification() {
         LoanProductDetail detail = product(loanHome(), 1, "信用贷");
+        // the condition: registered before tomorrow, which the member meets
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        assertEquals(tomorrow + "前", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_request_register_tv)).getText().toString());
         LoanProductDesc desc = next(detail, detail.findViewById(R.id.loan_prodetail_title_product_tv), LoanProductDesc.class);
         TextView text = (TextView) desc.findViewById(R.id.loan_product_desc_text_tv);
         until(() -> text.getText().length() > 0);
