@@ -252,7 +252,7 @@ class TxStore {
         for (ServerState.Order o : r.state().orders) {
             if (!m.loginID.equals(o.payee) || o.payee.equals(o.payer) || "2".equals(o.status)) continue;
             boolean done = "1".equals(o.status);
-            if ("1".equals(status) && done || "2".equals(status) && !done) continue;
+            if ("1".equals(status) && !done || "2".equals(status) && done) continue;
             mine.add(o);
         }
         final String sort = r.str("sort") == null ? "01" : r.str("sort");
@@ -260,8 +260,8 @@ class TxStore {
             @Override
             public int compare(ServerState.Order a, ServerState.Order b) {
                 switch (sort) {
-                    case "02": return a.createTime.compareTo(b.createTime);
-                    case "03": return Long.compare(b.amount, a.amount);
+                    case "02": return Long.compare(b.amount, a.amount);
+                    case "03": return a.createTime.compareTo(b.createTime);
                     case "04": return Long.compare(a.amount, b.amount);
                     default: return b.createTime.compareTo(a.createTime);
                 }

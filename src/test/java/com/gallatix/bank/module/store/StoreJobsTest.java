@@ -69,7 +69,7 @@ public class StoreJobsTest {
         BankServer.shared();
     }
 
-    private ServerState.Order order(String payer, long fen, String status) {
+    private ServerState.Order order(String payer, long fen, String status, String time) {
         ServerState.Order o = new ServerState.Order();
         o.orderNo = server.state().nextId("O");
         o.billNo = server.state().nextId("B");
@@ -79,7 +79,7 @@ public class StoreJobsTest {
         o.payAmount = fen;
         o.status = status;
         o.desc = "零手续费收款";
-        o.createTime = "20261201103000";
+        o.createTime = time;
         server.state().orders.add(o);
         return o;
     }
@@ -207,22 +207,66 @@ public class StoreJobsTest {
         assertNotNull(me.extra.get("shopId"));
     }
 
-    @Test
-    public void myShopShowsTheRecentOrdersAndBillsAMember() {
+    /** My shop with four orders of another member: 10.00 paid, 25.00 unpaid, 18.00 paid, 5.00 unpaid, a minute apart. */
+    private MyStoreHomeActivity myShopWithOrders() {
         server.state().addMember("13900000001", "135790");
         me = shop(StoreRun.MOBILE);
-        order("13900000001", 1000, "1");
-        order("13900000001", 2500, "0");
+        order("13900000001", 1000, "1", "20261201103000");
+        order("13900000001", 2500, "0", "20261201103100");
+        order("13900000001", 1800, "1", "20261201103200");
+        order("13900000001", 500, "0", "20261201103300");
         MyStoreHomeActivity screen = (MyStoreHomeActivity) StoreRun.fromHomeTile(server, "我的银铺");
-        assertTrue(StoreRun.listShows(screen, R.id.lv_have_open_bill, 2));
-        StoreRun.seen(StoreRun.list(screen, R.id.lv_have_open_bill, 2).getChildAt(1));
+        assertTrue(StoreRun.listShows(screen, R.id.lv_have_open_bill, 4));
+        return screen;
+    }
+
+    /** The amount and paid state of each order row the user sees, in the list's order. */
+    private static String rows(MyStoreHomeActivity screen) {
+        ListView list = (ListView) screen.findViewById(R.id.lv_have_open_bill);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = StoreRun.seen(list.getChildAt(i));
+            shown.append(i == 0 ? "" : " ").append(((TextView) row.findViewById(R.id.tv_store_have_open_bill_money)).getText())
+                    .append(((TextView) row.findViewById(R.id.tv_store_have_open_bill_state)).getText());
+        }
+        return shown.toString();
+    }
+
+    /** Picks the choice of one of the orders list's drop-downs, as the user does. */
+    private static void pick(MyStoreHomeActivity screen, int dropDown, String choice) {
+        StoreRun.tap(screen.findViewById(dropDown));
+        StoreRun.tap(StoreRun.popup(screen), choice);
+        StoreRun.idle(10);
+    }
+
+    @Test
+    public void myShopShowsTheRecentOrdersAndBillsAMember() {
+        MyStoreHomeActivity screen = myShopWithOrders();
+        // newest first, and the list has the room for several whole rows
+        assertEquals("5.00元未付款 18.00元已付款 25.00元未付款 10.00元已付款", rows(screen));
+        ListView list = (ListView) screen.findViewById(R.id.lv_have_open_bill);
+        assertTrue("the orders list is " + list.getHeight() + " px high", list.getChildAt(2).getBottom() <= list.getHeight());
         StoreRun.seen(screen.findViewById(R.id.down1));
-        assertEquals("2", ((TextView) StoreRun.seen(screen.findViewById(R.id.tv_module_pay_for_person_money_value1))).getText().toString());
-        assertEquals("35.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value3)).getText().toString());
-        assertEquals("10.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value4)).getText().toString());
+        assertEquals("4", ((TextView) StoreRun.seen(screen.findViewById(R.id.tv_module_pay_for_person_money_value1))).getText().toString());
+        assertEquals("58.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value3)).getText().toString());
+        assertEquals("28.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value4)).getText().toString());
 
         StoreRun.tap(screen.findViewById(R.id.module_page_me_store_information_right_layout));
         assertEquals(WalletGatheringActivity.class.getName(), StoreRun.nextStarted(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void myShopsOrdersAreListedByPaidStateAndSortedByAmountOrTime() {
+        MyStoreHomeActivity screen = myShopWithOrders();
+        pick(screen, R.id.down2, "已支付");
+        assertEquals("18.00元已付款 10.00元已付款", rows(screen));
+        pick(screen, R.id.down2, "未支付");
+        assertEquals("5.00元未付款 25.00元未付款", rows(screen));
+        pick(screen, R.id.down2, "全部");
+        pick(screen, R.id.down3, "按金额排序");
+        assertEquals("25.00元未付款 18.00元已付款 10.00元已付款 5.00元未付款", rows(screen));
+        pick(screen, R.id.down3, "按时间倒序");
+        assertEquals("10.00元已付款 25.00元未付款 18.00元已付款 5.00元未付款", rows(screen));
     }
 
     /** The add-card screen, opened by the add-card row of the settlement cards in My shop's menu. */
@@ -395,11 +439,9 @@ public class StoreJobsTest {
         server.state().addMember("13900000001", "135790");
         me = shop(StoreRun.MOBILE);
         card(me, "C1", "6222020200112233445", "王小明", "102", "工商银行");
-        ServerState.Order paid = order("13900000001", 1000, "1");
-        paid.transType = "60170";
-        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        ServerState.Order other = order("13900000001", 2000, "1");
-        other.createTime = paid.createTime;
+        String now = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        order("13900000001", 1000, "1", now).transType = "60170";
+        order("13900000001", 2000, "1", now);
         Activity screen = StoreRun.next(zeroFee(), "查询");
         assertTrue("calls " + server.calls(), StoreRun.listShows(screen, R.id.lv_wollet_history, 1));
         ListView today = StoreRun.list(screen, R.id.lv_wollet_history, 1);
