@@ -188,16 +188,40 @@ public final class HomeRun {
     }
 
     /**
+     * The location service as Android runs it: a broadcast it sends reaches the receivers registered when it is
+     * sent, less those unregistered before it arrives (Android drops it for them; Robolectric would deliver it).
+     */
+    static class HostedLocServer extends LocServer {
+        @Override
+        public void sendBroadcast(final Intent intent) {
+            final Application app = getApplication();
+            for (final android.content.BroadcastReceiver r : shadowOf(app).getReceiversForIntent(intent))
+                new android.os.Handler(Looper.getMainLooper()).post(new Runnable() {
+                    public void run() {
+                        if (shadowOf(app).getReceiversForIntent(intent).contains(r))
+                            r.onReceive(app, intent);
+                    }
+                });
+        }
+    }
+
+    private static org.robolectric.android.controller.ServiceController<HostedLocServer> locServer;
+
+    /**
      * The device stands at lat,lng (the Baidu stand-in's setting) and the host runs the location
-     * service that the application started.
+     * service that the application started: as on Android, one service of the application, which
+     * the first start creates and each later start only hands its intent.
      */
     public static void locateAt(String latLng, String address) {
         System.setProperty("baidu.location", latLng);
         System.setProperty("baidu.address", address);
         Application app = RuntimeEnvironment.getApplication();
         for (Intent svc = shadowOf(app).getNextStartedService(); svc != null; svc = shadowOf(app).getNextStartedService())
-            if (svc.getComponent().getClassName().equals(LocServer.class.getName()))
-                Robolectric.buildService(LocServer.class, svc).create().startCommand(0, 1);
+            if (svc.getComponent().getClassName().equals(LocServer.class.getName())) {
+                if (locServer == null || locServer.get().getApplication() != app)
+                    locServer = Robolectric.buildService(HostedLocServer.class, svc).create();
+                locServer.withIntent(svc).startCommand(0, 1);
+            }
         idle(3);
     }
 

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
-import com.gallatix.bank.entity.baiduMap.AddressDetile;
-import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.module.baidumap.BaiduMapActivity;
+import com.gallatix.bank.module.mainpage.HomeRun;
+import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.bank.module.paycheckout.MposPayActivity;
 import com.gallatix.bank.module.paycheckout.ReaderRun;
 import com.gallatix.bank.module.wallet.WalletGatheringActivity;
@@ -61,6 +61,7 @@ public class StoreJobsTest {
     @After
     public void settle() {
         StoreRun.idle(20);
+        System.clearProperty("baidu.location");
         System.clearProperty("baidu.address");
     }
 
@@ -167,23 +168,42 @@ public class StoreJobsTest {
         assertEquals("1020", me.extra.get("shopType"));
     }
 
+    /**
+     * The phone's position comes from the program's location service, which the host runs as the app starts it: the home
+     * page's Me tab shows the address found there, My shop's menu opens the map at that position, and the address sent
+     * from the map shows in My shop's header when the user is back.
+     */
     @Test
     public void setTheShopAddressOnTheMapFromMyShopsMenu() {
-        AddressDetile here = new AddressDetile();
-        here.setLatitude(22.54);
-        here.setLongitude(113.95);
-        BankApp.getInstance().setCurrentAddress(here);
-        System.setProperty("baidu.address", "广东省,深圳市,南山区,科技园路1号");
-        final BaiduMapActivity map = (BaiduMapActivity) menuRow(myShop(), "选择定位");
+        me = shop(StoreRun.MOBILE);
+        StoreRun.login(server);
+        HomeRun.locateAt("22.54,113.95", "广东省,深圳市,南山区,科技园路1号");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        StoreRun.tap(home.findViewById(R.id.mainpage_bottom_btn1));
+        assertEquals("当前位置 : 广东省深圳市南山区科技园路1号",
+                ((TextView) StoreRun.seen(home.findViewById(R.id.module_page_wallet_store_addr_messege))).getText().toString());
+
+        ActivityController<MyStoreHomeActivity> shop = Robolectric.buildActivity(MyStoreHomeActivity.class,
+                HomeRun.openFunction(home, "我的银铺")).setup();
+        StoreRun.idle(10);
+        final BaiduMapActivity map = (BaiduMapActivity) menuRow(shop.get(), "选择定位");
+        shop.pause().stop();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return "广东省深圳市南山区".equals(((TextView) map.findViewById(R.id.tv_module_store_swith_where)).getText().toString());
             }
         }));
+        StoreRun.seen(map.findViewById(R.id.tv_module_store_swith_where));
         StoreRun.tap(map.mTitleBar.getRightBtn());
 
         assertTrue(finishes(map));
         assertEquals("广东省深圳市南山区科技园路1号", me.extra.get("shopAddress"));
+        assertEquals("22.54:113.95", me.extra.get("shopCoord"));
+        assertEquals("南山区", me.extra.get("shopZone"));
+        shop.restart().resume();
+        StoreRun.idle(10);
+        assertEquals("店铺地址：广东省深圳市南山区科技园路1号", ((TextView) StoreRun.seen(
+                shop.get().findViewById(R.id.module_page_wallet_store_addr_messege))).getText().toString());
     }
 
     @Test
