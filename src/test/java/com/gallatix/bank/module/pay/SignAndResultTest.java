@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.pay.result.PayResult;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
@@ -45,7 +46,10 @@ public class SignAndResultTest {
     @Test
     public void signByHandReturnsTheSignature() {
         final PaySignActivity sign = Robolectric.buildActivity(PaySignActivity.class).setup().get();
-        stroke(sign.signView, 120);
+        // the time of signing shows under the pad
+        String shown = HomeRun.seen((TextView) sign.findViewById(R.id.hand_sign_time_tip)).getText().toString();
+        assertTrue(shown, shown.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        stroke(HomeRun.seen(sign.signView), 120);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return sign.signData != null;
