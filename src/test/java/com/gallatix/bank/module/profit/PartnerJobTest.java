@@ -1,13 +1,17 @@
 package com.gallatix.bank.module.profit;
 
+import static com.gallatix.bank.module.mainpage.HomeRun.press;
+import static com.gallatix.bank.module.mainpage.HomeRun.seen;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,13 +31,38 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 /**
  * Partners: entering the back office (the partner page asks the server, the login password is
  * confirmed, the granted menu opens) and the monthly profit-share records with their detail.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PartnerJobTest.LaidOutWebView.class)
 public class PartnerJobTest {
+
+    /** Robolectric's WebView keeps no frame; this one takes the frame its layout gives it, as on a device. */
+    @Implements(android.webkit.WebView.class)
+    public static class LaidOutWebView extends org.robolectric.shadows.ShadowWebView {
+        @RealObject android.webkit.WebView real;
+
+        @Implementation
+        protected boolean setFrame(int left, int top, int right, int bottom) {
+            return reflector(Frame.class, real).setFrame(left, top, right, bottom);
+        }
+
+        @ForType(View.class)
+        interface Frame {
+            @Direct
+            boolean setFrame(int left, int top, int right, int bottom);
+        }
+    }
 
     private static final String MOBILE = "13212345678";
     private static final String PASSWORD = "112358";
@@ -71,6 +100,10 @@ public class PartnerJobTest {
         return office;
     }
 
+    private static int id(String name) {
+        return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+    }
+
     /** A bill of amount fen that payer paid this month. */
     private void paidBill(String payer, String payee, long amount, String desc) {
         ServerState.Order paid = new ServerState.Order();
@@ -88,10 +121,22 @@ public class PartnerJobTest {
 
     @Test
     public void partnerEntersTheBackOfficeAfterConfirmingThePassword() {
-        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020", "1230022"), Collections.singletonList(MOBILE));
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020", "1230021", "1230022", "1230023", "1230024", "1230025"),
+                Collections.singletonList(MOBILE));
         Activity office = backOffice(R.id.btn_profitback_enter_1);
-        TextView first = (TextView) office.findViewById(R.id.tv_profitback_title_1);
-        assertEquals("我的分润", first.getText().toString());
+        // each row shows its menu's picture, name and a worded enter button; a tap on the row opens the menu's screen
+        String[] names = {"我的分润", "下级分润", "我的终端", "下级终端", "我的激活码", "下级激活码"};
+        Class<?>[] screens = {ProfitDetailSearchOneActivity.class, ProfitDetailSearchTwoActivity.class, ProfitDetailSearchThreeActivity.class};
+        for (int n = 1; n <= 6; n++) {
+            View row = seen(office.findViewById(id("ll_profit" + n)));
+            seen(row.findViewById(id("iv_profit_img" + n)));
+            assertEquals(names[n - 1], ((TextView) seen(row.findViewById(id("tv_profitback_title_" + n)))).getText().toString());
+            assertEquals("进入", ((TextView) seen(row.findViewById(id("btn_profitback_enter_" + n)))).getText().toString());
+            press(row);
+            Intent opened = nextStarted(office);
+            assertEquals(screens[(n - 1) / 2].getName(), opened.getComponent().getClassName());
+            assertEquals(n % 2 == 1 ? "01" : "02", opened.getStringExtra("queryFlag"));
+        }
 
         // "我的分润" lists the partner's own split profit
         office.findViewById(R.id.btn_profitback_enter_1).performClick();
@@ -106,6 +151,10 @@ public class PartnerJobTest {
     public void aMemberWhoIsNoPartnerIsToldSo() {
         login(MOBILE, PASSWORD);
         ProfitApplyPageActivity page = Robolectric.buildActivity(ProfitApplyPageActivity.class).setup().get();
+        // the page shows the server's partner page above its buttons
+        android.webkit.WebView web = seen((android.webkit.WebView) page.findViewById(R.id.wv_profit));
+        until(() -> org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals(BankServer.shared().state().baseUrl + "/files/partner.html", org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         page.findViewById(R.id.btn_wallet_profitapply).performClick();
         until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof NotPartnerDialog);
         android.app.Dialog tip = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -124,7 +173,10 @@ public class PartnerJobTest {
 
         office.findViewById(R.id.btn_profitback_enter_2).performClick();
         ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, nextStarted(office)).setup().get();
-        until(() -> split.profitList != null && split.profitList.size() == 1);
+        until(() -> split.profitList != null && split.profitList.size() == 1 && split.providerListView.getChildCount() == 1);
+        // the sub-partner's row shows each figure beside its label
+        String row = com.gallatix.bank.module.mainpage.HomeRun.texts(seen(split.providerListView.getChildAt(0)));
+        assertTrue(row, row.startsWith("杭州合作伙伴|交易金额(元)|2500.00|分润笔数|1笔|分润金额(元)|"));
         split.providerListView.performItemClick(null, 0, 0);
         Intent next = nextStarted(split);
         assertEquals(ProfitDetailSearchOneNextActivity.class.getName(), next.getComponent().getClassName());
@@ -186,7 +238,9 @@ public class PartnerJobTest {
 
         ProfitActivity records = Robolectric.buildActivity(ProfitActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.lv_wallet_profit);
-        until(() -> list.getAdapter().getCount() == 1);
+        until(() -> list.getChildCount() == 1);
+        // the month's row shows each figure beside its label
+        assertEquals("交易金额|1000.00|交易笔数|1|", com.gallatix.bank.module.mainpage.HomeRun.texts(seen(list.getChildAt(0))));
         list.performItemClick(null, 0, 0);
         Intent detail = nextStarted(records);
         ProfitDetailActivity page = Robolectric.buildActivity(ProfitDetailActivity.class, detail).setup().get();
