@@ -32,6 +32,7 @@ class GrabBonusResponseListener implements Response.Listener {
 			if (activity.grabBody != null) {
 				activity.bonusPwdEdit.setText("");
 				activity.showOpenPopup(activity.grabBody);
+				activity.queryBonus();
 			}
 		}
 	}

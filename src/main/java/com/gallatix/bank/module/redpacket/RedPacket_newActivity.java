@@ -223,7 +223,7 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 	/**
 	 * 功 能: 查询红包
 	 */
-	private void queryBonus() {
+	void queryBonus() {
 		OutPacketqueryBonusEntity entity = new OutPacketqueryBonusEntity();
 		entity.setLoginID(ServiceLocator
 				.getAccountState().getUser().getLoginID());

@@ -106,7 +106,11 @@ public class RedPacketJobTest {
         GroupSendRedPacketResultActivity sent = WalletRun.open(GroupSendRedPacketResultActivity.class, result);
         PhoneContacts.friend("李四", FRIEND);
         SmsShareRedPacketActivity share = next(sent, sent.findViewById(R.id.sms_share), SmsShareRedPacketActivity.class);
-        WalletRun.tapRow((ListView) share.findViewById(R.id.listview), 0);
+        ListView friends = (ListView) share.findViewById(R.id.listview);
+        assertEquals(R.drawable.nocheck, tick(friends));
+        WalletRun.tapRow(friends, 0);
+        // the picked friend shows the tick
+        assertEquals(R.drawable.check, tick(friends));
         RedPacketSmsSendResultActivity sms = next(share, share.findViewById(R.id.sendMsg), RedPacketSmsSendResultActivity.class);
         until(() -> sms.contacts.size() == 1);
         assertEquals("李四", sms.contacts.get(0).getRealName());
@@ -128,6 +132,13 @@ public class RedPacketJobTest {
         until(() -> grab.grabBody != null);
         assertEquals("1000", grab.grabBody.getAmount());
         assertEquals("张三", grab.grabBody.getRealName());
+        // "查看我的红包" on the opened packet lists the packet just grabbed
+        until(() -> grab.receiveList.size() == 1);
+        QueryRedPacket_newActivity received = next(grab, grab.historyText, QueryRedPacket_newActivity.class);
+        ListView got = (ListView) received.findViewById(R.id.lv_get);
+        assertTrue(WalletRun.until(() -> got.getChildCount() == 1));
+        assertEquals("来自张三的红包", WalletRun.shown((TextView) got.getChildAt(0).findViewById(R.id.tv_bonusTypeDesc)).getText().toString());
+        assertEquals("10.00元", WalletRun.shown((TextView) got.getChildAt(0).findViewById(R.id.tv_amount)).getText().toString());
 
         // the sender sees the packet under "my red packets" and its detail counts the grab
         RedPacket_newActivity mine = redPackets(SENDER);
@@ -139,6 +150,11 @@ public class RedPacketJobTest {
         RedPacketDetails_newActivity details = WalletRun.open(RedPacketDetails_newActivity.class, nextStarted(list));
         until(() -> "已领1/2".equals(details.receivedAmountText.getText().toString()));
         assertEquals("已领1/2", WalletRun.shown(details.receivedAmountText).getText().toString());
+    }
+
+    /** The picture that the first friend's tick shows. */
+    private static int tick(ListView friends) {
+        return shadowOf(WalletRun.shown(friends.getChildAt(0).findViewById(R.id.sys_radio_image)).getBackground()).getCreatedFromResId();
     }
 
     /** The phone's address book (the contacts provider) holding the contact a test puts in. */
