@@ -94,12 +94,23 @@ public class MedalJobTest {
         return org.robolectric.Shadows.shadowOf(centre).getNextStartedActivity();
     }
 
-    /** The application screen that the medal centre's row of that kind opens. */
+    /** The application screen that the medal centre's row of that kind opens; its tips, where it has them, are the server's for that medal. */
     private static <T extends Activity> T fromCentre(String kind, Class<T> screen) {
-        Intent started = tapMedal(centre(Robolectric.buildActivity(MedalApplayActivity.class).setup()), kind);
+        MedalApplayActivity centre = centre(Robolectric.buildActivity(MedalApplayActivity.class).setup());
+        String name = null;
+        for (int i = 0; i < centre.beans02.size(); i++)
+            if (kind.equals(centre.beans02.get(i).getMedalImg())) name = centre.beans02.get(i).getMedalName();
+        Intent started = tapMedal(centre, kind);
         assertNotNull("the row " + kind + " opened nothing", started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, started).setup().get();
+        T apply = Robolectric.buildActivity(screen, started).setup().get();
+        TextView tips = (TextView) apply.findViewById(R.id.tips);
+        if (tips != null) {
+            String told = "申请" + name + "，请如实填写资料，审核通过后即可获得勋章";
+            until(() -> told.equals(tips.getText().toString()));
+            assertEquals(told, ((TextView) seen(tips)).getText().toString());
+        }
+        return apply;
     }
 
     private static void type(Activity screen, int field, String text) {
@@ -209,7 +220,6 @@ public class MedalJobTest {
     public void alipayMedalSendsTheConfirmedAccount() {
         certifiedLogin();
         AlipayAuthenticationActivity apply = fromCentre("403", AlipayAuthenticationActivity.class);
-        assertTrue(((TextView) seen(apply.findViewById(R.id.tips))).getText().length() > 0);
         type(apply, R.id.et001, "li@alipay.cn");
         type(apply, R.id.et001Ack, "li@alipay.com");
         seen(apply.findViewById(R.id.submit)).performClick();
