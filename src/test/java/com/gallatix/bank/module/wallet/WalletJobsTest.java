@@ -179,6 +179,15 @@ public class WalletJobsTest {
         WalletBillActivity screen = WalletRun.open(WalletBillActivity.class, WalletRun.walletRow(home, R.id.module_page_wallet_bill));
         final ListView bills = (ListView) screen.findViewById(R.id.clv_wallet_bill_value);
         assertTrue(WalletRun.until(() -> bills.getChildCount() == 2));
+        // the first row opens with its month header, which the pinned header covers, and labels its values
+        View top = WalletRun.shown(bills.getChildAt(0));
+        String shown = HomeRun.texts(top);
+        assertTrue(shown, shown.matches("\\d+月\\|金额\\(元\\)：\\|-\\d+\\.\\d\\d\\|状态：\\|未支付\\|账单说明：\\|商品购买\\|创建时间：\\|.+"));
+        int[] amountAt = new int[2], pinnedAt = new int[2];
+        WalletRun.shown(top.findViewById(R.id.adapter_bill_histery_title2)).getLocationOnScreen(amountAt);
+        View pinned = WalletRun.shown(screen.findViewById(R.id.title_layout));
+        pinned.getLocationOnScreen(pinnedAt);
+        assertTrue("the pinned header covers the first amount", amountAt[1] >= pinnedAt[1] + pinned.getHeight());
         int row = first.billNo.equals(((com.gallatix.bank.widget.entity.BillPullEntity) bills.getAdapter().getItem(0))
                 .getBillNumber()) ? 0 : 1;
         bills.getOnItemLongClickListener().onItemLongClick(bills, WalletRun.shown(bills.getChildAt(row)), row, row);
