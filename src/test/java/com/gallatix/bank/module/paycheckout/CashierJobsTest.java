@@ -396,6 +396,9 @@ public class CashierJobsTest {
             }
         }));
         seen(collecting.findViewById(R.id.tv_quick_get_banknumber_module_four));
+        // the collection's fee, labelled as such
+        TextView fee = seen((TextView) collecting.findViewById(R.id.tv_quick_get_tip_de_module_four));
+        assertEquals("手续费：2.00元", ((TextView) ((ViewGroup) fee.getParent()).getChildAt(0)).getText().toString() + fee.getText());
         StoreRun.tap(collecting.findViewById(R.id.et_amount_module_four));
         View keys = StoreRun.popup(collecting);
         for (int key : new int[] {R.id.keyboard_btn1, R.id.keyboard_btn0, R.id.keyboard_btn0}) StoreRun.tap(keys.findViewById(key));
