@@ -310,8 +310,10 @@ public class WalletJobsTest {
         server.state().functions.add(new ServerState.Function("02", "1061", "收款查询"));
         MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
         Intent opened = WalletRun.walletRow(home, R.id.module_page_wallet_enchashment);
+        assertEquals("可用余额(元):", WalletRun.shown((TextView) home.findViewById(R.id.head_blue_right_title2)).getText().toString());
         assertEquals(WalletGetMoneyActivity.class.getName(), opened.getComponent().getClassName());
         final WalletGetMoneyActivity screen = WalletRun.open(WalletGetMoneyActivity.class, opened);
+        assertEquals("可用余额(元)", WalletRun.shown((TextView) screen.findViewById(R.id.wallet_getmoney_head_title)).getText().toString());
 
         // The card is chosen on the old card list, opened in its withdrawal mode.
         WalletRun.tap(screen.findViewById(R.id.to_bank_list));
