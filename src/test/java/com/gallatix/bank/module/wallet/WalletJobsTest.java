@@ -282,6 +282,11 @@ public class WalletJobsTest {
         assertTrue(WalletRun.until(() -> "100.00元起还".equals(String.valueOf(amount.getHint()))));
         assertEquals(credit.cardNo, WalletRun.shown((TextView) screen.findViewById(R.id.bank_card_adapter_item_bank_card_number))
                 .getText().toString());
+        // the repayment card's check: a square mark with its label
+        View check = screen.findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
+        View mark = WalletRun.shown(check.findViewById(R.id.sys_radio_image));
+        assertEquals(mark.getWidth(), mark.getHeight());
+        assertEquals("还款卡", WalletRun.shown((TextView) check.findViewById(R.id.sys_radio_text)).getText().toString());
         // the fee, 0.2% of 1000.00, is above the least fee of 1.00
         keyIn(screen, WalletRun.shown(amount), "1000");
         assertEquals("1002.0", WalletRun.shown((TextView) screen.findViewById(R.id.mountTotal01)).getText().toString());
