@@ -265,7 +265,8 @@ class TxWallet {
             if (amount < 10000) throw TxFail.fail("还款金额不能低于100.00元");
             long fee = repayFee(type, amount);
             if (Math.abs(amount + fee - app) > 1) throw TxFail.fail("手续费计算有误");
-            ServerState.Order o = order(r, m.loginID, m.loginID, "creditRepay", app, "信用卡还款");
+            // the repayment goes to the card: the member pays it, into no member's wallet
+            ServerState.Order o = order(r, m.loginID, null, "creditRepay", app, "信用卡还款");
             repays(m).add(Json.obj("orderNo", o.orderNo, "amount", String.valueOf(amount),
                     "bankId", c.bankNo, "cardNo", c.cardNo, "cardHolder", c.cardHolder,
                     "payTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(r.state().now())),

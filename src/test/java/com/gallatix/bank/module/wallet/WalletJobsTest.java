@@ -264,6 +264,8 @@ public class WalletJobsTest {
 
     @Test
     public void creditCardRepaymentAndItsHistory() {
+        me.balance = 89120;
+        me.superCertStatus = "1";
         card("1", "6222020200112233445");
         ServerState.BankCard credit = card("2", "6225880011223344");
         Intent opened = WalletRun.tile(WalletRun.home(server, StoreRun.MOBILE), "信用卡还款");
@@ -292,8 +294,24 @@ public class WalletJobsTest {
         assertEquals("1002.0", WalletRun.shown((TextView) screen.findViewById(R.id.mountTotal01)).getText().toString());
         WalletRun.tap(screen.findViewById(R.id.submit01));
 
-        ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
+        Intent checkout = StoreRun.nextStarted(screen);
+        final ServerState.Order o = checkedOut(checkout);
         assertEquals(100200L, o.payAmount);
+        // at the cashier the balance may pay it; quick pay takes it from a card to the credit card, not into the wallet
+        final CheckOutDispalyActivity cashier = WalletRun.open(CheckOutDispalyActivity.class, checkout);
+        assertTrue(WalletRun.until(() -> CheckOutDispalyActivity.getCashierBody() != null
+                && o.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo())));
+        WalletRun.tap(cashier.findViewById(R.id.bt_module_switch_pay_style));
+        View payTypes = StoreRun.popup(cashier);
+        WalletRun.shown(StoreRun.withText(payTypes, "余额支付"));
+        // its one quick pay rate is taken at once
+        HomeRun.click(payTypes, "快捷支付");
+        HomeRun.press(com.gallatix.bank.base.BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password));
+        cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
+        cashier.mPDViewForShortCut.onKey(android.inputmethodservice.Keyboard.KEYCODE_CANCEL, null);
+        HomeRun.press(com.gallatix.bank.base.BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_pay));
+        assertTrue(WalletRun.until(() -> "1".equals(o.status)));
+        assertEquals(89120, me.balance);
 
         // the card list's "记录" lists the repayment
         WalletRun.tap(cards.mTitleBar.getRightBtn());
@@ -303,6 +321,7 @@ public class WalletJobsTest {
         final ListView repaid = (ListView) history.findViewById(R.id.list);
         assertTrue(WalletRun.until(() -> repaid.getChildCount() == 1));
         assertEquals("还款金额：1000.00元", WalletRun.shown((TextView) repaid.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+        assertEquals("还款成功", WalletRun.shown((TextView) repaid.getChildAt(0).findViewById(R.id.statusDesc)).getText().toString());
     }
 
     @Test
