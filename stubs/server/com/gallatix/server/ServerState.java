@@ -81,6 +81,8 @@ public class ServerState {
         public String status = "0";
         /** the terminal (psamCode) the bill stands open on, if any (termReceiveTab) */
         public String psamCode;
+        /** the number of the card that paid it (quick pay or a card reader), once paid */
+        public String payCard;
         public List<Object> details = new ArrayList<Object>();
     }
 

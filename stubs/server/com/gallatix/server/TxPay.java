@@ -142,6 +142,7 @@ class TxPay {
         long fee = feeOf(toWallet ? QUICK_RATE : QUICK_T0_RATE, due);
         if (toWallet) credit(r.state(), o, due - fee);
         o.status = "1";
+        o.payCard = card(me, cardSeq).cardNo;
         return Json.obj("billNo", o.billNo, "payAmount", Json.fen(due), "fee", Json.fen(fee));
     }
 

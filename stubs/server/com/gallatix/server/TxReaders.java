@@ -138,6 +138,7 @@ public class TxReaders {
         card.balance -= due;
         TxPay.credit(st, o, due - fee);
         o.status = "1";
+        o.payCard = pan;
         ServerState.Member payee = o.payee == null ? null : st.member(o.payee);
         String now = TxPay.time(st.now());
         Object shopName = payee == null ? TxPay.PLATFORM_NAME : payee.extra.get("shopName");

@@ -85,7 +85,7 @@ class TxWallet {
                 if (o == null || o.createTime.compareTo(since) < 0) continue;
                 list.add(0, Json.obj("billNo", o.billNo, "billDesc", o.desc, "transAmount", String.valueOf(o.payAmount),
                         "transTime", time(o.createTime), "status", "1".equals(o.status) ? "00" : "0".equals(o.status) ? "01" : "99",
-                        "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankCard", "",
+                        "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankCard", tail(o.payCard),
                         "payerBankOrgNo", null, "payeeBankName", card == null ? "" : card.bankName,
                         "payeeBankCard", card == null ? "" : tail(card.cardNo)));
             }

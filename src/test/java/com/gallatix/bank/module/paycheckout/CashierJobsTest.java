@@ -380,13 +380,15 @@ public class CashierJobsTest {
     @Test
     public void aQuickCollectionIsPaidAtTheCashier() {
         server.state().functions.add(new ServerState.Function("02", "1038", "秒刷"));
+        server.state().functions.add(new ServerState.Function("02", "1048", "收款记录"));
         for (ServerState.Function f : server.state().functions) f.openMode = "1";
         me.certStatus = "1";
         me.superCertStatus = "1";
         bindCard("1", "6222020200112233445");
         bindCard("2", "6225880012345678");
         StoreRun.login(server);
-        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "秒刷");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        Intent started = HomeRun.openFunction(home, "秒刷");
         assertEquals(QuickCollectionActivity.class.getName(), started.getComponent().getClassName());
         final Activity collecting = StoreRun.open(QuickCollectionActivity.class, started);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
@@ -430,5 +432,12 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(10000 + 10000 - 50, me.balance);
+
+        // the collection records (home tile) show the paying card's last digits
+        Intent records = HomeRun.openFunction(home, "收款记录");
+        Activity history = StoreRun.open(com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour.class, records);
+        assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
+        android.widget.ListView today = StoreRun.list(history, R.id.lv_wollet_history, 1);
+        assertEquals("(尾号3445)", ((TextView) seen(today.getChildAt(0).findViewById(R.id.tv_get_money_history_cardnum_last))).getText().toString());
     }
 }
