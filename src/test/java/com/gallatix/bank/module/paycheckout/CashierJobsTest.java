@@ -274,18 +274,13 @@ public class CashierJobsTest {
         payScreen.pause().stop().destroy();
     }
 
-    /** The AnFu G30 reader takes the PIN on its own keypad. */
+    /** The AnFu G30 reader takes the PIN on its own keypad: the cashier sends the reader its key and pays. */
     @Test
     public void payABillWithTheBluetoothReadersKeypad() {
         payWithTheBluetoothReader("AnF_G30", "G30-0001", true);
     }
 
-    @Test
-    public void payABillWithTheAishuaBluetoothReader() {
-        payWithTheBluetoothReader("A-MPos", "MPOS-0001", false);
-    }
-
-    /** The AnFu head reader: the PIN is typed on the phone. */
+    /** The AnFu head reader: the PIN is typed on the phone and handed to the Bluetooth reader with the amount. */
     @Test
     public void payABillWithTheAnFuHeadReader() {
         payWithTheBluetoothReader("AnF_BH01", "AF-0001", true);

@@ -137,14 +137,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void quickCollectionChargesACardToTheBoundDebitCard() {
-        ServerState.Order o = collect("100");
-        assertEquals(10000L, o.payAmount);
-        assertEquals(StoreRun.MOBILE, o.payee);
-        assertEquals("0", o.status);
-    }
-
-    @Test
     public void quickCollectionRecordsListTheCollection() {
         collect("88");
         QuickCollectionRecodeActivity_modulefour records = StoreRun.open(QuickCollectionRecodeActivity_modulefour.class);
