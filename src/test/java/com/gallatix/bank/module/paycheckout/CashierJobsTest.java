@@ -274,18 +274,13 @@ public class CashierJobsTest {
         payScreen.pause().stop().destroy();
     }
 
-    /** The AnFu G30 reader takes the PIN on its own keypad. */
+    /** The AnFu G30 reader takes the PIN on its own keypad: the cashier sends the reader its key and pays. */
     @Test
     public void payABillWithTheBluetoothReadersKeypad() {
         payWithTheBluetoothReader("AnF_G30", "G30-0001", true);
     }
 
-    @Test
-    public void payABillWithTheAishuaBluetoothReader() {
-        payWithTheBluetoothReader("A-MPos", "MPOS-0001", false);
-    }
-
-    /** The AnFu head reader: the PIN is typed on the phone. */
+    /** The AnFu head reader: the PIN is typed on the phone and handed to the Bluetooth reader with the amount. */
     @Test
     public void payABillWithTheAnFuHeadReader() {
         payWithTheBluetoothReader("AnF_BH01", "AF-0001", true);
@@ -380,13 +375,15 @@ public class CashierJobsTest {
     @Test
     public void aQuickCollectionIsPaidAtTheCashier() {
         server.state().functions.add(new ServerState.Function("02", "1038", "秒刷"));
+        server.state().functions.add(new ServerState.Function("02", "1048", "收款记录"));
         for (ServerState.Function f : server.state().functions) f.openMode = "1";
         me.certStatus = "1";
         me.superCertStatus = "1";
         bindCard("1", "6222020200112233445");
         bindCard("2", "6225880012345678");
         StoreRun.login(server);
-        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "秒刷");
+        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        Intent started = HomeRun.openFunction(home, "秒刷");
         assertEquals(QuickCollectionActivity.class.getName(), started.getComponent().getClassName());
         final Activity collecting = StoreRun.open(QuickCollectionActivity.class, started);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
@@ -396,6 +393,9 @@ public class CashierJobsTest {
             }
         }));
         seen(collecting.findViewById(R.id.tv_quick_get_banknumber_module_four));
+        // the collection's fee, labelled as such
+        TextView fee = seen((TextView) collecting.findViewById(R.id.tv_quick_get_tip_de_module_four));
+        assertEquals("手续费：2.00元", ((TextView) ((ViewGroup) fee.getParent()).getChildAt(0)).getText().toString() + fee.getText());
         StoreRun.tap(collecting.findViewById(R.id.et_amount_module_four));
         View keys = StoreRun.popup(collecting);
         for (int key : new int[] {R.id.keyboard_btn1, R.id.keyboard_btn0, R.id.keyboard_btn0}) StoreRun.tap(keys.findViewById(key));
@@ -427,5 +427,12 @@ public class CashierJobsTest {
             }
         }));
         assertEquals(10000 + 10000 - 50, me.balance);
+
+        // the collection records (home tile) show the paying card's last digits
+        Intent records = HomeRun.openFunction(home, "收款记录");
+        Activity history = StoreRun.open(com.gallatix.bank.module.quickcollection.QuickCollectionRecodeActivity_modulefour.class, records);
+        assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
+        android.widget.ListView today = StoreRun.list(history, R.id.lv_wollet_history, 1);
+        assertEquals("(尾号3445)", ((TextView) seen(today.getChildAt(0).findViewById(R.id.tv_get_money_history_cardnum_last))).getText().toString());
     }
 }

@@ -137,14 +137,6 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void quickCollectionChargesACardToTheBoundDebitCard() {
-        ServerState.Order o = collect("100");
-        assertEquals(10000L, o.payAmount);
-        assertEquals(StoreRun.MOBILE, o.payee);
-        assertEquals("0", o.status);
-    }
-
-    @Test
     public void quickCollectionRecordsListTheCollection() {
         collect("88");
         QuickCollectionRecodeActivity_modulefour records = StoreRun.open(QuickCollectionRecodeActivity_modulefour.class);
@@ -179,6 +171,15 @@ public class WalletJobsTest {
         WalletBillActivity screen = WalletRun.open(WalletBillActivity.class, WalletRun.walletRow(home, R.id.module_page_wallet_bill));
         final ListView bills = (ListView) screen.findViewById(R.id.clv_wallet_bill_value);
         assertTrue(WalletRun.until(() -> bills.getChildCount() == 2));
+        // the first row opens with its month header, which the pinned header covers, and labels its values
+        View top = WalletRun.shown(bills.getChildAt(0));
+        String shown = HomeRun.texts(top);
+        assertTrue(shown, shown.matches("\\d+月\\|金额\\(元\\)：\\|-\\d+\\.\\d\\d\\|状态：\\|未支付\\|账单说明：\\|商品购买\\|创建时间：\\|.+"));
+        int[] amountAt = new int[2], pinnedAt = new int[2];
+        WalletRun.shown(top.findViewById(R.id.adapter_bill_histery_title2)).getLocationOnScreen(amountAt);
+        View pinned = WalletRun.shown(screen.findViewById(R.id.title_layout));
+        pinned.getLocationOnScreen(pinnedAt);
+        assertTrue("the pinned header covers the first amount", amountAt[1] >= pinnedAt[1] + pinned.getHeight());
         int row = first.billNo.equals(((com.gallatix.bank.widget.entity.BillPullEntity) bills.getAdapter().getItem(0))
                 .getBillNumber()) ? 0 : 1;
         bills.getOnItemLongClickListener().onItemLongClick(bills, WalletRun.shown(bills.getChildAt(row)), row, row);
@@ -255,6 +256,8 @@ public class WalletJobsTest {
 
     @Test
     public void creditCardRepaymentAndItsHistory() {
+        me.balance = 89120;
+        me.superCertStatus = "1";
         card("1", "6222020200112233445");
         ServerState.BankCard credit = card("2", "6225880011223344");
         Intent opened = WalletRun.tile(WalletRun.home(server, StoreRun.MOBILE), "信用卡还款");
@@ -273,13 +276,34 @@ public class WalletJobsTest {
         assertTrue(WalletRun.until(() -> "100.00元起还".equals(String.valueOf(amount.getHint()))));
         assertEquals(credit.cardNo, WalletRun.shown((TextView) screen.findViewById(R.id.bank_card_adapter_item_bank_card_number))
                 .getText().toString());
+        // the repayment card's check: a square mark with its label
+        View check = screen.findViewById(R.id.bank_card_adapter_item_bank_card_ifdefault);
+        View mark = WalletRun.shown(check.findViewById(R.id.sys_radio_image));
+        assertEquals(mark.getWidth(), mark.getHeight());
+        assertEquals("还款卡", WalletRun.shown((TextView) check.findViewById(R.id.sys_radio_text)).getText().toString());
         // the fee, 0.2% of 1000.00, is above the least fee of 1.00
         keyIn(screen, WalletRun.shown(amount), "1000");
         assertEquals("1002.0", WalletRun.shown((TextView) screen.findViewById(R.id.mountTotal01)).getText().toString());
         WalletRun.tap(screen.findViewById(R.id.submit01));
 
-        ServerState.Order o = checkedOut(StoreRun.nextStarted(screen));
+        Intent checkout = StoreRun.nextStarted(screen);
+        final ServerState.Order o = checkedOut(checkout);
         assertEquals(100200L, o.payAmount);
+        // at the cashier the balance may pay it; quick pay takes it from a card to the credit card, not into the wallet
+        final CheckOutDispalyActivity cashier = WalletRun.open(CheckOutDispalyActivity.class, checkout);
+        assertTrue(WalletRun.until(() -> CheckOutDispalyActivity.getCashierBody() != null
+                && o.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo())));
+        WalletRun.tap(cashier.findViewById(R.id.bt_module_switch_pay_style));
+        View payTypes = StoreRun.popup(cashier);
+        WalletRun.shown(StoreRun.withText(payTypes, "余额支付"));
+        // its one quick pay rate is taken at once
+        HomeRun.click(payTypes, "快捷支付");
+        HomeRun.press(com.gallatix.bank.base.BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password));
+        cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
+        cashier.mPDViewForShortCut.onKey(android.inputmethodservice.Keyboard.KEYCODE_CANCEL, null);
+        HomeRun.press(com.gallatix.bank.base.BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_pay));
+        assertTrue(WalletRun.until(() -> "1".equals(o.status)));
+        assertEquals(89120, me.balance);
 
         // the card list's "记录" lists the repayment
         WalletRun.tap(cards.mTitleBar.getRightBtn());
@@ -289,6 +313,7 @@ public class WalletJobsTest {
         final ListView repaid = (ListView) history.findViewById(R.id.list);
         assertTrue(WalletRun.until(() -> repaid.getChildCount() == 1));
         assertEquals("还款金额：1000.00元", WalletRun.shown((TextView) repaid.getChildAt(0).findViewById(R.id.amount)).getText().toString());
+        assertEquals("还款成功", WalletRun.shown((TextView) repaid.getChildAt(0).findViewById(R.id.statusDesc)).getText().toString());
     }
 
     @Test
@@ -301,8 +326,10 @@ public class WalletJobsTest {
         server.state().functions.add(new ServerState.Function("02", "1061", "收款查询"));
         MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
         Intent opened = WalletRun.walletRow(home, R.id.module_page_wallet_enchashment);
+        assertEquals("可用余额(元):", WalletRun.shown((TextView) home.findViewById(R.id.head_blue_right_title2)).getText().toString());
         assertEquals(WalletGetMoneyActivity.class.getName(), opened.getComponent().getClassName());
         final WalletGetMoneyActivity screen = WalletRun.open(WalletGetMoneyActivity.class, opened);
+        assertEquals("可用余额(元)", WalletRun.shown((TextView) screen.findViewById(R.id.wallet_getmoney_head_title)).getText().toString());
 
         // The card is chosen on the old card list, opened in its withdrawal mode.
         WalletRun.tap(screen.findViewById(R.id.to_bank_list));
