@@ -21,8 +21,8 @@ class TxPay {
     static final BigDecimal POS_RATE = new BigDecimal("0.0060");
     static final BigDecimal QUICK_RATE = new BigDecimal("0.0050");
     static final BigDecimal QUICK_T0_RATE = new BigDecimal("0.0078");
-    /** Payee shown for bills that pay the platform itself (goods, services). */
-    static final String PLATFORM = "platform";
+    /** Payee shown for bills that pay the platform itself (goods, services); longer than 8 characters, as the cashier tells the platform from a member. */
+    static final String PLATFORM = "platformaccount";
     static final String PLATFORM_NAME = "平台";
 
     static void register(BankServer s) {
@@ -86,7 +86,7 @@ class TxPay {
             drawCards.add(Json.obj("drawBankName", c.bankName, "drawCardHolder", c.cardHolder, "drawCardNo", c.cardNo,
                     "drawCardSeq", c.cardSeq, "defFlag", drawCards.isEmpty() ? "10" : "20"));
         }
-        List<Object> quickRates = Json.list(rate("1", "1", QUICK_RATE, due, "快捷支付到钱包余额"));
+        List<Object> quickRates = Json.list(rate("1", "1", QUICK_RATE, due, payee == null ? "快捷支付到平台" : "快捷支付到钱包余额"));
         if (!drawCards.isEmpty()) quickRates.add(rate("2", "0", QUICK_T0_RATE, due, "快捷支付实时到卡"));
         List<Object> devices = new ArrayList<Object>();
         for (ServerState.Device d : me.devices) {
