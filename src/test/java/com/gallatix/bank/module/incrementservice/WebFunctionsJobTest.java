@@ -52,9 +52,9 @@ public class WebFunctionsJobTest {
         for (String[] f : web) server.state().functions.add(new ServerState.Function("02", f[0], f[1]));
     }
 
-    /** The page the screen's web view was told to load. */
+    /** The page the screen's web view, which the user sees, was told to load. */
     private static String loaded(Activity page) {
-        return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        return shadowOf(HomeRun.seen((WebView) page.findViewById(R.id.webview))).getLastLoadedUrl();
     }
 
     private static <T extends Activity> String open(MainPageActivity home, String name, Class<T> screen) {

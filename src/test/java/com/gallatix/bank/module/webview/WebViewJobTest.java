@@ -31,7 +31,7 @@ public class WebViewJobTest extends HomeTestBase {
         Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "我要赚钱");
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
-        String url = shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        String url = shadowOf(HomeRun.seen((WebView) page.findViewById(R.id.webview))).getLastLoadedUrl();
         assertEquals("file:///android_asset/application/OEM0001/financing/index.html", url);
         InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring("file:///android_asset/".length()));
         in.close();
