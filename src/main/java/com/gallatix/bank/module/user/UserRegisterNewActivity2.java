@@ -82,6 +82,7 @@ public class UserRegisterNewActivity2 extends AppBaseActivity implements View.On
         mTitleBar.setRightButton("跳过", getResources().getColor(R.color.titlebar_global), new RegisterNew2LockClickListener(this));
         mTitleBar.setTitleText(R.string.module_store_realnamme_attestation_title, getResources().getColor(R.color.titlebar_global));
         mTitleBar.getmActionBar().setBackgroundColor(getResources().getColor(R.color.white));
+        mTitleBar.getLeftBtn().setTextColor(getResources().getColor(R.color.titlebar_global));
     }
 
     @Override

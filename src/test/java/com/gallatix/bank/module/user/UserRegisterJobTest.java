@@ -2,6 +2,7 @@ package com.gallatix.bank.module.user;
 
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +156,11 @@ public class UserRegisterJobTest {
 
         // step two: name, ID number and the three ID photos taken with the camera
         UserRegisterNewActivity2 certify = Robolectric.buildActivity(UserRegisterNewActivity2.class, step2).setup().get();
+        // the way back reads on the white title bar
+        android.widget.TextView back = HomeRun.seen((android.widget.TextView) certify.findViewById(R.id.btn_left));
+        assertEquals("返回", back.getText().toString());
+        assertNotEquals(((android.graphics.drawable.ColorDrawable) certify.findViewById(R.id.title_actionbar).getBackground()).getColor(),
+                back.getCurrentTextColor());
         HomeRun.type(certify.findViewById(R.id.realName), "李晓梅");
         HomeRun.type(certify.findViewById(R.id.idcard), "110101199003071233");
         photo(certify, R.id.image1);
