@@ -250,8 +250,10 @@ class TxCore {
         r.checkMac(loginID);
         ServerState.Member m = r.state().member(loginID);
         if (m == null) throw TxFail.fail("用户未注册");
-        if (!r.state().checkCode(m.mobile, "2001", r.str("verifyCode"))) throw TxFail.fail("短信验证码错误");
+        String code = r.str("verifyCode");
+        if (code == null || !code.equals(r.state().codes.get(m.mobile + "|2001"))) throw TxFail.fail("短信验证码错误");
         if (!m.password.equals(r.pin("loginPwd"))) throw TxFail.fail("登录密码错误");
+        r.state().codes.remove(m.mobile + "|2001");
         return loggedIn(r, m);
     }
 

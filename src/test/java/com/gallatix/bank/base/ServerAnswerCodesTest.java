@@ -2,7 +2,6 @@ package com.gallatix.bank.base;
 
 import static com.gallatix.bank.module.login.LauncherTestSupport.shownDialog;
 import static com.gallatix.bank.module.login.LauncherTestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,9 +16,7 @@ import com.gallatix.bank.global.session.ServiceLocator;
 import com.gallatix.bank.global.session2.LoginSessionManager;
 import com.gallatix.bank.module.login.LauncherTestSupport;
 import com.gallatix.bank.module.user.UserLoginActivity;
-import com.gallatix.bank.module.user.UserLoginCheckActivity;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
-import com.gallatix.bank.widget.view.FormLineView;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
@@ -30,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The server's 403 (session timed out) sends the user to the login screen; its 407 (verify) on
- * login opens the SMS check.
+ * The server's 403 (session timed out) sends the user to the login screen (its 407 on login, the
+ * SMS check, is UserLoginJobTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAnswerCodesTest {
@@ -76,22 +73,6 @@ public class ServerAnswerCodesTest {
         tip.findViewById(R.id.dialog_confirm_left).performClick();
 
         assertNotNull("the timeout did not open the login screen", started(home, UserLoginActivity.class));
-        assertFalse(ServiceLocator.getAccountState().isLoggedIn());
-    }
-
-    @Test
-    public void verifyAnswerOnLoginOpensTheSmsCheck() throws Exception {
-        ServerState.Member m = server.state().addMember("13800000407", "123456");
-        m.failedLogins = 3;
-        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        ((FormLineView) login.findViewById(R.id.et_module_user_username)).getEditTextView().setText(m.mobile);
-        ((FormLineView) login.findViewById(R.id.et_module_user_password)).getEditTextView().setText("123456");
-        login.findViewById(R.id.bt_module_user_login).performClick();
-
-        Intent check = started(login, UserLoginCheckActivity.class);
-        assertNotNull("the 407 answer opened no SMS check", check);
-        assertEquals(m.loginID, UserLoginCheckActivity.presetLoginId);
-        assertEquals("为了您的账户安全，请进行短信验证", check.getStringExtra(UserLoginCheckActivity.class.getSimpleName()));
         assertFalse(ServiceLocator.getAccountState().isLoggedIn());
     }
 }

@@ -13,10 +13,8 @@ import com.android.volley.toolbox.Volley;
 import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.InPacketgetSecurityEntity;
 import com.gallatix.bank.entity.transcode.ejyhgetsecurity.OutPacketgetSecurityEntity;
-import com.gallatix.bank.entity.transcode.ejyhgetverifycode.OutPacketgetVerifyCodeEntity;
 import com.gallatix.bank.entity.transcode.ejyhlogin.InPacketloginEntity;
 import com.gallatix.bank.entity.transcode.ejyhlogin.OutPacketloginEntity;
-import com.gallatix.bank.entity.transcode.ejyhloginbyverifycode.OutPacketloginByVerifyCodeEntity;
 import com.gallatix.bank.entity.transcode.request.PostRequest;
 import com.gallatix.bank.entity.transcode.request.Requestbody;
 import com.gallatix.bank.entity.transcode.request.Requestsecurity;
@@ -119,30 +117,5 @@ public class TransactionProtocolTest {
         assertEquals("200", in.getResponsehead().getRespCode());
         assertEquals(MOBILE, in.getResponsebody().getLoginID());
         assertEquals(state.member(MOBILE).memberCode, in.getResponsebody().getMemberCode());
-    }
-
-    @Test
-    public void threeWrongPasswordsNeedTheSmsCheck() throws Exception {
-        getSecurity();
-        for (int i = 0; i < 3; i++) {
-            assertEquals("201", login(MOBILE, "wrong").getResponsehead().getRespCode());
-        }
-        InPacketloginEntity verify = login(MOBILE, PASSWORD);
-        assertEquals("407", verify.getResponsehead().getRespCode());
-        assertEquals(MOBILE, verify.getResponsebody().getLoginID());
-
-        OutPacketgetVerifyCodeEntity code = new OutPacketgetVerifyCodeEntity();
-        code.setLoginID(MOBILE);
-        code.setMobile(MOBILE);
-        code.setScene("2001");
-        assertEquals("200", parse(send(code, new Requestsecurity()), JsonResponse.class).getResponsehead().getRespCode());
-        CryptoResult r = PinEncryptor.getInstance().noCardEncrypt(MOBILE, PASSWORD);
-        OutPacketloginByVerifyCodeEntity out = new OutPacketloginByVerifyCodeEntity();
-        out.setLoginID(MOBILE);
-        out.setLoginPwd(r.getPin());
-        out.setVerifyCode(state.lastCode);
-        InPacketloginEntity in = parse(send(out, new Requestsecurity(r)), InPacketloginEntity.class);
-        assertEquals("200", in.getResponsehead().getRespCode());
-        assertEquals("200", login(MOBILE, PASSWORD).getResponsehead().getRespCode());
     }
 }

@@ -24,10 +24,11 @@ import java.time.Duration;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Logging in through the login screen that a home tile opens: phone + password, a wrong password, and the SMS
- * re-verification the server asks for (407) after repeated wrong passwords.
+ * Logging in through the login screen that a home tile opens: phone + password, and the SMS
+ * re-verification the server asks for (407) after three wrong passwords.
  */
 public class UserLoginJobTest extends HomeTestBase {
 
@@ -73,23 +74,29 @@ public class UserLoginJobTest extends HomeTestBase {
         assertTrue(page.isFinishing());
     }
 
-    @Test
-    public void wrongPasswordIsRefused() {
-        typeAndLogin(MOBILE, "999999");
-        for (int i = 0; i < 200 && member.failedLogins == 0; i++) {
+    /** Waits for the screen's tip that reads text, and closes it. */
+    private static void tip(String text) {
+        android.app.Dialog tip = null;
+        for (int i = 0; i < 200 && tip == null; i++) {
             idle();
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && HomeRun.texts(d.getWindow().getDecorView()).contains(text))
+                tip = d;
         }
-        for (int i = 0; i < 10; i++) {
-            idle();
-        }
-        assertEquals(1, member.failedLogins);
-        assertFalse(ServiceLocator.getAccountState().hasLoginInfo());
+        assertNotNull("no tip " + text, tip);
+        tip.dismiss();
     }
 
     @Test
-    public void afterRepeatedWrongPasswordsTheLoginIsCheckedBySms() {
-        member.failedLogins = 3;
-        UserLoginActivity page = typeAndLogin(MOBILE, PASSWORD);
+    public void afterThreeWrongPasswordsTheLoginIsCheckedBySms() {
+        UserLoginActivity page = typeAndLogin(MOBILE, "999999");
+        for (int wrong = 1; wrong <= 3; wrong++) {
+            tip("登录密码错误");
+            assertEquals(wrong, member.failedLogins);
+            HomeRun.type(((FormLineView) page.findViewById(R.id.et_module_user_password)).getEditTextView(), wrong < 3 ? "999999" : PASSWORD);
+            HomeRun.press(page.findViewById(R.id.bt_module_user_login));
+        }
+        // the right password now opens the SMS check
         Intent check = null;
         for (int i = 0; i < 200 && check == null; i++) {
             idle();
@@ -101,13 +108,21 @@ public class UserLoginJobTest extends HomeTestBase {
 
         Activity verify = Robolectric.buildActivity(UserLoginCheckActivity.class, check).setup().get();
         assertEquals(MOBILE, ((EditText) verify.findViewById(R.id.et_module_usercheck_username)).getText().toString());
+        server.state().lastCode = null;
         HomeRun.press(verify.findViewById(R.id.bt_module_usercheck_node));
         for (int i = 0; i < 200 && server.state().lastCode == null; i++) {
             idle();
         }
-        assertNotNull("no SMS code was sent", server.state().lastCode);
+        String code = server.state().lastCode;
+        assertNotNull("no SMS code was sent", code);
+        // a wrong password with the right code is refused; the code still serves the right one
+        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_password), "999999");
+        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_notecode), code);
+        HomeRun.press(verify.findViewById(R.id.bt_module_usercheck_btn));
+        tip("登录密码错误");
+        assertFalse(ServiceLocator.getAccountState().hasLoginInfo());
         HomeRun.type(verify.findViewById(R.id.et_module_usercheck_password), PASSWORD);
-        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_notecode), server.state().lastCode);
+        HomeRun.type(verify.findViewById(R.id.et_module_usercheck_notecode), code);
         HomeRun.press(verify.findViewById(R.id.bt_module_usercheck_btn));
         for (int i = 0; i < 200 && !ServiceLocator.getAccountState().hasLoginInfo(); i++) {
             idle();
