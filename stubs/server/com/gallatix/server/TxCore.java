@@ -63,7 +63,13 @@ class TxCore {
             List<Map<String, Object>> list = current(r.state());
             ServerState.Session ss = r.session();
             ServerState.Member m = ss == null ? null : r.state().member(ss.loginID);
-            if (m != null) seen(m).addAll(list);
+            if (m != null) {
+                // the newest the member has not seen comes first (an answer still on its way has
+                // the app ask twice: then the newest seen)
+                java.util.Collections.reverse(list);
+                list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
+                seen(m).addAll(list);
+            }
             return Json.obj("activityList", list);
         });
     }

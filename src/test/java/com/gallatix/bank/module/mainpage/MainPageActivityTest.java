@@ -36,6 +36,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,7 +139,12 @@ public class MainPageActivityTest extends HomeTestBase {
     /** A member logged in, and an activity on the server whose advert opens function 1001. */
     private void activityFor(String mobile, String title) {
         HomeRun.logIn(server, mobile);
-        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", title, "activeLocation", "1001",
+        activity(title, "1001");
+    }
+
+    /** An activity on the server whose advert opens function location. */
+    private void activity(String title, String location) {
+        server.state().activities.add(Json.obj("activeType", "2", "activeTitle", title, "activeLocation", location,
                 "activeImage", server.state().putFile(new byte[]{1, 2, 3}, "png"), "activeDesc", title,
                 "status", "1", "startDate", "20000101", "endDate", "20991231"));
     }
@@ -164,19 +170,41 @@ public class MainPageActivityTest extends HomeTestBase {
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
     }
 
-    /** A member already logged in gets a new activity: the next answer of the server pops up its advert, once. */
+    /** The adverts the home page has popped up so far. */
+    private static int advertsShown() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(R.id.active_img) != null) n++;
+        return n;
+    }
+
+    /**
+     * A member already logged in gets a new activity: the next answers of the server pop up its
+     * advert (not the one seen before), and later answers none.
+     */
     @Test
     public void aNewActivityPopsUpOnTheNextAnswerOnce() {
         activityFor("13800000010", "会员日");
-        MainPageActivity home = HomeRun.home(MainPageActivity.class);
+        ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
+        MainPageActivity home = page.get();
         Dialog dialog = shownAdvert();
         HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
-        // seen now: the wallet tab's answers bring no advert again
-        HomeRun.press(home.findViewById(R.id.mainpage_bottom_btn3));
+        int shown = advertsShown();
+        // a new activity, whose advert opens the transfer: the home page's answers when the user
+        // comes back to it pop it up
+        activity("转账有礼", "1012");
+        page.pause().resume();
         HomeRun.idle(10);
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == dialog || latest.findViewById(R.id.active_img) == null || !latest.isShowing());
+        assertTrue("the new activity's advert did not pop up", advertsShown() > shown);
+        HomeRun.press(shownAdvert().findViewById(R.id.active_img));
+        assertEquals(com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class.getName(),
+                HomeRun.nextStarted(home).getComponent().getClassName());
+        // both seen now: the next answers bring no advert again
+        shown = advertsShown();
+        page.pause().resume();
+        HomeRun.idle(10);
+        assertEquals(shown, advertsShown());
     }
 
     @Test
