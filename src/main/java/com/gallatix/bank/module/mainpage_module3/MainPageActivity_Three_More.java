@@ -58,9 +58,10 @@ public class MainPageActivity_Three_More extends AppBaseActivity implements OnCl
     private FormLineItemView walletProfitItem;
 
     /**
-     * Never assigned in this class, so checkApkUpgrade does nothing while it is null.
+     * The screen that sends the version check and shows its answer: this screen itself, as the
+     * other home pages' More fragments take the activity they are attached to.
      */
-    AppBaseActivity host;
+    AppBaseActivity host = this;
 
     @Override
     public void installViews() {

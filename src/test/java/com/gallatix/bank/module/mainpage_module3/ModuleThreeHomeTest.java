@@ -63,9 +63,14 @@ public class ModuleThreeHomeTest extends HomeTestBase {
         assertEquals(MainPageActivity_Three_More.class.getName(), opened.getComponent().getClassName());
 
         MainPageActivity_Three_More more = Robolectric.buildActivity(MainPageActivity_Three_More.class, opened).setup().get();
+        // 版本信息 offers the version the server has published since the start
+        server.state().apkVersion = "99.0";
+        server.state().apkSize = 5767168;
         HomeRun.press(more.findViewById(R.id.module_page_more_version_information));
         HomeRun.idle(5);
-        assertTrue(server.calls().contains("apkUpgrade"));
+        android.app.Dialog offer = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String shown = offer == null ? "no dialog" : HomeRun.texts(offer.getWindow().getDecorView());
+        assertTrue(shown, offer != null && offer.isShowing() && shown.contains("99.0") && shown.contains("5M"));
     }
 
     /** The home page hides the title-bar button that starts this page on both its tabs: the host starts it. */
