@@ -287,6 +287,16 @@ public final class HomeRun {
         grid.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** A finger pulling the content of the view (a pull-to-refresh layout) up from near its bottom, to load more. */
+    public static void pullUp(View v) {
+        seen(v);
+        float x = v.getWidth() / 2f, from = v.getHeight() * 0.8f, to = v.getHeight() * 0.2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, from, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, x, to, 0));
+        idle(3);
+    }
+
     /** A finger held on the grid's tile until the long press, moved onto the tile to and lifted. */
     public static void drag(ViewGroup grid, View from, View to) {
         seen(from);

@@ -119,6 +119,19 @@ public class ModuleThreeHomeTest extends HomeTestBase {
     public void quickRowsOpenWithdrawCollectionAndBills() {
         ServerState.Member m = HomeRun.logIn(server, "13800000036");
         m.balance = 5000;
+        // eleven unpaid bills: one page of ten, and one more
+        for (int i = 0; i < 11; i++) {
+            ServerState.Order o = new ServerState.Order();
+            o.orderNo = server.state().nextId("O");
+            o.billNo = server.state().nextId("B");
+            o.payer = m.loginID;
+            o.payee = "13900000036";
+            o.amount = o.payAmount = 100 + i;
+            o.status = "0";
+            o.desc = "商品购买";
+            o.createTime = "20260101120000";
+            server.state().orders.add(o);
+        }
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
         // not certified yet: quick collection asks for the certification first
         HomeRun.press(home.findViewById(R.id.ll_module_quickrec));
@@ -134,7 +147,18 @@ public class ModuleThreeHomeTest extends HomeTestBase {
         assertEquals("5000", init.getAcctBalance());
 
         HomeRun.press(home.findViewById(R.id.ll_module_quicksearch));
-        assertEquals(WalletBillActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+        Intent billsOpened = HomeRun.nextStarted(home);
+        assertEquals(WalletBillActivity.class.getName(), billsOpened.getComponent().getClassName());
+        // the bill list shows the first page; scrolled to its end and pulled up, it loads the next
+        WalletBillActivity billScreen = Robolectric.buildActivity(WalletBillActivity.class, billsOpened).setup().get();
+        HomeRun.idle(5);
+        android.widget.ListView bills = (android.widget.ListView) billScreen.findViewById(R.id.clv_wallet_bill_value);
+        assertEquals(10, bills.getAdapter().getCount());
+        bills.setSelection(9);
+        HomeRun.idle(1);
+        HomeRun.pullUp(billScreen.findViewById(R.id.refresh_view));
+        HomeRun.idle(5);
+        assertEquals(11, bills.getAdapter().getCount());
         ServerState.Member again = server.state().member("13800000036");
         again.certStatus = "1";
         HomeRun.logIn(server, "13800000036");
