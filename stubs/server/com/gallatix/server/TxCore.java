@@ -63,7 +63,13 @@ class TxCore {
             List<Map<String, Object>> list = current(r.state());
             ServerState.Session ss = r.session();
             ServerState.Member m = ss == null ? null : r.state().member(ss.loginID);
-            if (m != null) seen(m).addAll(list);
+            if (m != null) {
+                // the newest the member has not seen comes first (an answer still on its way has
+                // the app ask twice: then the newest seen)
+                java.util.Collections.reverse(list);
+                list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
+                seen(m).addAll(list);
+            }
             return Json.obj("activityList", list);
         });
     }
@@ -250,8 +256,10 @@ class TxCore {
         r.checkMac(loginID);
         ServerState.Member m = r.state().member(loginID);
         if (m == null) throw TxFail.fail("用户未注册");
-        if (!r.state().checkCode(m.mobile, "2001", r.str("verifyCode"))) throw TxFail.fail("短信验证码错误");
+        String code = r.str("verifyCode");
+        if (code == null || !code.equals(r.state().codes.get(m.mobile + "|2001"))) throw TxFail.fail("短信验证码错误");
         if (!m.password.equals(r.pin("loginPwd"))) throw TxFail.fail("登录密码错误");
+        r.state().codes.remove(m.mobile + "|2001");
         return loggedIn(r, m);
     }
 
