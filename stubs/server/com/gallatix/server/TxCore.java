@@ -64,8 +64,7 @@ class TxCore {
             ServerState.Session ss = r.session();
             ServerState.Member m = ss == null ? null : r.state().member(ss.loginID);
             if (m != null) {
-                // the newest the member has not seen comes first (an answer still on its way has
-                // the app ask twice: then the newest seen)
+                // the newest the member has not seen comes first, then the newest seen
                 java.util.Collections.reverse(list);
                 list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
                 seen(m).addAll(list);
@@ -94,13 +93,21 @@ class TxCore {
         return (java.util.Set<Map<String, Object>>) s;
     }
 
-    /** The session's member has a current activity that getActiveInfo has not shown yet. */
+    /**
+     * The session's member has a current activity that getActiveInfo has not shown yet and that no
+     * earlier answer has announced (each is announced once, so answers that cross do not pop it up twice).
+     */
+    @SuppressWarnings("unchecked")
     static boolean unseenActivity(Req r) {
         ServerState.Session ss = r.session();
         ServerState.Member m = ss == null || ss.loginID == null ? null : r.state().member(ss.loginID);
         if (m == null) return false;
-        for (Map<String, Object> a : current(r.state())) if (!seen(m).contains(a)) return true;
-        return false;
+        Object told = m.extra.get("activitiesAnnounced");
+        if (told == null) m.extra.put("activitiesAnnounced", told = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
+        boolean fresh = false;
+        for (Map<String, Object> a : current(r.state()))
+            if (!seen(m).contains(a) && ((java.util.Set<Map<String, Object>>) told).add(a)) fresh = true;
+        return fresh;
     }
 
     /** The server's own configuration: home-page functions, the user agreement and OEM names. */

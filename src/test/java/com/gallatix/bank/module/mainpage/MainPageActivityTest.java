@@ -188,6 +188,7 @@ public class MainPageActivityTest extends HomeTestBase {
         ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
         MainPageActivity home = page.get();
         Dialog dialog = shownAdvert();
+        assertEquals("answers that cross pop the advert up once", 1, advertsShown());
         HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
         int shown = advertsShown();
@@ -196,7 +197,7 @@ public class MainPageActivityTest extends HomeTestBase {
         activity("转账有礼", "1012");
         page.pause().resume();
         HomeRun.idle(10);
-        assertTrue("the new activity's advert did not pop up", advertsShown() > shown);
+        assertEquals("the new activity's advert did not pop up once", shown + 1, advertsShown());
         HomeRun.press(shownAdvert().findViewById(R.id.active_img));
         assertEquals(com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class.getName(),
                 HomeRun.nextStarted(home).getComponent().getClassName());

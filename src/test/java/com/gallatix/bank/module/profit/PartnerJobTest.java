@@ -7,7 +7,6 @@ import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -32,37 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
 
 /**
  * Partners: entering the back office (the partner page asks the server, the login password is
  * confirmed, the granted menu opens) and the monthly profit-share records with their detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PartnerJobTest.LaidOutWebView.class)
 public class PartnerJobTest {
-
-    /** Robolectric's WebView keeps no frame; this one takes the frame its layout gives it, as on a device. */
-    @Implements(android.webkit.WebView.class)
-    public static class LaidOutWebView extends org.robolectric.shadows.ShadowWebView {
-        @RealObject android.webkit.WebView real;
-
-        @Implementation
-        protected boolean setFrame(int left, int top, int right, int bottom) {
-            return reflector(Frame.class, real).setFrame(left, top, right, bottom);
-        }
-
-        @ForType(View.class)
-        interface Frame {
-            @Direct
-            boolean setFrame(int left, int top, int right, int bottom);
-        }
-    }
 
     private static final String MOBILE = "13212345678";
     private static final String PASSWORD = "112358";
