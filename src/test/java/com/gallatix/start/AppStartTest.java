@@ -75,6 +75,8 @@ public class AppStartTest {
         assertNotNull("the launcher started no home page", home);
         Class<? extends Activity> homeClass = Class.forName(home.getComponent().getClassName()).asSubclass(Activity.class);
         assertEquals(com.gallatix.bank.constant.Contant.getMainPageActivity(), homeClass);
+        // the host runs the location service the app started (the position: setting baidu.location)
+        com.gallatix.bank.module.mainpage.HomeRun.runLocServer();
         Activity page = Robolectric.buildActivity(homeClass, home).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);

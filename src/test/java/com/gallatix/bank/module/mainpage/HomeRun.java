@@ -215,6 +215,11 @@ public final class HomeRun {
     public static void locateAt(String latLng, String address) {
         System.setProperty("baidu.location", latLng);
         System.setProperty("baidu.address", address);
+        runLocServer();
+    }
+
+    /** The host runs the location service that the application started, at the position of the setting baidu.location. */
+    public static void runLocServer() {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent svc = shadowOf(app).getNextStartedService(); svc != null; svc = shadowOf(app).getNextStartedService())
             if (svc.getComponent().getClassName().equals(LocServer.class.getName())) {
