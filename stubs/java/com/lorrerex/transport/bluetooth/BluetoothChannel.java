@@ -16,10 +16,11 @@ import java.io.ByteArrayOutputStream;
  * The command channel to the reader, and the reader's answers. It links to a paired (bonded) device.
  * The reader answers its commands from the run's input: serial and PSAM id = System property mpos.ksn
  * (hex), the card = mpos.card.pan, mpos.card.expiry (YYMM), mpos.card.track2, the PIN typed on its keypad =
- * mpos.pin. Answers end with the status word 9000; no card gives 8027 (swipe timeout), an unknown command
- * 6D00.
+ * mpos.pin, answered as its PIN block (plain) and 8 random bytes. Answers end with the status word 9000; no
+ * card gives 8027 (swipe timeout), an unknown command 6D00.
  */
 public class BluetoothChannel {
+    private static final java.util.Random RANDOM = new java.util.Random();
     private boolean open;
 
     public boolean start(Context context, Object[] ext) {
@@ -68,7 +69,7 @@ public class BluetoothChannel {
             if (pin == null) return sw(out, 0x80, 0x05);
             StringBuilder block = new StringBuilder(String.format("0%X", pin.length())).append(pin);
             while (block.length() < 16) block.append('F');
-            byte[] b = bytes(block.toString());
+            byte[] b = bytes(block.append(String.format("%016X", RANDOM.nextLong())).toString());
             out.write(b, 0, b.length);
         } else if (!(cla == 0xF0 && ins == 0xD4)) {
             return sw(out, 0x6D, 0x00);

@@ -1,18 +1,30 @@
 package com.gallatix.bank.module.paycheckout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.gallatix.app.oem0123.R;
+import com.gallatix.bank.module.pay.PayElcTicketPage;
+import com.gallatix.bank.module.pay.PaySignActivity;
+import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.paycheckout.detail.CodeOption;
+import com.gallatix.bank.module.paycheckout.detail.PayType;
 import com.gallatix.bank.module.store.StoreRun;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
+import com.gallatix.server.TxReaders;
 
 import java.util.concurrent.Callable;
 
@@ -24,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The card reader screen opened by the binding screens (parts P2/P3; the balance query is BalanceQueryJobTest): the member's default
@@ -173,9 +186,68 @@ public class ReaderJobsTest {
         assertEquals(PSAM, readWith("Z-QPos", "ZFT-0009", true).getStringExtra("devicePasam"));
     }
 
+    /**
+     * Pays a bill of 12.34 at the cashier (刷卡支付) with the member's Z-QPos reader, the card's PIN typed on the
+     * reader's keypad: the first time the reader is picked in the screen's list, the next time the screen
+     * connects the reader it used last by itself.
+     */
+    @Test
+    public void payTwiceWithTheSameZftReader() {
+        TxReaders.Card card = TxReaders.issueCard(server, PAN, "工商银行", 50000, "123456");
+        System.setProperty("mpos.pin", "123456");
+        me.devices.get(0).deviceModel = "Z-QPos";
+        me.devices.get(0).deviceType = "20";
+        BluetoothDevice paired = ReaderRun.pair("00:11:22:33:44:55", "ZFT-0009");
+        payAtTheCashier(paired, true);
+        payAtTheCashier(paired, false);
+        assertEquals(50000 - 2 * 1234, card.balance);
+    }
+
+    /** A new bill paid at the cashier with the reader; picked in the reader screen's list, else only found by its scan. */
+    private void payAtTheCashier(BluetoothDevice paired, boolean pick) {
+        final ServerState.Order bill = new ServerState.Order();
+        bill.orderNo = server.state().nextId("O");
+        bill.billNo = server.state().nextId("B");
+        bill.payer = me.loginID;
+        bill.transType = PayType.Pay.getTypeCode();
+        bill.desc = "商户消费";
+        bill.createTime = "20261215093000";
+        bill.amount = bill.payAmount = 1234;
+        server.state().orders.add(bill);
+        CheckOutDispalyActivity cashier = StoreRun.open(CheckOutDispalyActivity.class, new Intent().putExtra(
+                CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, bill.billNo, bill.orderNo)));
+        assertTrue(StoreRun.waitFor(() -> bill.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo())));
+        StoreRun.tap(cashier.findViewById(R.id.bt_module_switch_pay_style));
+        StoreRun.tap(cashier.payTypePopup.getContentView(), "刷卡支付");
+        running = Robolectric.buildActivity(MposPayActivity.class, StoreRun.nextStarted(cashier)).setup();
+        if (pick) ReaderRun.pick(paired, true); else ReaderRun.found(paired);
+        Intent sign = StoreRun.nextStarted(running.get());
+        assertEquals(PaySignActivity.class.getName(), sign.getComponent().getClassName());
+        shadowOf(running.get()).receiveResult(sign, Activity.RESULT_OK,
+                new Intent().putExtra("get pay sign intent key", "000024SITA0320018010,20;30,40;-1,-1;"));
+        assertEquals(PayElcTicketPage.class.getName(), StoreRun.nextStarted(running.get()).getComponent().getClassName());
+        assertEquals("1", bill.status);
+        running.pause().stop().destroy();
+        running = null;
+    }
+
     @Test
     public void readWithTheAnFuG30BluetoothReader() {
         assertEquals(PSAM, readWith("AnF_G30", "G30-0009", true).getStringExtra("devicePasam"));
+    }
+
+    /** The reader screen's 更换刷卡设备 opens the reader-type dialog: its title and both switches are written in another colour than its own. */
+    @Test
+    public void theReaderTypeDialogIsReadable() {
+        System.clearProperty("mpos.card.pan");
+        MposPayActivity reader = openReader(1);
+        StoreRun.tap(reader.findViewById(R.id.change_devices));
+        RadioGroup kinds = (RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.device_switch);
+        ViewGroup dialog = (ViewGroup) kinds.getParent();
+        int background = ((ColorDrawable) dialog.getBackground()).getColor();
+        for (View text : new View[] {dialog.getChildAt(0), kinds.findViewById(R.id.bluetooeth_switch), kinds.findViewById(R.id.voice_switch)}) {
+            assertNotEquals(background, ((TextView) StoreRun.seen(text)).getCurrentTextColor());
+        }
     }
 
     /** The reader screen's "刷卡设备常见问题" link opens the help page in the app's web view. */

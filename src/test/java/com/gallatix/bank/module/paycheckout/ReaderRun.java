@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public final class ReaderRun {
     public static final String PSAM = "8800010000000009";
     public static final String PAN = "6222021234567890";
-    private static final String[] INPUT = {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry"};
+    private static final String[] INPUT = {"mpos.ksn", "mpos.card.pan", "mpos.card.expiry", "mpos.pin"};
 
     private ReaderRun() {
     }
@@ -67,15 +67,7 @@ public final class ReaderRun {
      * when foundByScan, and is picked in the screen's list of readers once the list shows it.
      */
     public static void pick(BluetoothDevice paired, boolean foundByScan) {
-        if (foundByScan) {
-            final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
-            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-                public Boolean call() {
-                    return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
-                }
-            }));
-            RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
-        }
+        if (foundByScan) found(paired);
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 ListView list = ShadowDialog.getLatestDialog() == null ? null
@@ -85,6 +77,17 @@ public final class ReaderRun {
         }));
         ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.bluetooth_list);
         picker.performItemClick(picker.getAdapter().getView(0, null, picker), 0, 0);
+    }
+
+    /** The paired reader reports itself to the phone's Bluetooth discovery (ACTION_FOUND) once the app listens for it. */
+    public static void found(BluetoothDevice paired) {
+        final Intent found = new Intent(BluetoothDevice.ACTION_FOUND);
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(found).isEmpty();
+            }
+        }));
+        RuntimeEnvironment.getApplication().sendBroadcast(found.putExtra(BluetoothDevice.EXTRA_DEVICE, paired));
     }
 
     /** Takes the run's reader input away again. */

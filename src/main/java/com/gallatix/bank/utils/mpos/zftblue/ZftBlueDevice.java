@@ -250,7 +250,7 @@ public class ZftBlueDevice implements MposDevice {
 	
 	@Override
 	public void connectBluetooth(BluetoothDevice bt) {
-		
+		setDeviceAddress(bt.getAddress());
 	}
 
 	@Override
