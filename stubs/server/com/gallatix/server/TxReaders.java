@@ -154,13 +154,16 @@ public class TxReaders {
         return body;
     }
 
-    /** The balance of the card the reader read, in fen. */
+    /** The balance of the card the reader read, in fen, for the card's PIN. */
     static Object cardBalance(Req r) {
         ServerState.Member me = r.member();
-        device(me, r.need("psamCode"));
-        String pan = cardNo(r, r.str("payXml"));
+        String psam = r.need("psamCode");
+        device(me, psam);
+        String xml = r.need("payXml");
+        String pan = cardNo(r, xml);
         Card card = data(r.state()).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
+        if (!pinOk(card, pan, data(r.state()).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
         String time = TxPay.time(r.state().now());
         Object list = me.extra.get("balanceQueries");
         if (!(list instanceof List)) me.extra.put("balanceQueries", list = new ArrayList<Object>());

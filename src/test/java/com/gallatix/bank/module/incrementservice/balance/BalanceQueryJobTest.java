@@ -1,6 +1,8 @@
 package com.gallatix.bank.module.incrementservice.balance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Card balance query from its home tile: the query button opens the member's reader, which reads
@@ -41,6 +44,7 @@ public class BalanceQueryJobTest {
     private BankServer server;
     private ServerState.Member me;
     private ActivityController<MposPayActivity> reading;
+    private ActivityController<BalanceQueryActivity> controller;
 
     @BeforeClass
     public static void startTheServerBeforeTheApp() {
@@ -60,11 +64,11 @@ public class BalanceQueryJobTest {
         ReaderRun.clearInput();
     }
 
-    @Test
-    public void queryTheBalanceWithTheBoundReader() {
+    /** From the home tile: 查询 opens the member's reader, which reads the card; its PIN is typed on the phone's keyboard. */
+    private MposPayActivity query(String pin) {
         TxReaders.issueCard(server, ReaderRun.PAN, "工商银行", 52300, "123456");
         Intent started = WalletRun.tile(HomeRun.home(MainPageActivity.class), "余额查询");
-        ActivityController<BalanceQueryActivity> controller = Robolectric.buildActivity(BalanceQueryActivity.class, started).setup();
+        controller = Robolectric.buildActivity(BalanceQueryActivity.class, started).setup();
         final BalanceQueryActivity page = controller.get();
         assertTrue(WalletRun.until(() -> page.hasDevices));
         WalletRun.tap(page.findViewById(R.id.bt_query));
@@ -73,8 +77,14 @@ public class BalanceQueryJobTest {
         reading = Robolectric.buildActivity(MposPayActivity.class, readerIntent).setup();
         final MposPayActivity reader = reading.get();
         assertTrue(WalletRun.until(() -> reader.pdView != null && reader.keybraodDialog.isShowing()));
-        reader.pdView.getEditText().setText("123456");
+        reader.pdView.getEditText().setText(pin);
         reader.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        return reader;
+    }
+
+    @Test
+    public void queryTheBalanceWithTheBoundReader() {
+        query("123456");
         assertTrue(WalletRun.until(() -> me.extra.get("balanceQueries") != null));
         @SuppressWarnings("unchecked")
         Map<String, Object> query = ((List<Map<String, Object>>) me.extra.get("balanceQueries")).get(0);
@@ -82,8 +92,19 @@ public class BalanceQueryJobTest {
         assertEquals("工商银行", query.get("bankName"));
 
         controller.pause().resume();
+        final BalanceQueryActivity page = controller.get();
         final ListView list = (ListView) page.findViewById(R.id.list);
         assertTrue(WalletRun.until(() -> list.getChildCount() == 1));
         assertEquals("52300", page.balanceList.get(0).getBalance());
+    }
+
+    /** A wrong card PIN is refused: the reader screen shows the bank's refusal, no balance. */
+    @Test
+    public void aWrongCardPinShowsNoBalance() {
+        query("654321");
+        assertTrue(WalletRun.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("密码错误")));
+        assertFalse(HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("余额:"));
+        assertNull(me.extra.get("balanceQueries"));
     }
 }
