@@ -24,10 +24,10 @@ public class MyDeviceAdapter extends BaseAdapter  {
     private List<MyDeviceEntity> devices ;
     AppBaseActivity activity;
     /**
-     * Set in getView to the most recently rendered row whose flag isn't "1". requestSetDefault and
+     * Set by SetDefaultClickListener to the row whose "设为默认" was tapped. requestSetDefault and
      * refreshDefaultFlags act on that row.
      */
-    private int selectedPosition ;
+    int selectedPosition ;
     private View.OnClickListener defaultClickListener = new SetDefaultClickListener(this);
     public MyDeviceAdapter(AppBaseActivity context,List<MyDeviceEntity> devices){
 	this.activity =context;
@@ -117,7 +117,7 @@ public class MyDeviceAdapter extends BaseAdapter  {
 	    setDefaultView.setBackgroundResource(R.drawable.text_gry_gallatix);
 	    setDefaultView.setText(R.string.module_device_my_device_have_default_title);
 	}else{
-	    this.selectedPosition = position;
+	    setDefaultView.setTag(position);
 	    setDefaultView.setOnClickListener(defaultClickListener);
 	}
 	return deviceView ;

@@ -3,7 +3,7 @@ package com.gallatix.bank.widget.adapter;
 import android.view.View;
 
 /**
- * Any click requests that the device at the adapter's selectedPosition become the default.
+ * A click requests that the device of the tapped row (its position in the view's tag) become the default.
  */
 class SetDefaultClickListener implements View.OnClickListener {
 	final MyDeviceAdapter adapter;
@@ -14,6 +14,7 @@ class SetDefaultClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
+		adapter.selectedPosition = (Integer) v.getTag();
 		adapter.requestSetDefault();
 	}
 }

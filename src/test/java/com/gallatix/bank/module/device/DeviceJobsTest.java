@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.Gallery;
 import android.widget.TextView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.gallatix.app.oem0123.R;
@@ -28,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 /** My card readers (part P3): the list the server keeps for the member, and choosing one for another screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DeviceJobsTest {
 
     private BankServer server;
@@ -88,20 +91,24 @@ public class DeviceJobsTest {
         assertEquals("8800010000000002", chosen.getmDeviceList().getPsamCode());
     }
 
-    /** From the home page's "我的设备" row: "设为默认" on another reader makes it the default one (on the server too). */
+    /**
+     * From the home page's "我的设备" row: "设为默认" on one of two other readers makes the tapped one the
+     * default one (on the server too).
+     */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void setAnotherReaderAsDefaultFromTheHomePage() {
         bind("8800010000000001", "i21", "1");
         bind("8800010000000002", "Z-QPos", "0");
+        bind("8800010000000003", "A-MPos", "0");
         MainPageActivity home = HomeRun.home(MainPageActivity.class);
         HomeRun.press(HomeRun.moreTab(home).findViewById(R.id.module_page_more_device_management));
         Intent opened = HomeRun.nextStarted(home);
         assertEquals(DeviceMyDeviceActivity.class.getName(), opened.getComponent().getClassName());
-        final DeviceMyDeviceActivity screen = openList(opened, 3);
+        final DeviceMyDeviceActivity screen = openList(opened, 4);
         ListView list = (ListView) screen.findViewById(R.id.lv_module_my_device_show);
         int second = -1;
-        for (int i = 0; i < 2; i++) {
+        for (int i = 0; i < 3; i++) {
             if ("8800010000000002".equals(screen.devices.get(i).getmDeviceList().getPsamCode())) second = i;
         }
         StoreRun.idle(2);
@@ -109,7 +116,8 @@ public class DeviceJobsTest {
         seen(row.findViewById(R.id.tv_my_device_set_default)).performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return "1".equals(me.devices.get(1).isDefault) && "0".equals(me.devices.get(0).isDefault);
+                return "1".equals(me.devices.get(1).isDefault) && "0".equals(me.devices.get(0).isDefault)
+                        && "0".equals(me.devices.get(2).isDefault);
             }
         }));
         final int at = second;
@@ -122,7 +130,8 @@ public class DeviceJobsTest {
 
     /**
      * A member without readers sees the empty hint and the list's last row, which adds a reader: the
-     * audio reader plugged into the phone has its serial read and bound to the member.
+     * gallery shows the readers' names apart, and the audio reader plugged into the phone has its serial
+     * read and bound to the member.
      */
     @Test
     public void bindTheReaderOnTheJackFromTheList() {
@@ -141,6 +150,16 @@ public class DeviceJobsTest {
             assertEquals(DeviceAddDeviceActivity.class.getName(), add.getComponent().getClassName());
             final DeviceAddDeviceActivity screen = StoreRun.open(DeviceAddDeviceActivity.class, add);
             Gallery kinds = screen.deviceGallery.getGalleryView();
+            assertEquals(kinds.getAdapter().getCount(), kinds.getChildCount());
+            float end = 0; // where the name before ends
+            for (int i = 0; i < kinds.getChildCount(); i++) {
+                View kind = seen(kinds.getChildAt(i));
+                TextView name = (TextView) ((ViewGroup) kind).getChildAt(1);
+                float width = name.getPaint().measureText(name.getText().toString());
+                float start = kind.getLeft() + name.getLeft() + (name.getWidth() - width) / 2;
+                assertTrue(name.getText() + " runs into the name before it", start >= end);
+                end = start + width;
+            }
             kinds.performItemClick(kinds.getAdapter().getView(0, null, kinds), 0, 0);
             assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
