@@ -39,8 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The card reader screen opened by the binding screens (parts P2/P3; the balance query is BalanceQueryJobTest): the member's default
- * reader (an audio Aishua reader) reads the card of the run's input.
+ * The card reader screen opened by the binding screens and the cashier (parts P2/P3; the balance query is BalanceQueryJobTest):
+ * the member's default reader (an audio Aishua reader, or the model a test gives it) reads the card of the run's input.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest {
