@@ -190,6 +190,22 @@ public class ServerState {
         return m;
     }
 
+    /** A new unpaid bill of amount fen from payer to payee (null: the platform), made now. */
+    public Order addOrder(String payer, String payee, String transType, long amount, String desc) {
+        Order o = new Order();
+        o.orderNo = nextId("O");
+        o.billNo = nextId("B");
+        o.payer = payer;
+        o.payee = payee;
+        o.transType = transType;
+        o.desc = desc;
+        o.amount = amount;
+        o.payAmount = amount;
+        o.createTime = TxPay.time(now());
+        orders.add(o);
+        return o;
+    }
+
     public Session newSession() {
         Session s = new Session();
         s.id = randomHex(32);
@@ -226,15 +242,19 @@ public class ServerState {
 
     /** True once for the code last sent to mobile for scene (a null scene matches any scene). */
     public boolean checkCode(String mobile, String scene, String code) {
-        if (code == null) return false;
+        String k = codeKey(mobile, scene, code);
+        if (k != null) codes.remove(k);
+        return k != null;
+    }
+
+    /** The key the code last sent to mobile for scene stands under, or null when code is not it; the code stays. */
+    public String codeKey(String mobile, String scene, String code) {
+        if (code == null) return null;
         for (Map.Entry<String, String> e : codes.entrySet()) {
             String k = e.getKey();
-            if (k.startsWith(mobile + "|") && (scene == null || k.equals(mobile + "|" + scene)) && code.equals(e.getValue())) {
-                codes.remove(k);
-                return true;
-            }
+            if (k.startsWith(mobile + "|") && (scene == null || k.equals(mobile + "|" + scene)) && code.equals(e.getValue())) return k;
         }
-        return false;
+        return null;
     }
 
     /** Keeps bytes and answers the absolute URL that serves them. */

@@ -86,10 +86,15 @@ class TxCore {
     }
 
     /** Activities getActiveInfo has shown to the member (member.extra "activitiesSeen"). */
-    @SuppressWarnings("unchecked")
     static java.util.Set<Map<String, Object>> seen(ServerState.Member m) {
-        Object s = m.extra.get("activitiesSeen");
-        if (s == null) m.extra.put("activitiesSeen", s = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
+        return activities(m, "activitiesSeen");
+    }
+
+    /** A set of activities the member's extra keeps under key. */
+    @SuppressWarnings("unchecked")
+    static java.util.Set<Map<String, Object>> activities(ServerState.Member m, String key) {
+        Object s = m.extra.get(key);
+        if (s == null) m.extra.put(key, s = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
         return (java.util.Set<Map<String, Object>>) s;
     }
 
@@ -97,16 +102,13 @@ class TxCore {
      * The session's member has a current activity that getActiveInfo has not shown yet and that no
      * earlier answer has announced (each is announced once, so answers that cross do not pop it up twice).
      */
-    @SuppressWarnings("unchecked")
     static boolean unseenActivity(Req r) {
         ServerState.Session ss = r.session();
         ServerState.Member m = ss == null || ss.loginID == null ? null : r.state().member(ss.loginID);
         if (m == null) return false;
-        Object told = m.extra.get("activitiesAnnounced");
-        if (told == null) m.extra.put("activitiesAnnounced", told = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
         boolean fresh = false;
         for (Map<String, Object> a : current(r.state()))
-            if (!seen(m).contains(a) && ((java.util.Set<Map<String, Object>>) told).add(a)) fresh = true;
+            if (!seen(m).contains(a) && activities(m, "activitiesAnnounced").add(a)) fresh = true;
         return fresh;
     }
 
@@ -263,10 +265,10 @@ class TxCore {
         r.checkMac(loginID);
         ServerState.Member m = r.state().member(loginID);
         if (m == null) throw TxFail.fail("用户未注册");
-        String code = r.str("verifyCode");
-        if (code == null || !code.equals(r.state().codes.get(m.mobile + "|2001"))) throw TxFail.fail("短信验证码错误");
+        String code = r.state().codeKey(m.mobile, "2001", r.str("verifyCode"));
+        if (code == null) throw TxFail.fail("短信验证码错误");
         if (!m.password.equals(r.pin("loginPwd"))) throw TxFail.fail("登录密码错误");
-        r.state().codes.remove(m.mobile + "|2001");
+        r.state().codes.remove(code);
         return loggedIn(r, m);
     }
 

@@ -131,7 +131,7 @@ public class TxReaders {
         }
         Card card = data(st).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
-        if (!pinOk(card, pan, data(st).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
+        checkPin(st, me, psam, card, pan, xml);
         long due = TxPay.due(o);
         if (card.balance < due) throw TxFail.fail("余额不足");
         long fee = TxPay.feeOf(TxPay.POS_RATE, due);
@@ -164,7 +164,7 @@ public class TxReaders {
         String pan = cardNo(r, xml);
         Card card = data(r.state()).cards.get(pan);
         if (card == null) throw TxFail.fail("无效卡号");
-        if (!pinOk(card, pan, data(r.state()).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
+        checkPin(r.state(), me, psam, card, pan, xml);
         String time = TxPay.time(r.state().now());
         Object list = me.extra.get("balanceQueries");
         if (!(list instanceof List)) me.extra.put("balanceQueries", list = new ArrayList<Object>());
@@ -205,6 +205,11 @@ public class TxReaders {
      * is the card's PIN: as typed on the reader's keypad (plain or ISO format 0 with the PAN) or as
      * the app encrypted it with the terminal's POS key (PinEncryptor.getPosPin).
      */
+    /** Refuses the card's PIN block (F035) of the request's payXml unless it holds the card's PIN under the reader's key. */
+    static void checkPin(ServerState st, ServerState.Member me, String psam, Card card, String pan, String xml) {
+        if (!pinOk(card, pan, data(st).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
+    }
+
     static boolean pinOk(Card card, String pan, String posKey, String f035) {
         if (card.pin == null || f035 == null) return false;
         String p, q;

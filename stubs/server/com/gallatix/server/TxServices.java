@@ -320,14 +320,8 @@ class TxServices {
         List<Object> out = new ArrayList<Object>();
         for (ServerState.Order o : r.state().orders) {
             if (!"10".equals(o.transType) || !m.loginID.equals(o.payer)) continue;
-            Date at;
-            try {
-                at = new SimpleDateFormat("yyyyMMddHHmmss").parse(o.createTime);
-            } catch (java.text.ParseException e) {
-                throw new IllegalStateException(e);
-            }
-            out.add(Json.obj("transType", "8002", "titleName", o.desc, "summary", "集中收款", "time", at.getTime(),
-                    "applyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(at), "payAmount", String.valueOf(o.amount), "billNo", o.billNo));
+            out.add(Json.obj("transType", "8002", "titleName", o.desc, "summary", "集中收款", "time", TxPay.parse(o.createTime),
+                    "applyTime", TxWallet.time(o.createTime), "payAmount", String.valueOf(o.amount), "billNo", o.billNo));
         }
         return out;
     }

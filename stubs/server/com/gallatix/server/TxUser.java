@@ -421,8 +421,8 @@ public class TxUser {
     /** SMS code of scene 4001; the ID number and bound card as far as the member is certified. */
     static Object findPwdByValid(Req r) {
         ServerState.Member m = r.memberOf("loginID");
-        String code = r.str("verifyCode");
-        if (code == null || !code.equals(r.state().codes.get(m.mobile + "|4001"))) throw TxFail.fail("短信验证码错误");
+        String code = r.state().codeKey(m.mobile, "4001", r.str("verifyCode"));
+        if (code == null) throw TxFail.fail("短信验证码错误");
         if ("1".equals(m.certStatus)) {
             String id = r.str("identity");
             if (id == null || !id.equalsIgnoreCase(m.idCard)) throw TxFail.fail("身份证号码与实名信息不符");
@@ -434,7 +434,7 @@ public class TxUser {
                 if (!found) throw TxFail.fail("银行卡号与绑定的卡不符");
             }
         }
-        r.state().codes.remove(m.mobile + "|4001");
+        r.state().codes.remove(code);
         m.extra.put("resetAllowed", Boolean.TRUE);
         return null;
     }

@@ -318,19 +318,7 @@ class TxWallet {
 
     /** A new unpaid order of amount (fen) from payer to payee, both loginIDs. */
     static ServerState.Order order(Req r, String payer, String payee, String transType, long amount, String desc) {
-        ServerState st = r.state();
-        ServerState.Order o = new ServerState.Order();
-        o.orderNo = st.nextId("O");
-        o.billNo = st.nextId("B");
-        o.payer = payer;
-        o.payee = payee;
-        o.transType = transType;
-        o.desc = desc;
-        o.amount = amount;
-        o.payAmount = amount;
-        o.createTime = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(st.now()));
-        st.orders.add(o);
-        return o;
+        return r.state().addOrder(payer, payee, transType, amount, desc);
     }
 
     /** Account entries of a member, oldest first, each with the balance after it. */

@@ -120,18 +120,7 @@ public class ModuleThreeHomeTest extends HomeTestBase {
         ServerState.Member m = HomeRun.logIn(server, "13800000036");
         m.balance = 5000;
         // eleven unpaid bills: one page of ten, and one more
-        for (int i = 0; i < 11; i++) {
-            ServerState.Order o = new ServerState.Order();
-            o.orderNo = server.state().nextId("O");
-            o.billNo = server.state().nextId("B");
-            o.payer = m.loginID;
-            o.payee = "13900000036";
-            o.amount = o.payAmount = 100 + i;
-            o.status = "0";
-            o.desc = "商品购买";
-            o.createTime = "20260101120000";
-            server.state().orders.add(o);
-        }
+        for (int i = 0; i < 11; i++) server.state().addOrder(m.loginID, "13900000036", null, 100 + i, "商品购买");
         AbsContentActivityModuleThree home = HomeRun.home(AbsContentActivityModuleThree.class);
         // not certified yet: quick collection asks for the certification first
         HomeRun.press(home.findViewById(R.id.ll_module_quickrec));

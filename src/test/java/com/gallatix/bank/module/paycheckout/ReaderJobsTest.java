@@ -205,15 +205,7 @@ public class ReaderJobsTest {
 
     /** A new bill paid at the cashier with the reader; picked in the reader screen's list, else only found by its scan. */
     private void payAtTheCashier(BluetoothDevice paired, boolean pick) {
-        final ServerState.Order bill = new ServerState.Order();
-        bill.orderNo = server.state().nextId("O");
-        bill.billNo = server.state().nextId("B");
-        bill.payer = me.loginID;
-        bill.transType = PayType.Pay.getTypeCode();
-        bill.desc = "商户消费";
-        bill.createTime = "20261215093000";
-        bill.amount = bill.payAmount = 1234;
-        server.state().orders.add(bill);
+        final ServerState.Order bill = server.state().addOrder(me.loginID, null, PayType.Pay.getTypeCode(), 1234, "商户消费");
         CheckOutDispalyActivity cashier = StoreRun.open(CheckOutDispalyActivity.class, new Intent().putExtra(
                 CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, bill.billNo, bill.orderNo)));
         assertTrue(StoreRun.waitFor(() -> bill.billNo.equals(CheckOutDispalyActivity.getCashierBody().getBillNo())));
