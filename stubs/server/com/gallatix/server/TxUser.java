@@ -253,7 +253,7 @@ public class TxUser {
                 list.add(Json.obj("providerCode", x.get("providerCode"), "providerLevel", String.valueOf(x.get("level")), "providerName", x.get("providerName"),
                         "transAmount", Json.fen(t[0]), "splitProfitAmount", Json.fen(t[2]), "splitProfitCount", String.valueOf(t[1])));
             }
-            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "transAmount", Json.fen(sum[0]),
+            return Json.obj("startDate", shown(range[0]), "endDate", shown(range[1]), "statisDay", String.valueOf(QUERY_DAYS), "transAmount", Json.fen(sum[0]),
                     "splitProfitAmount", Json.fen(sum[2]), "splitProfitCount", String.valueOf(sum[1]), "splitProfitList", list);
         });
         s.on("splitProfitDetail", r -> {
@@ -269,7 +269,7 @@ public class TxUser {
                         "transSplitProfitAmount", Json.fen(e.getValue()[2]), "feeDetailList", Json.list(Json.obj("feeDesc", "手续费分润",
                                 "feeAmount", Json.fen(e.getValue()[0]), "feeCount", String.valueOf(e.getValue()[1]), "feeSplitProfitAmount", Json.fen(e.getValue()[2])))));
             }
-            return Json.obj("startDate", range[0], "endDate", range[1], "providerCode", x.get("providerCode"), "transAmount", Json.fen(t[0]),
+            return Json.obj("startDate", shown(range[0]), "endDate", shown(range[1]), "providerCode", x.get("providerCode"), "transAmount", Json.fen(t[0]),
                     "splitProfitAmount", Json.fen(t[2]), "splitAmountCount", String.valueOf(t[1]), "splitProfitTransList", trans);
         });
         s.on("queryTermDredge", r -> {
@@ -283,7 +283,7 @@ public class TxUser {
                 used += c[1];
                 list.add(Json.obj("providerName", x.get("providerName"), "termCount", String.valueOf(c[0]), "termDredgeCount", String.valueOf(c[1])));
             }
-            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "termCount", String.valueOf(all),
+            return Json.obj("startDate", shown(range[0]), "endDate", shown(range[1]), "statisDay", String.valueOf(QUERY_DAYS), "termCount", String.valueOf(all),
                     "termDredgeCount", String.valueOf(used), "activateList", list);
         });
         s.on("queryActiveCodeDredge", r -> {
@@ -303,7 +303,7 @@ public class TxUser {
                 used += active;
                 list.add(Json.obj("providerName", x.get("providerName"), "activeCodeCount", String.valueOf(codes), "activeCodeDredgeCount", String.valueOf(active)));
             }
-            return Json.obj("startDate", range[0], "endDate", range[1], "statisDay", range[0] + "-" + range[1], "activeCodeCount", String.valueOf(all),
+            return Json.obj("startDate", shown(range[0]), "endDate", shown(range[1]), "statisDay", String.valueOf(QUERY_DAYS), "activeCodeCount", String.valueOf(all),
                     "activeCodeDredgeCount", String.valueOf(used), "activateList", list);
         });
     }
@@ -352,15 +352,28 @@ public class TxUser {
         return out;
     }
 
-    /** yyyyMMdd range from the request, the current month when absent. */
+    /** The longest span in days the date search may choose (statisDay, 最大可查询区间). */
+    static final int QUERY_DAYS = 31;
+
+    /** yyyyMMdd range from the request's dates (yyyy-M-d, as the date search writes them); when absent, this
+     *  month up to yesterday, as the date search can't query today. */
     static String[] range(Req r) {
-        String month = now(r, "yyyyMM");
-        String from = digits(r.str("startDate")), to = digits(r.str("endDate"));
-        return new String[]{from.isEmpty() ? month + "01" : from, to.isEmpty() ? now(r, "yyyyMMdd") : to};
+        String to = day(r.str("endDate"), new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now() - 24 * 3600 * 1000L)));
+        return new String[]{day(r.str("startDate"), to.substring(0, 6) + "01"), to};
     }
 
-    static String digits(String s) {
-        return s == null ? "" : s.replaceAll("\\D", "");
+    static String day(String date, String absent) {
+        if (date == null || date.isEmpty()) return absent;
+        try {
+            return new SimpleDateFormat("yyyyMMdd").format(new SimpleDateFormat("yyyy-MM-dd").parse(date));
+        } catch (java.text.ParseException e) {
+            throw TxFail.fail("日期格式错误");
+        }
+    }
+
+    /** yyyyMMdd as the date search reads it, yyyy-MM-dd. */
+    static String shown(String day) {
+        return day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6);
     }
 
     /** Paid bills of the partner's members between from and to (yyyyMM or yyyyMMdd prefixes): amount, count, share. */

@@ -2,15 +2,18 @@ package com.gallatix.bank.module.profit;
 
 import static com.gallatix.bank.module.mainpage.HomeRun.press;
 import static com.gallatix.bank.module.mainpage.HomeRun.seen;
+import static com.gallatix.bank.module.mainpage.HomeRun.texts;
 import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.nextStarted;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +24,9 @@ import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 import com.gallatix.server.TxUser;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -79,8 +84,8 @@ public class PartnerJobTest {
         return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
     }
 
-    /** A bill of amount fen that payer paid this month. */
-    private void paidBill(String payer, String payee, long amount, String desc) {
+    /** A bill of amount fen that payer paid daysAgo days ago. */
+    private void paidBill(String payer, String payee, long amount, String desc, int daysAgo) {
         ServerState.Order paid = new ServerState.Order();
         paid.orderNo = "O" + server.state().orders.size();
         paid.billNo = "B" + server.state().orders.size();
@@ -90,8 +95,14 @@ public class PartnerJobTest {
         paid.payAmount = amount;
         paid.amount = amount;
         paid.status = "1";
-        paid.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
+        paid.createTime = new SimpleDateFormat("yyyyMMddHHmmss").format(day(-daysAgo).getTime());
         server.state().orders.add(paid);
+    }
+
+    private static Calendar day(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, offset);
+        return c;
     }
 
     @Test
@@ -143,14 +154,14 @@ public class PartnerJobTest {
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230021"), Collections.<String>emptyList());
         TxUser.addProvider("13212340001", "杭州合作伙伴", MOBILE, Arrays.asList("1230020"), Collections.singletonList("13212340002"));
         server.state().addMember("13212340002", "111111");
-        paidBill("13212340002", MOBILE, 250000, "信用卡还款");
+        paidBill("13212340002", MOBILE, 250000, "信用卡还款", 1);
         Activity office = backOffice(R.id.btn_profitback_enter_2);
 
         office.findViewById(R.id.btn_profitback_enter_2).performClick();
         ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, nextStarted(office)).setup().get();
         until(() -> split.profitList != null && split.profitList.size() == 1 && split.providerListView.getChildCount() == 1);
         // the sub-partner's row shows each figure beside its label
-        String row = com.gallatix.bank.module.mainpage.HomeRun.texts(seen(split.providerListView.getChildAt(0)));
+        String row = texts(seen(split.providerListView.getChildAt(0)));
         assertTrue(row, row.startsWith("杭州合作伙伴|交易金额(元)|2500.00|分润笔数|1笔|分润金额(元)|"));
         split.providerListView.performItemClick(null, 0, 0);
         Intent next = nextStarted(split);
@@ -159,8 +170,47 @@ public class PartnerJobTest {
         ProfitDetailSearchOneNextActivity detail = Robolectric.buildActivity(ProfitDetailSearchOneNextActivity.class, next).setup().get();
         until(() -> detail.transList != null && detail.transList.size() == 1);
         assertEquals("信用卡还款", detail.transList.get(0).getTransDesc());
+        // the kind of transaction and its fee show each figure beside the screen's column title
+        until(() -> detail.detailListView.getChildCount() == 1);
+        assertEquals("信用卡还款|交易金额(元)|2500.00|交易笔数|1笔|分润金额(元)|5.00|", texts(seen(detail.detailListView.getChildAt(0))));
+        detail.detailListView.performItemClick(detail.detailListView.getChildAt(0), 0, 0);
+        detail.detailListView.setSelection(1);
+        until(() -> detail.detailListView.getFirstVisiblePosition() == 1);
+        assertEquals("手续费分润|交易金额(元)|2500.00|交易笔数|1笔|分润金额(元)|5.00|", texts(seen(detail.detailListView.getChildAt(0))));
         assertEquals("2500.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value2)).getText().toString());
         assertEquals("5.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+    }
+
+    /** 选择日期查询 opens on the server's range and the span it allows; the chosen range is queried and shown. */
+    @Test
+    public void theDateSearchQueriesTheChosenRange() {
+        TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020"), Collections.singletonList("13212345679"));
+        server.state().addMember("13212345679", "111111");
+        paidBill("13212345679", MOBILE, 30000, "收款", 3);
+        paidBill("13212345679", MOBILE, 70000, "收款", 10);
+        Activity office = backOffice(R.id.btn_profitback_enter_1);
+        office.findViewById(R.id.btn_profitback_enter_1).performClick();
+        ProfitDetailSearchOneActivity split = Robolectric.buildActivity(ProfitDetailSearchOneActivity.class, nextStarted(office)).setup().get();
+        until(() -> split.startDate != null);
+
+        press(split.searchButton);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(split.startDate, ((TextView) popup.findViewById(R.id.profit_startdate)).getText().toString());
+        String tip = ((TextView) seen(popup.findViewById(R.id.day_limit_fee_tip_date))).getText().toString();
+        assertTrue(tip, tip.matches("最大可查询区间为\\d+天\\(不可查当天数据\\)"));
+        DatePicker picker = (DatePicker) popup.findViewById(R.id.dpPicker);
+        Calendar from = day(-5), to = day(-2);
+        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        press(popup.findViewById(R.id.time_end));
+        picker.updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        press(popup.findViewById(R.id.profit_confirm));
+
+        // the server answers the chosen range, which the screen shows with the bill paid in it
+        SimpleDateFormat shown = new SimpleDateFormat("yyyy-MM-dd");
+        until(() -> shown.format(from.getTime()).equals(split.startDateView.getText().toString()));
+        assertEquals(shown.format(from.getTime()), split.startDateView.getText().toString());
+        assertEquals(shown.format(to.getTime()), split.endDateView.getText().toString());
+        assertEquals("300.00", split.profitValue2View.getText().toString());
     }
 
     @Test
@@ -169,7 +219,7 @@ public class PartnerJobTest {
         shop.devices.add(new ServerState.Device());
         shop.devices.add(new ServerState.Device());
         server.state().addMember("13212340004", "111111").devices.add(new ServerState.Device());
-        paidBill(MOBILE, "13212340003", 1000, "收款");
+        paidBill(MOBILE, "13212340003", 1000, "收款", 0);
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230022"), Arrays.asList("13212340003", "13212340004"));
         Activity office = backOffice(R.id.btn_profitback_enter_3);
 
@@ -182,6 +232,9 @@ public class PartnerJobTest {
         assertEquals("3", terminals.getText().toString());
         assertEquals("2", ((TextView) stats.findViewById(R.id.tv_profit_two_value3)).getText().toString());
         assertEquals("1", ((TextView) stats.findViewById(R.id.tv_profit_two_value1)).getText().toString());
+        ListView rows = (ListView) stats.findViewById(R.id.lv_profit_two);
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("华东合作伙伴|总数|3|激活总数|2|", texts(seen(rows.getChildAt(0))));
     }
 
     @Test
@@ -202,26 +255,31 @@ public class PartnerJobTest {
         until(() -> "2".equals(all.getText().toString()));
         assertEquals("2", all.getText().toString());
         assertEquals("1", ((TextView) codes.findViewById(R.id.tv_profit_two_value3)).getText().toString());
+        ListView rows = (ListView) codes.findViewById(R.id.lv_profit_three);
+        until(() -> rows.getChildCount() == 1);
+        assertEquals("华东合作伙伴|总数|2|激活总数|1|", texts(seen(rows.getChildAt(0))));
     }
 
     @Test
     public void profitRecordsShowTheSharesOfTheMembersBills() {
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020"), Collections.singletonList("13212345679"));
         ServerState.Member customer = server.state().addMember("13212345679", "111111");
-        paidBill(customer.loginID, MOBILE, 100000, "手机话费");
+        paidBill(customer.loginID, MOBILE, 100000, "手机话费", 0);
         login(MOBILE, PASSWORD);
 
         ProfitActivity records = Robolectric.buildActivity(ProfitActivity.class).setup().get();
         ListView list = (ListView) records.findViewById(R.id.lv_wallet_profit);
         until(() -> list.getChildCount() == 1);
         // the month's row shows each figure beside its label
-        assertEquals("交易金额|1000.00|交易笔数|1|", com.gallatix.bank.module.mainpage.HomeRun.texts(seen(list.getChildAt(0))));
+        assertEquals("交易金额|1000.00|交易笔数|1|", texts(seen(list.getChildAt(0))));
         list.performItemClick(null, 0, 0);
         Intent detail = nextStarted(records);
         ProfitDetailActivity page = Robolectric.buildActivity(ProfitDetailActivity.class, detail).setup().get();
         until(() -> page.profitList.size() == 1);
-        assertEquals("手机话费", page.profitList.get(0).getTitle());
-        assertEquals("2.00", page.profitList.get(0).getValue2());
+        // each kind of transaction shows its figures beside their labels
+        ListView kinds = (ListView) page.findViewById(R.id.lv_wallet_profit_detail);
+        until(() -> kinds.getChildCount() == 1);
+        assertEquals("手机话费|交易金额|1000.00|分润|2.00|", texts(seen(kinds.getChildAt(0))));
         assertEquals("1000.00", ((TextView) page.findViewById(R.id.tv_profitdetail_value1)).getText().toString());
     }
 }
