@@ -175,8 +175,9 @@ public class PartnerJobTest {
         assertEquals("信用卡还款|交易金额(元)|2500.00|交易笔数|1笔|分润金额(元)|5.00|", texts(seen(detail.detailListView.getChildAt(0))));
         detail.detailListView.performItemClick(detail.detailListView.getChildAt(0), 0, 0);
         detail.detailListView.setSelection(1);
-        until(() -> detail.detailListView.getFirstVisiblePosition() == 1);
-        assertEquals("手续费分润|交易金额(元)|2500.00|交易笔数|1笔|分润金额(元)|5.00|", texts(seen(detail.detailListView.getChildAt(0))));
+        until(() -> detail.detailListView.getLastVisiblePosition() == 1);
+        View fee = detail.detailListView.getChildAt(1 - detail.detailListView.getFirstVisiblePosition());
+        assertEquals("手续费分润|交易金额(元)|2500.00|交易笔数|1笔|分润金额(元)|5.00|", texts(seen(fee)));
         assertEquals("2500.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value2)).getText().toString());
         assertEquals("5.00", ((TextView) detail.findViewById(R.id.tv_profit_two_value3)).getText().toString());
     }
