@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -17,11 +18,11 @@ import java.util.Map;
  * member's bank card list. Bills are the shared ServerState.orders.
  */
 class TxPay {
-    /** POS fee 0.60%, quick pay fee 0.50% to the wallet and 0.78% (T0) straight to a draw card. */
+    /** POS fee 0.60%, quick pay fee 0.50% to the wallet and 0.78% (T0) straight to a draw card; a quick collection pays TxWallet.QUICK_FEE instead. */
     static final BigDecimal POS_RATE = new BigDecimal("0.0060");
     static final BigDecimal QUICK_RATE = new BigDecimal("0.0050");
     static final BigDecimal QUICK_T0_RATE = new BigDecimal("0.0078");
-    /** Payee shown for bills that pay the platform itself (goods, services); longer than 8 characters, as the cashier tells the platform from a member. */
+    /** Payee shown for bills that pay the platform itself (goods, services); longer than 8 characters, as the cashier tells the platform from a member, which it sends by its memberCode. */
     static final String PLATFORM = "platformaccount";
     static final String PLATFORM_NAME = "平台";
 
@@ -80,14 +81,18 @@ class TxPay {
             quickCards.add(Json.obj("payBankName", c.bankName, "payCardHolder", c.cardHolder, "payCardNo", c.cardNo,
                     "payCardSeq", c.cardSeq, "defFlag", quickCards.isEmpty() ? "10" : "20"));
         }
+        // a repayment is paid to the credit card it repays; a member's bill may be paid to the payee's debit cards
+        ServerState.BankCard repaid = TxWallet.repaidCard(st, o);
         List<Object> drawCards = new ArrayList<Object>();
-        for (ServerState.BankCard c : payee == null ? new ArrayList<ServerState.BankCard>() : payee.bankCards) {
-            if (!"1".equals(c.cardType)) continue;
+        for (ServerState.BankCard c : repaid != null ? Collections.singletonList(repaid)
+                : payee == null ? new ArrayList<ServerState.BankCard>() : payee.bankCards) {
+            if (c != repaid && !"1".equals(c.cardType)) continue;
             drawCards.add(Json.obj("drawBankName", c.bankName, "drawCardHolder", c.cardHolder, "drawCardNo", c.cardNo,
                     "drawCardSeq", c.cardSeq, "defFlag", drawCards.isEmpty() ? "10" : "20"));
         }
-        List<Object> quickRates = Json.list(rate("1", "1", QUICK_RATE, due, payee == null ? "快捷支付到平台" : "快捷支付到钱包余额"));
-        if (!drawCards.isEmpty()) quickRates.add(rate("2", "0", QUICK_T0_RATE, due, "快捷支付实时到卡"));
+        List<Object> quickRates = repaid != null ? Json.list(rate(st, o, "1", "0", QUICK_RATE, "快捷支付到信用卡"))
+                : Json.list(rate(st, o, "1", "1", QUICK_RATE, payee == null ? "快捷支付到平台" : "快捷支付到钱包余额"));
+        if (repaid == null && !drawCards.isEmpty()) quickRates.add(rate(st, o, "2", "0", QUICK_T0_RATE, "快捷支付实时到卡"));
         List<Object> devices = new ArrayList<Object>();
         for (ServerState.Device d : me.devices) {
             devices.add(Json.obj("psamCode", d.psamCode, "deviceType", d.deviceType, "deviceModel", d.deviceModel,
@@ -95,10 +100,12 @@ class TxPay {
         }
         return Json.obj("functionName", "cashier", "billNo", o.billNo, "billType", o.desc, "billStatus", billStatus(o),
                 "transType", o.transType, "totalAmount", Json.fen(Math.max(o.amount, due)), "payAmount", Json.fen(due),
-                "payer", payer.loginID, "payerMarker", marker(payer), "payee", payee == null ? PLATFORM : payee.loginID,
+                "payer", String.valueOf(payer.memberCode), "payerMarker", marker(payer),
+                "payee", payee == null ? PLATFORM : String.valueOf(payee.memberCode),
                 "payeeMarker", payee == null ? PLATFORM_NAME : marker(payee),
                 "createTime", o.createTime, "vaildity", time(parse(o.createTime) + 24L * 3600 * 1000),
-                "payTypeList", payTypes, "transRateList", Json.list(rate("1", null, POS_RATE, due, "标准费率0.60%")),
+                "payTypeList", payTypes, "transRateList", Json.list(rate(st, o, "1", null, POS_RATE,
+                        TxWallet.quickCollection(st, o) ? "手续费" + Json.fen(TxWallet.QUICK_FEE) + "元" : "标准费率0.60%")),
                 "quickPayRateList", quickRates, "quickPayCardList", quickCards, "drawCardList", drawCards,
                 "deviceInfo", devices, "billDetails", o.details);
     }
@@ -122,7 +129,7 @@ class TxPay {
     /**
      * Quick pay: the amount is taken from the payer's bound card (payCardSeq) and lands, less the fee,
      * in the payee's wallet (payee is the payee's loginID) or on the payee's draw card (payee is its card
-     * sequence, fee type "2").
+     * sequence, fee type "2"); a repayment lands on the credit card it repays (payee is that card's sequence).
      */
     static Object quickPayment(Req r) {
         ServerState.Member me = r.member();
@@ -135,11 +142,12 @@ class TxPay {
         if (!pwd.equals(payPassword(me))) throw TxFail.fail("支付密码错误");
         if (card(me, cardSeq) == null) throw TxFail.fail("付款卡不存在");
         ServerState.Member payee = o.payee == null ? null : r.state().member(o.payee);
+        ServerState.BankCard repaid = TxWallet.repaidCard(r.state(), o);
         // The payee flag "1" (to the wallet) sends a loginID, the bill's payee's or the paying member's own.
-        boolean toWallet = payee == null || to.equals(payee.loginID) || to.equals(me.loginID);
-        if (!toWallet && card(payee, to) == null) throw TxFail.fail("收款卡不存在");
+        boolean toWallet = repaid == null && (payee == null || to.equals(payee.loginID) || to.equals(me.loginID));
+        if (!toWallet && (repaid != null ? !to.equals(repaid.cardSeq) : card(payee, to) == null)) throw TxFail.fail("收款卡不存在");
         long due = due(o);
-        long fee = feeOf(toWallet ? QUICK_RATE : QUICK_T0_RATE, due);
+        long fee = fee(r.state(), o, toWallet || repaid != null ? QUICK_RATE : QUICK_T0_RATE);
         if (toWallet) credit(r.state(), o, due - fee);
         o.status = "1";
         o.payCard = card(me, cardSeq).cardNo;
@@ -226,11 +234,19 @@ class TxPay {
         return "账单支付";
     }
 
-    static Map<String, Object> rate(String feeType, String payeeFlag, BigDecimal rate, long amount, String desc) {
-        Map<String, Object> m = Json.obj("feeType", feeType, "feeValue", rate.movePointRight(2).stripTrailingZeros().toPlainString() + "%",
-                "calculateAmount", String.valueOf(feeOf(rate, amount)), "feeDesc", desc);
+    /** A rate of the bill o; a quick collection states its fixed fee. */
+    static Map<String, Object> rate(ServerState st, ServerState.Order o, String feeType, String payeeFlag, BigDecimal rate, String desc) {
+        boolean quick = TxWallet.quickCollection(st, o);
+        Map<String, Object> m = Json.obj("feeType", feeType, "feeValue", quick ? Json.fen(TxWallet.QUICK_FEE) + "元"
+                : rate.movePointRight(2).stripTrailingZeros().toPlainString() + "%",
+                "calculateAmount", String.valueOf(fee(st, o, rate)), "feeDesc", desc);
         if (payeeFlag != null) m.put("payeeFlag", payeeFlag);
         return m;
+    }
+
+    /** The fee of paying bill o at that rate (fen): the fixed quick-collection fee for a quick collection. */
+    static long fee(ServerState st, ServerState.Order o, BigDecimal rate) {
+        return TxWallet.quickCollection(st, o) ? TxWallet.QUICK_FEE : feeOf(rate, due(o));
     }
 
     /** Fee in fen, rounded half up. */

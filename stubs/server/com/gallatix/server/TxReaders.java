@@ -134,7 +134,7 @@ public class TxReaders {
         checkPin(st, me, psam, card, pan, xml);
         long due = TxPay.due(o);
         if (card.balance < due) throw TxFail.fail("余额不足");
-        long fee = TxPay.feeOf(TxPay.POS_RATE, due);
+        long fee = TxPay.fee(st, o, TxPay.POS_RATE);
         card.balance -= due;
         TxPay.credit(st, o, due - fee);
         o.status = "1";

@@ -83,10 +83,11 @@ class TxWallet {
             for (String no : quick(m)) {
                 ServerState.Order o = find(r.state(), no);
                 if (o == null || o.createTime.compareTo(since) < 0) continue;
+                ServerState.BankCard paid = payingCard(r.state(), o);
                 list.add(0, Json.obj("billNo", o.billNo, "billDesc", o.desc, "transAmount", String.valueOf(o.payAmount),
                         "transTime", time(o.createTime), "status", "1".equals(o.status) ? "00" : "0".equals(o.status) ? "01" : "99",
-                        "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankCard", tail(o.payCard),
-                        "payerBankOrgNo", null, "payeeBankName", card == null ? "" : card.bankName,
+                        "statusDesc", statusDesc(o), "payerBankName", paid == null ? "" : paid.bankName, "payerBankCard", tail(o.payCard),
+                        "payerBankOrgNo", paid == null ? null : paid.bankNo, "payeeBankName", card == null ? "" : card.bankName,
                         "payeeBankCard", card == null ? "" : tail(card.cardNo)));
             }
             return Json.obj("receiveTransHtyList", list);
@@ -95,9 +96,10 @@ class TxWallet {
             ServerState.Member m = r.member();
             ServerState.Order o = find(r.state(), r.need("billNo"));
             if (o == null || !quick(m).contains(o.orderNo)) throw TxFail.fail("账单不存在");
-            ServerState.BankCard card = TxStore.settleCard(m);
+            ServerState.BankCard card = TxStore.settleCard(m), paid = payingCard(r.state(), o);
             return Json.obj("billDesc", o.desc, "transAmount", String.valueOf(o.payAmount), "transTime", time(o.createTime),
-                    "statusDesc", statusDesc(o), "payerBankName", "刷卡支付", "payerBankOrgNo", card == null ? null : card.bankNo,
+                    "statusDesc", statusDesc(o), "payerBankName", paid == null ? "" : paid.bankName,
+                    "payerBankOrgNo", paid != null && paid.bankNo != null ? paid.bankNo : card == null ? null : card.bankNo,
                     "payeeBankName", card == null ? "" : card.bankName, "payeeBankCard", card == null ? "" : tail(card.cardNo),
                     "predictAmount", String.valueOf(Math.max(0, o.payAmount - QUICK_FEE)), "predictTime", "T+0",
                     "progressBar", progress(o));
@@ -447,6 +449,35 @@ class TxWallet {
         Object h = m.extra.get("creditRepayList");
         if (h == null) m.extra.put("creditRepayList", h = new ArrayList<Map<String, Object>>());
         return (List<Map<String, Object>>) h;
+    }
+
+    /** Whether o is a quick collection (its fee is QUICK_FEE). */
+    static boolean quickCollection(ServerState st, ServerState.Order o) {
+        ServerState.Member m = st.member(o.payee);
+        return m != null && quick(m).contains(o.orderNo);
+    }
+
+    /** The card that paid o, the payer's bound card or a card the readers charged, with its bank; null while unpaid. */
+    static ServerState.BankCard payingCard(ServerState st, ServerState.Order o) {
+        if (o.payCard == null) return null;
+        ServerState.Member payer = st.member(o.payer);
+        if (payer != null) for (ServerState.BankCard c : payer.bankCards) if (o.payCard.equals(c.cardNo)) return c;
+        TxReaders.Card read = TxReaders.data(st).cards.get(o.payCard);
+        ServerState.BankCard c = new ServerState.BankCard();
+        c.cardNo = o.payCard;
+        c.bankName = read == null ? "" : read.bankName;
+        for (Map.Entry<String, String> e : TxStore.BANKS.entrySet()) if (e.getValue().equals(c.bankName)) c.bankNo = e.getKey();
+        return c;
+    }
+
+    /** The credit card a repayment bill o repays (creditRepaySub), else null. */
+    static ServerState.BankCard repaidCard(ServerState st, ServerState.Order o) {
+        ServerState.Member m = "creditRepay".equals(o.transType) ? st.member(o.payer) : null;
+        if (m == null) return null;
+        for (Map<String, Object> p : repays(m)) {
+            if (o.orderNo.equals(p.get("orderNo"))) for (ServerState.BankCard c : m.bankCards) if (c.cardNo.equals(p.get("cardNo"))) return c;
+        }
+        return null;
     }
 
     /** orderNos of the member's quick collections. */

@@ -68,8 +68,8 @@ public class QuickCollectionActivity_modulefour_1055 extends AppBaseActivity
 	String extraValue;
 
 	/**
-	 * remainLimit, amountText, minAmount and maxAmount start as null. validateAmount treats a null
-	 * min or max as the feature being unavailable.
+	 * remainLimit, amountText, minAmount, maxAmount and singleMinAmount start as null. validateAmount
+	 * treats a null min or max as the feature being unavailable.
 	 */
 	String bankCode = "",
 			cardNumber = "",
@@ -79,7 +79,8 @@ public class QuickCollectionActivity_modulefour_1055 extends AppBaseActivity
 			amountText,
 			accountName = "",
 			minAmount,
-			maxAmount;
+			maxAmount,
+			singleMinAmount;
 
 	@Override
 	protected void registerEvents() {

@@ -40,7 +40,7 @@ class QuickCollectionInitListener1055 implements Response.Listener {
             activity.remainLimit = body.getUserLimit();
             activity.minAmount = body.getClearingFeeRate();
             activity.maxAmount = body.getMaxTransAmount();
-            activity.minAmount = body.getMinTransAmount();
+            activity.singleMinAmount = body.getMinTransAmount();
             activity.bankCard = body.getBankCard();
             activity.transType = body.getTransType();
             activity.tipText.setText(MoneyUtil.showMoneyWithPoint(activity.minAmount).toString() + "元");
@@ -64,7 +64,7 @@ class QuickCollectionInitListener1055 implements Response.Listener {
             }
             // Runs in both branches, so the hint always reflects the singleMinAmount from this
             // reply.
-            activity.amountEdit.setHint(MoneyUtil.showMoneyWithPoint(activity.minAmount) + "元起");
+            activity.amountEdit.setHint(MoneyUtil.showMoneyWithPoint(activity.singleMinAmount) + "元起");
         }
     }
 }

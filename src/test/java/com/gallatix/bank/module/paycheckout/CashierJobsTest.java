@@ -155,6 +155,8 @@ public class CashierJobsTest {
     @Test
     public void payABillFromTheWalletBalance() {
         CheckOutDispalyActivity cashier = openCashier();
+        // a bill to another member, not to the platform
+        assertEquals("替他人支付", ((Button) seen(cashier.findViewById(R.id.bt_module_switch_pay_style))).getText().toString());
         assertEquals("RMB  12.34", ((TextView) seen(cashier.findViewById(R.id.checkout_billAmount))).getText().toString());
         assertEquals("12.34", ((TextView) seen(cashier.findViewById(R.id.tv_module_bills_really_pay_value))).getText().toString());
 
@@ -426,7 +428,8 @@ public class CashierJobsTest {
                 return "1".equals(collected.status);
             }
         }));
-        assertEquals(10000 + 10000 - 50, me.balance);
+        // the fee stated, 2.00, is the fee charged
+        assertEquals(10000 + 10000 - 200, me.balance);
 
         // the collection records (home tile) show the paying card's last digits
         Intent records = HomeRun.openFunction(home, "收款记录");
@@ -434,5 +437,10 @@ public class CashierJobsTest {
         assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
         android.widget.ListView today = StoreRun.list(history, R.id.lv_wollet_history, 1);
         assertEquals("(尾号3445)", ((TextView) seen(today.getChildAt(0).findViewById(R.id.tv_get_money_history_cardnum_last))).getText().toString());
+        // its detail names the paying card's bank and what arrived
+        today.getChildAt(0).performClick();
+        Activity detail = StoreRun.open(com.gallatix.bank.module.quickcollection.QuickCollectionHisteryDetailActivity.class, StoreRun.nextStarted(history));
+        assertEquals("工商银行", ((TextView) seen(detail.findViewById(R.id.tv_get_money_history_detail_bankname))).getText().toString());
+        assertEquals("98.00元", ((TextView) seen(detail.findViewById(R.id.tv_get_money_history_detail_recmoney))).getText().toString());
     }
 }

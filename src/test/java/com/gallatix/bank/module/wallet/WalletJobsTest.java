@@ -21,6 +21,7 @@ import com.gallatix.bank.module.paycheckout.CheckOutDispalyActivity;
 import com.gallatix.bank.module.paycheckout.detail.CheckoutItem;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionActivity_modulefour_1053;
+import com.gallatix.bank.module.quickcollection.QuickCollectionActivity_modulefour_1055;
 import com.gallatix.bank.module.quickcollection.QuickCollectionAddQuotaActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionHisteryDetailActivity;
 import com.gallatix.bank.module.quickcollection.QuickCollectionToOpenActivity;
@@ -296,8 +297,10 @@ public class WalletJobsTest {
         WalletRun.tap(cashier.findViewById(R.id.bt_module_switch_pay_style));
         View payTypes = StoreRun.popup(cashier);
         WalletRun.shown(StoreRun.withText(payTypes, "余额支付"));
-        // its one quick pay rate is taken at once
+        // its one quick pay rate is taken at once, to the credit card repaid
         HomeRun.click(payTypes, "快捷支付");
+        assertEquals("收款：工商银行（3344）", WalletRun.shown((TextView) com.gallatix.bank.base.BaseActivity.dialogShortCutPay
+                .findViewById(R.id.dialog_multi_left)).getText().toString());
         HomeRun.press(com.gallatix.bank.base.BaseActivity.dialogShortCutPay.findViewById(R.id.dialog_multi_password));
         cashier.mPDViewForShortCut.getEditText().setText(StoreRun.PASSWORD);
         cashier.mPDViewForShortCut.onKey(android.inputmethodservice.Keyboard.KEYCODE_CANCEL, null);
@@ -451,6 +454,11 @@ public class WalletJobsTest {
         ServerState.Order o = collect(QuickCollectionActivity_modulefour_1053.class, "1053", "66");
         assertEquals(6600L, o.payAmount);
         assertEquals("021053", o.transType);
+        // variant 1055 states the collection's fee, and the least amount in its hint
+        Activity v1055 = StoreRun.open(QuickCollectionActivity_modulefour_1055.class, new Intent().putExtra("fid", "1055").putExtra("fname", "秒刷"));
+        TextView fee = (TextView) v1055.findViewById(R.id.tv_quick_get_tip_de_module_four);
+        assertTrue(WalletRun.until(() -> "2.00元".equals(fee.getText().toString())));
+        assertEquals("10.00元起", String.valueOf(((TextView) v1055.findViewById(R.id.et_amount_module_four)).getHint()));
     }
 
     @Test
