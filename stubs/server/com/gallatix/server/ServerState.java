@@ -38,6 +38,8 @@ public class ServerState {
         public long balance;
         /** wrong passwords in a row; from 3 on a right password is answered 407 (SMS check) */
         public int failedLogins;
+        /** when the member registered (ms) */
+        public long regTime;
         public List<BankCard> bankCards = new ArrayList<BankCard>();
         public List<Device> devices = new ArrayList<Device>();
         public Map<String, Object> extra = new HashMap<String, Object>();
@@ -150,6 +152,12 @@ public class ServerState {
     public final Map<String, Object> oemConfig = new LinkedHashMap<String, Object>();
     /** activities for getActiveInfo {activeType, activeTitle, activeImage, activeDesc, status, startDate, endDate (yyyyMMdd)} */
     public final List<Map<String, Object>> activities = new ArrayList<Map<String, Object>>();
+    /**
+     * conditions of each loan product by productNo (TxServices seeds them): level (lowest credit level), regDate
+     * (yyyy-MM-dd) with regDateType "01" registered before it or "02" after it, bankCardCount (fewest bound cards) of
+     * cardType "01" debit or "02" credit, medals (medalNos); a missing key is no condition
+     */
+    public final Map<String, Map<String, Object>> loanLimits = new HashMap<String, Map<String, Object>>();
     public long sessionTimeoutMs = 30 * 60 * 1000L;
     /** the server's base URL, set when it starts */
     public String baseUrl = "";
@@ -186,6 +194,7 @@ public class ServerState {
         m.loginID = mobile;
         m.mobile = mobile;
         m.password = password;
+        m.regTime = now();
         members.put(mobile, m);
         return m;
     }

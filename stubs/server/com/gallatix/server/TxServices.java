@@ -31,7 +31,7 @@ class TxServices {
     static final String FEE_RATE = "0.3";
 
     static void register(BankServer s) {
-        seed();
+        seed(s.state());
         s.on("appreciationInit", r -> {
             r.member();
             List<Map<String, Object>> goods = GOODS.get(r.need("transType"));
@@ -220,7 +220,7 @@ class TxServices {
 
     static final String FEE_RATE_TEXT = "0.3%（最低2.00元，最高25.00元）";
 
-    static void seed() {
+    static void seed(ServerState st) {
         GOODS.clear();
         PRODUCTS.clear();
         PACKETS.clear();
@@ -240,6 +240,8 @@ class TxServices {
                 "max", 500000L, "days", 30L, "specification", "S1001", "direction", "闪电贷：最快当天放款，借款期限30天，到期一次还本付息，手续费为借款金额的1%。"));
         PRODUCTS.add(Json.obj("productNo", "P1002", "productName", "信用贷", "dayInterest", "0.04%", "rate", 4L, "min", 100000L,
                 "max", 2000000L, "days", 90L, "specification", "S1002", "direction", "信用贷：凭信用勋章申请，借款期限90天，到期一次还本付息，手续费为借款金额的1%。"));
+        st.loanLimits.put("P1001", Json.obj("regDate", "2016-01-01", "regDateType", "02"));
+        st.loanLimits.put("P1002", Json.obj("level", "1", "bankCardCount", "1", "cardType", "02", "medals", Json.list("4018")));
     }
 
     static void goods(String transType, String name, long... prices) {
@@ -527,24 +529,59 @@ class TxServices {
                 : "99".equals(st) ? "已取消" : "审核中";
     }
 
-    /** The product's conditions: registered before tomorrow (regDateType "01"), so every member the server holds qualifies. */
+    /** The product with its conditions (ServerState.loanLimits), each medal marked "01" when the member holds it. */
     static Map<String, Object> content(Req r, Map<String, Object> p, Map<String, Object> loan) {
+        Map<String, Object> c = limits(r, p);
+        List<Object> medals = new ArrayList<Object>();
+        for (String no : medalNos(c)) {
+            medals.add(Json.obj("medalNo", no, "medalName", TxMedal.MEDALS.get(no), "status", TxMedal.held(r.member(), no) != null ? "01" : "00"));
+        }
         return Json.obj("productNo", p.get("productNo"), "productName", p.get("productName"), "dayInterest", p.get("dayInterest"),
                 "loanProfit", p.get("dayInterest"), "proMinAmount", String.valueOf(p.get("min")), "proMaxAmount", String.valueOf(p.get("max")),
                 "addAmount", "10000", "deadline", p.get("days") + "天", "specification", p.get("specification"), "surplusDate", "长期有效",
                 "surplusValidty", "长期有效", "productAmount", loan == null ? null : String.valueOf(loan.get("amount")),
                 "repaymentDate", loan == null ? null : loan.get("repaymentDate"), "surplusDay", "",
-                "applyLimit", Json.obj("level", "1", "regDate", TxMedal.date(r.state().now() + 24L * 3600 * 1000), "regDateType", "01", "bankCardCount", "0", "cardType", "01",
-                        "medalList", new ArrayList<Object>()));
+                "applyLimit", Json.obj("level", c.get("level"), "regDate", c.get("regDate"), "regDateType", c.get("regDateType"),
+                        "bankCardCount", c.get("bankCardCount"), "cardType", c.get("cardType"), "medalList", medals));
     }
 
-    /** Amount within the product's range and a multiple of 100 yuan; the pay password confirms. */
+    static Map<String, Object> limits(Req r, Map<String, Object> p) {
+        Map<String, Object> c = r.state().loanLimits.get(p.get("productNo"));
+        return c == null ? new LinkedHashMap<String, Object>() : c;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> medalNos(Map<String, Object> c) {
+        return c.get("medals") == null ? new ArrayList<String>() : (List<String>) c.get("medals");
+    }
+
+    /** What the member lacks of the product's conditions, or null when the member meets them. */
+    static String unmet(Req r, ServerState.Member m, Map<String, Object> p) {
+        Map<String, Object> c = limits(r, p);
+        String level = (String) c.get("level"), regDate = (String) c.get("regDate"), count = (String) c.get("bankCardCount");
+        if (level != null && TxHome.level(TxHome.exp(m)) < Integer.parseInt(level)) return "信用级别须达到" + level + "级";
+        boolean before = "01".equals(c.get("regDateType"));
+        int reg = TxMedal.date(m.regTime).compareTo(regDate == null ? "" : regDate);
+        if (regDate != null && (before ? reg >= 0 : reg <= 0)) return "注册时间须在" + regDate + (before ? "前" : "后");
+        if (count != null) {
+            String type = "01".equals(c.get("cardType")) ? "1" : "2";
+            int cards = 0;
+            for (ServerState.BankCard b : m.bankCards) if (type.equals(b.cardType)) cards++;
+            if (cards < Integer.parseInt(count)) return "须绑定" + count + "张" + ("1".equals(type) ? "储蓄卡" : "信用卡");
+        }
+        for (String no : medalNos(c)) if (TxMedal.held(m, no) == null) return "须获得" + TxMedal.MEDALS.get(no);
+        return null;
+    }
+
+    /** A member who meets the product's conditions; amount within its range and a multiple of 100 yuan; the pay password confirms. */
     static Object applyProSub(Req r) {
         ServerState.Member m = r.member();
         Map<String, Object> p = product(r.need("productNo"));
         if (p == null) throw TxFail.fail("产品不存在");
         if (!r.pin("acctPwd").equals(TxPay.payPassword(m))) throw TxFail.fail("支付密码错误");
         if (current(m, r) != null) throw TxFail.fail("您有未结清的借款");
+        String unmet = unmet(r, m, p);
+        if (unmet != null) throw TxFail.fail("不符合申请条件：" + unmet);
         long amount = r.num("applyAmount", 0);
         if (amount < (Long) p.get("min") || amount > (Long) p.get("max")) throw TxFail.fail("借款金额超出产品额度");
         if (amount % 10000 != 0) throw TxFail.fail("借款金额须为100元的整数倍");

@@ -162,7 +162,7 @@ class TxStore {
         s.on("zeroFeeGatheringInit", r -> {
             r.member();
             return Json.obj("zeroFeeTransCode", ZERO_FEE, "minAmount", "100", "maxAmount", "5000000",
-                    "accountingDate", new SimpleDateFormat("yyyyMMdd").format(new Date(r.state().now())),
+                    "accountingDate", TxMedal.date(r.state().now() + 24L * 3600 * 1000),
                     "tips", "零手续费，T+1到账");
         });
         s.on("getBankList", r -> {
@@ -244,7 +244,10 @@ class TxStore {
         return card;
     }
 
-    /** Shop orders (payee = this member), filtered, sorted and cut to the newest "newly". */
+    /**
+     * Shop orders (payee = this member), filtered, cut to the newest "newly", then sorted: "01" oldest first
+     * (按时间排序), "02" smallest first (按金额排序), "03" newest first (按时间倒序), "04" largest first (按金额倒序).
+     */
     static Object newlyOrders(Req r) {
         ServerState.Member m = r.member();
         String status = r.str("billStatus");
@@ -255,20 +258,26 @@ class TxStore {
             if ("1".equals(status) && !done || "2".equals(status) && done) continue;
             mine.add(o);
         }
+        Collections.sort(mine, new Comparator<ServerState.Order>() {
+            @Override
+            public int compare(ServerState.Order a, ServerState.Order b) {
+                return b.createTime.compareTo(a.createTime);
+            }
+        });
+        int newly = (int) r.num("newly", 10);
+        if (mine.size() > newly) mine = new ArrayList<ServerState.Order>(mine.subList(0, newly));
         final String sort = r.str("sort") == null ? "01" : r.str("sort");
         Collections.sort(mine, new Comparator<ServerState.Order>() {
             @Override
             public int compare(ServerState.Order a, ServerState.Order b) {
                 switch (sort) {
-                    case "02": return Long.compare(b.amount, a.amount);
-                    case "03": return a.createTime.compareTo(b.createTime);
-                    case "04": return Long.compare(a.amount, b.amount);
-                    default: return b.createTime.compareTo(a.createTime);
+                    case "02": return Long.compare(a.amount, b.amount);
+                    case "03": return b.createTime.compareTo(a.createTime);
+                    case "04": return Long.compare(b.amount, a.amount);
+                    default: return a.createTime.compareTo(b.createTime);
                 }
             }
         });
-        int newly = (int) r.num("newly", 10);
-        if (mine.size() > newly) mine = mine.subList(0, newly);
         long total = 0, paid = 0, details = 0;
         List<Object> list = new ArrayList<Object>();
         for (ServerState.Order o : mine) {

@@ -126,7 +126,7 @@ class TxWallet {
                 return Json.obj("applyTime", w.get("createTime"), "withDrawType", w.get("withDrawType"), "typeTitle", "提现",
                         "withDrawAmount", amount, "withDrawAccount", tail(TxStore.str(w, "cardNo")), "bankName", w.get("bankName"),
                         "cardName", m.realName, "fee", "0", "realAmount", amount, "status", "1", "statusDesc", "提现成功",
-                        "predictTime", w.get("createTime"), "orgNo", w.get("orgNo"), "withDrawNo", no,
+                        "predictTime", time(TxStore.str(w, "createTime")).substring(0, 16), "orgNo", w.get("orgNo"), "withDrawNo", no,
                         "progressBar", Json.list(Json.obj("progress", "01", "statusDesc", "提交申请"),
                                 Json.obj("progress", "02", "statusDesc", "银行处理"), Json.obj("progress", "03", "statusDesc", "提现成功")),
                         "reason", "");

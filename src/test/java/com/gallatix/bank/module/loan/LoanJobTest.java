@@ -93,14 +93,9 @@ public class LoanJobTest {
         return detail;
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void applyForAProduct() {
-        LoanMainActivity home = loanHome();
-        LoanProductDetail detail = product(home, 0, "闪电贷");
+    /** Applies from the product's detail for the amount shown, paid out to the wallet, with the pay password. */
+    private LoanProductApply apply(LoanProductDetail detail) {
         LoanProductApply apply = next(detail, detail.findViewById(R.id.loan_prodetail_loan_btn), LoanProductApply.class);
-        assertEquals("500.00", WalletRun.shown((TextView) apply.findViewById(R.id.loan_apply_amount)).getText().toString());
-        WalletRun.shown(apply.findViewById(R.id.loan_apply_progresss));
         WalletRun.tap(apply.arriveChoice);
         PopupWindow choices = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no payout account choice", choices);
@@ -108,6 +103,16 @@ public class LoanJobTest {
         WalletRun.tap(apply.findViewById(R.id.loan_proapply_btn));
         apply.pdView.getEditText().setText(PASSWORD);
         apply.pdView.onKey(Keyboard.KEYCODE_CANCEL, null);
+        return apply;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void applyForAProduct() {
+        LoanMainActivity home = loanHome();
+        LoanProductApply apply = apply(product(home, 0, "闪电贷"));
+        assertEquals("500.00", WalletRun.shown((TextView) apply.findViewById(R.id.loan_apply_amount)).getText().toString());
+        WalletRun.shown(apply.findViewById(R.id.loan_apply_progresss));
         until(() -> member.extra.get("loans") != null && !((List<?>) member.extra.get("loans")).isEmpty());
         List<Map<String, Object>> loans = (List<Map<String, Object>>) member.extra.get("loans");
         assertEquals(1, loans.size());
@@ -161,13 +166,24 @@ public class LoanJobTest {
     @Test
     public void browseProductsAndReadTheSpecification() {
         LoanProductDetail detail = product(loanHome(), 1, "信用贷");
-        // the condition: registered before tomorrow, which the member meets
-        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000));
-        assertEquals(tomorrow + "前", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_request_register_tv)).getText().toString());
+        // the conditions the server holds for it: credit level 1 and a credit card
+        assertEquals("1", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_request_level_tv)).getText().toString());
+        assertEquals("张(信用卡)", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_cardnumber_number)).getText().toString());
         LoanProductDesc desc = next(detail, detail.findViewById(R.id.loan_prodetail_title_product_tv), LoanProductDesc.class);
         TextView text = (TextView) desc.findViewById(R.id.loan_product_desc_text_tv);
         until(() -> text.getText().length() > 0);
         org.junit.Assert.assertTrue(text.getText().toString(), WalletRun.shown(text).getText().toString().startsWith("信用贷："));
+    }
+
+    /** 信用贷 asks for credit level 1, a credit card and the credit-card medal, which a new member lacks. */
+    @Test
+    public void aMemberWhoDoesNotMeetTheConditionIsRefused() {
+        apply(product(loanHome(), 1, "信用贷"));
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && com.gallatix.bank.module.mainpage.HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("不符合申请条件"));
+        org.junit.Assert.assertTrue(com.gallatix.bank.module.mainpage.HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("不符合申请条件：信用级别须达到1级"));
+        org.junit.Assert.assertTrue(member.extra.get("loans") == null || ((List<?>) member.extra.get("loans")).isEmpty());
     }
 
     @Test

@@ -262,11 +262,15 @@ public class StoreJobsTest {
     @Test
     public void myShopShowsTheRecentOrdersAndBillsAMember() {
         MyStoreHomeActivity screen = myShopWithOrders();
-        // newest first, and the list has the room for several whole rows
-        assertEquals("5.00元未付款 18.00元已付款 25.00元未付款 10.00元已付款", rows(screen));
+        // 按时间排序 (oldest first), and the list has the room for several whole rows
+        assertEquals("10.00元已付款 25.00元未付款 18.00元已付款 5.00元未付款", rows(screen));
         ListView list = (ListView) screen.findViewById(R.id.lv_have_open_bill);
         assertTrue("the orders list is " + list.getHeight() + " px high", list.getChildAt(2).getBottom() <= list.getHeight());
         StoreRun.seen(screen.findViewById(R.id.down1));
+        // the filters show their choice only; the 手动输入 box waits for 清空
+        for (int down : new int[] {R.id.down1, R.id.down2, R.id.down3}) {
+            assertFalse(screen.findViewById(down).findViewById(R.id.sys_down_choce_edit).isShown());
+        }
         assertEquals("4", ((TextView) StoreRun.seen(screen.findViewById(R.id.tv_module_pay_for_person_money_value1))).getText().toString());
         assertEquals("58.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value3)).getText().toString());
         assertEquals("28.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value4)).getText().toString());
@@ -279,14 +283,22 @@ public class StoreJobsTest {
     public void myShopsOrdersAreListedByPaidStateAndSortedByAmountOrTime() {
         MyStoreHomeActivity screen = myShopWithOrders();
         pick(screen, R.id.down2, "已支付");
-        assertEquals("18.00元已付款 10.00元已付款", rows(screen));
+        assertEquals("10.00元已付款 18.00元已付款", rows(screen));
         pick(screen, R.id.down2, "未支付");
-        assertEquals("5.00元未付款 25.00元未付款", rows(screen));
+        assertEquals("25.00元未付款 5.00元未付款", rows(screen));
         pick(screen, R.id.down2, "全部");
-        pick(screen, R.id.down3, "按金额排序");
-        assertEquals("25.00元未付款 18.00元已付款 10.00元已付款 5.00元未付款", rows(screen));
-        pick(screen, R.id.down3, "按时间倒序");
-        assertEquals("10.00元已付款 25.00元未付款 18.00元已付款 5.00元未付款", rows(screen));
+        // older orders: 11.00 .. 16.00 make ten recent ones with the four above; 99.00 and 1.00 are older still
+        order("13900000001", 9900, "0", "20261130090000");
+        order("13900000001", 100, "0", "20261130090100");
+        for (int i = 0; i < 6; i++) order("13900000001", 1100 + 100 * i, "0", "2026120109000" + i);
+        String[][] sorts = {{"按时间排序", "11.00元未付款 12.00元未付款"}, {"按金额排序", "5.00元未付款 10.00元已付款"},
+                {"按时间倒序", "5.00元未付款 18.00元已付款"}, {"按金额倒序", "25.00元未付款 18.00元已付款"}};
+        for (String[] sort : sorts) {
+            pick(screen, R.id.down3, sort[0]);
+            assertTrue(sort[0] + ": " + rows(screen), rows(screen).startsWith(sort[1]));
+            assertEquals(sort[0], "10", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value1)).getText().toString());
+            assertEquals(sort[0], "139.00", ((TextView) screen.findViewById(R.id.tv_module_pay_for_person_money_value3)).getText().toString());
+        }
     }
 
     /** The add-card screen, opened by the add-card row of the settlement cards in My shop's menu. */
@@ -445,6 +457,10 @@ public class StoreJobsTest {
         StoreZeroCommissionActivity screen = zeroFee();
         StoreRun.idle(10);
         keyIn(screen, "120");
+        // T+1: the money arrives tomorrow
+        String tomorrow = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000));
+        assertEquals("收款金额120元，预计" + tomorrow + "到账，确认收款吗？", ((TextView) StoreRun.seen(
+                ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_message))).getText().toString());
         StoreRun.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_right));
 
         Intent checkout = StoreRun.nextStarted(screen);
