@@ -561,7 +561,7 @@ class TxServices {
         String level = (String) c.get("level"), regDate = (String) c.get("regDate"), count = (String) c.get("bankCardCount");
         if (level != null && TxHome.level(TxHome.exp(m)) < Integer.parseInt(level)) return "信用级别须达到" + level + "级";
         boolean before = "01".equals(c.get("regDateType"));
-        int reg = TxMedal.date(m.regTime).compareTo(regDate == null ? "" : regDate);
+        int reg = regDate == null ? 0 : TxMedal.date(m.regTime).compareTo(regDate);
         if (regDate != null && (before ? reg >= 0 : reg <= 0)) return "注册时间须在" + regDate + (before ? "前" : "后");
         if (count != null) {
             String type = "01".equals(c.get("cardType")) ? "1" : "2";

@@ -364,6 +364,10 @@ public class WalletJobsTest {
         WalletGetMoneyHisteryDetailActivity page = WalletRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
         assertEquals("120.00", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
         assertEquals("招商银行", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
+        // 预计到账 reads as the 申请时间 beside it does
+        String applied = WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_cretime)).getText().toString();
+        assertTrue(applied, applied.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+        assertEquals(applied, WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_rectime)).getText().toString());
 
         // The old withdrawal history lists the same withdrawal.
         WalletGetMoneyHisteryActivity old = StoreRun.open(WalletGetMoneyHisteryActivity.class);
