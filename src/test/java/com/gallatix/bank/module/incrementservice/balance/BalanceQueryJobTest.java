@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.inputmethodservice.Keyboard;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.module.mainpage.HomeRun;
@@ -96,6 +100,25 @@ public class BalanceQueryJobTest {
         final ListView list = (ListView) page.findViewById(R.id.list);
         assertTrue(WalletRun.until(() -> list.getChildCount() == 1));
         assertEquals("52300", page.balanceList.get(0).getBalance());
+    }
+
+    /** Without a reader, 查询 opens the reader-type dialog; after a switch the checked choice (written white) and the other (black) each read on their own background. */
+    @Test
+    public void theReaderTypeDialogReadsAfterASwitch() {
+        me.devices.clear();
+        Intent started = WalletRun.tile(HomeRun.home(MainPageActivity.class), "余额查询");
+        BalanceQueryActivity page = Robolectric.buildActivity(BalanceQueryActivity.class, started).setup().get();
+        HomeRun.idle(3);
+        WalletRun.tap(page.findViewById(R.id.bt_query));
+        Dialog types = ShadowDialog.getLatestDialog();
+        WalletRun.tap(types.findViewById(R.id.bluetooeth_switch));
+        for (int id : new int[] {R.id.bluetooeth_switch, R.id.voice_switch}) {
+            RadioButton choice = (RadioButton) types.findViewById(id);
+            double text = Color.luminance(choice.getCurrentTextColor()) + 0.05;
+            double back = Color.luminance(((ColorDrawable) choice.getBackground().getCurrent()).getColor()) + 0.05;
+            assertTrue(choice.getText() + (choice.isChecked() ? " (checked)" : ""), Math.max(text, back) / Math.min(text, back) >= 4.5);
+        }
+        assertEquals(Color.WHITE, ((RadioButton) types.findViewById(R.id.bluetooeth_switch)).getCurrentTextColor());
     }
 
     /** A wrong card PIN is refused: the reader screen shows the bank's refusal, no balance. */
