@@ -105,15 +105,15 @@ public class CreditLimitJobTest {
         String now = HomeRun.texts(seen(limits.lv_credit_apply.getChildAt(0)));
         assertTrue(now, now.contains("|100000.00元|") && now.contains("(含临额50000.00元)"));
         View raisedRow = limits.lv_credit_apply.getChildAt(0);
-        for (int id : new int[] {R.id.tv_creditapply_amount, R.id.tv_creditapply_tamount, R.id.tv_creditapply_last}) {
+        for (int id : new int[] {R.id.tv_creditapply_amount, R.id.tv_creditapply_tamount, R.id.tv_creditapply_last, R.id.btn_creditapply_statue}) {
             readWhole((TextView) raisedRow.findViewById(id));
         }
     }
 
-    /** A text the user reads whole: shown, as tall as its lines, and not squeezed into a column of characters. */
+    /** A text the user reads whole: shown, as tall as its lines, and on one line (not broken before its last characters). */
     private static void readWhole(TextView text) {
         seen(text);
         String at = text.getText() + ": " + text.getWidth() + "x" + text.getHeight() + ", " + text.getLineCount() + " lines";
-        assertTrue(at, text.getLineCount() <= 2 && text.getHeight() >= text.getLayout().getHeight());
+        assertTrue(at, text.getLineCount() == 1 && text.getHeight() >= text.getLayout().getHeight());
     }
 }
