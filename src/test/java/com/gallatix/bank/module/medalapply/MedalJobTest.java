@@ -11,6 +11,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -140,8 +144,17 @@ public class MedalJobTest {
         return ShadowDialog.getLatestDialog() == null ? "" : HomeRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
-    /** From the home page's medal row: the e-mail medal is granted, counted, shown on the honour wall and in the history. */
+    /** The contrast of a text's colour with its background picture (which native graphics decode), 1 to 21. */
+    private static double contrast(TextView text) {
+        double fore = Color.luminance(text.getCurrentTextColor()) + 0.05;
+        double back = Color.luminance(((BitmapDrawable) text.getBackground()).getBitmap().getPixel(0, 0)) + 0.05;
+        return Math.max(fore, back) / Math.min(fore, back);
+    }
+
+    /** From the home page's medal row: the e-mail medal is granted, counted, shown on the honour wall and in the history;
+     *  the centre's tab labels and the history's status badge read on their backgrounds. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emailMedalFromTheHomePageIsGrantedAndShown() {
         member.email = "li@a.cn";
         member.certStatus = "1";
@@ -169,6 +182,14 @@ public class MedalJobTest {
         seen(centre.findViewById(R.id.rct_wallet_bill_have_pay)).performClick();
         idle();
         assertTrue(HomeRun.texts(seen(centre.findViewById(R.id.list))).contains("邮箱认证勋章"));
+        // each tab's label, checked or not, fills its tab centred and reads on its background
+        for (int id : new int[] {R.id.rct_wallet_bill_no_pay, R.id.rct_wallet_bill_have_pay}) {
+            View tab = centre.findViewById(id);
+            TextView label = seen((TextView) tab.findViewById(R.id.sys_radio_image));
+            assertEquals(tab.getHeight(), label.getHeight());
+            assertEquals(Gravity.CENTER, label.getGravity());
+            assertTrue(label.getText() + " contrast " + contrast(label), contrast(label) >= 4.5);
+        }
 
         // the honour wall shows the medals held
         seen(centre.findViewById(R.id.makeDisplay)).performClick();
@@ -181,6 +202,8 @@ public class MedalJobTest {
         MedalApplayHistoryActivity history = Robolectric.buildActivity(MedalApplayHistoryActivity.class, nextStarted(centre)).setup().get();
         until(() -> history.listBeans.size() == 1);
         assertTrue(HomeRun.texts(seen(history.findViewById(R.id.list))).contains("审核成功"));
+        TextView badge = seen((TextView) ((ListView) history.findViewById(R.id.list)).getChildAt(0).findViewById(R.id.applyStatus));
+        assertTrue("badge contrast " + contrast(badge), contrast(badge) >= 4.5);
     }
 
     @Test
