@@ -42,8 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
  * Credit medals: each medal is applied for from its row in the medal centre, through the fields
  * and photo frames the user sees; the server grants it at once where it holds the proof, else the
  * application waits for the back office. Held medals are counted and shown on the honour wall.
+ * Native graphics decode the pictures behind tabs and badges, so their colours can be read.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MedalJobTest {
 
     private static final String MOBILE = "13412345678";
@@ -154,7 +156,6 @@ public class MedalJobTest {
     /** From the home page's medal row: the e-mail medal is granted, counted, shown on the honour wall and in the history;
      *  the centre's tab labels and the history's status badge read on their backgrounds. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void emailMedalFromTheHomePageIsGrantedAndShown() {
         member.email = "li@a.cn";
         member.certStatus = "1";
