@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -23,9 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Signing by hand and the result page (part P3). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignAndResultTest {
 
     @BeforeClass
@@ -33,14 +38,24 @@ public class SignAndResultTest {
         BankServer.shared();
     }
 
-    /** One stroke of the finger across the pad, in that many moves. */
-    private static void stroke(android.view.View v, int moves) {
+    /** One stroke of the finger across the pad from (x0, 10), in that many moves. */
+    private static void stroke(android.view.View v, int x0, int moves) {
         long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 10, 0));
         for (int i = 1; i <= moves; i++) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * 2, 10 + (i % 20) * 5, 0));
+            v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x0 + i * 2, 10 + (i % 20) * 5, 0));
         }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + moves * 10 + 10, MotionEvent.ACTION_UP, 10 + moves * 2, 10, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + moves * 10 + 10, MotionEvent.ACTION_UP, x0 + moves * 2, 10, 0));
+    }
+
+    /** The pad as drawn has ink in the 80 px wide band of the stroke from x0. */
+    private static boolean inked(android.view.View pad, int x0) {
+        Bitmap drawn = Bitmap.createBitmap(pad.getWidth(), pad.getHeight(), Bitmap.Config.ARGB_8888);
+        pad.draw(new Canvas(drawn));
+        for (int x = x0; x < x0 + 80; x++)
+            for (int y = 0; y < 120; y++)
+                if (Color.alpha(drawn.getPixel(x, y)) != 0) return true;
+        return false;
     }
 
     @Test
@@ -49,12 +64,21 @@ public class SignAndResultTest {
         // the time of signing shows under the pad
         String shown = HomeRun.seen((TextView) sign.findViewById(R.id.hand_sign_time_tip)).getText().toString();
         assertTrue(shown, shown.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
-        stroke(HomeRun.seen(sign.signView), 120);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return sign.signData != null;
-            }
-        }));
+        // three strokes, each judged when the finger rests (too little ink until the third): the
+        // alert text's 签名失败 / 签名成功 keeps the ink of every stroke on the pad
+        final TextView alert = HomeRun.seen((TextView) sign.findViewById(R.id.hand_sign_alert_text));
+        int[] starts = {10, 110, 210};
+        for (int x0 : starts) {
+            stroke(HomeRun.seen(sign.signView), x0, 40);
+            assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return alert.getText().length() > 0;
+                }
+            }));
+        }
+        assertEquals("签名成功", alert.getText().toString());
+        for (int x0 : starts)
+            assertTrue("the stroke from " + x0 + " was erased", inked(HomeRun.seen(sign.signView), x0));
         sign.findViewById(R.id.hand_sign_right_btn).performClick();
         assertTrue(sign.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
