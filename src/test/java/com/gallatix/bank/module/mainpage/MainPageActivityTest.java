@@ -208,6 +208,22 @@ public class MainPageActivityTest extends HomeTestBase {
         assertEquals(shown, advertsShown());
     }
 
+    /** The advert banner has a banner's height: more than its dots, less than the page. */
+    public static void bannerHasRoom(View banner) {
+        float dp = banner.getResources().getDisplayMetrics().density;
+        assertTrue("banner " + banner.getHeight() + " px", banner.getHeight() >= 100 * dp && banner.getHeight() <= 250 * dp);
+    }
+
+    /** The banner has room, and the first row of the function grid shows above the bottom bar. */
+    public static void bannerAndGridHaveRoom(View banner, ViewGroup grid, View bottomBar) {
+        bannerHasRoom(banner);
+        View tile = HomeRun.seen(grid.getChildAt(0));
+        int[] at = new int[2], bar = new int[2];
+        tile.getLocationOnScreen(at);
+        bottomBar.getLocationOnScreen(bar);
+        assertTrue("grid row ends at " + (at[1] + tile.getHeight()) + ", bottom bar at " + bar[1], at[1] + tile.getHeight() <= bar[1]);
+    }
+
     @Test
     public void advertBannerOpensThePageOfEachAdvert() {
         String first = server.url() + "/files/ad1.html", second = server.url() + "/files/ad2.html";
@@ -221,6 +237,7 @@ public class MainPageActivityTest extends HomeTestBase {
             if (banner.getChildAt(i) instanceof android.support.v4.view.ViewPager)
                 pager = (android.support.v4.view.ViewPager) banner.getChildAt(i);
         assertNotNull("no advert banner", pager);
+        bannerAndGridHaveRoom(banner, ddf.gridView, home.findViewById(R.id.mainpage_bottom_layout));
         // the pages beside the current one show both adverts; a tap opens that advert's page
         java.util.Set<String> opened = new java.util.HashSet<String>();
         for (int i = 0; i < pager.getChildCount(); i++) {

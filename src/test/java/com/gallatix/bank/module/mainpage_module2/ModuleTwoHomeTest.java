@@ -40,6 +40,7 @@ public class ModuleTwoHomeTest extends HomeTestBase {
         ServerState.Member m = HomeRun.logIn(server, "13800000021");
         m.realName = "李四";
         server.state().oemConfig.put("navigationPageTitle", "生活服务");
+        server.state().adverts.add(com.gallatix.server.Json.obj("imageUrl", server.url() + "/files/ad1.png", "contentUrl", server.url() + "/files/ad1.html"));
         AbsContentActivityModuleTwo home = HomeRun.home(AbsContentActivityModuleTwo.class);
         assertEquals("李四", ServiceLocator.getAccountState().getLoginInfo().getRealName());
 
@@ -49,6 +50,8 @@ public class ModuleTwoHomeTest extends HomeTestBase {
         MainPageActivity_Two_DDF ddf = (MainPageActivity_Two_DDF) BankApp.getInstance()
                 .getFragment(MainPageActivity_Two_DDF.class.getSimpleName());
         assertEquals(2, home.currentTab);
+        com.gallatix.bank.module.mainpage.MainPageActivityTest.bannerAndGridHaveRoom(ddf.getView().findViewById(R.id.page_ddf_advantview),
+                ddf.gridView, (View) home.findViewById(R.id.mainpage_bottom_btn1).getParent());
         HomeRun.tap(ddf.gridView, HomeRun.tile(ddf.gridView, "我要购物"));
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }

@@ -36,6 +36,7 @@ public class ModuleThreeHomeTest extends HomeTestBase {
     public void browseGridsAndHeader() {
         ServerState.Member m = HomeRun.logIn(server, "13800000031");
         m.extra.put("exp", 350L);
+        server.state().adverts.add(com.gallatix.server.Json.obj("imageUrl", server.url() + "/files/ad1.png", "contentUrl", server.url() + "/files/ad1.html"));
         ActivityController<AbsContentActivityModuleThree> controller = HomeRun.homeController(AbsContentActivityModuleThree.class);
         AbsContentActivityModuleThree home = controller.get();
 
@@ -50,6 +51,7 @@ public class ModuleThreeHomeTest extends HomeTestBase {
 
         MainPageActivity_Three_Me me = (MainPageActivity_Three_Me) BankApp.getInstance()
                 .getFragment(MainPageActivity_Three_Me.class.getSimpleName());
+        com.gallatix.bank.module.mainpage.MainPageActivityTest.bannerHasRoom(me.getView().findViewById(R.id.page_ddf_advantview_three));
         HomeRun.tap(me.ddfGridView, HomeRun.tile(me.ddfGridView, "我要购物"));
         assertEquals(WalletPaymentActivity.class.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
     }
