@@ -179,11 +179,12 @@ public class MainPageActivityTest extends HomeTestBase {
     }
 
     /**
-     * A member already logged in gets a new activity: the next answers of the server pop up its
-     * advert (not the one seen before), and later answers none.
+     * A member already logged in gets two new activities: the next answers of the server pop up the
+     * newest's advert (not the one seen before), the answers after that the other's, and later
+     * answers none.
      */
     @Test
-    public void aNewActivityPopsUpOnTheNextAnswerOnce() {
+    public void aNewActivityPopsUpOnTheNextAnswerOnce() throws InterruptedException {
         activityFor("13800000010", "会员日");
         ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
         MainPageActivity home = page.get();
@@ -192,17 +193,22 @@ public class MainPageActivityTest extends HomeTestBase {
         HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
         int shown = advertsShown();
-        // a new activity, whose advert opens the transfer: the home page's answers when the user
-        // comes back to it pop it up
+        // two new activities, whose adverts open the phone top-up and, newer, the transfer: each time
+        // the user comes back to the home page after a while its answers pop up one of them
+        activity("话费有礼", "1015");
         activity("转账有礼", "1012");
-        page.pause().resume();
-        HomeRun.idle(10);
-        assertEquals("the new activity's advert did not pop up once", shown + 1, advertsShown());
-        HomeRun.press(shownAdvert().findViewById(R.id.active_img));
-        assertEquals(com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class.getName(),
-                HomeRun.nextStarted(home).getComponent().getClassName());
-        // both seen now: the next answers bring no advert again
-        shown = advertsShown();
+        for (Class<?> opens : new Class<?>[]{com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class,
+                com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class}) {
+            Thread.sleep(2000);
+            page.pause().resume();
+            HomeRun.idle(10);
+            assertEquals("the advert opening " + opens.getSimpleName() + " did not pop up once", shown + 1, advertsShown());
+            HomeRun.press(shownAdvert().findViewById(R.id.active_img));
+            assertEquals(opens.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+            shown = advertsShown();
+        }
+        // all seen now: the next answers bring no advert again
+        Thread.sleep(2000);
         page.pause().resume();
         HomeRun.idle(10);
         assertEquals(shown, advertsShown());
