@@ -67,10 +67,8 @@ class TxCore {
                 // the newest the member has not seen comes first, then the newest seen
                 java.util.Collections.reverse(list);
                 list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
-                // the app shows only the first: the others stay unseen, announced again by a later answer
+                // the app shows only the first: the others stay unseen, announced again at the next visit (refreshLoginInfo)
                 if (!list.isEmpty()) seen(m).add(list.get(0));
-                activities(m, "activitiesAnnounced").clear();
-                m.extra.put("activityShownAt", r.state().now());
             }
             return Json.obj("activityList", list);
         });
@@ -88,9 +86,6 @@ class TxCore {
         return list;
     }
 
-    /** How long an advert that getActiveInfo brought stays up before another may be announced. */
-    static final long ADVERT_SHOWN_MS = 2000;
-
     /** Activities getActiveInfo has shown to the member (member.extra "activitiesSeen"). */
     static java.util.Set<Map<String, Object>> seen(ServerState.Member m) {
         return activities(m, "activitiesSeen");
@@ -107,13 +102,13 @@ class TxCore {
     /**
      * The session's member has a current activity that getActiveInfo has not shown yet and that no
      * earlier answer has announced (each is announced once, so answers that cross do not pop it up twice).
-     * Answers within ADVERT_SHOWN_MS of getActiveInfo's (its own and those crossing it) announce none, so
-     * the advert it brought is not covered by the next.
+     * The home page's refreshLoginInfo starts a new visit, which may announce again what was announced
+     * before and not shown.
      */
     static boolean unseenActivity(Req r) {
         ServerState.Session ss = r.session();
         ServerState.Member m = ss == null || ss.loginID == null ? null : r.state().member(ss.loginID);
-        if (m == null || r.state().now() - (Long) m.extra.getOrDefault("activityShownAt", 0L) < ADVERT_SHOWN_MS) return false;
+        if (m == null) return false;
         boolean fresh = false;
         for (Map<String, Object> a : current(r.state()))
             if (!seen(m).contains(a) && activities(m, "activitiesAnnounced").add(a)) fresh = true;

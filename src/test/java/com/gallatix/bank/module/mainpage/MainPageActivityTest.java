@@ -184,7 +184,7 @@ public class MainPageActivityTest extends HomeTestBase {
      * answers none.
      */
     @Test
-    public void aNewActivityPopsUpOnTheNextAnswerOnce() throws InterruptedException {
+    public void aNewActivityPopsUpOnTheNextAnswerOnce() {
         activityFor("13800000010", "会员日");
         ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
         MainPageActivity home = page.get();
@@ -194,12 +194,11 @@ public class MainPageActivityTest extends HomeTestBase {
         assertFalse(dialog.isShowing());
         int shown = advertsShown();
         // two new activities, whose adverts open the phone top-up and, newer, the transfer: each time
-        // the user comes back to the home page after a while its answers pop up one of them
+        // the user comes back to the home page its answers pop up one of them
         activity("话费有礼", "1015");
         activity("转账有礼", "1012");
         for (Class<?> opens : new Class<?>[]{com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class,
                 com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class}) {
-            Thread.sleep(2000);
             page.pause().resume();
             HomeRun.idle(10);
             assertEquals("the advert opening " + opens.getSimpleName() + " did not pop up once", shown + 1, advertsShown());
@@ -208,7 +207,6 @@ public class MainPageActivityTest extends HomeTestBase {
             shown = advertsShown();
         }
         // all seen now: the next answers bring no advert again
-        Thread.sleep(2000);
         page.pause().resume();
         HomeRun.idle(10);
         assertEquals(shown, advertsShown());
