@@ -67,7 +67,8 @@ class TxCore {
                 // the newest the member has not seen comes first, then the newest seen
                 java.util.Collections.reverse(list);
                 list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
-                seen(m).addAll(list);
+                // the app shows only the first: the others stay unseen, announced again at the next visit (refreshLoginInfo)
+                if (!list.isEmpty()) seen(m).add(list.get(0));
             }
             return Json.obj("activityList", list);
         });
@@ -101,6 +102,8 @@ class TxCore {
     /**
      * The session's member has a current activity that getActiveInfo has not shown yet and that no
      * earlier answer has announced (each is announced once, so answers that cross do not pop it up twice).
+     * The home page's refreshLoginInfo starts a new visit, which may announce again what was announced
+     * before and not shown.
      */
     static boolean unseenActivity(Req r) {
         ServerState.Session ss = r.session();

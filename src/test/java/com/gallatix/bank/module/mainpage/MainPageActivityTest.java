@@ -179,8 +179,9 @@ public class MainPageActivityTest extends HomeTestBase {
     }
 
     /**
-     * A member already logged in gets a new activity: the next answers of the server pop up its
-     * advert (not the one seen before), and later answers none.
+     * A member already logged in gets two new activities: the next answers of the server pop up the
+     * newest's advert (not the one seen before), the answers after that the other's, and later
+     * answers none.
      */
     @Test
     public void aNewActivityPopsUpOnTheNextAnswerOnce() {
@@ -192,20 +193,39 @@ public class MainPageActivityTest extends HomeTestBase {
         HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
         int shown = advertsShown();
-        // a new activity, whose advert opens the transfer: the home page's answers when the user
-        // comes back to it pop it up
+        // two new activities, whose adverts open the phone top-up and, newer, the transfer: each time
+        // the user comes back to the home page its answers pop up one of them
+        activity("话费有礼", "1015");
         activity("转账有礼", "1012");
-        page.pause().resume();
-        HomeRun.idle(10);
-        assertEquals("the new activity's advert did not pop up once", shown + 1, advertsShown());
-        HomeRun.press(shownAdvert().findViewById(R.id.active_img));
-        assertEquals(com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class.getName(),
-                HomeRun.nextStarted(home).getComponent().getClassName());
-        // both seen now: the next answers bring no advert again
-        shown = advertsShown();
+        for (Class<?> opens : new Class<?>[]{com.gallatix.bank.module.incrementservice.transferremit.TransferRemitActivity.class,
+                com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class}) {
+            page.pause().resume();
+            HomeRun.idle(10);
+            assertEquals("the advert opening " + opens.getSimpleName() + " did not pop up once", shown + 1, advertsShown());
+            HomeRun.press(shownAdvert().findViewById(R.id.active_img));
+            assertEquals(opens.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
+            shown = advertsShown();
+        }
+        // all seen now: the next answers bring no advert again
         page.pause().resume();
         HomeRun.idle(10);
         assertEquals(shown, advertsShown());
+    }
+
+    /** The advert banner has a banner's height: more than its dots, less than the page. */
+    public static void bannerHasRoom(View banner) {
+        float dp = banner.getResources().getDisplayMetrics().density;
+        assertTrue("banner " + banner.getHeight() + " px", banner.getHeight() >= 100 * dp && banner.getHeight() <= 250 * dp);
+    }
+
+    /** The banner has room, and the first row of the function grid shows above the bottom bar. */
+    public static void bannerAndGridHaveRoom(View banner, ViewGroup grid, View bottomBar) {
+        bannerHasRoom(banner);
+        View tile = HomeRun.seen(grid.getChildAt(0));
+        int[] at = new int[2], bar = new int[2];
+        tile.getLocationOnScreen(at);
+        bottomBar.getLocationOnScreen(bar);
+        assertTrue("grid row ends at " + (at[1] + tile.getHeight()) + ", bottom bar at " + bar[1], at[1] + tile.getHeight() <= bar[1]);
     }
 
     @Test
@@ -221,6 +241,7 @@ public class MainPageActivityTest extends HomeTestBase {
             if (banner.getChildAt(i) instanceof android.support.v4.view.ViewPager)
                 pager = (android.support.v4.view.ViewPager) banner.getChildAt(i);
         assertNotNull("no advert banner", pager);
+        bannerAndGridHaveRoom(banner, ddf.gridView, home.findViewById(R.id.mainpage_bottom_layout));
         // the pages beside the current one show both adverts; a tap opens that advert's page
         java.util.Set<String> opened = new java.util.HashSet<String>();
         for (int i = 0; i < pager.getChildCount(); i++) {
