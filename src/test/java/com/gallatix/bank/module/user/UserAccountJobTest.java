@@ -63,7 +63,8 @@ public class UserAccountJobTest extends HomeTestBase {
         UserSetLock set = HomeRun.open(passwordCheck(safety, R.id.module_safety_centre_updategestrue, PASSWORD), UserSetLock.class);
         draw(set, 0, 1, 2, 4, 6);
         draw(set, 0, 1, 2, 4, 6);
-        until(() -> "1".equals(member.specialType));
+        // the app's answer to the setting opens the home page
+        until(() -> shadowOf(set).peekNextStartedActivity() != null);
         assertEquals("1", member.specialType);
         assertNotNull(member.gesturePwd);
 
