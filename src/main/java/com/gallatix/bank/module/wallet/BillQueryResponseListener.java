@@ -66,7 +66,7 @@ class BillQueryResponseListener implements com.android.volley.Response.Listener 
                     billPullEntity.setState(order.getBillStatusDesc());
                     billPullEntity.setTitle(order.getOrderDesc());
                     billPullEntity.setDate(DateUtil.parseDate(order.getCreateTime(),
-                            "yyyyMMddhhmmss"));
+                            "yyyyMMddHHmmss"));
                     // One unparsable createTime shows a toast, finishes the screen and drops the
                     // remaining orders, while the earlier ones stay in bills without an adapter
                     // refresh.

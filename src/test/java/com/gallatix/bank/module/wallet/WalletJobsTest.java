@@ -168,6 +168,8 @@ public class WalletJobsTest {
         ServerState.Order first = order(StoreRun.MOBILE, OTHER, 1200, "0");
         ServerState.Order second = order(StoreRun.MOBILE, OTHER, 3400, "0");
         order(StoreRun.MOBILE, OTHER, 5600, "1");
+        // a bill of an afternoon: its 24-hour time is read as such
+        first.createTime = first.createTime.substring(0, 8) + "153000";
         MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
         WalletBillActivity screen = WalletRun.open(WalletBillActivity.class, WalletRun.walletRow(home, R.id.module_page_wallet_bill));
         final ListView bills = (ListView) screen.findViewById(R.id.clv_wallet_bill_value);
