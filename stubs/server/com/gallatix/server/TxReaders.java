@@ -199,17 +199,17 @@ public class TxReaders {
         return b[0];
     }
 
+    /** Refuses the card's PIN block (F035) of the request's payXml unless it holds the card's PIN under the reader's key. */
+    static void checkPin(ServerState st, ServerState.Member me, String psam, Card card, String pan, String xml) {
+        if (!pinOk(card, pan, data(st).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
+    }
+
     /**
      * The PIN block in the reader's packet (F035: lengths of the fields I, J, K, L, type "12", PAN
      * length, I..L, the PIN key field, the PAN, the length of P+Q, P = PIN block, Q = its random, ...)
      * is the card's PIN: as typed on the reader's keypad (plain or ISO format 0 with the PAN) or as
      * the app encrypted it with the terminal's POS key (PinEncryptor.getPosPin).
      */
-    /** Refuses the card's PIN block (F035) of the request's payXml unless it holds the card's PIN under the reader's key. */
-    static void checkPin(ServerState st, ServerState.Member me, String psam, Card card, String pan, String xml) {
-        if (!pinOk(card, pan, data(st).posKeys.get(me.loginID + "|" + psam), field(xml, "F035"))) throw TxFail.fail("密码错误");
-    }
-
     static boolean pinOk(Card card, String pan, String posKey, String f035) {
         if (card.pin == null || f035 == null) return false;
         String p, q;

@@ -258,26 +258,13 @@ class TxStore {
             if ("1".equals(status) && !done || "2".equals(status) && done) continue;
             mine.add(o);
         }
-        Collections.sort(mine, new Comparator<ServerState.Order>() {
-            @Override
-            public int compare(ServerState.Order a, ServerState.Order b) {
-                return b.createTime.compareTo(a.createTime);
-            }
-        });
+        Comparator<ServerState.Order> newest = (a, b) -> b.createTime.compareTo(a.createTime),
+                largest = (a, b) -> Long.compare(b.amount, a.amount);
+        mine.sort(newest);
         int newly = (int) r.num("newly", 10);
         if (mine.size() > newly) mine = new ArrayList<ServerState.Order>(mine.subList(0, newly));
-        final String sort = r.str("sort") == null ? "01" : r.str("sort");
-        Collections.sort(mine, new Comparator<ServerState.Order>() {
-            @Override
-            public int compare(ServerState.Order a, ServerState.Order b) {
-                switch (sort) {
-                    case "02": return Long.compare(a.amount, b.amount);
-                    case "03": return b.createTime.compareTo(a.createTime);
-                    case "04": return Long.compare(b.amount, a.amount);
-                    default: return a.createTime.compareTo(b.createTime);
-                }
-            }
-        });
+        String sort = r.str("sort") == null ? "01" : r.str("sort");
+        mine.sort("02".equals(sort) ? largest.reversed() : "03".equals(sort) ? newest : "04".equals(sort) ? largest : newest.reversed());
         long total = 0, paid = 0, details = 0;
         List<Object> list = new ArrayList<Object>();
         for (ServerState.Order o : mine) {

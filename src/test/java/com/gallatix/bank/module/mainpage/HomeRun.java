@@ -398,6 +398,12 @@ public final class HomeRun {
         return sb.toString();
     }
 
+    /** The contrast of two colours, 1 to 21 (WCAG). */
+    public static double contrast(int fore, int back) {
+        double f = android.graphics.Color.luminance(fore) + 0.05, b = android.graphics.Color.luminance(back) + 0.05;
+        return Math.max(f, b) / Math.min(f, b);
+    }
+
     /** All texts shown in the view tree, joined by "|". */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -148,9 +147,7 @@ public class MedalJobTest {
 
     /** The contrast of a text's colour with its background picture (which native graphics decode), 1 to 21. */
     private static double contrast(TextView text) {
-        double fore = Color.luminance(text.getCurrentTextColor()) + 0.05;
-        double back = Color.luminance(((BitmapDrawable) text.getBackground()).getBitmap().getPixel(0, 0)) + 0.05;
-        return Math.max(fore, back) / Math.min(fore, back);
+        return HomeRun.contrast(text.getCurrentTextColor(), ((BitmapDrawable) text.getBackground()).getBitmap().getPixel(0, 0));
     }
 
     /** From the home page's medal row: the e-mail medal is granted, counted, shown on the honour wall and in the history;

@@ -86,17 +86,9 @@ public class PartnerJobTest {
 
     /** A bill of amount fen that payer paid daysAgo days ago. */
     private void paidBill(String payer, String payee, long amount, String desc, int daysAgo) {
-        ServerState.Order paid = new ServerState.Order();
-        paid.orderNo = "O" + server.state().orders.size();
-        paid.billNo = "B" + server.state().orders.size();
-        paid.payer = payer;
-        paid.payee = payee;
-        paid.desc = desc;
-        paid.payAmount = amount;
-        paid.amount = amount;
+        ServerState.Order paid = server.state().addOrder(payer, payee, null, amount, desc);
         paid.status = "1";
         paid.createTime = new SimpleDateFormat("yyyyMMddHHmmss").format(day(-daysAgo).getTime());
-        server.state().orders.add(paid);
     }
 
     private static Calendar day(int offset) {

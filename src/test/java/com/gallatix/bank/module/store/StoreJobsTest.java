@@ -71,17 +71,9 @@ public class StoreJobsTest {
     }
 
     private ServerState.Order order(String payer, long fen, String status, String time) {
-        ServerState.Order o = new ServerState.Order();
-        o.orderNo = server.state().nextId("O");
-        o.billNo = server.state().nextId("B");
-        o.payer = payer;
-        o.payee = StoreRun.MOBILE;
-        o.amount = fen;
-        o.payAmount = fen;
+        ServerState.Order o = server.state().addOrder(payer, StoreRun.MOBILE, null, fen, "零手续费收款");
         o.status = status;
-        o.desc = "零手续费收款";
         o.createTime = time;
-        server.state().orders.add(o);
         return o;
     }
 

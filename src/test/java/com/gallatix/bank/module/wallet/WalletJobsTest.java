@@ -74,17 +74,8 @@ public class WalletJobsTest {
     }
 
     private ServerState.Order order(String payer, String payee, long fen, String status) {
-        ServerState.Order o = new ServerState.Order();
-        o.orderNo = server.state().nextId("O");
-        o.billNo = server.state().nextId("B");
-        o.payer = payer;
-        o.payee = payee;
-        o.amount = fen;
-        o.payAmount = fen;
+        ServerState.Order o = server.state().addOrder(payer, payee, null, fen, "商品购买");
         o.status = status;
-        o.desc = "商品购买";
-        o.createTime = new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date());
-        server.state().orders.add(o);
         return o;
     }
 

@@ -114,9 +114,8 @@ public class BalanceQueryJobTest {
         WalletRun.tap(types.findViewById(R.id.bluetooeth_switch));
         for (int id : new int[] {R.id.bluetooeth_switch, R.id.voice_switch}) {
             RadioButton choice = (RadioButton) types.findViewById(id);
-            double text = Color.luminance(choice.getCurrentTextColor()) + 0.05;
-            double back = Color.luminance(((ColorDrawable) choice.getBackground().getCurrent()).getColor()) + 0.05;
-            assertTrue(choice.getText() + (choice.isChecked() ? " (checked)" : ""), Math.max(text, back) / Math.min(text, back) >= 4.5);
+            assertTrue(choice.getText() + (choice.isChecked() ? " (checked)" : ""),
+                    HomeRun.contrast(choice.getCurrentTextColor(), ((ColorDrawable) choice.getBackground().getCurrent()).getColor()) >= 4.5);
         }
         assertEquals(Color.WHITE, ((RadioButton) types.findViewById(R.id.bluetooeth_switch)).getCurrentTextColor());
     }
