@@ -95,6 +95,9 @@ public final class HomeRun {
 
     /** Runs the launcher until it starts the home page and returns that start. */
     public static Intent launch() {
+        // screens started before the launcher runs are not its start
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.gallatix.app.oem0123", ShowNewFunctionActivity.class.getName());
         Activity first = Robolectric.buildActivity(ShowNewFunctionActivity.class, main).setup().get();

@@ -64,15 +64,17 @@ public class UserAccountJobTest extends HomeTestBase {
         draw(set, 0, 1, 2, 4, 6);
         draw(set, 0, 1, 2, 4, 6);
         // the app's answer to the setting opens the home page
-        until(() -> shadowOf(set).peekNextStartedActivity() != null);
+        assertEquals(MainPageActivity.class.getName(), HomeRun.nextStarted(set).getComponent().getClassName());
         assertEquals("1", member.specialType);
         assertNotNull(member.gesturePwd);
 
         // logged out, the login screen that a home tile opens asks for the gesture
         ServiceLocator.getAccountState().logout();
-        draw(HomeRun.open(UserTestSupport.loginScreen(), UserSetLock.class), 0, 1, 2, 4, 6);
+        UserSetLock lock = HomeRun.open(UserTestSupport.loginScreen(), UserSetLock.class);
+        draw(lock, 0, 1, 2, 4, 6);
         until(() -> ServiceLocator.getAccountState().hasLoginInfo());
         assertTrue("gesture login failed", ServiceLocator.getAccountState().hasLoginInfo());
+        assertEquals(MainPageActivity.class.getName(), HomeRun.nextStarted(lock).getComponent().getClassName());
         assertEquals(MOBILE, ServiceLocator.getAccountState().getLoginInfo().getLoginID());
 
         // the safety centre removes it again after the login password is confirmed
