@@ -473,10 +473,16 @@ public class StoreJobsTest {
         Activity screen = StoreRun.next(zeroFee(), "查询");
         assertTrue("calls " + server.calls(), StoreRun.listShows(screen, R.id.lv_wollet_history, 1));
         ListView today = StoreRun.list(screen, R.id.lv_wollet_history, 1);
+        // the row shows the day of the collection, the detail the day the confirm dialog promised (T+1)
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        assertEquals(day.format(new java.util.Date()), ((TextView) StoreRun.seen(
+                today.getChildAt(0).findViewById(R.id.tv_get_money_history_time))).getText().toString());
         StoreRun.tap(today.getChildAt(0));
         Activity page = StoreRun.open(StoreRun.nextStarted(screen));
         assertEquals(StoreZeroCommissionHistoryDetailActivity.class, page.getClass());
         assertEquals("交易成功", ((TextView) StoreRun.seen(page.findViewById(R.id.tv_get_money_history_detail_status))).getText().toString());
+        assertEquals(day.format(new java.util.Date(System.currentTimeMillis() + 24L * 3600 * 1000)),
+                ((TextView) StoreRun.seen(page.findViewById(R.id.tv_get_money_history_detail_rectime))).getText().toString());
     }
 
     @Test
@@ -528,7 +534,9 @@ public class StoreJobsTest {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
         me.realName = "王小明";
         me.certStatus = "1";
-        ServerState.BankCard c = new ServerState.BankCard();
+        // super-certified: the card list asks for the expiry and CVV2 too (authType "1")
+        me.superCertStatus = "1";
+        final ServerState.BankCard c = new ServerState.BankCard();
         c.cardSeq = "C7";
         c.cardNo = "6225880011223344";
         c.cardHolder = "王小明";
@@ -543,8 +551,10 @@ public class StoreJobsTest {
         Intent toSelf = shadowOf((Activity) auth.getContext()).getNextStartedActivity();
         assertEquals(StoreCreditCardAuthSelfActivity.class.getName(), toSelf.getComponent().getClassName());
         StoreCreditCardAuthSelfActivity self = StoreRun.open(StoreCreditCardAuthSelfActivity.class, toSelf);
-        ((EditText) self.findViewById(R.id.notice)).setText("13812345678");
-        self.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        StoreRun.type(self.findViewById(R.id.notice), "13812345678");
+        StoreRun.type(self.findViewById(R.id.notice1), "0828");
+        StoreRun.type(self.findViewById(R.id.notice2), "123");
+        StoreRun.tap(self.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
         Intent open = StoreRun.nextStarted(self);
         assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
 
@@ -565,6 +575,17 @@ public class StoreJobsTest {
         assertEquals(StoreCreditCardAuthResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("C7", result.getStringExtra("cardSeq"));
         assertEquals("已认证", ((TextView) creditCardRow().findViewById(R.id.auth)).getText().toString());
+
+        // the result screen makes it the preferred credit card, and the card list then says so
+        StoreCreditCardAuthResultActivity done = StoreRun.open(StoreCreditCardAuthResultActivity.class, result);
+        StoreRun.tap(done.getWindow().getDecorView(), "设置首选信用卡");
+        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "02".equals(c.use);
+            }
+        }));
+        StoreRun.seen(StoreRun.withText(done.getWindow().getDecorView(), "首选信用卡"));
+        assertEquals("首选信用卡", ((TextView) creditCardRow().findViewById(R.id.sys_radio_text)).getText().toString());
     }
 
     @Test
@@ -755,9 +776,12 @@ public class StoreJobsTest {
     @Test
     public void authenticateSomeoneElsesCreditCard() {
         StoreCreditCardAuthOtherActivity other = authorise(StoreCreditCardAuthOtherActivity.class, "C8", "6225880011223355", "李四", "05");
-        ((EditText) other.findViewById(R.id.notice)).setText("13911112222");
-        ((EditText) other.findViewById(R.id.id_card)).setText("110101199003071233");
-        other.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload).performClick();
+        // authType "2" asks for no expiry or CVV2
+        assertFalse(other.findViewById(R.id.notice1).isShown());
+        assertFalse(other.findViewById(R.id.notice2).isShown());
+        StoreRun.type(other.findViewById(R.id.notice), "13911112222");
+        StoreRun.type(other.findViewById(R.id.id_card), "110101199003071233");
+        StoreRun.tap(other.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
 
         Intent open = StoreRun.nextStarted(other);
         assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
