@@ -71,8 +71,8 @@ class TxWallet {
                 cards.add(Json.obj("cardSeq", c.cardSeq, "cardNo", c.cardNo, "cardHolder", c.cardHolder, "orgNo", c.bankNo,
                         "cardType", "01", "useType", c.use, "defaultFlg", c == settle ? "1" : "0"));
             }
-            return Json.obj("withDrawTypeList", Json.list(withdrawType("50101", "快速取现", used, "0.005"),
-                    withdrawType("50201", "普通取现", used, "0")), "bankCardList", cards,
+            return Json.obj("withDrawTypeList", Json.list(withdrawType("50201", used, "0.005"),
+                    withdrawType("50101", used, "0")), "bankCardList", cards,
                     "remainLimit", String.valueOf(Math.max(0, WITHDRAW_DAY_LIMIT - used)), "acctBalance", String.valueOf(m.balance));
         });
         s.on("quickTransQuery", r -> {
@@ -125,10 +125,11 @@ class TxWallet {
             for (Map<String, Object> w : withdraws(m)) {
                 if (!no.equals(w.get("billNo"))) continue;
                 String amount = String.valueOf(TxStore.fen(w, "amount"));
-                return Json.obj("applyTime", w.get("createTime"), "withDrawType", w.get("withDrawType"), "typeTitle", "提现",
+                String type = (String) w.get("withDrawType");
+                return Json.obj("applyTime", w.get("createTime"), "withDrawType", type, "typeTitle", withdrawTitle(type),
                         "withDrawAmount", amount, "withDrawAccount", tail(TxStore.str(w, "cardNo")), "bankName", w.get("bankName"),
                         "cardName", m.realName, "fee", "0", "realAmount", amount, "status", "1", "statusDesc", "提现成功",
-                        "predictTime", time(TxStore.str(w, "createTime")).substring(0, 16), "orgNo", w.get("orgNo"), "withDrawNo", no,
+                        "predictTime", predictTime(type, TxStore.str(w, "createTime")), "orgNo", w.get("orgNo"), "withDrawNo", no,
                         "progressBar", Json.list(Json.obj("progress", "01", "statusDesc", "提交申请"),
                                 Json.obj("progress", "02", "statusDesc", "银行处理"), Json.obj("progress", "03", "statusDesc", "提现成功")),
                         "reason", "");
@@ -409,14 +410,37 @@ class TxWallet {
         return n;
     }
 
+    /**
+     * Whether a withdrawal type arrives the same day: the app reads a code starting with 502 as
+     * 当天到账 (PayType: 50201 收款(T+0)) and any other as 下个工作日到账 (50101 收款(T+1)).
+     */
+    static boolean sameDay(String type) {
+        return type != null && type.startsWith("502");
+    }
+
+    static String withdrawTitle(String type) {
+        return sameDay(type) ? "快速取现" : "普通取现";
+    }
+
+    /** 预计到账 of a withdrawal made at createTime (yyyyMMddHHmmss): then, or the next working day (Monday to Friday). */
+    static String predictTime(String type, String createTime) {
+        if (sameDay(type)) return time(createTime).substring(0, 16);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(Integer.parseInt(createTime.substring(0, 4)), Integer.parseInt(createTime.substring(4, 6)) - 1,
+                Integer.parseInt(createTime.substring(6, 8)));
+        do c.add(java.util.Calendar.DATE, 1);
+        while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
     /** One withdrawal type of withDrawInit, with one sub-type of the same terms. */
-    static Map<String, Object> withdrawType(String type, String title, long usedToday, String feeRatio) {
+    static Map<String, Object> withdrawType(String type, long usedToday, String feeRatio) {
         String left = String.valueOf(Math.max(0, WITHDRAW_DAY_LIMIT - usedToday));
-        Map<String, Object> sub = Json.obj("withDrawType", type, "typeTitle", title, "withDayLimit", String.valueOf(WITHDRAW_DAY_LIMIT),
+        Map<String, Object> sub = Json.obj("withDrawType", type, "typeTitle", withdrawTitle(type), "withDayLimit", String.valueOf(WITHDRAW_DAY_LIMIT),
                 "surplusDayLimit", left, "withMonthLimit", "0", "surplusMonthLimit", "0", "feeRatioVal", feeRatio,
                 "enrningsRatioVal", "0", "minFee", "0", "minCashMoney", String.valueOf(WITHDRAW_MIN),
-                "maxCashMoney", String.valueOf(WITHDRAW_DAY_LIMIT), "typeTips", "50101".equals(type) ? "实时到账" : "次日到账",
-                "showIndex", "50101".equals(type) ? "1" : "2", "maxFee", "0", "byTime", "", "calculateType", "1",
+                "maxCashMoney", String.valueOf(WITHDRAW_DAY_LIMIT), "typeTips", sameDay(type) ? "实时到账" : "下个工作日到账",
+                "showIndex", sameDay(type) ? "1" : "2", "maxFee", "0", "byTime", "", "calculateType", "1",
                 "enmingsCalculateType", "1");
         Map<String, Object> t = new java.util.LinkedHashMap<String, Object>(sub);
         t.remove("enrningsRatioVal");

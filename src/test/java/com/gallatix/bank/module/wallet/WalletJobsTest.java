@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -345,29 +346,46 @@ public class WalletJobsTest {
         shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(choose.intent, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals(second.cardNo, WalletRun.shown((TextView) screen.findViewById(R.id.store_wallet_item_text2)).getText().toString());
-        WalletRun.type(screen.findViewById(R.id.money), "120");
-        WalletRun.tap(screen.findViewById(R.id.btn_wallet_togetmoney));
-        typePassword(screen, StoreRun.PASSWORD);
-        assertTrue(WalletRun.until(() -> me.balance == 38000));
+        // each type's 到账时间 is what its tip says; 120 yuan go the first way, 130 the second
+        ViewGroup types = (ViewGroup) screen.findViewById(R.id.ll_wallet_get_money_speed_view);
+        String[] terms = {"快速取现 当天到账 实时到账", "普通取现 下个工作日到账 下个工作日到账"};
+        assertEquals(terms.length, types.getChildCount());
+        for (int i = 0; i < terms.length; i++) {
+            TextView type = (TextView) types.getChildAt(i);
+            WalletRun.tap(type);
+            assertEquals(terms[i], type.getText() + " " + ((TextView) screen.findViewById(R.id.tv_arrival_date_value)).getText()
+                    + " " + WalletRun.shown((TextView) screen.findViewById(R.id.wallet_getmoney_tip1_text)).getText());
+            WalletRun.type(screen.findViewById(R.id.money), String.valueOf(120 + 10 * i));
+            WalletRun.tap(screen.findViewById(R.id.btn_wallet_togetmoney));
+            typePassword(screen, StoreRun.PASSWORD);
+            final long left = i == 0 ? 38000 : 25000;
+            assertTrue(WalletRun.until(() -> me.balance == left));
+        }
 
-        // the collection query tile lists it; its row opens the detail
+        // the collection query tile lists them, newest first; a row opens its detail, whose 预计到账 is
+        // the 申请时间 for the same-day way and the next working day for the other
         Intent query = WalletRun.tile(home, "收款查询");
         WalletGetMoneyHisteryNewActivity history = WalletRun.open(WalletGetMoneyHisteryNewActivity.class, query);
-        assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 1));
-        WalletRun.tapRow(StoreRun.list(history, R.id.lv_wollet_history, 1), 0);
-        Intent detail = StoreRun.nextStarted(history);
-        assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
-        WalletGetMoneyHisteryDetailActivity page = WalletRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
-        assertEquals("120.00", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
-        assertEquals("招商银行", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
-        // 预计到账 reads as the 申请时间 beside it does
-        String applied = WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_cretime)).getText().toString();
-        assertTrue(applied, applied.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
-        assertEquals(applied, WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_rectime)).getText().toString());
+        assertTrue(StoreRun.listShows(history, R.id.lv_wollet_history, 2));
+        for (int i = 0; i < 2; i++) {
+            WalletRun.tapRow(StoreRun.list(history, R.id.lv_wollet_history, 2), i);
+            Intent detail = StoreRun.nextStarted(history);
+            assertEquals(WalletGetMoneyHisteryDetailActivity.class.getName(), detail.getComponent().getClassName());
+            WalletGetMoneyHisteryDetailActivity page = WalletRun.open(WalletGetMoneyHisteryDetailActivity.class, detail);
+            assertEquals(i == 0 ? "130.00" : "120.00", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_money)).getText().toString());
+            assertEquals("招商银行", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_bankname)).getText().toString());
+            assertEquals(i == 0 ? "普通取现" : "快速取现", WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_gettype)).getText().toString());
+            String applied = WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_cretime)).getText().toString();
+            assertTrue(applied, applied.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
+            java.time.LocalDate day = java.time.LocalDate.parse(applied.substring(0, 10));
+            do day = day.plusDays(1); while (day.getDayOfWeek().getValue() > 5);
+            assertEquals(i == 0 ? day.toString() : applied,
+                    WalletRun.shown((TextView) page.findViewById(R.id.tv_get_money_history_detail_rectime)).getText().toString());
+        }
 
-        // The old withdrawal history lists the same withdrawal.
+        // The old withdrawal history lists the same withdrawals.
         WalletGetMoneyHisteryActivity old = StoreRun.open(WalletGetMoneyHisteryActivity.class);
-        assertTrue(StoreRun.listShows(old, R.id.module_wallet_bill_histery_list_value, 1));
+        assertTrue(StoreRun.listShows(old, R.id.module_wallet_bill_histery_list_value, 2));
     }
 
     @Test
@@ -467,16 +485,25 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void raiseLimitShowsThePassedSuperCertification() {
+    public void raiseLimitShowsThePassedSuperCertificationAndLeadsToAddingACard() {
         me.superCertStatus = "1";
+        card("1", "6222020200112233445");
         StoreRun.login(server);
         com.gallatix.bank.global.session.ServiceLocator.getAccountState().getLoginInfo().setIfSuperAuth("0");
-        final QuickCollectionAddQuotaActivity screen = StoreRun.open(QuickCollectionAddQuotaActivity.class);
-        assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "已认证".equals(((TextView) screen.findViewById(R.id.tv_super_statue)).getText().toString());
-            }
-        }));
+        // 提升额度 opens from the icon beside the remaining limit
+        Activity collection = StoreRun.open(QuickCollectionActivity.class, new Intent().putExtra("fid", "1038").putExtra("fname", "秒刷"));
+        WalletRun.tap(collection.findViewById(R.id.iv_remain_limit_module_four));
+        final QuickCollectionAddQuotaActivity screen = WalletRun.open(QuickCollectionAddQuotaActivity.class, StoreRun.nextStarted(collection));
+        final TextView status = (TextView) screen.findViewById(R.id.tv_super_statue);
+        assertTrue(WalletRun.until(() -> "已认证".equals(status.getText().toString())));
+        // each row holds its label and its text and is tapped where it shows
+        assertEquals(screen.findViewById(R.id.ll_comp_super), WalletRun.shown(status).getParent());
+        TextView cards = WalletRun.shown((TextView) screen.findViewById(R.id.tv_amount_bankcard));
+        assertTrue(cards.getText().toString(), cards.getText().toString().matches("\\d+张"));
+        assertEquals(screen.findViewById(R.id.ll_bankcard_auth), cards.getParent());
+        WalletRun.tap(screen.findViewById(R.id.ll_bankcard_auth));
+        assertEquals(com.gallatix.bank.module.store.StoreBankCardNewActivitySecond.class.getName(),
+                StoreRun.nextStarted(screen).getComponent().getClassName());
     }
 
     /** From the home tile: finds the shop owner, picks one goods with its + and pays it. */
