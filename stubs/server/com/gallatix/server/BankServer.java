@@ -205,9 +205,9 @@ public class BankServer {
         String answer;
         try {
             Object answered = h.handle(r);
-            answer = envelope("200", "成功", r.sessionId(), answered, TxCore.unseenActivity(r) ? "1" : "0");
+            answer = envelope("200", "成功", r.sessionId(), answered, TxCore.unseenActivity(r, true) ? "1" : "0");
         } catch (TxFail f) {
-            answer = envelope(f.code, f.getMessage(), r.sessionId(), f.body, TxCore.unseenActivity(r) ? "1" : "0");
+            answer = envelope(f.code, f.getMessage(), r.sessionId(), f.body, TxCore.unseenActivity(r, false) ? "1" : "0");
         } catch (RuntimeException e) {
             e.printStackTrace();
             answer = envelope("201", "系统错误: " + e, r.sessionId(), null);

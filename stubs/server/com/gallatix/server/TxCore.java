@@ -64,11 +64,16 @@ class TxCore {
             ServerState.Session ss = r.session();
             ServerState.Member m = ss == null ? null : r.state().member(ss.loginID);
             if (m != null) {
+                // one advert a visit: an ask crossing the one that brought it gets none, so no two stack
+                if ("shown".equals(m.extra.get("advertOfVisit"))) list.clear();
                 // the newest the member has not seen comes first, then the newest seen
                 java.util.Collections.reverse(list);
                 list.sort(java.util.Comparator.comparing(a -> seen(m).contains(a)));
-                // the app shows only the first: the others stay unseen, announced again at the next visit (refreshLoginInfo)
-                if (!list.isEmpty()) seen(m).add(list.get(0));
+                // the app shows only the first: the others stay unseen, announced at later visits (refreshLoginInfo)
+                if (!list.isEmpty()) {
+                    seen(m).add(list.get(0));
+                    m.extra.put("advertOfVisit", "shown");
+                }
             }
             return Json.obj("activityList", list);
         });
@@ -99,20 +104,39 @@ class TxCore {
         return (java.util.Set<Map<String, Object>>) s;
     }
 
+    /** The logins after which the app opens its home page (LoginSuccessHandler). */
+    static final java.util.Set<String> LOGINS = new java.util.HashSet<String>(
+            java.util.Arrays.asList("login", "loginByVerifyCode", "loginBySpecialLoginWay"));
+
     /**
-     * The session's member has a current activity that getActiveInfo has not shown yet and that no
-     * earlier answer has announced (each is announced once, so answers that cross do not pop it up twice).
-     * The home page's refreshLoginInfo starts a new visit, which may announce again what was announced
-     * before and not shown.
+     * Whether an answer (ok: answered 200) announces an advert: the session's member has a current
+     * activity that getActiveInfo has not shown him, and the visit of the home page has popped up none
+     * yet (member.extra "advertOfVisit": "announced" once an answer announced one, "shown" once
+     * getActiveInfo answered one), so each visit pops up one advert at most. The home page's
+     * refreshLoginInfo starts a visit (visit). A login starts one that announces nothing until the
+     * home page it opens sends that refreshLoginInfo: module_one's home page sends its own
+     * getActiveInfo with it, which may be answered first.
      */
-    static boolean unseenActivity(Req r) {
+    static boolean unseenActivity(Req r, boolean ok) {
         ServerState.Session ss = r.session();
         ServerState.Member m = ss == null || ss.loginID == null ? null : r.state().member(ss.loginID);
         if (m == null) return false;
-        boolean fresh = false;
+        if (ok && LOGINS.contains(r.fn())) {
+            m.extra.remove("advertOfVisit");
+            m.extra.put("loginVisit", Boolean.TRUE);
+        }
+        if (m.extra.get("loginVisit") != null || m.extra.get("advertOfVisit") != null) return false;
         for (Map<String, Object> a : current(r.state()))
-            if (!seen(m).contains(a) && activities(m, "activitiesAnnounced").add(a)) fresh = true;
-        return fresh;
+            if (!seen(m).contains(a)) {
+                m.extra.put("advertOfVisit", "announced");
+                return true;
+            }
+        return false;
+    }
+
+    /** The home page's refreshLoginInfo: the visit a login started goes on, else a new one starts. */
+    static void visit(ServerState.Member m) {
+        if (m.extra.remove("loginVisit") == null) m.extra.remove("advertOfVisit");
     }
 
     /** The server's own configuration: home-page functions, the user agreement and OEM names. */

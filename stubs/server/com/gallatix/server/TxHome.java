@@ -31,7 +31,7 @@ class TxHome {
             ServerState.Member m = r.member();
             String loginID = r.need("loginID");
             if (!loginID.equals(m.loginID) && !loginID.equals(m.mobile)) throw TxFail.timeout();
-            TxCore.activities(m, "activitiesAnnounced").clear();
+            TxCore.visit(m);
             return loginBody(r.state(), m);
         });
         s.on("nearbyShop", r -> {

@@ -100,10 +100,12 @@ public class TxMedal {
                 Object[] l = e.getValue();
                 Map<String, Object> raise = activeRaise(r, m, e.getKey());
                 long temp = raise == null ? 0 : (Long) raise.get("raise");
+                // the status button offers a raise, or tells the one that holds and until when
+                String desc = raise == null ? "可临时提升" + Json.fen((Long) l[2]) + "元，有效期7天" : "已提升" + Json.fen(temp) + "元，至" + raise.get("endDate");
                 list.add(Json.obj("limitType", e.getKey(), "limitName", l[0], "limitAmount", String.valueOf((Long) l[1] + temp),
                         "tempAmount", String.valueOf(temp), "limitRest", String.valueOf((Long) l[1] + temp),
                         "applyDate", raise == null ? "" : raise.get("applyDate"), "applyLimitAmount", String.valueOf(l[2]),
-                        "endDate", raise == null ? "" : raise.get("endDate"), "applyDesc", "可临时提升" + Json.fen((Long) l[2]) + "元，有效期7天",
+                        "endDate", raise == null ? "" : raise.get("endDate"), "applyDesc", desc,
                         "applyStatus", raise == null ? "30" : "20", "isAuth", l[4]));
             }
             return Json.obj("tempLimitAmountList", list);

@@ -105,6 +105,10 @@ public class CreditLimitJobTest {
         String now = HomeRun.texts(seen(limits.lv_credit_apply.getChildAt(0)));
         assertTrue(now, now.contains("|100000.00元|") && now.contains("(含临额50000.00元)"));
         View raisedRow = limits.lv_credit_apply.getChildAt(0);
+        // while the raise holds, the status button tells it and until when, offering no other
+        String status = ((TextView) raisedRow.findViewById(R.id.btn_creditapply_statue)).getText().toString();
+        String until = ((TextView) raisedRow.findViewById(R.id.tv_creditapply_validdate)).getText().toString();
+        assertTrue(status, until.matches("\\d{4}-\\d{2}-\\d{2}") && status.equals("已提升50000.00元，至" + until));
         for (int id : new int[] {R.id.tv_creditapply_amount, R.id.tv_creditapply_tamount, R.id.tv_creditapply_last, R.id.btn_creditapply_statue}) {
             readWhole((TextView) raisedRow.findViewById(id));
         }

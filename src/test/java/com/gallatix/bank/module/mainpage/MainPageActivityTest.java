@@ -170,6 +170,36 @@ public class MainPageActivityTest extends HomeTestBase {
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
     }
 
+    /** The adverts showing now. */
+    private static int advertsShowing() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.findViewById(R.id.active_img) != null && d.isShowing()) n++;
+        return n;
+    }
+
+    /**
+     * Two activities the member has not seen: a login on the login screen pops up one advert on the
+     * home page (its own ask and the answers crossing it stack none); the return to it pops up the other.
+     */
+    @Test
+    public void aLoginPopsUpOneAdvert() {
+        server.state().addMember("13800000013", "135790");
+        activity("话费有礼", "1015");
+        activity("开业大促", "1001");
+        com.gallatix.bank.module.user.UserTestSupport.login("13800000013", "135790");
+        ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
+        assertEquals("adverts popped up after the login", 1, advertsShown());
+        HomeRun.press(shownAdvert().findViewById(R.id.dismiss_active));
+        assertEquals(0, advertsShowing());
+        page.pause().resume();
+        HomeRun.idle(10);
+        assertEquals(1, advertsShowing());
+        HomeRun.press(shownAdvert().findViewById(R.id.active_img));
+        assertEquals(com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class.getName(),
+                HomeRun.nextStarted(page.get()).getComponent().getClassName());
+    }
+
     /** The adverts the home page has popped up so far. */
     private static int advertsShown() {
         int n = 0;
