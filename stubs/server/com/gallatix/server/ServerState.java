@@ -62,6 +62,8 @@ public class ServerState {
         public String deviceModel;
         public String deviceType;
         public String isDefault = "0";
+        /** when it was bound (ms): a Device is made where it is bound */
+        public long bindTime = System.currentTimeMillis();
     }
 
     /** a bill/order: created by order or shop transactions, paid by the payment transactions */

@@ -181,6 +181,7 @@ public class TxUser {
             ServerState.Member m = r.member();
             if (!r.state().checkCode(m.mobile, "quickPay", r.str("activateCode"))) throw TxFail.fail("激活码错误");
             quickPay(m).put("activeFlag", "1");
+            quickPay(m).put("activeTime", r.state().now());
             return null;
         });
         s.on("setQuickPay", r -> {
@@ -278,7 +279,7 @@ public class TxUser {
             List<Object> list = new ArrayList<Object>();
             int all = 0, used = 0;
             for (Map<String, Object> x : scope(r, p)) {
-                int[] c = terminals(r, x);
+                int[] c = terminals(r, x, range);
                 all += c[0];
                 used += c[1];
                 list.add(Json.obj("providerName", x.get("providerName"), "termCount", String.valueOf(c[0]), "termDredgeCount", String.valueOf(c[1])));
@@ -295,9 +296,9 @@ public class TxUser {
                 int codes = 0, active = 0;
                 for (String id : members(x)) {
                     ServerState.Member m = r.state().member(id);
-                    if (m == null || m.extra.get("quickPay") == null) continue;
+                    if (m == null || m.extra.get("quickPay") == null || !within(quickPay(m).get("codeTime"), range)) continue;
                     codes++;
-                    if ("1".equals(quickPay(m).get("activeFlag"))) active++;
+                    if ("1".equals(quickPay(m).get("activeFlag")) && within(quickPay(m).get("activeTime"), range)) active++;
                 }
                 all += codes;
                 used += active;
@@ -399,18 +400,29 @@ public class TxUser {
         return out;
     }
 
-    /** Terminals bound by the partner's members, and how many of those members have paid bills. */
-    static int[] terminals(Req r, Map<String, Object> p) {
+    /** Terminals the partner's members bound in the range, and how many of those are of members paid bills by its end. */
+    static int[] terminals(Req r, Map<String, Object> p, String[] range) {
         int all = 0, used = 0;
         for (String id : members(p)) {
             ServerState.Member m = r.state().member(id);
             if (m == null) continue;
             boolean paid = false;
-            for (ServerState.Order o : r.state().orders) paid |= "1".equals(o.status) && m.loginID.equals(o.payee);
-            all += m.devices.size();
-            if (paid) used += m.devices.size();
+            for (ServerState.Order o : r.state().orders) {
+                paid |= "1".equals(o.status) && m.loginID.equals(o.payee) && o.createTime != null && o.createTime.substring(0, 8).compareTo(range[1]) <= 0;
+            }
+            int bound = 0;
+            for (ServerState.Device d : m.devices) if (within(d.bindTime, range)) bound++;
+            all += bound;
+            if (paid) used += bound;
         }
         return new int[]{all, used};
+    }
+
+    /** Whether a time (ms; null: none) falls on a day of the range (yyyyMMdd, both ends included). */
+    static boolean within(Object time, String[] range) {
+        if (time == null) return false;
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date((Long) time));
+        return day.compareTo(range[0]) >= 0 && day.compareTo(range[1]) <= 0;
     }
 
     /** The months (yyyyMM) in which the partner's members paid bills, newest first, this month at least. */
@@ -477,7 +489,7 @@ public class TxUser {
         m.extra.put("isSecurity", "1");
     }
 
-    /** The member's quick-pay state: activeFlag "2" (not yet) or "1", shortcuts 901..903. */
+    /** The member's quick-pay state: activeFlag "2" (not yet) or "1", codeTime / activeTime (ms) when its code went out / was used, shortcuts 901..903. */
     @SuppressWarnings("unchecked")
     static Map<String, Object> quickPay(ServerState.Member m) {
         Object qp = m.extra.get("quickPay");
@@ -504,6 +516,7 @@ public class TxUser {
         } else {
             code = r.state().sendCode(m.mobile, "quickPay");
             m.extra.put("quickPayCode", code);
+            if (qp.get("codeTime") == null) qp.put("codeTime", r.state().now());
             code = "";
         }
         return Json.obj("activeFlag", qp.get("activeFlag"), "activateCode", code,

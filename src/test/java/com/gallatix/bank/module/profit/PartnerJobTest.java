@@ -97,6 +97,22 @@ public class PartnerJobTest {
         return c;
     }
 
+    /** Chooses from .. to in the open date search and confirms. */
+    private static void pick(View popup, Calendar from, Calendar to) {
+        DatePicker picker = (DatePicker) popup.findViewById(R.id.dpPicker);
+        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+        press(popup.findViewById(R.id.time_end));
+        picker.updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+        press(popup.findViewById(R.id.profit_confirm));
+    }
+
+    /** A terminal bound daysAgo days ago. */
+    private static ServerState.Device boundDaysAgo(int daysAgo) {
+        ServerState.Device d = new ServerState.Device();
+        d.bindTime = day(-daysAgo).getTimeInMillis();
+        return d;
+    }
+
     @Test
     public void partnerEntersTheBackOfficeAfterConfirmingThePassword() {
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230020", "1230021", "1230022", "1230023", "1230024", "1230025"),
@@ -191,12 +207,8 @@ public class PartnerJobTest {
         assertEquals(split.startDate, ((TextView) popup.findViewById(R.id.profit_startdate)).getText().toString());
         String tip = ((TextView) seen(popup.findViewById(R.id.day_limit_fee_tip_date))).getText().toString();
         assertTrue(tip, tip.matches("最大可查询区间为\\d+天\\(不可查当天数据\\)"));
-        DatePicker picker = (DatePicker) popup.findViewById(R.id.dpPicker);
         Calendar from = day(-5), to = day(-2);
-        picker.updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
-        press(popup.findViewById(R.id.time_end));
-        picker.updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
-        press(popup.findViewById(R.id.profit_confirm));
+        pick(popup, from, to);
 
         // the server answers the chosen range, which the screen shows with the bill paid in it
         SimpleDateFormat shown = new SimpleDateFormat("yyyy-MM-dd");
@@ -209,18 +221,22 @@ public class PartnerJobTest {
     @Test
     public void terminalActivationStatistics() {
         ServerState.Member shop = server.state().addMember("13212340003", "111111");
-        shop.devices.add(new ServerState.Device());
-        shop.devices.add(new ServerState.Device());
-        server.state().addMember("13212340004", "111111").devices.add(new ServerState.Device());
-        paidBill(MOBILE, "13212340003", 1000, "收款", 0);
+        shop.devices.add(boundDaysAgo(1));
+        shop.devices.add(boundDaysAgo(6));
+        server.state().addMember("13212340004", "111111").devices.add(boundDaysAgo(1));
+        paidBill(MOBILE, "13212340003", 1000, "收款", 1);
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230022"), Arrays.asList("13212340003", "13212340004"));
         Activity office = backOffice(R.id.btn_profitback_enter_3);
 
         office.findViewById(R.id.btn_profitback_enter_3).performClick();
         Intent next = nextStarted(office);
         assertEquals(ProfitDetailSearchTwoActivity.class.getName(), next.getComponent().getClassName());
-        Activity stats = Robolectric.buildActivity(ProfitDetailSearchTwoActivity.class, next).setup().get();
+        ProfitDetailSearchTwoActivity stats = Robolectric.buildActivity(ProfitDetailSearchTwoActivity.class, next).setup().get();
+        until(() -> stats.startDate != null);
+        // the terminals bound in the chosen range are counted, and those of members paid by its end activated
         TextView terminals = (TextView) stats.findViewById(R.id.tv_profit_two_value2);
+        press(stats.searchButton);
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), day(-7), day(-1));
         until(() -> "3".equals(terminals.getText().toString()));
         assertEquals("3", terminals.getText().toString());
         assertEquals("2", ((TextView) stats.findViewById(R.id.tv_profit_two_value3)).getText().toString());
@@ -228,14 +244,21 @@ public class PartnerJobTest {
         ListView rows = (ListView) stats.findViewById(R.id.lv_profit_two);
         until(() -> rows.getChildCount() == 1);
         assertEquals("华东合作伙伴|总数|3|激活总数|2|", texts(seen(rows.getChildAt(0))));
+        // a shorter range leaves out the terminal bound before it
+        press(stats.searchButton);
+        pick(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), day(-3), day(-1));
+        until(() -> "2".equals(terminals.getText().toString()));
+        assertEquals("1", ((TextView) stats.findViewById(R.id.tv_profit_two_value3)).getText().toString());
     }
 
     @Test
     public void activationCodeRecords() {
+        // codes went out and one was used yesterday, which the first query's range (up to yesterday) holds
+        long yesterday = day(-1).getTimeInMillis();
         server.state().addMember("13212340005", "111111").extra.put("quickPay", new java.util.HashMap<String, Object>(
-                Collections.singletonMap("activeFlag", "1")));
+                com.gallatix.server.Json.obj("activeFlag", "1", "codeTime", yesterday, "activeTime", yesterday)));
         server.state().addMember("13212340006", "111111").extra.put("quickPay", new java.util.HashMap<String, Object>(
-                Collections.singletonMap("activeFlag", "2")));
+                com.gallatix.server.Json.obj("activeFlag", "2", "codeTime", yesterday)));
         server.state().addMember("13212340007", "111111");
         TxUser.addProvider(MOBILE, "华东合作伙伴", null, Arrays.asList("1230024"), Arrays.asList("13212340005", "13212340006", "13212340007"));
         Activity office = backOffice(R.id.btn_profitback_enter_5);
