@@ -41,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
  * opens the checkout for principal and interest.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LoanJobTest {
 
     private static final String MOBILE = "13812345670";
@@ -165,10 +166,24 @@ public class LoanJobTest {
 
     @Test
     public void browseProductsAndReadTheSpecification() {
+        // it also asks for the work medal, which the member holds
+        server.state().loanLimits.get("P1002").put("medals", com.gallatix.server.Json.list("4018", "4027"));
+        member.extra.put("medals", com.gallatix.server.Json.list(com.gallatix.server.Json.obj("medalNo", "4027", "medalName", "工作认证勋章")));
         LoanProductDetail detail = product(loanHome(), 1, "信用贷");
         // the conditions the server holds for it: credit level 1 and a credit card
         assertEquals("1", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_request_level_tv)).getText().toString());
         assertEquals("张(信用卡)", WalletRun.shown((TextView) detail.findViewById(R.id.loan_prodetail_cardnumber_number)).getText().toString());
+        // the medal badges, missing and held, read on their backgrounds (which native graphics decode)
+        ViewGroup medals = (ViewGroup) detail.findViewById(R.id.loan_prodetail_grid);
+        until(() -> medals.getChildCount() == 2);
+        int[] backs = new int[2];
+        for (int i = 0; i < 2; i++) {
+            TextView badge = (TextView) WalletRun.shown(medals.getChildAt(i).findViewById(R.id.loan_request_grid_item_text));
+            backs[i] = ((android.graphics.drawable.BitmapDrawable) badge.getBackground()).getBitmap().getPixel(0, 0);
+            double contrast = com.gallatix.bank.module.mainpage.HomeRun.contrast(badge.getCurrentTextColor(), backs[i]);
+            org.junit.Assert.assertTrue(badge.getText() + " contrast " + contrast, contrast >= 4.5);
+        }
+        org.junit.Assert.assertTrue("a held and a missing medal", backs[0] != backs[1]);
         LoanProductDesc desc = next(detail, detail.findViewById(R.id.loan_prodetail_title_product_tv), LoanProductDesc.class);
         TextView text = (TextView) desc.findViewById(R.id.loan_product_desc_text_tv);
         until(() -> text.getText().length() > 0);
