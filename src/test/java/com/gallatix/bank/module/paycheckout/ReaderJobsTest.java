@@ -228,7 +228,7 @@ public class ReaderJobsTest {
         assertEquals(PSAM, readWith("AnF_G30", "G30-0009", true).getStringExtra("devicePasam"));
     }
 
-    /** The reader screen's 更换刷卡设备 opens the reader-type dialog: its title and both switches are written in another colour than its own. */
+    /** The reader screen's 更换刷卡设备 opens the reader-type dialog: its title and both switches are written in another colour than its own; its button closes it. */
     @Test
     public void theReaderTypeDialogIsReadable() {
         System.clearProperty("mpos.card.pan");
@@ -240,6 +240,11 @@ public class ReaderJobsTest {
         for (View text : new View[] {dialog.getChildAt(0), kinds.findViewById(R.id.bluetooeth_switch), kinds.findViewById(R.id.voice_switch)}) {
             assertNotEquals(background, ((TextView) StoreRun.seen(text)).getCurrentTextColor());
         }
+        // its button's word is true here, where it closes, and in the cashier, which goes on to the card payment with the type chosen before
+        TextView skip = StoreRun.seen((TextView) dialog.findViewById(R.id.alertview_btn));
+        assertEquals("暂不选择", skip.getText().toString());
+        StoreRun.tap(skip);
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing() && !reader.isFinishing());
     }
 
     /** The reader screen's "刷卡设备常见问题" link opens the help page in the app's web view. */
