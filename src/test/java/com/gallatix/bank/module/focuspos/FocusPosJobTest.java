@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -218,11 +219,17 @@ public class FocusPosJobTest {
         assertEquals("年度服务费", web.getStringExtra("title"));
         assertTrue(web.getStringExtra("url").startsWith(server.url() + "/files/"));
 
-        list.getAdapter().getView(0, null, list).findViewById(R.id.details).performClick();
+        View first = list.getAdapter().getView(0, null, list);
+        first.findViewById(R.id.details).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog2);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         // the price in yuan, as the list shows it
         assertEquals("价格：299.00元", ((TextView) HomeRun.seen(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_goods_price))).getText().toString());
+        // the goods has no picture: the dialog shows the placeholder the list shows for it
+        ImageView image = HomeRun.seen((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_goods_image));
+        assertEquals(R.drawable.head_no_url, shadowOf(((ImageView) first.findViewById(R.id.bank_card_adapter_item_image)).getDrawable()).getCreatedFromResId());
+        assertNotNull("a blank square", image.getDrawable());
+        assertEquals(R.drawable.head_no_url, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     /** The texts a dialog shows. */
