@@ -122,7 +122,7 @@ class TxStore {
                 ServerState.BankCard c = settleCard(m);
                 list.add(0, Json.obj("billNo", o.billNo, "typeName", "零手续费收款", "billAmount", String.valueOf(o.payAmount),
                         "cardNo", c == null ? "" : c.cardNo, "orgNo", c == null ? "" : c.bankNo,
-                        "createTime", shownTime(o.createTime), "frozenStatusDesc", TxWallet.statusDesc(o)));
+                        "createTime", TxWallet.time(o.createTime), "frozenStatusDesc", TxWallet.statusDesc(o)));
             }
             return Json.obj("zefoFeeHistory", list);
         });
@@ -224,11 +224,6 @@ class TxStore {
             history(m).add(event(r, "信用卡认证", c, "2", "认证成功", ""));
             return Json.obj("cardSeq", c.cardSeq, "result", "0000");
         });
-    }
-
-    /** A time of the state (yyyyMMddHHmmss) as the history rows show it (yyyy-MM-dd HH:mm:ss, the date first). */
-    static String shownTime(String time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(TxPay.parse(time)));
     }
 
     /** An 18-digit resident ID number with its check character (GB 11643). */

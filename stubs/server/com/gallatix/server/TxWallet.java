@@ -426,8 +426,7 @@ class TxWallet {
     static String predictTime(String type, String createTime) {
         if (sameDay(type)) return time(createTime).substring(0, 16);
         java.util.Calendar c = java.util.Calendar.getInstance();
-        c.set(Integer.parseInt(createTime.substring(0, 4)), Integer.parseInt(createTime.substring(4, 6)) - 1,
-                Integer.parseInt(createTime.substring(6, 8)));
+        c.setTimeInMillis(TxPay.parse(createTime));
         do c.add(java.util.Calendar.DATE, 1);
         while (c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SATURDAY || c.get(java.util.Calendar.DAY_OF_WEEK) == java.util.Calendar.SUNDAY);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());

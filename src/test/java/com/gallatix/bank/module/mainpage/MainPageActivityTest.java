@@ -170,14 +170,6 @@ public class MainPageActivityTest extends HomeTestBase {
         assertFalse(com.gallatix.bank.module.user.login.LoginSuccessHandler.isLoginSuccessful());
     }
 
-    /** The adverts showing now. */
-    private static int advertsShowing() {
-        int n = 0;
-        for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.findViewById(R.id.active_img) != null && d.isShowing()) n++;
-        return n;
-    }
-
     /**
      * Two activities the member has not seen: a login on the login screen pops up one advert on the
      * home page (its own ask and the answers crossing it stack none); the return to it pops up the other.
@@ -189,22 +181,22 @@ public class MainPageActivityTest extends HomeTestBase {
         activity("开业大促", "1001");
         com.gallatix.bank.module.user.UserTestSupport.login("13800000013", "135790");
         ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
-        assertEquals("adverts popped up after the login", 1, advertsShown());
+        assertEquals("adverts popped up after the login", 1, adverts(false));
         HomeRun.press(shownAdvert().findViewById(R.id.dismiss_active));
-        assertEquals(0, advertsShowing());
+        assertEquals(0, adverts(true));
         page.pause().resume();
         HomeRun.idle(10);
-        assertEquals(1, advertsShowing());
+        assertEquals(1, adverts(true));
         HomeRun.press(shownAdvert().findViewById(R.id.active_img));
         assertEquals(com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class.getName(),
                 HomeRun.nextStarted(page.get()).getComponent().getClassName());
     }
 
-    /** The adverts the home page has popped up so far. */
-    private static int advertsShown() {
+    /** The adverts the home page has popped up so far (stillShowing: of those, the ones showing now). */
+    private static int adverts(boolean stillShowing) {
         int n = 0;
         for (Dialog d : ShadowDialog.getShownDialogs())
-            if (d.findViewById(R.id.active_img) != null) n++;
+            if (d.findViewById(R.id.active_img) != null && (!stillShowing || d.isShowing())) n++;
         return n;
     }
 
@@ -219,10 +211,10 @@ public class MainPageActivityTest extends HomeTestBase {
         ActivityController<MainPageActivity> page = HomeRun.homeController(MainPageActivity.class);
         MainPageActivity home = page.get();
         Dialog dialog = shownAdvert();
-        assertEquals("answers that cross pop the advert up once", 1, advertsShown());
+        assertEquals("answers that cross pop the advert up once", 1, adverts(false));
         HomeRun.press(dialog.findViewById(R.id.dismiss_active));
         assertFalse(dialog.isShowing());
-        int shown = advertsShown();
+        int shown = adverts(false);
         // two new activities, whose adverts open the phone top-up and, newer, the transfer: each time
         // the user comes back to the home page its answers pop up one of them
         activity("话费有礼", "1015");
@@ -231,15 +223,15 @@ public class MainPageActivityTest extends HomeTestBase {
                 com.gallatix.bank.module.phonerecharge.PhoneRechargeActivity.class}) {
             page.pause().resume();
             HomeRun.idle(10);
-            assertEquals("the advert opening " + opens.getSimpleName() + " did not pop up once", shown + 1, advertsShown());
+            assertEquals("the advert opening " + opens.getSimpleName() + " did not pop up once", shown + 1, adverts(false));
             HomeRun.press(shownAdvert().findViewById(R.id.active_img));
             assertEquals(opens.getName(), HomeRun.nextStarted(home).getComponent().getClassName());
-            shown = advertsShown();
+            shown = adverts(false);
         }
         // all seen now: the next answers bring no advert again
         page.pause().resume();
         HomeRun.idle(10);
-        assertEquals(shown, advertsShown());
+        assertEquals(shown, adverts(false));
     }
 
     /** The advert banner has a banner's height: more than its dots, less than the page. */
