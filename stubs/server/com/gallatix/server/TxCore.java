@@ -92,15 +92,10 @@ class TxCore {
     }
 
     /** Activities getActiveInfo has shown to the member (member.extra "activitiesSeen"). */
-    static java.util.Set<Map<String, Object>> seen(ServerState.Member m) {
-        return activities(m, "activitiesSeen");
-    }
-
-    /** A set of activities the member's extra keeps under key. */
     @SuppressWarnings("unchecked")
-    static java.util.Set<Map<String, Object>> activities(ServerState.Member m, String key) {
-        Object s = m.extra.get(key);
-        if (s == null) m.extra.put(key, s = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
+    static java.util.Set<Map<String, Object>> seen(ServerState.Member m) {
+        Object s = m.extra.get("activitiesSeen");
+        if (s == null) m.extra.put("activitiesSeen", s = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Map<String, Object>, Boolean>()));
         return (java.util.Set<Map<String, Object>>) s;
     }
 
