@@ -167,10 +167,11 @@ public class TxReaders {
         checkPin(r.state(), me, psam, card, pan, xml);
         String time = TxPay.time(r.state().now());
         Object list = me.extra.get("balanceQueries");
-        if (!(list instanceof List)) me.extra.put("balanceQueries", list = new ArrayList<Object>());
-        @SuppressWarnings("unchecked") List<Object> queries = (List<Object>) list;
+        @SuppressWarnings("unchecked") List<Object> queries = list instanceof List ? (List<Object>) list : new ArrayList<Object>();
         queries.add(Json.obj("queryTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(r.state().now())),
                 "balance", String.valueOf(card.balance), "bankName", card.bankName, "cardNo", mask(pan)));
+        // stored once it holds the query, so no one reads the member's list empty
+        me.extra.put("balanceQueries", queries);
         return Json.obj("cardNo", mask(pan), "bankName", card.bankName, "balance", String.valueOf(card.balance),
                 "queryTime", time);
     }
