@@ -314,7 +314,11 @@ final class BluetoothLink {
 			}
 		} catch (IOException e) {
 			// Any write failure tears down the whole connection.
-			closeConnection();
+			new Thread(new Runnable() {
+				public void run() {
+					closeConnection();
+				}
+			}).start();
 		}
 	}
 	/**
