@@ -557,17 +557,17 @@ final class EmvSwipeController2 {
 			byte[] data = new byte[3];
 			data[0] = CommandCodes.sequence;
 			data[2] = (byte) 0xFA;
-			if (EmvSwipeController2.sendCommand(new Command((byte) 0x50, data))) {
-				synchronized (EmvSwipeController2.lock) {
+			synchronized (EmvSwipeController2.lock) {
+				if (EmvSwipeController2.sendCommand(new Command((byte) 0x50, data))) {
 					try {
 						EmvSwipeController2.lock.wait();
 					} catch (InterruptedException e) {
 					}
 				}
-			}
-			else {
-				notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
-				return false;
+				else {
+					notifyErrorCode(EmvTypes.ErrorCode.DEVICE_BUSY, "");
+					return false;
+				}
 			}
 		}
 		if (EmvSwipeController2.responseData == null) {
@@ -840,6 +840,7 @@ final class EmvSwipeController2 {
 		}
 		else {
 			ArrayList<String> commands = new ArrayList<String>();
+			EmvSwipeController2.tagIds = null;
 
 			// Keys are sorted ascending, and this order decides both the request order and
 			// tagOrders.
