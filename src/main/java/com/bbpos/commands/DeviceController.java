@@ -633,7 +633,7 @@ public final class DeviceController {
                         break;
                 }
                 checkCardParams.put("checkCardMode", mode);
-                wisePad.checkCard();
+                wisePad.checkCard(checkCardParams);
             } else {
                 onError(ErrorCode.INPUT_INVALID, "");
             }
