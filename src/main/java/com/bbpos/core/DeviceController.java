@@ -142,9 +142,9 @@ public final class DeviceController {
 				}
 			}, 300);
 		} else {
-			// For this model, volume is zeroed first. Only if the zero did not hold is a retry
-			// posted that zeroes it and then sets the full maximum. volumeOffset is not applied in
-			// this branch.
+			// For this model, volume is zeroed first and then set to the full maximum. If the zero
+			// did not hold, a retry is also posted that zeroes it and then sets the full maximum.
+			// volumeOffset is not applied in this branch.
 			if (Build.MODEL.equalsIgnoreCase("vivo S11t")) {
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 				if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
@@ -155,6 +155,7 @@ public final class DeviceController {
 						}
 					});
 				}
+				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
 			} else {
 				audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - PosManager.volumeOffset, 0);
 				// If the read-back differs from the target, a single retry is posted. Its result
