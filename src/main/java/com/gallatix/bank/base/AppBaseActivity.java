@@ -182,7 +182,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
                     cls, null);
         } else {
             Intent intent = new Intent(packageContext, cls);
-
+            startActivity(intent);
         }
     }
 
@@ -203,6 +203,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
                 intent.putExtras(extras);
 
             }
+            startActivity(intent);
         }
     }
 
@@ -218,6 +219,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
             intent.putExtras(extras);
 
         }
+        startActivity(intent);
     }
 
     /**
