@@ -426,6 +426,9 @@ public abstract class BaseActivity extends Activity {
 		if (needObserver()) {
 			BankApp.getInstance().unregisterActivity(this);
 		}
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
 		super.onDestroy();
 		unRegisterBroadcast();
 	}
