@@ -41,7 +41,6 @@ public abstract class NfcBaseActivity extends BaseActivity {
 		if (mOpenForegroundPushTag) {
 			parseIntent();
 			if (needSupportForegroundNFC()) { // Foreground mode
-				mNFCUtil.enableForegroundDispatch();
 				if (mNFCUtil.isNdefDiscovered(getIntent())) {
 					mNFCUtil.getPayloadAfterTag(getIntent());
 				}
@@ -64,6 +63,9 @@ public abstract class NfcBaseActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		AppLogger.release(this);
+		if (mOpenForegroundPushTag && needSupportForegroundNFC()) {
+			mNFCUtil.enableForegroundDispatch();
+		}
 	}
 
 	protected boolean needSupportForegroundNFC() {
