@@ -192,7 +192,8 @@ public class MeGridMenu {
 		}
 		// 判断是否是系统自动添加进来的
 		if (type.getId().equals(IconType.IconME.getId())) {
-			for (FunctionList unused : getAddMenuList()) {
+			List<FunctionList> addList = getAddMenuList();
+			for (FunctionList unused : addList != null ? addList : new ArrayList<FunctionList>()) {
 				if (unused.getFid().equals(fid)) {
 					unused.setDefault(false);
 					return unused;
