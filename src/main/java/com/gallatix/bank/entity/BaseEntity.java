@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 /**
  * 接口模型基类
@@ -24,10 +25,15 @@ public class BaseEntity implements Serializable {
         T model = null;
         try {
             model = tClass.newInstance();
-            Field[] fs = tClass.getDeclaredFields();
-            for (Field field : fs) {
-                field.setAccessible(true);
-                field.set(model, field.get(t));
+            for (Class<?> c = tClass; c != null && c != Object.class; c = c.getSuperclass()) {
+                Field[] fs = c.getDeclaredFields();
+                for (Field field : fs) {
+                    if (Modifier.isStatic(field.getModifiers())) {
+                        continue;
+                    }
+                    field.setAccessible(true);
+                    field.set(model, field.get(t));
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
