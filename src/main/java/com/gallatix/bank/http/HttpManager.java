@@ -143,7 +143,7 @@ public class HttpManager {
 				LogFactory.e("HttpManager",
 						ValueUtil.getString(R.string.string_HttpManager_tip02)
 								+ e.toString());
-				postPlain(path, sendCode, saveCookie, retryNum + 1);
+				return postPlain(path, request, saveCookie, retryNum + 1);
 			}
 		}
 
@@ -329,7 +329,7 @@ public class HttpManager {
 				LogFactory.e("HttpManager",
 						ValueUtil.getString(R.string.string_HttpManager_tip05)
 								+ e.toString());
-				postSecure(path, request, saveCookie, retryNum + 1);
+				return postSecure(path, normalcode, saveCookie, retryNum + 1);
 			}
 		}
 
