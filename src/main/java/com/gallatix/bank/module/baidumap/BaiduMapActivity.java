@@ -204,6 +204,9 @@ public class BaiduMapActivity extends AppBaseActivity implements
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;
+		poiSearch.destroy();
+		suggestionSearch.destroy();
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 	/**
