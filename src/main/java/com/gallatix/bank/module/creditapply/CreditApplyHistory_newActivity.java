@@ -199,9 +199,10 @@ public class CreditApplyHistory_newActivity extends AppBaseActivity implements R
                                         amountType20Beans.add(bean);
                                     }
                                 }
-                                // After a response, the tip follows the first tab's list whichever
-                                // tab is showing, matching the tab registerEvents selects first.
-                                if(amountType10Beans == null || amountType10Beans.size() == 0){
+                                // After a response, the tip follows the list of the tab that is
+                                // showing.
+                                List<LimitAmountHistoryBean> shown = lastClick == 2 ? amountType20Beans : amountType10Beans;
+                                if(shown == null || shown.size() == 0){
                                     credit_apply_tip_layout.setVisibility(View.VISIBLE);
                                 } else {
                                     credit_apply_tip_layout.setVisibility(View.GONE);
