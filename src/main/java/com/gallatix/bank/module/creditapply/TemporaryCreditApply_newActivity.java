@@ -134,6 +134,7 @@ public class TemporaryCreditApply_newActivity extends AppBaseActivity implements
      * with a fee of 500 is enough, 499 is not.
      */
     private boolean check() {
+        if(body == null) return false;
         boolean result=true;
         if(Integer.parseInt(body.getBalance()) >= Integer.parseInt(body.getFeeValue())){
         }else{
