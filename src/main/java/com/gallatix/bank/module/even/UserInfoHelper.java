@@ -51,6 +51,8 @@ public class UserInfoHelper implements View.OnClickListener {
     RequestQueue                     requestQueue;
     ImageLoader                      imageLoader;
 
+    private static RequestQueue      sharedQueue;
+
     /**
      * This flag is static, so the background image load and font recolor run once per process.
      * Only the first instance that finds the info layout does them; later instances skip both.
@@ -93,7 +95,10 @@ public class UserInfoHelper implements View.OnClickListener {
         loginInfo = ServiceLocator.getAccountState().getLoginInfo();
         this.context = activity;
         this.activity = activity;
-        requestQueue = Volley.newRequestQueue(activity);
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue = sharedQueue;
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         cacheKey = AssetUtil.AppStorage.getPicPath();
 
