@@ -52,7 +52,7 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 		BigDecimal newnum = number.add(new BigDecimal(d_min.doubleValue()));
 
-		newnum = newnum.setScale(2);
+		newnum = newnum.setScale(2, RoundingMode.HALF_UP);
 		
 		BigDecimal newnum_new = newnum;
 		
@@ -62,14 +62,14 @@ class AmountSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 			
 			newnum_new = new BigDecimal(d_min.doubleValue());
 			
-			newnum_new = newnum_new.setScale(2);
+			newnum_new = newnum_new.setScale(2, RoundingMode.HALF_UP);
 			apply.amountText.setText(newnum_new.toString());
 			
 		} else if(progress == 100){
 			
 			newnum_new = new BigDecimal(d_max.doubleValue());
 			
-			newnum_new = newnum_new.setScale(2);
+			newnum_new = newnum_new.setScale(2, RoundingMode.HALF_UP);
 			apply.amountText.setText(newnum_new.toString());
 			
 		} else {
