@@ -95,6 +95,7 @@ public class LoanMainActivity extends AppBaseActivity {
                 // The remaining days are shown in parentheses only when present. Otherwise the
                 // previous text stays.
                 this.leastDayText.setText("(" + day + ")");
+                this.leastDayText.setVisibility(0);
             }
             this.dayText.setText(loanInit.getRepaymentDate());
             this.stateText.setText(loanInit.getStatusDesc());
