@@ -86,6 +86,9 @@ class ImageDownloadTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
 
+        if (url == null) {
+            return null;
+        }
         try {
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
             // Only a connect timeout of 5000 ms is set. Reading has no timeout here, so a stalled
