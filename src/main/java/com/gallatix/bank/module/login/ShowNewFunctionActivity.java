@@ -91,6 +91,8 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 	
 	private Handler handler;
 	
+	private Bitmap welcomeBgBitmap;
+	
 	boolean upgradeChecked = false;
 	
 	/**
@@ -173,6 +175,7 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 			Bitmap pBgBmp = BitmapLoader.decodeBitmap(pBgFile, 1280, 720);
 			if (pBgBmp != null) {
 				BitmapDrawable pBgDrawable = new BitmapDrawable(getResources(), pBgBmp);
+				welcomeBgBitmap = pBgBmp;
 				lineWelcome.setBackgroundDrawable(pBgDrawable);
 			} else {
 				lineWelcome.setBackgroundResource(R.drawable.welcome_bg);
@@ -437,11 +440,11 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 	void releaseViewImages(View view) {
 		if (view != null) {
 			View linearLayout12 = view.findViewById(R.id.hello_layout);
-			if (linearLayout12 != null) {
+			if (linearLayout12 != null && linearLayout12.getBackground() instanceof BitmapDrawable) {
 				// Recycles the decoded welcome background unless it has already been recycled.
 				BitmapDrawable bmpDraw = (BitmapDrawable) linearLayout12.getBackground();
 				Bitmap bmp = bmpDraw.getBitmap();
-				if (null != bmp && !bmp.isRecycled()) {
+				if (null != bmp && bmp == welcomeBgBitmap && !bmp.isRecycled()) {
 					bmp.recycle();
 				}
 			}
