@@ -197,6 +197,9 @@ public class ShowNewFunctionActivityTwo extends AppBaseActivity {
             // Updated before the animation is configured, so the next selection is compared against
             // this page.
             activity.currentPage = arg0;
+            if (animation == null) {
+                return;
+            }
             animation.setFillAfter(true);
             // 300 ms slide; setFillAfter keeps the end position once it finishes.
             animation.setDuration(300);
