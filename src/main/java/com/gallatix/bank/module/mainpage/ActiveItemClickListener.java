@@ -178,7 +178,7 @@ public class ActiveItemClickListener implements View.OnClickListener{
 					break;
 				case 1033:
 					context.startActivity(new Intent(context, GRZXCommonWebViewActivity.class)
-					.putExtra("url", "http://keepcalm.cn/login.action")
+					.putExtra("url", "https://keepcalm.cn/login.action")
 					.putExtra("title", context.getString(R.string.module_page_me_grid_MyGRZX)));
 					break;
 				case 1025:
