@@ -154,9 +154,9 @@ public class MainDDFFragment extends EnestBaseFragment{
 		if(isDefault2){
 			// Defaults go before the last two entries in both the list and the grid, so the two
 			// trailing tiles stay at the end. For example, with 5 entries the new one lands at
-			// index 3. This needs at least two entries.
-			functionList.add(functionList.size()-2,entity);
-			gridView.addView(iv, gridView.getChildCount() - 2);
+			// index 3. With fewer than two entries the new one goes at the start.
+			functionList.add(Math.max(0, functionList.size()-2),entity);
+			gridView.addView(iv, Math.max(0, gridView.getChildCount() - 2));
 		}else{
 			gridView.addView(iv);
 		}
