@@ -184,9 +184,9 @@ public class MainMeFragment extends EnestBaseFragment {
 		iv.setOnPointClickListener(new MeItemDeleteClickListener(this, entity, iv));
 
 		if(isDefault2){
-			// New tiles go before the last entry so the final tile stays last. The list must not
-			// be empty.
-			meFunctionList.add(meFunctionList.size()-1,entity);
+			// New tiles go before the last entry so the final tile stays last. An empty list
+			// takes the tile at the start.
+			meFunctionList.add(Math.max(0, meFunctionList.size()-1),entity);
 			gridView.addView(iv, gridView.getChildCount() - 1);
 		}else{
 			gridView.addView(iv);
