@@ -168,9 +168,9 @@ public class MainPageActivity extends AppBaseActivity implements
 
         if (launchFlag != "" && launchFlag != null
                 && launchFlag.equals("profit")) {
-            updateTabView(4);
+            updateTabView(R.id.mainpage_bottom_btn4);
         } else {
-            updateTabView(1);
+            updateTabView(R.id.mainpage_bottom_btn1);
         }
 
         mPhotoType = 1;
@@ -277,9 +277,9 @@ public class MainPageActivity extends AppBaseActivity implements
         ddfTabButton.setOnClickListener(MainPageActivity.this);
         walletTabButton.setOnClickListener(MainPageActivity.this);
         moreTabButton.setOnClickListener(MainPageActivity.this);
-        // The simulated click runs onClick while currentTab is still -1, which colours the first
-        // tab and adds the Me fragment.
-        findViewById(R.id.mainpage_bottom_btn1).performClick();
+        // The simulated click runs onClick while currentTab is still -1, which colours the start
+        // tab and adds its fragment: More for the flag "profit", Me otherwise.
+        findViewById("profit".equals(launchFlag) ? R.id.mainpage_bottom_btn4 : R.id.mainpage_bottom_btn1).performClick();
     }
 
     @Override
