@@ -598,7 +598,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1038: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             // Quick-collection screens get the raw fid string as "fid" and the
                             // display name as "fname". Ids 1050 to 1059 repeat this with one
                             // activity class per id. Without certification the audit result is
@@ -621,8 +621,8 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                             // The success dialog needs both the real-name and super certification
                             // status to be "1". Otherwise the audit result is queried with showTip
                             // false.
-                            if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1") &&
-                                    ServiceLocator.getAccountState().getLoginUser().getSuperCertStatus().equals("1")) {
+                            if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus()) &&
+                                    "1".equals(ServiceLocator.getAccountState().getLoginUser().getSuperCertStatus())) {
                                 ((AppBaseActivity) context).showDialogTip("认证", "实名认证成功。\n超级认证成功。");
                             } else {
                                 // 查询认证状态
@@ -693,7 +693,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 case 1050: {
 
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -708,7 +708,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1051: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1051.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -724,7 +724,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1052: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1052.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -738,7 +738,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 }
                 case 1053: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1053.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -753,7 +753,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1054: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1054.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -767,7 +767,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                 }
                 case 1055: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1055.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -782,7 +782,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1056: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1056.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -797,7 +797,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1057: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1057.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -812,7 +812,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1058: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1058.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
@@ -827,7 +827,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
 
                 case 1059: {
                     if (nativeMode) {
-                        if (ServiceLocator.getAccountState().getLoginUser().getCertStatus().equals("1")) {
+                        if ("1".equals(ServiceLocator.getAccountState().getLoginUser().getCertStatus())) {
                             context.startActivity(new Intent(context, QuickCollectionActivity_modulefour_1059.class)
                                     .putExtra("fid", fun.getFid()).putExtra("fname", fun.getDisplayName()));
                         } else {
