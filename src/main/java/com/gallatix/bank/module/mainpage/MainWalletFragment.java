@@ -256,9 +256,9 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 	private void setupMenuItems(View view) {
 		InPacketloginBody inPacketloginBody = ServiceLocator.getAccountState().getLoginBody();
 
-		// Only account status "1" shows the mobile number. Any other status puts its description
-		// in the title and hides the number.
-		if (!"1".equals(inPacketloginBody.getAcctStatus())) {
+		// Account status "1", or no login body at all, shows the mobile number. Any other status
+		// puts its description in the title and hides the number.
+		if (inPacketloginBody != null && !"1".equals(inPacketloginBody.getAcctStatus())) {
 			headLeftTitle.setText(inPacketloginBody.getAcctStatusDesc());
 			headLeftText.setVisibility(View.GONE);
 		} else {
@@ -381,9 +381,9 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 		// Cert status "0" or "3" shows not certified. Status "1" counts as certified only when the
 		// super status is also "1". Every other combination, including "1" without super, shows in
 		// progress.
-		if ("0".equals(inPacketloginBody.getCertStatus()) || "3".equals(inPacketloginBody.getCertStatus())) {
+		if (inPacketloginBody != null && ("0".equals(inPacketloginBody.getCertStatus()) || "3".equals(inPacketloginBody.getCertStatus()))) {
 			string = getString(R.string.comment_attestation_stat_false);
-		} else if ("1".equals(inPacketloginBody.getCertStatus()) && "1".equals(inPacketloginBody.getSuperCertStatus())) {
+		} else if (inPacketloginBody != null && "1".equals(inPacketloginBody.getCertStatus()) && "1".equals(inPacketloginBody.getSuperCertStatus())) {
 			string = getString(R.string.comment_attestation_stat_true);
 		}
 		fl_auditCheck.setMessageAndRight("", string);
