@@ -23,7 +23,7 @@ class ApkUpdateListener implements Response.Listener {
     // The dialog is dismissed before parsing, so it closes whatever the response holds.
     this.activity.host.dismissDialog();
     InPacketapkUpgradeEntity apkUpdateEntity = (InPacketapkUpgradeEntity) this.activity.host.getInPacketEntity(this.request.getFunctionName(), response.toString());
-    if (this.activity.host.praseResult(apkUpdateEntity)) {
+    if (this.activity.host.praseResult(apkUpdateEntity) && apkUpdateEntity.getResponsebody() != null) {
       String updateFlag = apkUpdateEntity.getResponsebody().getUpgradeFlag();
       // The constant-first test tolerates a null flag. Only "3" counts as already latest; every
       // other value takes the update path.
