@@ -56,13 +56,14 @@ public class MainPageActivity_Two_DDF extends EnestBaseFragment
     {
         // The view is inflated once and reused, because the fragment instance itself is kept in
         // the registry.
+        boolean freshView = rootView == null;
         if (rootView == null)
         {
             rootView = inflater.inflate(R.layout.fragment_ddf_two, container,
                     false);
         }
         // Everything from here to initAdverts runs on each onCreateView, even when rootView is
-        // reused.
+        // reused, except filling the grid, which happens only for a freshly inflated view.
         gridView = (DraggableGridView) rootView
                 .findViewById(R.id.page_ddf_gridview);
 
@@ -72,12 +73,15 @@ public class MainPageActivity_Two_DDF extends EnestBaseFragment
                 this));
 
         gridView.setIsSurrpotDelete(false);
-        functionList = MeGridMenu.getDDFMenuList();
-        itemSize = getItemWidth();
-        // Enabled functions are added first; addIconDefaults then inserts defaults two places
-        // before the end of that list.
-        addEnabledFunctions();
-        addIconDefaults();
+        if (freshView)
+        {
+            functionList = MeGridMenu.getDDFMenuList();
+            itemSize = getItemWidth();
+            // Enabled functions are added first; addIconDefaults then inserts defaults two places
+            // before the end of that list.
+            addEnabledFunctions();
+            addIconDefaults();
+        }
 
         initAdverts(rootView);
 
