@@ -189,8 +189,8 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 		// The factory has to be in place before setText, which needs the switcher's two children.
 		leftText.setFactory(leftFactory);
 		leftTitle.setText(R.string.module_page_wallet_head_left_title);
-		leftText.setText(AppGlobal.ServiceLocator.getAccountState().getLoginBody()
-				.getMobile());
+		InPacketloginBody loginBody = AppGlobal.ServiceLocator.getAccountState().getLoginBody();
+		leftText.setText(loginBody == null ? "" : loginBody.getMobile());
 
 		rightTitle.setText(R.string.module_page_wallet_balance_title);
 		// This switcher gets its two children by hand instead of through a factory. The indexes 0
@@ -270,7 +270,7 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 
 		// Any account status other than "1" replaces the title with the status description and
 		// hides the mobile number.
-		if (!"1".equals(myBean.getAcctStatus())) {
+		if (myBean != null && !"1".equals(myBean.getAcctStatus())) {
 			leftTitle.setText(myBean.getAcctStatusDesc());
 			leftText.setVisibility(View.GONE);
 		} else {
@@ -406,10 +406,10 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 		// Mapping: "0" or "3" means not certified. "1" with super status "1" means certified. "1"
 		// without it, or any other value, shows "in progress".
 		String certstatus = getString(R.string.comment_attestation_stat_ing);
-		if ("0".equals(myBean.getCertStatus())
-				|| "3".equals(myBean.getCertStatus())) {
+		if (myBean != null && ("0".equals(myBean.getCertStatus())
+				|| "3".equals(myBean.getCertStatus()))) {
 			certstatus = getString(R.string.comment_attestation_stat_false);
-		} else if ("1".equals(myBean
+		} else if (myBean != null && "1".equals(myBean
 				.getCertStatus())) {
 			if ("1".equals(myBean
 					.getSuperCertStatus())) {
@@ -487,7 +487,7 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 			}
 			break;
 		case R.id.module_page_wallet_newpay:
-			if(!AppGlobal.ServiceLocator.getAccountState().getLoginBody().getCertStatus().equals("1")){
+			if(!"1".equals(AppGlobal.ServiceLocator.getAccountState().getLoginBody().getCertStatus())){
 				CommonUtils.showToast("请先去完成实名认证");
 			}else{
 				startActivity(new Intent(context, MyPayActivity.class));
@@ -525,7 +525,7 @@ public class MainPageActivity_Two_Wallet extends EnestBaseFragment
 			startActivity(new Intent(context, WalletPaymentActivity.class));
 			break;
 		case R.id.module_page_wallet_safety_center://实名认证
-			if(AppGlobal.ServiceLocator.getAccountState().getLoginBody().getCertStatus().equals("1")){
+			if("1".equals(AppGlobal.ServiceLocator.getAccountState().getLoginBody().getCertStatus())){
 				((AppBaseActivity) context)
 						.showDialogTip(getString(R.string.module_store_realnamme_attestation_result_msg_success_title),
 				getString(R.string.module_store_realnamme_attestation_result_msg_success_info));
