@@ -61,9 +61,12 @@ public class MenuItemView implements ViewCreator {
 		hdu.icon.setBackgroundResource(iconRes);
 		hdu.text.setText(label);
 		
-		// With no listener, a recycled row keeps whatever click listener it had before.
+		// With no listener, any click listener left on a recycled row is cleared.
 		if (listener != null) {
 			v.setOnClickListener(new MenuItemClickListener(this));
+		} else {
+			v.setOnClickListener(null);
+			v.setClickable(false);
 		}
 		
 		return v;
