@@ -33,7 +33,7 @@ class ApkUpgradeResponseListener implements com.android.volley.Response.Listener
         activity.host.dismissDialog();
         InPacketapkUpgradeEntity inP = (InPacketapkUpgradeEntity) activity.host.getInPacketEntity(request.getFunctionName(), response.toString());
         if (activity.host.praseResult(inP)) {
-            String UpgradeFlag = inP.getResponsebody().getUpgradeFlag(); // 是否升级
+            String UpgradeFlag = inP.getResponsebody() != null ? inP.getResponsebody().getUpgradeFlag() : null; // 是否升级
             // Flag "3" means the installed version is current. The local version name is stored as
             // the server version, and no update dialog follows.
             boolean equalsApk = (UpgradeFlag != null && UpgradeFlag.equals("3"));
@@ -47,7 +47,7 @@ class ApkUpgradeResponseListener implements com.android.volley.Response.Listener
                 if (null != body1) {
                     AppSettings.getInstance().setAppServiceVersion(inP.getResponsebody().getApkVersion());
                 } else {
-                    AppSettings.getInstance().setAppServiceVersion(inP.getResponsebody().getApkVersion());
+                    // 无返回体时保留已记录的版本号
                 }
 
                 boolean flag = UpgradeFlag != null && (UpgradeFlag.equals("1"));
