@@ -135,6 +135,8 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
 
         /** 添加新增的图标 */
         addMissingMeIcons();
+        layoutParams.height = meMenuList.size() % meColNum == 0 ? meMenuList.size()/meColNum*itemSize : (meMenuList.size()/meColNum+1)*itemSize;// 计算出需要多少行，设置gridview的高
+        meGridView.setLayoutParams(layoutParams);
 
         ddfGridView = (DraggableGridView_three) rootView.findViewById(R.id.page_ddf_gridview_three);
         ddfGridView.setOnRearrangeListener(ddfRearrangeListener);
