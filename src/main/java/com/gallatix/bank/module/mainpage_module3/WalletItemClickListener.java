@@ -75,9 +75,9 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
                     Contant.mainPageActivityDestory();
                 } else {
                     // When both the real-name and super cert statuses are "1", a fixed success
-                    // message is shown and no request is sent. Both statuses must be non-null
-                    // here.
-                    if (ServiceLocator.getAccountState().getUser().getCertStatus().equals("1") && ServiceLocator.getAccountState().getUser().getSuperCertStatus().equals("1")) {
+                    // message is shown and no request is sent. A null status counts as not
+                    // "1".
+                    if ("1".equals(ServiceLocator.getAccountState().getUser().getCertStatus()) && "1".equals(ServiceLocator.getAccountState().getUser().getSuperCertStatus())) {
                         ((AppBaseActivity) wallet.mContext).showDialogTip("认证", "实名认证成功。\n超级认证成功。");
                         return;
                     }
@@ -87,7 +87,7 @@ class WalletItemClickListener implements AdapterView.OnItemClickListener {
                 }
                 break;
             case 7:
-                if (ServiceLocator.getAccountState().getUser().getCertStatus().equals("1")) {
+                if (ServiceLocator.getAccountState().getUser() != null && "1".equals(ServiceLocator.getAccountState().getUser().getCertStatus())) {
                     wallet.startActivity(new Intent(wallet.mContext, MyPayActivity.class));
                 } else {
                     CommonUtils.showToast("请先去完成实名认证");
