@@ -204,9 +204,9 @@ public class AbsContentActivityModuleFour extends AppBaseActivity implements Vie
         // Only the flag "profit" opens More first. A null or any other value opens Me.
         if (entryFlag != null && entryFlag != "" && entryFlag.equals("profit")) {
             hideOtherFragments(fragmentTransaction,
-                    MainPageActivity_Three_More.class.getSimpleName());
+                    MainPageActivity_Two_More.class.getSimpleName());
             showFragment(fragmentTransaction,
-                    MainPageActivity_Three_More.class.getSimpleName());
+                    MainPageActivity_Two_More.class.getSimpleName());
             titleBar.setTitleText("更多");
             // Each branch commits the transaction, so the caller must not use it afterwards.
             fragmentTransaction.commit();
