@@ -393,7 +393,10 @@ public class MainPageActivity_Four_Me extends EnestBaseFragment {
         if(meMenuList.contains(view.getTag())){
             meMenuList.remove(view.getTag());
             menuGridView.removeView(view);
-            MeGridMenu.saveMeListToNative(meMenuList);
+            // The saved list is the three head entries followed by the middle grid's entries.
+            List<FunctionList> wholeList = new ArrayList<FunctionList>(MeGridMenu.getMeMenuList().subList(0, 3));
+            wholeList.addAll(meMenuList);
+            MeGridMenu.saveMeListToNative(wholeList);
         }
         if  (addMenuList.contains(view.getTag())){
             addMenuList.remove(view.getTag());
