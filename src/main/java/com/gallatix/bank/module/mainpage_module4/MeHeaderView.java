@@ -57,12 +57,16 @@ public class MeHeaderView implements View.OnClickListener{
      */
     private static InPacketloginBody userInfo;
     com.android.volley.RequestQueue requestQueue;
+    private static com.android.volley.RequestQueue sharedRequestQueue;
     TextView addressText;
     com.android.volley.toolbox.ImageLoader imageLoader;
     private String addressCache="";
 
     public MeHeaderView(AppBaseActivity activity) {
-        requestQueue = Volley.newRequestQueue(activity);
+        if (sharedRequestQueue == null) {
+            sharedRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue = sharedRequestQueue;
         imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         this.context = activity;
 
