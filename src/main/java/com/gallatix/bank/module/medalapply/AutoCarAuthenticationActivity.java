@@ -312,6 +312,9 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                                     .getKind());
                             bean.setDeviceName(mposReader.getDeviceType()
                                     .getDescription());
+                            if (deviceList == null) {
+                                deviceList = new ArrayList<DeviceListEntity>();
+                            }
                             deviceList.add(bean);
                             splashCard();
                         }
