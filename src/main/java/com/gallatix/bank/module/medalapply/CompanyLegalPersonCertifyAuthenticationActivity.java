@@ -744,7 +744,7 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
                             tips.setText(body.getTips());
                         }
                     }
-                    List<EducationListBean> enduList=body.getEducationList();
+                    List<EducationListBean> enduList=body!=null?body.getEducationList():null;
                     // beans is emptied before it is rebuilt, so repeated resumes do not pile up
                     // duplicate entries.
                     if (beans != null && beans.size() > 0) {beans.removeAll(beans);}
