@@ -204,6 +204,9 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
                 device.setDeviceModel(apm.getDeviceType().getModel());
                 device.setDeviceType(apm.getDeviceType().getKind());
                 device.setDeviceName(apm.getDeviceType().getDescription());
+                if (deviceList == null) {
+                    deviceList = new ArrayList<>();
+                }
                 deviceList.add(device);
                 splashCard();
             }
