@@ -187,6 +187,9 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
                     entity1.setDeviceModel(apm.getDeviceType().getModel());
                     entity1.setDeviceType(apm.getDeviceType().getKind());
                     entity1.setDeviceName(apm.getDeviceType().getDescription());
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<>();
+                    }
                     deviceList.add(entity1);
                     splashCard();
                 }
