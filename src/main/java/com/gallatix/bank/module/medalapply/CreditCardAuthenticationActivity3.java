@@ -536,7 +536,8 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 	String psam;
 	/**
 	 * A reader whose PSAM code is already in deviceList reads the card directly; otherwise it is
-	 * registered first. deviceList is only set by a successful requestDeviceList.
+	 * registered first. deviceList is set by a successful requestDeviceList, or started empty when
+	 * the first reader is registered.
 	 */
 	final void beforeSplashCard(){
 		//先判断设备是否存在
@@ -810,7 +811,7 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 		ParamsBean params = new ParamsBean();
 		// The card number is trimmed here, but not in requestSendAddCertification.
 		params.setCreditCard(bankNumber.getText().toString().trim());
-		if (ValueUtil.isStrEmpty(devicePasam) && ValueUtil.isStrEmpty(deviceType) && ValueUtil.isStrEmpty(deviceModel)) {
+		if (ValueUtil.isStrNotEmpty(devicePasam) && ValueUtil.isStrNotEmpty(deviceType) && ValueUtil.isStrNotEmpty(deviceModel)) {
 			params.setPsamCode(devicePasam);
 			params .setDeviceType(deviceType);
 			params.setDeviceModel(deviceModel);
