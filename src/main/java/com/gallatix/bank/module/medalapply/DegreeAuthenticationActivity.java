@@ -155,6 +155,9 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 					item.setDeviceModel(posDevice.getDeviceType().getModel());
 					item.setDeviceType(posDevice.getDeviceType().getKind());
 					item.setDeviceName(posDevice.getDeviceType().getDescription());
+					if (deviceList == null) {
+						deviceList = new ArrayList<DeviceListEntity>();
+					}
 					deviceList.add(item);
 					splashCard();
 				}
