@@ -61,7 +61,7 @@ public class EmailAuthenticationActivity extends AppBaseActivity{
         }
 
         tips = (TextView) findViewById(R.id.tips);
-        EditTextUtil.controlEditTextInputLength(emailInput, 11);
+        EditTextUtil.controlEditTextInputLength(emailInput, 254);
 
         submit = (Button) findViewById(R.id.submit);
         submit.setOnClickListener(new View.OnClickListener() {
