@@ -201,6 +201,9 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 							deviceEntity.setDeviceModel(mposDevice.getDeviceType().getModel());
 							deviceEntity.setDeviceType(mposDevice.getDeviceType().getKind());
 							deviceEntity.setDeviceName(mposDevice.getDeviceType().getDescription());
+							if (deviceList == null) {
+								deviceList = new ArrayList<DeviceListEntity>();
+							}
 							deviceList.add(deviceEntity);
 
 							splashCard();
