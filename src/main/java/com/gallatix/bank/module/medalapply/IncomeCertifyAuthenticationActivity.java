@@ -106,7 +106,7 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
 
     SwiperImageController mMposView;
 
-    List<DeviceListEntity> deviceList;
+    List<DeviceListEntity> deviceList = new ArrayList<DeviceListEntity>();
 
     private TextView bankNumber;
     private LinearLayout showSelectDialog;
