@@ -183,6 +183,9 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
                             device.setDeviceModel(apm.getDeviceType().getModel());
                             device.setDeviceType(apm.getDeviceType().getKind());
                             device.setDeviceName(apm.getDeviceType().getDescription());
+                            if (deviceList == null) {
+                                deviceList = new ArrayList<DeviceListEntity>();
+                            }
                             deviceList.add(device);
                             splashCard();
                         }
