@@ -351,14 +351,16 @@ public class MedalApplayActivity extends AppBaseActivity implements RadioCheckTe
 						
 						
 						// Cleared and refilled in place. These same list objects were passed to
-						// the adapters in registerEvents, and notifyDataSetChanged runs only after
-						// the lists are refilled.
+						// the adapters in registerEvents, and notifyDataSetChanged runs after the
+						// lists are cleared and again after they are refilled.
 						if(beans01!=null && beans01.size()>0){
 							beans01.removeAll(beans01);
+							adapter01.notifyDataSetChanged();
 						}
 						
 						if(beans02!=null && beans02.size()>0){
 							beans02.removeAll(beans02);
+							adapter02.notifyDataSetChanged();
 						}
 						
 						if(mBody.getMedalList()!=null && mBody.getMedalList().size()>0){
