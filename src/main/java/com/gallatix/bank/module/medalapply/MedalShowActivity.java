@@ -107,6 +107,7 @@ public class MedalShowActivity extends AppBaseActivity {
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                root.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 // The snapshot is drawn on the UI thread. Only the compression and file write move
                 // to the worker thread.
                 bitmapByView = getBitmapByView(root);
