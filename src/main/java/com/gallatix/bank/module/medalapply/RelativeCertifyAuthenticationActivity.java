@@ -1067,7 +1067,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
                 if (!(responsebody == null || responsebody.getTips() == null || ValueUtil.isStrEmpty(responsebody.getTips()))) {
                     this.this$0.tips.setText(responsebody.getTips());
                 }
-                List<EducationListBean> list1 = responsebody.getEducationList();
+                List<EducationListBean> list1 = responsebody == null ? null : responsebody.getEducationList();
                 if (this.this$0.beans != null && this.this$0.beans.size() > 0) {
                     this.this$0.beans.removeAll(this.this$0.beans);
                 }
