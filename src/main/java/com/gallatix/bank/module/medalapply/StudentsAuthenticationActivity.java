@@ -257,6 +257,9 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
                     tempDevice.setDeviceModel(apm.getDeviceType().getModel());
                     tempDevice.setDeviceType(apm.getDeviceType().getKind());
                     tempDevice.setDeviceName(apm.getDeviceType().getDescription());
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<>();
+                    }
                     deviceList.add(tempDevice);
                     splashCard();
                 }
@@ -719,7 +722,7 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
                     if (body != null && body.getTips() != null && !ValueUtil.isStrEmpty(body.getTips())) {
                         tips.setText(body.getTips());
                     }
-                    List<EducationListBean> educationList = body.getEducationList();
+                    List<EducationListBean> educationList = body != null ? body.getEducationList() : null;
 
                     // The list is cleared and rebuilt from the server's education list; price is
                     // left empty and the education id is stored as the goods id.
