@@ -473,7 +473,7 @@ public class WorkCertifyAuthenticationActivity extends AppBaseActivity implement
                     if (responseBody != null && responseBody.getTips() != null && !ValueUtil.isStrEmpty(responseBody.getTips())) {
                         tips.setText(responseBody.getTips());
                     }
-                    List<EducationListBean> list = responseBody.getEducationList();
+                    List<EducationListBean> list = responseBody != null ? responseBody.getEducationList() : null;
                     // The list is cleared before refilling so repeated resumes do not add
                     // duplicate entries.
                     if (beans != null && beans.size() > 0) {
