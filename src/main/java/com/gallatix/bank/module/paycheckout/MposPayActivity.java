@@ -720,9 +720,9 @@ public class MposPayActivity extends AppBaseActivity implements View.OnClickList
 		outPacket.setFeeType(CheckOutDispalyActivity.getTransRate().getFeeType());
 		outPacket.setFee("");
 		outPacket.setPromotion("");
-		// The amount is read back from the label, so it carries the "元" suffix added in
-		// loadBillData. Keep the two in step.
-		outPacket.setPayAmount(billAmountText.getText().toString());
+		// The amount is taken from the bill itself, not from the label, which carries the "元"
+		// suffix added in loadBillData.
+		outPacket.setPayAmount(CheckOutDispalyActivity.getCashierBody().getPayAmount());
 
 		outPacket.setSignatureStr(paySign);
 		outPacket.setCardNo(MposPayActivity.cardNo);
