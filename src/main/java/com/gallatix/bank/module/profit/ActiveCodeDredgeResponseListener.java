@@ -51,13 +51,15 @@ class ActiveCodeDredgeResponseListener
       this.activity.activeCodeList = body.getActivateList();
       // An empty list shows the tip layout and a count of 0. Otherwise the list is bound and its
       // size becomes the first value.
-      if ((this.activity.activeCodeList != null) && (this.activity.activeCodeList.size() == 0))
+      if ((this.activity.activeCodeList == null) || (this.activity.activeCodeList.size() == 0))
       {
         this.activity.tipLayout.setVisibility(0);
+        this.activity.profitListView.setAdapter(null);
         this.activity.value1View.setText("0");
       }
       else
       {
+        this.activity.tipLayout.setVisibility(8);
         this.activity.activeCodeAdapter = new ActiveCodeDredgeAdapter(this.activity, this.activity.activeCodeList);
         this.activity.profitListView.setAdapter(this.activity.activeCodeAdapter);
         this.activity.value1View.setText("" + this.activity.activeCodeList.size());
