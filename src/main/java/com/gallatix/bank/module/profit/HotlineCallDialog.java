@@ -2,6 +2,7 @@ package com.gallatix.bank.module.profit;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
@@ -25,7 +26,10 @@ class HotlineCallDialog extends ConfirmDialog
   {
     // ACTION_CALL dials immediately without the dialer confirmation step and needs the CALL_PHONE
     // permission.
-    Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+    // Without that permission the dialer is opened with the number instead.
+    String action = this.activity.checkCallingOrSelfPermission("android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED
+        ? "android.intent.action.CALL" : "android.intent.action.DIAL";
+    Intent intent = new Intent(action, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
     this.activity.startActivity(intent);
   }
 
