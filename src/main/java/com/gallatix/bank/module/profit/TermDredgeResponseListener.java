@@ -51,13 +51,15 @@ class TermDredgeResponseListener
       this.activity.activateList = body.getActivateList();
       // An empty list shows the tip layout and a count of 0. Otherwise a new adapter is bound and
       // the list size becomes the first value.
-      if ((this.activity.activateList != null) && (this.activity.activateList.size() == 0))
+      if ((this.activity.activateList == null) || (this.activity.activateList.size() == 0))
       {
+        this.activity.profitListView.setAdapter(null);
         this.activity.value1Text.setText("0");
         this.activity.profitTipLayout.setVisibility(0);
       }
       else
       {
+        this.activity.profitTipLayout.setVisibility(8);
         this.activity.adapter = new QueryTermDredgeAdapter(this.activity, this.activity.activateList);
         this.activity.profitListView.setAdapter(this.activity.adapter);
         this.activity.value1Text.setText("" + this.activity.activateList.size());
