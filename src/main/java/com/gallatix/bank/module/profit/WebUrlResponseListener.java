@@ -39,7 +39,7 @@ class WebUrlResponseListener
       ViewUtil.setWebViewSetting(this.activity.webView);
       // A null or empty web URL falls back to a fixed partner page.
       if ((body.getWebUrl() == null) || (body.getWebUrl().length() == 0))
-        this.activity.webView.loadUrl("http://www.partner-site.example/profit/html/partner.html");
+        this.activity.webView.loadUrl("https://www.partner-site.example/profit/html/partner.html");
       else
         this.activity.webView.loadUrl(body.getWebUrl());
     }
