@@ -33,6 +33,7 @@ public class QuickStartItem implements ViewCreator {
 	private int backgroundRes = 0;
 	private boolean arrowVisible;
 	// Volley
+	private static RequestQueue sharedRequestQueue;
 	RequestQueue requestQueue;
 	ImageLoader imageLoader;
 	private String certStatus;
@@ -50,13 +51,20 @@ public class QuickStartItem implements ViewCreator {
 		this.backgroundRes = data.getBackgroundRes();
 		this.arrowVisible = data.isArrowVisible();
 		// Get Volley
-		requestQueue = new Volley().newRequestQueue(this.context);
+		requestQueue = getSharedRequestQueue(this.context);
 
 		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		// 从账户里面获取认证状态
 		this.certStatus = ServiceLocator.getAccountState().getAccountInfo().getCertStatus();
 		this.superCertStatus = ServiceLocator.getAccountState().getAccountInfo().getSuperCertStatus();
 
+	}
+
+	private static synchronized RequestQueue getSharedRequestQueue(Context context) {
+		if (sharedRequestQueue == null) {
+			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+		}
+		return sharedRequestQueue;
 	}
 
 	public QuickStartItem setClickListener(ViewClickListener clickListener) {
