@@ -60,10 +60,12 @@ public class ContactListAdapter extends BaseAdapter {
 		if(ValueUtil.isStrEmpty(url)){
 			headImg.setBackgroundResource(R.drawable.head_no_url);
 		}else{
-			// Both fields are reassigned on every row that has a URL; the loader shares BankApp's
+			// Both fields are created once, on the first row that has a URL; the loader shares BankApp's
 			// image cache.
-			requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
-			imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
+			if (requestQueue == null) {
+				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+				imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
+			}
 			if (headImg != null && url != null) {
 				com.android.volley.toolbox.ImageLoader.ImageListener listener = com.android.volley.toolbox.ImageLoader.getImageListener(headImg, R.drawable.head_no_url, R.drawable.head_no_url);
 				imageLoader.get(url, listener);
