@@ -61,8 +61,10 @@ public class GrabRedPacketActivity extends AppBaseActivity {
         remarkView.setText(this.remark);
         amountView.setText("￥"+MoneyUtil.showMoneyWithPoint(this.amount));
 
-        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
-        imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+            imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
+        }
         if (avatarView != null) {
 
             ViewGroup.LayoutParams params = avatarView.getLayoutParams();
@@ -80,6 +82,14 @@ public class GrabRedPacketActivity extends AppBaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void initTitleBar() {
