@@ -178,8 +178,12 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
                     if (data != null) {
                         payResult = data
                                 .getStringExtra(MposPayActivity.class.getSimpleName());
-                        phoneInput.setText(payResult);
-                        contactInput.setText(payResult);
+                        if (phoneInput != null) {
+                            phoneInput.setText(payResult);
+                        }
+                        if (contactInput != null) {
+                            contactInput.setText(payResult);
+                        }
                     }
                     break;
                 default:
