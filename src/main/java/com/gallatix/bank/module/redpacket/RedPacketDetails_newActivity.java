@@ -97,6 +97,14 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Builds the bonus detail query for the current login ID and bonusId and posts it. The
 	 * response listener receives both this activity and the request entity.
