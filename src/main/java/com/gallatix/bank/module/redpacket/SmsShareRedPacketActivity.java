@@ -101,6 +101,7 @@ public class SmsShareRedPacketActivity extends AppBaseActivity {
                         friends.setNumber(data);
                     }
                 }
+                cursor1.close();
                 mobile.setChecked(false);
                 friends.setChecked(false);
                 // A contact is only listed when its number passes validateMobile.
