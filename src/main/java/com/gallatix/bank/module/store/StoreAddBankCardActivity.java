@@ -592,11 +592,15 @@ public class StoreAddBankCardActivity extends AppBaseActivity implements View.On
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first Back press only dismisses the bank popup and is consumed, so Back never
-        // finishes this screen here. Other keys return false without calling super.
-        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+        // The first Back press dismisses the bank popup and is consumed while it is showing;
+        // otherwise Back goes to super. Other keys return false without calling super.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0
+                && bankPopup != null && bankPopup.isShowing()) {
             dismissBankPopup();
             return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
         }
         return false;
     }
