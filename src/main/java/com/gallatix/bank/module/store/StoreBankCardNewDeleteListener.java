@@ -40,6 +40,7 @@ class StoreBankCardNewDeleteListener implements com.android.volley.Response.List
                 // is never left empty.
                 if (this.activity.cardAdapter.getCount() <= 0) {
                     this.activity.cards.add(new StoreLastItemProvider(this.activity.mContext));
+                    this.activity.cardAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
