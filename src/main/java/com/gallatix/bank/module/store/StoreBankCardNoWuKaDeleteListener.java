@@ -36,6 +36,7 @@ class StoreBankCardNoWuKaDeleteListener implements com.android.volley.Response.L
                 // list does not.
                 if (this.activity.debitAdapter.getCount() <= 0) {
                     this.activity.debitCards.add(new StoreLastItemProvider(this.activity.mContext));
+                    this.activity.debitAdapter.notifyDataSetChanged();
                 }
             } else if (this.activity.currentTab.equals("30")) {
                 this.activity.secondCards.remove(this.activity.selectedPosition);
