@@ -39,6 +39,7 @@ class StoreBankCardSecondDeleteListener implements com.android.volley.Response.L
                 // other two lists get none.
                 if (this.activity.debitAdapter.getCount() <= 0) {
                     this.activity.debitCards.add(new StoreLastItemProvider(this.activity.mContext));
+                    this.activity.debitAdapter.notifyDataSetChanged();
                 }
             } else if (this.activity.currentTab.equals("30")) {
                 this.activity.secondCards.remove(this.activity.selectedPosition);
