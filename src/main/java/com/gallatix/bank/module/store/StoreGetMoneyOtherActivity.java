@@ -112,9 +112,9 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
      * 检查各项金额是否合法
      */
     private boolean validateAmount() {
-        // Unlike the own-shop screen, goods is not checked here, so submitOrder relies on goods
-        // already holding at least one entry.
-        if (null == ownerInfo) {
+        // Goods is checked here as well, so submitOrder can rely on goods holding at least one
+        // entry.
+        if (null == ownerInfo || null == goods || goods.isEmpty()) {
             CommonUtils.showToast("未成功获取您的银铺信息，请退出后重新操作");
         } else {
             if (StringUtil.isEmpty(amountKeypad.getAmount())) {
