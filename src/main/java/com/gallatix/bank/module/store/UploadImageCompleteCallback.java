@@ -37,6 +37,13 @@ class UploadImageCompleteCallback extends lib.http.client.ResponseCallback<Objec
             // thread posts message 2 to start the next upload.
             new Thread(new LoadUploadImageRunnable(this)).start();
         }
+        else
+        {
+            activity.saveButton.setClickable(true);
+            activity.saveButton
+                    .setBackgroundDrawable(activity.getResources()
+                            .getDrawable(R.drawable.btn_blue_gallatix));
+        }
     }
 
     @Override
