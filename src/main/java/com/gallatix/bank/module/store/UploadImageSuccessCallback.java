@@ -47,6 +47,13 @@ class UploadImageSuccessCallback extends lib.http.client.ResponseCallback<Object
         {
             activity.submitAuth();
         }
+        else
+        {
+            activity.saveButton.setClickable(true);
+            activity.saveButton
+                    .setBackgroundDrawable(activity.getResources()
+                            .getDrawable(R.drawable.btn_blue_gallatix));
+        }
     }
 
     @Override
