@@ -43,6 +43,10 @@ class PhotoUploadFinalCallback extends ResponseCallback<Object> {
 
             // start to commit information
             activity.submitCertification();
+        } else {
+            activity.uploadButton.setClickable(true);
+            activity.uploadButton.setBackgroundDrawable(activity.getResources().getDrawable(
+                    R.drawable.btn_blue_gallatix));
         }
     }
 
