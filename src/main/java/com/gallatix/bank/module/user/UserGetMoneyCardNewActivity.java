@@ -274,6 +274,9 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
 		// Recycled bitmaps must not be drawn again, so the references are cleared.
 		if (qrBitmap != null) {
 			qrBitmap.recycle();
