@@ -151,13 +151,14 @@ public class UserGetPassWordByData extends AppBaseActivity implements
             }
             break;
         case R.id.bt_module_user_get_pass:
-            // The card is required whenever the super cert status is "0000". The code is always
+            // The card is required whenever both statuses are "0000". The code is always
             // required, and the checks stop at the first missing field.
             if (initBody != null) {
                 if (initBody.getCertStatus().equals("0000")
                         && TextUtils.isEmpty(identityEdit.getText().toString())) {
                     CommonUtils.showToast("身份证信息不能为空！");
-                } else if (initBody.getSuperCertStatus().equals("0000")
+                } else if (initBody.getCertStatus().equals("0000")
+                        && initBody.getSuperCertStatus().equals("0000")
                         && TextUtils.isEmpty(cardEdit.getText().toString())) {
                     CommonUtils.showToast("银行卡信息不能为空！");
                 } else if (TextUtils.isEmpty(noteEdit.getText().toString())) {
