@@ -273,6 +273,9 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 		// MposDeviceRegistry.allDevices.
 		if (deviceEntity != null) {
 			if (deviceEntity.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
+				if (mposReader != null) {
+					mposReader.close();
+				}
 				mposReader = (CSwiperPosDevice) DeviceFactory.createDevice(MposType.Aishua_5, mContext, handler);
 				mposReader.start2();
 			} else {
@@ -280,6 +283,9 @@ public class UserRegisterNewActivity3 extends AppBaseActivity implements View.On
 			}
 		} else {
 			mposWaitView.showWaitingImage();
+			if (mposReader != null) {
+				mposReader.close();
+			}
 			mposReader = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0), mContext, handler);
 			mposReader.start2();
 		}
