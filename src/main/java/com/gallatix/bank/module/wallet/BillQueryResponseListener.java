@@ -94,8 +94,13 @@ class BillQueryResponseListener implements com.android.volley.Response.Listener 
                     return;
                 }
             } else {
-                activity.showBillList(false);
+                activity.showBillList(!activity.bills.isEmpty());
+                if (!clearExisting) {
+                    activity.refreshLayout.loadMoreFinish(0);
+                }
             }
+        } else if (!clearExisting) {
+            activity.refreshLayout.loadMoreFinish(0);
         }
     }
 
