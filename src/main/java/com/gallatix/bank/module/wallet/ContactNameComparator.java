@@ -22,7 +22,11 @@ class ContactNameComparator implements Comparator
     // "@" sorts before everything, "#" after everything
     public int compareContacts(ContactInfo first, ContactInfo second)
     {
-        // Checked before the general case, so two "@" labels return -1 instead of 0.
+        if (first.getLabel().equals(second.getLabel()))
+        {
+            return 0;
+        }
+        // Checked before the general case; equal labels have already returned 0 above.
         if (first.getLabel().equals("@") || second.getLabel().equals("#"))
         {
             return -1;
