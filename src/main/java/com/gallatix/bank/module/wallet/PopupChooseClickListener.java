@@ -43,8 +43,10 @@ class PopupChooseClickListener implements View.OnClickListener
         if (tag != null)
         {
             activity.selectedWithDrawType = tag;
-            // Reuses pendingIndex from the last list pick, so the new type's sub-type list needs
-            // at least pendingIndex + 1 entries.
+            // Reuses pendingIndex from the last list pick, falling back to the first sub-type when
+            // the new type's sub-type list is shorter.
+            if (activity.pendingIndex >= activity.selectedWithDrawType.getExWithdrawTypeList().size())
+                activity.pendingIndex = 0;
             activity.selectedExType = (ExWithdrawTypeListEntity) activity.selectedWithDrawType.getExWithdrawTypeList().get(activity.pendingIndex);
             activity.refreshFeeDisplay();
         }
