@@ -155,7 +155,7 @@ public class WalletGatheringForPersonActivity extends AppBaseActivity{
                             // total.
                             goodsNumber += numberValue;
                         }
-                        List<InPacketgetShopGoodsDetailsBodyGoodsData> goodsDataList = defaultGoods.getGoodsData();
+                        List<InPacketgetShopGoodsDetailsBodyGoodsData> goodsDataList = defaultGoods != null ? defaultGoods.getGoodsData() : null;
                         if (goodsDataList != null && goodsDataList.size() > 0) {
                             StoreGoods storeGoods;
                             for (InPacketgetShopGoodsDetailsBodyGoodsData goods : goodsDataList) {
