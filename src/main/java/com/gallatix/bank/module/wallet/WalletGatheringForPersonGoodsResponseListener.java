@@ -36,12 +36,12 @@ class WalletGatheringForPersonGoodsResponseListener
         InPacketgetShopGoodsDetailsEntity goodsResponse = (InPacketgetShopGoodsDetailsEntity) activity.getInPacketEntity(goodsRequest.getFunctionName(),
                 response.toString());
         if (activity.praseResult(goodsResponse)) {
-            activity.goodsList
-                    .retainAll(activity.goodsList);
             List<Good> list = goodsResponse
                     .getResponsebody().getGoodsList();
             // A null goods list leaves the old adapter and entries in place.
             if (list != null) {
+                activity.goodsList
+                        .clear();
                 Iterator<Good> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     Good good = iterator.next();
