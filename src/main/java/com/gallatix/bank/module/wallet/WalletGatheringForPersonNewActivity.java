@@ -92,8 +92,8 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
     }
 
     /**
-     * Null until the response in loadOwnerInfo succeeds. The mark click and pay() both dereference
-     * it.
+     * Null until the response in loadOwnerInfo succeeds. pay() dereferences it; the mark click
+     * does nothing until it is set.
      */
     InPacketgetOwnerInfoBody ownerInfo;
 
@@ -104,6 +104,9 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
         findViewById(R.id.rl_module_pay_for_store_mark).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (ownerInfo == null) {
+                    return;
+                }
                 StoreGoods.showMarks(WalletGatheringForPersonNewActivity.this, rootLayout,ownerInfo.getMark());
             }
         });
@@ -152,7 +155,7 @@ public class WalletGatheringForPersonNewActivity extends AppBaseActivity{
                             // total.
                             goodsNumber += numberValue;
                         }
-                        List<InPacketgetShopGoodsDetailsBodyGoodsData> goodsDataList = defaultGoods.getGoodsData();
+                        List<InPacketgetShopGoodsDetailsBodyGoodsData> goodsDataList = defaultGoods != null ? defaultGoods.getGoodsData() : null;
                         if (goodsDataList != null && goodsDataList.size() > 0) {
                             StoreGoods storeGoods;
                             for (InPacketgetShopGoodsDetailsBodyGoodsData goods : goodsDataList) {
