@@ -35,10 +35,10 @@ class WalletGatheringNewGoodsResponseListener implements Response.Listener {
         InPacketgetShopGoodsDetailsEntity goodsEntity = (InPacketgetShopGoodsDetailsEntity) activity.getInPacketEntity(goodsRequest
                 .getFunctionName(), response.toString());
         if (activity.praseResult(goodsEntity)) {
-            activity.goodsList.retainAll(activity.goodsList);
             List<Good> list = goodsEntity.getResponsebody().getGoodsList();
             // A null goods list leaves the old adapter and entries in place.
             if (list != null) {
+                activity.goodsList.clear();
                 Iterator<Good> iterator = list.iterator();
                 while (iterator.hasNext()) {
                     Good good = iterator.next();
