@@ -82,6 +82,8 @@ public class WalletTransferActivity extends AppBaseActivity {
 			CommonUtils.showToast("请输入对方账户");
 		}else if(!EditTextUtil.validateMobile(phoneNumber)){
 			CommonUtils.showToast("请输入正确的对方账户");
+		}else if(!phoneNumber.equals(phoneNumberConfirm)){
+			CommonUtils.showToast("两次输入的对方账户不一致");
 		}else if(ValueUtil.isStrEmpty(notice)){
 			CommonUtils.showToast("请输入通知手机号");
 		}else if(!EditTextUtil.validateMobile(notice)){
