@@ -125,10 +125,12 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 	 * account reply.
 	 */
 	final void loadHeadPic(ImageView headView, String url) {
-		// The request queue and loader are rebuilt on every call.
-		requestQueue = Volley.newRequestQueue(mContext);
-		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance()
-				.getImageCache());
+		// The request queue and loader are built on the first call and reused after that.
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(mContext);
+			imageLoader = new ImageLoader(requestQueue, BankApp.getInstance()
+					.getImageCache());
+		}
 		if (headView != null) {
 			ViewGroup.LayoutParams layoutParams = headView.getLayoutParams();
 			// Makes the view a square a quarter of the screen width, e.g. 270 px on a 1080 px wide
@@ -148,6 +150,14 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 					headBitmap.getWidth() / 2);
 			headView.setImageBitmap(headBitmap);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+		super.onDestroy();
 	}
 
 	@Override
