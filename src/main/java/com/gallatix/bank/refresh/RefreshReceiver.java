@@ -77,6 +77,7 @@ public class RefreshReceiver extends BaseNetReceiver {
 
     public static void sendRefresh(Bundle bundle) {
         Intent intent = new Intent(ACTION_UPDATE_UI);
+        intent.setPackage(BankApp.getInstance().getPackageName());
         if (bundle != null)
             intent.putExtras(bundle);
         BankApp.getInstance().sendBroadcast(intent);
