@@ -265,11 +265,14 @@ public class CommonUtils {
 		 * 获取银行logo的资源文件
 		 */
 		public static int getBankIconId(Context context, String mIdType, String name) {
-			// The default is kept only if the lookup throws. An unknown name returns 0.
+			// The default is kept if the lookup throws or the name is unknown.
 			int bankId =  R.drawable.bank_default;
 			try {
-				bankId = context.getResources().getIdentifier(name,
+				int foundId = context.getResources().getIdentifier(name,
 						mIdType, context.getPackageName());
+				if (foundId != 0) {
+					bankId = foundId;
+				}
 			} catch (Exception e) {
 				
 			}
