@@ -285,7 +285,7 @@ public class DateHelper {
 
         calendar.set(Calendar.MONTH, month);
 
-        calendar.set(Calendar.DATE, 0);
+        calendar.set(Calendar.DATE, 1);
 
         calendar.set(Calendar.HOUR_OF_DAY, 0);
 
