@@ -219,6 +219,7 @@ public class FileHelper {
             InternalSdRoot = DataFilesRoot;
             ExternalSdRoot = InternalSdRoot;
         }
+        hasExternalSd = !ExternalSdRoot.equals(InternalSdRoot);
     }
 
     /**
