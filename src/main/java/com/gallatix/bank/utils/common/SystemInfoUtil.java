@@ -156,7 +156,10 @@ public class SystemInfoUtil {
      */
     public static void keepScreenOn(Context context, boolean keep) {
         // Each call acquires a new lock and overwrites the static field. A lock acquired by an
-        // earlier call is not released here.
+        // earlier call is released first.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (keep) {
             wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "==KeepScreenOn==");
             wakeLock.acquire();
