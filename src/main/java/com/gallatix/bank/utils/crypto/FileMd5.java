@@ -33,12 +33,16 @@ public class FileMd5 {
 		MappedByteBuffer byteBuffer;
 		
 		fileInputStream = new FileInputStream(file);  	
+		try {
 		// Maps the whole file at once; FileChannel.map rejects sizes over Integer.MAX_VALUE bytes.
 		byteBuffer =  fileInputStream.getChannel().map(FileChannel.MapMode.READ_ONLY, 
 				0, 
 				file.length());  
     	md5Digest.update(byteBuffer);
     	return toHex(md5Digest.digest());  
+		} finally {
+			fileInputStream.close();
+		}
     }
     
     private static String toHexRange(byte[] bytes, int from, int nBytes) {  
