@@ -40,7 +40,7 @@ public class AppStorage extends FileUtil {
         // internal data directory. Every other state uses external storage.
         if (Environment.MEDIA_UNMOUNTED.equals(sdStatus) || Environment.MEDIA_BAD_REMOVAL.equals(sdStatus)
                 || Environment.MEDIA_REMOVED.equals(sdStatus) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(sdStatus)) {
-            path = Environment.getDataDirectory().getAbsolutePath() + appDataSubdir() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_file_path);
+            path = BankApp.getInstance().getFilesDir().getAbsolutePath() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_file_path);
             File dir = new File(path);
             if (!dir.exists()) {
                 // The directory is created on each call if absent; a mkdirs failure is not
@@ -77,7 +77,7 @@ public class AppStorage extends FileUtil {
         // Same storage-state rule as getFilePath, with the crash subdirectory.
         if (Environment.MEDIA_UNMOUNTED.equals(sdStatus) || Environment.MEDIA_BAD_REMOVAL.equals(sdStatus)
                 || Environment.MEDIA_REMOVED.equals(sdStatus) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(sdStatus)) {
-            path = Environment.getDataDirectory().getAbsolutePath() + appDataSubdir() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_crash_path);
+            path = BankApp.getInstance().getFilesDir().getAbsolutePath() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_crash_path);
             File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdirs();
@@ -102,7 +102,7 @@ public class AppStorage extends FileUtil {
         // Same storage-state rule as getFilePath, with the picture subdirectory.
         if (Environment.MEDIA_UNMOUNTED.equals(sdStatus) || Environment.MEDIA_BAD_REMOVAL.equals(sdStatus)
                 || Environment.MEDIA_REMOVED.equals(sdStatus) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(sdStatus)) {
-            path = Environment.getDataDirectory().getAbsolutePath() + appDataSubdir() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_pic_path);
+            path = BankApp.getInstance().getFilesDir().getAbsolutePath() + File.separator + "DDF" + File.separator + ValueUtil.getString(R.string.config_pic_path);
             File dir = new File(path);
             if (!dir.exists()) {
                 dir.mkdirs();
