@@ -137,7 +137,7 @@ public class MoneyUtil {
      * 小数点后保留两位，多余位数直接舍去
      */
     public static String getString2pointByDouble(Double d) {
-        return new BigDecimal(d.doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)
+        return BigDecimal.valueOf(d.doubleValue()).setScale(2, BigDecimal.ROUND_DOWN)
                 .toString();
     }
 
