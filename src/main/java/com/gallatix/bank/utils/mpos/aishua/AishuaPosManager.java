@@ -5,6 +5,10 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.itron.android.ftf.Util;
 import com.itron.cswiper4.CSwiper;
 import com.itron.protol.android.TransactionDateTime;
@@ -98,7 +102,9 @@ public class AishuaPosManager implements MposCardReader{
 		if(swiper != null){
 			ksn = swiper.getKSN();
 			if(Contant.MOBILE_CHANNEL.equals("OEM7001") || Contant.MOBILE_CHANNEL.equals("OEM7002")){
-				ksn = "980001" + ksn.substring(6,ksn.length());
+				if(ksn != null && ksn.length() >= 6){
+					ksn = "980001" + ksn.substring(6,ksn.length());
+				}
 			}else{
 				if(ksn != null){
 					if (ksn.length()>=15) {
@@ -128,10 +134,11 @@ public class AishuaPosManager implements MposCardReader{
 		this.transNum = transNum;
 		extraData = extra;
 		TransactionInfo transInfo = new TransactionInfo();
+		Date now = new Date();
 		TransactionDateTime date = new TransactionDateTime();
-		date.setDateTime("20140930");
+		date.setDateTime(new SimpleDateFormat("yyyyMMdd", Locale.US).format(now));
 		TransationTime time = new TransationTime();
-		time.setTime("105130");
+		time.setTime(new SimpleDateFormat("HHmmss", Locale.US).format(now));
 		TransationCurrencyCode code = new TransationCurrencyCode();
 		code.setCode("0156");
 		TransationNum num = new TransationNum();
@@ -181,12 +188,19 @@ public class AishuaPosManager implements MposCardReader{
 	
 	final void  markWired(){
 		headsetWired = true;
+		if(swiper == null && headsetReceiver != null){
+			swiper = CSwiper.GetInstance(activity, listener);
+			swiper.registerServiceReceiver();
+		}
 	}
 	final void  markUnwired(){
-		// The swiper reference is kept, so isConnected() stays true after an unplug.
+		// The swiper is released here, so isConnected() is false after an unplug, and recreated
+		// when the reader is plugged back in.
 		headsetWired = false;
 		if(swiper != null){
 			swiper.deleteCSwiper();
+			swiper.unregisterServiceReceiver();
+			swiper = null;
 			resetState();
 		}
 	}
