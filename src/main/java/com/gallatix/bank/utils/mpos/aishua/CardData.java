@@ -43,11 +43,13 @@ public class CardData{
 	
 	private void computeTrack2Length(){
 		if(encTracks != null){
-			// Replaces the device's track 2 length: 60 hex characters give 24, and 40 give 20.
-			if (encTracks.length() >= 48) {// track 2 takes at most 24 bytes
+			// Replaces the device's track 2 length from the hex characters left after tracks 1 and 3:
+			// 60 give 24, and 40 give 20.
+			int track2Chars = encTracks.length() - (track1Length + track3Length) * 2;
+			if (track2Chars >= 48) {// track 2 takes at most 24 bytes
 				track2Length = 24;
 			} else {
-				track2Length = encTracks.length() / 2;
+				track2Length = track2Chars / 2;
 			}
 		}
 	}
