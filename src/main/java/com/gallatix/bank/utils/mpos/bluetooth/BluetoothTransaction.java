@@ -36,14 +36,13 @@ public class BluetoothTransaction implements  DeviceSearchListener, MposDevice {
 
 	public BluetoothTransaction(Context mContext,Handler handler) {
 		this.context = mContext;
-		// The driver receives the handler argument exactly as passed, even null; only this.handler
-		// gets the fallback below.
-		driver = new BluetoothCommandController(mContext,listener,handler);
+		// The driver receives this.handler, so it gets the same fallback when the argument is null.
 		if(handler!=null){
 			this.handler = handler;
 		}else{
 			this.handler = new Handler();
 		}
+		driver = new BluetoothCommandController(mContext,listener,this.handler);
 		// searchListener is set only when the context itself implements DeviceSearchListener;
 		// otherwise it stays null.
 		if(context instanceof DeviceSearchListener){
