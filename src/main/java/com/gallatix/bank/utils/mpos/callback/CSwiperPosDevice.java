@@ -196,13 +196,19 @@ public class CSwiperPosDevice implements MposCardReader {
 
 	final void markHeadsetPlugged() {
 		headsetPlugged = true;
+		if (swiper == null && headsetReceiver != null) {
+			swiper = CSwiper.GetInstance(activity, listener);
+			swiper.registerServiceReceiver();
+		}
 	}
 
 	final void markHeadsetUnplugged() {
 		headsetPlugged = false;
-		// The swiper reference is kept, so close() can still unregister its service receiver.
+		// The swiper is released here and recreated when the reader is plugged back in.
 		if (swiper != null) {
 			swiper.deleteCSwiper();
+			swiper.unregisterServiceReceiver();
+			swiper = null;
 			reset();
 		}
 	}
