@@ -117,10 +117,11 @@ public class SwipeResult {
     private void adjustTrack2Length() {
         if (encTracks != null) {
             // 第二磁道长度最多取24字节
-            if (encTracks.length() >= 48) {
+            int track2Chars = encTracks.length() - (track1Length + track3Length) * 2;
+            if (track2Chars >= 48) {
                 track2Length = 24;
             } else {
-                track2Length = encTracks.length() / 2;
+                track2Length = track2Chars / 2;
             }
 
         }
