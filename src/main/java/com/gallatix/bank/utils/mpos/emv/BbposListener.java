@@ -447,7 +447,9 @@ class BbposListener implements EmvSwipeControllerListener {
 
 			manager.xmlBuilder = new SwipeResult(formatID, // formatID
 					encPAN, // batchKsn
-					encTrack1 + encTrack2 + encTrack3, // encTrack2Eq
+					(encTrack1 == null ? "" : encTrack1)
+							+ (encTrack2 == null ? "" : encTrack2)
+							+ (encTrack3 == null ? "" : encTrack3), // encTrack2Eq
 					track1Lengths, // track1Length
 					track2Lengths, // track2Length
 					track3Lengths, // track3Length
@@ -462,7 +464,7 @@ class BbposListener implements EmvSwipeControllerListener {
 					null
 			);
 			manager.xmlBuilder.setPosType(MposType.BBpos);
-			LogFactory.d(manager.tag, "onReturnCheckCardResult PAN=" + PAN);
+			LogFactory.d(manager.tag, "onReturnCheckCardResult PAN=" + maskedPAN);
 
 			manager.postMessage(4, PAN);
 		} else if (checkCardResult == CheckCardResult.NO_RESPONSE) {
