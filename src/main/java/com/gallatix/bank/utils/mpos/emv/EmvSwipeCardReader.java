@@ -90,6 +90,7 @@ public class EmvSwipeCardReader implements MposCardReader {
 
 	@Override
 	public void start2() {
+		started = true;
 		swipeListener = new BbposListener(this);
 		controller = EmvSwipeController.getInstance(context, swipeListener);
 
