@@ -473,7 +473,7 @@ class WisePadListener implements WisePadControllerListener {
             if (manager.connectionType == 2) {
                 manager.postMessage(5, PAN);
             } else {
-                manager.xmlBuilder = new BluetoothRequest(formatID, ksn, encTrack1 + encTrack2 + encTrack3, track1length, track2length, track3length, randomNumber, PAN, PAN,
+                manager.xmlBuilder = new BluetoothRequest(formatID, ksn, (encTrack1 != null ? encTrack1 : "") + (encTrack2 != null ? encTrack2 : "") + (encTrack3 != null ? encTrack3 : ""), track1length, track2length, track3length, randomNumber, PAN, PAN,
                         expiryDate, cardHolderName, mac, 2, null, null, null, null, PAN);
                 manager.xmlBuilder.setPosType(MposType.BBposBlue);
 
