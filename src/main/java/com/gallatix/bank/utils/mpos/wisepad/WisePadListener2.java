@@ -377,9 +377,10 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
             if (this.manager.connectionType == 2) {
                 this.manager.postMessage(5, str3);
             } else {
-                // A null track is concatenated as the text "null", while its length above counts
+                // A null track adds nothing to the concatenated data, and its length above counts
                 // as 0.
-                this.manager.xmlBuilder = new BluetoothRequest(str, str5, encTrack1 + str6 + str7, length, length2, length3, str9, str3, str3, str4, cardholderName, str10, 2, null, null, null, null, str3);
+                String encTrackData = (encTrack1 != null ? encTrack1 : "") + (str6 != null ? str6 : "") + (str7 != null ? str7 : "");
+                this.manager.xmlBuilder = new BluetoothRequest(str, str5, encTrackData, length, length2, length3, str9, str3, str3, str4, cardholderName, str10, 2, null, null, null, null, str3);
                 this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 Hashtable<String, Object> hashtable3 = new Hashtable<>();
                 hashtable3.put("pinEntryTimeout", 45);
