@@ -520,7 +520,7 @@ class WisePadM361Listener implements WisePadController.WisePadControllerListener
             } else {
                 // Each track length is the hex string length divided by two, counted in bytes. For
                 // example, 48 hex characters give 24, and a missing track gives 0.
-                this.device.xmlBuilder = new BluetoothRequest(value, ksn, encTrack1 + encTrack2 + encTrack3, track1Length, track2Length, track3Length, randomNumber, PAN, PAN, expiryDate, cardholderName, mac, 2,
+                this.device.xmlBuilder = new BluetoothRequest(value, ksn, (encTrack1 == null ? "" : encTrack1) + (encTrack2 == null ? "" : encTrack2) + (encTrack3 == null ? "" : encTrack3), track1Length, track2Length, track3Length, randomNumber, PAN, PAN, expiryDate, cardholderName, mac, 2,
                         null, null, null, null, PAN);
 
                 this.device.xmlBuilder.setPosType(MposType.BBposM361);
