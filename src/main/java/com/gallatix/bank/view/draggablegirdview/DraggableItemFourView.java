@@ -107,7 +107,7 @@ public class DraggableItemFourView extends BaseLayout {
             if ("".equals(this.entity.getName())) {
                 text.setVisibility(View.GONE);
             } else {
-                text.setText(this.entity.getFid());
+                text.setText(this.entity.getName());
             }
         }
 
