@@ -102,7 +102,7 @@ public class DraggableItemView extends BaseLayout {
             if ("".equals(this.entity.getName())) {
                 text.setVisibility(View.GONE);
             } else {
-                text.setText(this.entity.getFid());
+                text.setText(this.entity.getName());
             }
         }
 
