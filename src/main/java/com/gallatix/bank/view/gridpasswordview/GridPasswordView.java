@@ -81,6 +81,13 @@ public class GridPasswordView extends LinearLayout {
 		return sb.toString();
 	}
 
+	public void setPasswordListener(PasswordListener listener) {
+		passwordListener = listener;
+		if (keyboardView != null) {
+			keyboardView.setOnCancelListener(new ConfirmClickListener(this, passwordListener));
+		}
+	}
+
 	/**
 	 * Called by the watcher after each keystroke; no screen listens to the typing.
 	 */
