@@ -34,7 +34,7 @@ public class SimpleKeyboardView extends LinearLayout implements
     //所有输入类型键盘
     private Keyboard symbolKeyboard = null;
     //是否启用数字键盘
-    public boolean symbolMode = false;
+    public boolean symbolMode = true;
     //是否启用英文键盘
     public boolean shiftOn = false;
     /**
