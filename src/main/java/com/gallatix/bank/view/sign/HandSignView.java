@@ -101,12 +101,17 @@ public class HandSignView extends View {
 			int bottom) {
 		int w, h;
 
-		// Every layout pass calls setSize. That replaces the bitmap and path, so strokes drawn
-		// earlier are dropped. A width or height of 0 makes createBitmap throw.
+		// setSize runs only when the size is non-zero and has changed. Strokes drawn earlier are
+		// copied into the new bitmap.
 		w = right - left;
 		h = bottom - top;
 		LogFactory.e("HandSignView onLayout", "w=" + w + "|h=" + h);
-		setSize(w, h);
+		if (w > 0 && h > 0 && (bitmap == null || w != width || h != height)) {
+			Bitmap old = bitmap;
+			setSize(w, h);
+			if (old != null)
+				canvas.drawBitmap(old, 0, 0, null);
+		}
 		super.onLayout(changed, left, top, right, bottom);
 	}
 
@@ -233,6 +238,9 @@ public class HandSignView extends View {
 
 	@Override
 	public void onDraw(Canvas canvas) {
+		// Nothing to draw until a non-zero layout has made the bitmap.
+		if (bitmap == null)
+			return;
 		// Draws the finished strokes first, then the stroke in progress on top.
 		canvas.drawBitmap(bitmap, 0, 0, paint);
 		canvas.drawPath(path, paint);
