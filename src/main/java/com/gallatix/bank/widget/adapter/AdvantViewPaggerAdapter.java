@@ -219,6 +219,11 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
+		if (imageViews.isEmpty()) {
+			View empty = new View(container.getContext());
+			container.addView(empty);
+			return empty;
+		}
 		// The guard keeps the index inside 0..size-1.
 		int pos = position % imageViews.size();
 		if (pos < 0) {
