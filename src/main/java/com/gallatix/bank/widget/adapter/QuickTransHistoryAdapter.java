@@ -69,12 +69,14 @@ public class QuickTransHistoryAdapter extends BaseAdapter{
 			holder=(HistoryViewHolder) convertView.getTag();
 		}
 		final ReceiveTransHty trans=transList.get(position);
-		// With no payer bank code the image is left as it was, so a recycled row keeps its
-		// previous drawable.
+		// With no payer bank code the image goes back to the layout's default logo, so a recycled
+		// row does not keep its previous drawable.
 		if(trans.getPayerBankOrgNo()!=null)
 			holder.bankImage.setImageDrawable(context.getResources()
 					.getDrawable(BankCodeEnum.getBankInfoByCode(
 							trans.getPayerBankOrgNo()).getImgId()));
+		else
+			holder.bankImage.setImageResource(R.drawable.bank_default);
 		holder.amount.setText(MoneyUtil.showMoneyWithPoint(trans.getTransAmount())+"元");
 		holder.cardNum.setText(trans.getBillDesc());
 		// Only the first 10 characters of the transaction time are shown, so the time string must
