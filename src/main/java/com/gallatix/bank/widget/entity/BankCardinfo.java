@@ -129,6 +129,7 @@ public class BankCardinfo {
 		this.isDefaultCard = isDefaultCard;
 		this.isDefaultEnchashCard = isDefaultEnchashCard;
 		this.cardSeq = cardSeq;
+		this.isShortcut = isShortcut;
 		this.cardHolder = cardHolder;
 		this.useType = useType;
 	}
