@@ -50,7 +50,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 	protected String selectedProvince;
 	protected String selectedCity;
 	/**
-	 * Starts empty. Only a district-wheel change in onChanged assigns it.
+	 * Starts empty. updateDistricts and a district-wheel change in onChanged assign it.
 	 */
 	protected String selectedDistrict = "";
 
@@ -188,10 +188,11 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 		String[] cities = provinceCities.get(selectedProvince);
 
 		String[] districts = null;
+		selectedCity = "";
 		// The bounds check guards against a city index that is out of range for the current
 		// province's list.
 		if (null != cities && cCurrent < cities.length) {
-			// Assigned only when the province has cities; otherwise the previous value stays.
+			// Assigned only when the province has cities; otherwise it stays empty.
 			selectedCity = provinceCities.get(selectedProvince)[cCurrent];
 
 			districts = cityDistricts.get(selectedCity);
@@ -202,6 +203,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 		}
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, districts));
 		districtWheel.setCurrentItem(0);
+		selectedDistrict = districts[0];
 	}
 
 	@Override
