@@ -254,7 +254,7 @@ public class BluetoothCardReader implements CardReader2 {
                         Frame[] fa = fp.parse(frameData);
                         String[] result = null;
                         // A first byte of 0x00 needs at least five frames. Any other value needs
-                        // at least four and is mapped with a different field layout.
+                        // at least six and is mapped with a different field layout.
                         if (rspBuff[0] == 0x00) {
                             if (fa == null || fa.length < 5) {
                                 BtLog.logDebug("checkCard返回信息不全！");
@@ -293,7 +293,7 @@ public class BluetoothCardReader implements CardReader2 {
                             // -12 and -46 early returns and the error status words skip it.
                             endTransaction();
                         } else {
-                            if (fa == null || fa.length < 4) {
+                            if (fa == null || fa.length < 6) {
                                 BtLog.logDebug("checkCard ic返回信息不全！");
                                 return -46;
                             } else if (fa.length >= 4) {
@@ -452,7 +452,7 @@ public class BluetoothCardReader implements CardReader2 {
                             }
                             endTransaction();
                         } else {
-                            if (fa == null || fa.length < 4) {
+                            if (fa == null || fa.length < 6) {
                                 BtLog.logDebug("checkCard ic返回信息不全！");
                                 return -46;
                             } else if (fa.length >= 4) {
