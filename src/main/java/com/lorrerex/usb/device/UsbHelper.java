@@ -99,7 +99,7 @@ public class UsbHelper {
 			listener.onConnected();
 		} else {
 			manager.requestPermission(device, PendingIntent.getBroadcast(context, 0,
-					new Intent(ACTION_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE));
+					new Intent(ACTION_PERMISSION).setPackage(context.getPackageName()), PendingIntent.FLAG_MUTABLE));
 		}
 	}
 
@@ -150,8 +150,10 @@ public class UsbHelper {
 		if (command != null && connection.bulkTransfer(out, command, command.length, timeoutMillis) < 0) {
 			return -1;
 		}
-		UsbTimer.timestamp = SystemClock.elapsedRealtime();
-		long start = UsbTimer.timestamp;
+		long start = SystemClock.elapsedRealtime();
+		if (!cancel) {
+			UsbTimer.timestamp = start;
+		}
 		while (SystemClock.elapsedRealtime() - start <= startWaitTime) {
 			if (!cancel && UsbTimer.timestamp == 0) {
 				return -1;
