@@ -40,8 +40,8 @@ class CheckCardTask implements Runnable {
                 String ver = "BY_UEN_MODEL";
                 SwipResult swipResult = cardReader.openCardReaderWithAudio(cardTypes, 60, displayModel, (byte) -1, ver,
                         new WorkingKey(keyIndex), termDate, null, null, null);
-                ModuleType type = swipResult.getModuleType();
-                if (cardTypes == null) {
+                ModuleType type = swipResult == null ? null : swipResult.getModuleType();
+                if (type == null) {
                     controller.listener.onCheckCardResult(CheckCardResultType.NONE, null);
                 } else if (type == ModuleType.COMMON_SWIPER) {
                     controller.listener.onCheckCardResult(CheckCardResultType.MCR, swipResult);
