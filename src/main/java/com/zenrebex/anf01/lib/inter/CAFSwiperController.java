@@ -139,6 +139,7 @@ public class CAFSwiperController {
 		m_amount = "";
 		m_cardType = 0x03;
 		m_cardNumber = "";
+		mHandler.removeCallbacksAndMessages(null);
 		m_blueManager.onDestroy();
 		m_blueManager = null;
 		m_bluetoothAdapter = null;
@@ -331,6 +332,7 @@ public class CAFSwiperController {
 			this.m_amount = amount;
 		}
 		isTransfering = true;
+		isCancleTrade = false;
 		m_swiperControllerListener.onWaitingForCardSwipe();
 		new Thread(new Runnable() {
 			public void run() {
@@ -366,9 +368,8 @@ public class CAFSwiperController {
 		if (isStartCSwipe) {
 			cancleTrade_onlySend();
 		} else {
-			// The flag stays set until a swipe result reaches dealOpenDevice. A cancel requested
-			// while no swipe is running therefore cancels the result of the next swipe instead of
-			// reading it.
+			// The flag stays set until a swipe result reaches dealOpenDevice, and startPos clears
+			// it when a new swipe starts.
 			isCancleTrade = true;
 		}
 	}
@@ -1066,7 +1067,8 @@ public class CAFSwiperController {
 			case 1066:// 只发送取消指令
 				new Thread(new Runnable() {
 					public void run() {
-						if (m_blueManager.cancleTrans_onlySend()) {
+						BlueManager manager = m_blueManager;
+						if (manager != null && manager.cancleTrans_onlySend()) {
 							// onCancleSwiper is reported only if the cancel-only command was sent;
 							// otherwise there is no callback.
 							mHandler.sendEmptyMessage(1067);
