@@ -499,16 +499,21 @@ public class BlueManager {
         try {
             //userinfo单包字节数
             int chgLen = packLen;
+            //数据字节
+            byte[] strByte = inStr.getBytes("UTF-8");
             //高字节
-            int ilHByte = il >> 8;
+            int ilHByte = strByte.length >> 8;
             //低字节
-            int ilLByte = il - (ilHByte << 8);
+            int ilLByte = strByte.length - (ilHByte << 8);
             //数据长度两个字节+数据
             String chgInStr = (char) ilHByte + "" + (char) ilLByte + inStr;
 
 
             //G0G1表示明文输入Byte数组
-            byte[] inByte = chgInStr.getBytes("UTF-8");
+            byte[] inByte = new byte[strByte.length + 2];
+            inByte[0] = (byte) ilHByte;
+            inByte[1] = (byte) ilLByte;
+            System.arraycopy(strByte, 0, inByte, 2, strByte.length);
             AFCharUtils.showLogD(TAG, "inStr::" + chgInStr);
 
             //共有分包数
@@ -3033,7 +3038,7 @@ public class BlueManager {
      * 处理SSC每条指令加2
      */
     private void dealSSC() {
-        if (orderSSC == 0xFF) {
+        if (orderSSC >= 0xFE) {
             orderSSC = 0x01;
         } else {
             orderSSC += 2;
@@ -3262,9 +3267,10 @@ public class BlueManager {
             seqno = seqno + StringLen + field;
         } else {
             //L占3个字节
-            int lHi = fieldLength >> 8;
-            int lLo = fieldLength - (lHi << 8);
-            String StringLen = "82" + AFCharUtils.showResult16Str(AFCharUtils.StringToByteArray("" + (char) (lHi / 2))) + AFCharUtils.showResult16Str(AFCharUtils.StringToByteArray("" + (char) (lLo / 2)));
+            int byteLen = fieldLength / 2;
+            int lHi = byteLen >> 8;
+            int lLo = byteLen - (lHi << 8);
+            String StringLen = "82" + AFCharUtils.showResult16Str(AFCharUtils.StringToByteArray("" + (char) lHi)) + AFCharUtils.showResult16Str(AFCharUtils.StringToByteArray("" + (char) lLo));
             seqno = seqno + StringLen + field;
         }
 
