@@ -96,9 +96,10 @@ public final class DeviceController {
 
     /**
      * On model "MI 1SC" the music stream is zeroed first, whichever branch follows. With
-     * delayVolumeAdjust the real adjustment runs 300 ms later. On "vivo S11t" the target is 0. On
-     * every other model the target is max minus volumeOffset; for example, max 15 and offset 2
-     * gives 13. When the read-back volume differs from the target, a retry task is posted.
+     * delayVolumeAdjust the real adjustment runs 300 ms later. On "vivo S11t" the stream is zeroed
+     * and then set to its full maximum. On every other model the target is max minus
+     * volumeOffset; for example, max 15 and offset 2 gives 13. When the read-back volume differs
+     * from the target, a retry task is posted.
      */
     final void adjustVolume() {
         AudioManager mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
@@ -112,6 +113,7 @@ public final class DeviceController {
             if (mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != 0) {
                 handler.post(new AdjustVolumeTask2(this, mAudioManager));
             }
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         } else {
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, (mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - PosManager.volumeOffset), 0);
             if (mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - PosManager.volumeOffset) {
