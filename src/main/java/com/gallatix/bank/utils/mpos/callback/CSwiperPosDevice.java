@@ -5,6 +5,10 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import com.itron.android.ftf.Util;
 import com.itron.cswiper4.CSwiper;
 import com.itron.protol.android.TransactionDateTime;
@@ -120,11 +124,12 @@ public class CSwiperPosDevice implements MposCardReader {
 		this.extraData = d2t;
 		TransactionInfo transactionInfo = new TransactionInfo();
 
+		Date now = new Date();
 		TransactionDateTime dateTime = new TransactionDateTime();
-		dateTime.setDateTime("20140930");
+		dateTime.setDateTime(new SimpleDateFormat("yyyyMMdd", Locale.US).format(now));
 
 		TransationTime time = new TransationTime();
-		time.setTime("105130");
+		time.setTime(new SimpleDateFormat("HHmmss", Locale.US).format(now));
 
 		TransationCurrencyCode currencyCode = new TransationCurrencyCode();
 		currencyCode.setCode("0156");
