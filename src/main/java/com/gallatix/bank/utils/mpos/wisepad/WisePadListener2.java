@@ -342,49 +342,49 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
         } else if (checkCardResult == CheckCardResult.BAD_SWIPE) {
             this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_bad_swipe));
         } else if (checkCardResult == CheckCardResult.MCR) {
-            String str = hashtable.get("formatID");
-            String str2 = hashtable.get("maskedPAN");
-            String str3 = hashtable.get("PAN");
-            String str4 = hashtable.get("expiryDate");
+            String formatID = hashtable.get("formatID");
+            String maskedPAN = hashtable.get("maskedPAN");
+            String PAN = hashtable.get("PAN");
+            String expiryDate = hashtable.get("expiryDate");
             String cardholderName = hashtable.get("cardholderName");
-            String str5 = hashtable.get("ksn");
+            String ksn = hashtable.get("ksn");
             String serviceCode = hashtable.get("serviceCode");
             String encTracks = hashtable.get("encTracks");
             String encTrack1 = hashtable.get("encTrack1");
-            String str6 = hashtable.get("encTrack2");
-            String str7 = hashtable.get("encTrack3");
+            String encTrack2 = hashtable.get("encTrack2");
+            String encTrack3 = hashtable.get("encTrack3");
             // Lengths are in bytes, half the hex length: 48 hex characters give 24. A missing
             // track gives 0.
-            int length = encTrack1 != null ? encTrack1.length() / 2 : 0;
-            int length2 = str6 != null ? str6.length() / 2 : 0;
-            int length3 = str7 != null ? str7.length() / 2 : 0;
-            String str8 = hashtable.get("track1Status");
+            int track1Length = encTrack1 != null ? encTrack1.length() / 2 : 0;
+            int track2Length = encTrack2 != null ? encTrack2.length() / 2 : 0;
+            int track3Length = encTrack3 != null ? encTrack3.length() / 2 : 0;
+            String track1Status = hashtable.get("track1Status");
             hashtable.get("track2Status");
             hashtable.get("track3Status");
             hashtable.get("partialTrack");
             hashtable.get("productType");
             hashtable.get("finalMessage");
-            String str9 = hashtable.get("randomNumber");
+            String randomNumber = hashtable.get("randomNumber");
             hashtable.get("encWorkingKey");
-            String str10 = hashtable.get("mac");
+            String mac = hashtable.get("mac");
             // The KSN keeps at most 16 characters, as in onRequestOnlineProcess.
-            if (str5 != null && str5.length() > 16) {
-                str5 = str5.substring(0, 16);
+            if (ksn != null && ksn.length() > 16) {
+                ksn = ksn.substring(0, 16);
             }
             // With connectionType 2 only the PAN is posted as code 5, the same way
             // onReturnEmvCardNumber does. Any other type builds the request here and starts PIN
             // entry. The request is sent later, from onReturnPinEntryResult.
             if (this.manager.connectionType == 2) {
-                this.manager.postMessage(5, str3);
+                this.manager.postMessage(5, PAN);
             } else {
                 // A null track adds nothing to the concatenated data, and its length above counts
                 // as 0.
-                String encTrackData = (encTrack1 != null ? encTrack1 : "") + (str6 != null ? str6 : "") + (str7 != null ? str7 : "");
-                this.manager.xmlBuilder = new BluetoothRequest(str, str5, encTrackData, length, length2, length3, str9, str3, str3, str4, cardholderName, str10, 2, null, null, null, null, str3);
+                String encTrackData = (encTrack1 != null ? encTrack1 : "") + (encTrack2 != null ? encTrack2 : "") + (encTrack3 != null ? encTrack3 : "");
+                this.manager.xmlBuilder = new BluetoothRequest(formatID, ksn, encTrackData, track1Length, track2Length, track3Length, randomNumber, PAN, PAN, expiryDate, cardholderName, mac, 2, null, null, null, null, PAN);
                 this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
-                Hashtable<String, Object> hashtable3 = new Hashtable<>();
-                hashtable3.put("pinEntryTimeout", 45);
-                this.manager.controller.startPinEntry(hashtable3);
+                Hashtable<String, Object> pinEntryOptions = new Hashtable<>();
+                pinEntryOptions.put("pinEntryTimeout", 45);
+                this.manager.controller.startPinEntry(pinEntryOptions);
             }
         } else if (checkCardResult == CheckCardResult.NO_RESPONSE) {
             this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_card_no_response));
