@@ -22,6 +22,13 @@ public class MoneyUtilTest {
     }
 
     @Test
+    public void yuanFromADoubleKeepsItsTwoDecimals() {
+        // 9.29 as a double lies just below 9.29; cutting must not take a fen off
+        assertEquals("9.29", MoneyUtil.getString2pointByDouble(9.29));
+        assertEquals("1.23", MoneyUtil.getString2pointByDouble(1.239));
+    }
+
+    @Test
     public void yuanTypedByTheUserIsSentAsWholeFen() {
         assertEquals("1234", MoneyUtil.toRequest("12.34").toString());
         assertEquals("100", MoneyUtil.toRequest(new BigDecimal("1")).toString());
