@@ -151,9 +151,6 @@ public class MeGridMenu {
 		if (ValueUtil.isStrEmpty(id)) {
 			return null;
 		}
-		String saved = (String) PreferenceManager.get(id + ME_GRID_MENU_SP_KEY,
-				"");
-
 		return getList(id + ME_GRID_MENU_SP_KEY, IconType.IconME);
 	}
 
@@ -174,8 +171,6 @@ public class MeGridMenu {
 		if (ValueUtil.isStrEmpty(id)) {
 			return null;
 		}
-		String str = (String) PreferenceManager.get(id + ME_GRID_MENU_ADD_ICON,
-				"");
 		return getList(id + ME_GRID_MENU_ADD_ICON, IconType.IconDDF);
 
 	}
