@@ -188,10 +188,10 @@ public class MeGridMenu {
 		// 判断是否是系统自动添加进来的
 		if (type.getId().equals(IconType.IconME.getId())) {
 			List<FunctionList> addList = getAddMenuList();
-			for (FunctionList unused : addList != null ? addList : new ArrayList<FunctionList>()) {
-				if (unused.getFid().equals(fid)) {
-					unused.setDefault(false);
-					return unused;
+			for (FunctionList added : addList != null ? addList : new ArrayList<FunctionList>()) {
+				if (added.getFid().equals(fid)) {
+					added.setDefault(false);
+					return added;
 				}
 			}
 		}
