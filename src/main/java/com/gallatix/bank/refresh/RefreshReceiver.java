@@ -41,8 +41,7 @@ public class RefreshReceiver extends BaseNetReceiver {
             refreshActivity(model);
         }
         else {
-            UiRefreshModel model = null;
-            refreshActivity(model);
+            refreshActivity(null);
         }
 
     }
@@ -62,7 +61,7 @@ public class RefreshReceiver extends BaseNetReceiver {
             LogFactory.d(LOG_TAG, "Call back to refresh activity UI,              compare "+ desiredId +" delivered with "+ ownedId +" saved in BankApp.");
             
         	// BankApp 当前activity 与 Update intent中的不同，则拒绝刷新UI
-        	if (activity != null && desiredId != null && desiredId.equals(ownedId)) {
+        	if (desiredId != null && desiredId.equals(ownedId)) {
         		// 调用本activity的方法，刷新界面
                 activity.refreshWithException(uiRefreshModel);
             }
