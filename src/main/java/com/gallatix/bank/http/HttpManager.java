@@ -292,7 +292,7 @@ public class HttpManager {
 			String[] parts = replaced.split("@@");
 			if (parts.length > 2) {
 
-				String tradeCode = replaced.split("@@")[1];
+				String tradeCode = parts[1];
 				if (tradeCode.equals("0357002") || tradeCode.equals("0614001")
 						|| tradeCode.equals("0624001") || tradeCode.equals("0355002")) { // 指定交易码延长读取超时
 					httpsConn.setConnectTimeout(5 * 1000);
