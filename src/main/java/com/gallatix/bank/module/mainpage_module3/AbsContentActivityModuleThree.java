@@ -243,7 +243,7 @@ public class AbsContentActivityModuleThree extends AppBaseActivity implements
 		}
 		
 		//设置用户头像
-		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.mContext);
+		requestQueue = this.mRequestQueue;
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		
 		if (headPortrait != null) {
