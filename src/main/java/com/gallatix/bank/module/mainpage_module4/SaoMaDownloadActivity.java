@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.app.zxing.activity.MipcaActivityCapture;
 import com.gallatix.bank.app.zxing.encoding.QrCodeEncoder;
@@ -58,7 +57,7 @@ public class SaoMaDownloadActivity extends AppBaseActivity implements View.OnCli
 
         // Each activity instance gets a new request queue, while the image cache is shared through
         // BankApp.
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = mRequestQueue;
         imageLoader = new ImageLoader(
                 requestQueue,BankApp.getInstance().getImageCache());
         String userImageUrl =  ServiceLocator.getAccountState().getUser().getUserHeadUrl();
