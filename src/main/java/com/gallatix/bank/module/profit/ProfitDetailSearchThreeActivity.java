@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -83,8 +82,8 @@ public class ProfitDetailSearchThreeActivity extends AppBaseActivity implements
 		titleName = intent.getStringExtra("titleName");
 		// 注册要用到的控件
 		headImage = (ImageView) findViewById(R.id.image_head_portrait_profitback);
-		// 创建requestQueue
-		requestQueue = Volley.newRequestQueue(mContext);
+		// 使用界面的requestQueue
+		requestQueue = mRequestQueue;
 		// 创建imageLoader
 		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance()
 				.getImageCache());
