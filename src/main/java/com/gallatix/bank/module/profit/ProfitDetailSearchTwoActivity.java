@@ -77,7 +77,7 @@ public class ProfitDetailSearchTwoActivity extends AppBaseActivity
 
     this.headPortrait = ((ImageView)findViewById(R.id.image_head_portrait_profitback));
     // The request queue must exist before the image loader is built from it.
-    this.requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this.mContext);
+    this.requestQueue = this.mRequestQueue;
     this.imageLoader = new com.android.volley.toolbox.ImageLoader(this.requestQueue, BankApp.getInstance().getImageCache());
     String str = ServiceLocator.getAccountState().getUserInfo().getUserHeadUrl();
     // The avatar is requested only when a head URL exists. maletwo serves as both the placeholder
