@@ -18,7 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -172,8 +171,8 @@ public class RedPacket_newActivity extends AppBaseActivity implements
 		// 当弹出Popupwindow时，背景变半透明
 		popupWindow.setOnDismissListener(new PopupDismissListener3(this));
 		popupWindow.setTouchInterceptor(new NoOpTouchListener(this));
-		// A new Volley queue and image loader are created each time the popup opens.
-		requestQueue = Volley.newRequestQueue(mContext);
+		// A new image loader on the screen's request queue is created each time the popup opens.
+		requestQueue = mRequestQueue;
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance()
 				.getImageCache());
 
