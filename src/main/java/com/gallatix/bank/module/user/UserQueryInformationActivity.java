@@ -96,7 +96,7 @@ public class UserQueryInformationActivity extends AppBaseActivity implements Vie
 		bindInfo();
 		mobileItem.hideTopImage();
 		headItem.hideTopImage();
-		requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(this);
+		requestQueue = mRequestQueue;
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		new UserInfoHelper(this);
 	}
