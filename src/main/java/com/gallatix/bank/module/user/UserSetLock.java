@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -174,7 +173,7 @@ public class UserSetLock extends AppBaseActivity implements View.OnClickListener
         forgetPasswordText = (TextView) findViewById(R.id.module_user_gester_forget_password);
         loginByOtherText = (TextView) findViewById(R.id.module_user_gester_login_byother);
         // 网络引擎 netLoader
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = mRequestQueue;
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 
         cellImage0 = (ImageView) this.findViewById(R.id.img_0);
