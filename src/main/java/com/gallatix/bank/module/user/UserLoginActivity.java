@@ -178,7 +178,7 @@ public class UserLoginActivity extends AppBaseActivity
         // The bundled logo drawable is shown both while loading and on error.
         ImageLoader.ImageListener listener = ImageLoader.getImageListener(view, R.drawable.logo, R.drawable.logo);
         new Volley();
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = mRequestQueue;
         ImageCacheListener cacheListener = new ImageCacheListener(this);
         ImageLoader imageLoader = new ImageLoader(queue, cacheListener);
         imageLoader.get(PreferenceManager.getValueByKey("oem_logo_url_name"), listener);
