@@ -702,10 +702,10 @@ public abstract class BaseActivity extends Activity {
 	}
 
 	final void sendCleanPwdBroadcast() {
-		Intent filter = new Intent(GlobalConstant.CLEAN_PWD_ACTION);
+		Intent intent = new Intent(GlobalConstant.CLEAN_PWD_ACTION);
 		// Sent from the app's current activity, not necessarily from this one.
 		BankApp.getInstance().currentActivity
-				.sendBroadcast(filter);
+				.sendBroadcast(intent);
 	}
 
 	/**
