@@ -14,7 +14,7 @@ public class BaseEntity implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * 深克隆方法
+     * 逐字段复制(含父类字段)；字段值按引用复制，不复制其指向的对象
      *
      * @param t 被复制的对象
      * @param <T> 对象类型
