@@ -88,6 +88,18 @@ public class SignAndResultTest {
     }
 
     @Test
+    public void aPadLaidOutAtZeroHeightKeepsItsInk() {
+        final PaySignActivity sign = Robolectric.buildActivity(PaySignActivity.class).setup().get();
+        android.view.View pad = HomeRun.seen(sign.signView);
+        int w = pad.getWidth(), h = pad.getHeight();
+        stroke(pad, 10, 40);
+        // the pad is squeezed to no height for a moment, then gets its room back
+        pad.layout(0, 0, w, 0);
+        pad.layout(0, 0, w, h);
+        assertTrue("the stroke was erased", inked(pad, 10));
+    }
+
+    @Test
     public void theResultPageShowsTheResult() {
         PayResult result = PayResult.success("支付成功", "账单编号B1001", "金额12.34元");
         PayResultActivity page = Robolectric.buildActivity(PayResultActivity.class,
