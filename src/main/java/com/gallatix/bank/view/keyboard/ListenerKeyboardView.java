@@ -241,9 +241,9 @@ public class ListenerKeyboardView extends LinearLayout implements KeyboardView.O
     }
 
     private boolean isLetter(String str) {
-        String wordstr = "abcdefghijklmnopqrstuvwxyz";
+        String letters = "abcdefghijklmnopqrstuvwxyz";
         // Matches the label against the alphabet ignoring case, so "Q" counts as a letter.
-        return wordstr.indexOf(str.toLowerCase()) > -1;
+        return letters.indexOf(str.toLowerCase()) > -1;
     }
 
     /**
@@ -252,8 +252,8 @@ public class ListenerKeyboardView extends LinearLayout implements KeyboardView.O
      * @return
      */
     private boolean isDigit(String str) {
-        String wordstr = "0123456789";
-        return wordstr.indexOf(str) > -1;
+        String digits = "0123456789";
+        return digits.indexOf(str) > -1;
     }
 
     /**
@@ -310,24 +310,24 @@ public class ListenerKeyboardView extends LinearLayout implements KeyboardView.O
                 newList.add(keyList.get(i));
         }
         ArrayList<KeyItem> keyItemList = new ArrayList<KeyItem>();
-        LinkedList<KeyItem> noKeyList = new LinkedList<KeyItem>();
+        LinkedList<KeyItem> unusedKeys = new LinkedList<KeyItem>();
         int size = newList.size();
         //生成键盘元素
         for (int i = 0; i < size; i++) {
             // The pool holds codes from 97 upward with matching labels, e.g. 26 letter keys get
             // 'a'..'z'.
-            noKeyList.add(new KeyItem(i + 97, (char) (i + 97) + ""));
+            unusedKeys.add(new KeyItem(i + 97, (char) (i + 97) + ""));
         }
         Random rand = new Random();
         //随机生成各位置按钮 eg:size=10;
         for (int i = 0; i < size; i++) {
             //start 0 end length-1
-            int rdGets = rand.nextInt(size - i);
+            int randomIndex = rand.nextInt(size - i);
             // Each draw takes a random remaining item and removes it, so every item is used
             // exactly once. With size 10 the first draw picks from 10 items and the last from 1.
-            keyItemList.add(new KeyItem(noKeyList.get(rdGets).getCode(), noKeyList
-                    .get(rdGets).getLabel()));
-            noKeyList.remove(rdGets);//移除这个已使用键
+            keyItemList.add(new KeyItem(unusedKeys.get(randomIndex).getCode(), unusedKeys
+                    .get(randomIndex).getLabel()));
+            unusedKeys.remove(randomIndex);//移除这个已使用键
         }
         for (int i = 0; i < newList.size(); i++) {
             // Key i, in getKeys order, gets the i-th drawn item.
@@ -353,21 +353,21 @@ public class ListenerKeyboardView extends LinearLayout implements KeyboardView.O
                 newList.add(keyList.get(i));
         }
         ArrayList<KeyItem> keyItemList = new ArrayList<KeyItem>();
-        LinkedList<KeyItem> noKeyList = new LinkedList<KeyItem>();
+        LinkedList<KeyItem> unusedKeys = new LinkedList<KeyItem>();
         int size = newList.size();
         //生成键盘元素
         for (int i = 0; i < size; i++) {
             // Codes 48..57 are '0'..'9', e.g. i=3 gives code 51 and label "3".
-            noKeyList.add(new KeyItem(48 + i, i + ""));
+            unusedKeys.add(new KeyItem(48 + i, i + ""));
         }
         Random rand = new Random();
         //随机生成各位置按钮 eg:size=10;
         for (int i = 0; i < size; i++) {
             //start 0 end length-1
-            int rdGets = rand.nextInt(size - i);
-            keyItemList.add(new KeyItem(noKeyList.get(rdGets).getCode(), noKeyList
-                    .get(rdGets).getLabel()));
-            noKeyList.remove(rdGets);//移除这个已使用键
+            int randomIndex = rand.nextInt(size - i);
+            keyItemList.add(new KeyItem(unusedKeys.get(randomIndex).getCode(), unusedKeys
+                    .get(randomIndex).getLabel()));
+            unusedKeys.remove(randomIndex);//移除这个已使用键
         }
         for (int i = 0; i < newList.size(); i++) {
             newList.get(i).label = keyItemList.get(i).getLabel();
