@@ -66,16 +66,16 @@ public class HandSignView extends View {
 
 	public boolean signed;
 
-	public HandSignView(Context paramContext) {
-		super(paramContext);
+	public HandSignView(Context context) {
+		super(context);
 		timer = new Timer(true);
-		init(paramContext);
+		init(context);
 	}
 
-	public HandSignView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public HandSignView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		timer = new Timer(true);
-		init(paramContext);
+		init(context);
 	}
 
 	private void init(Context context) {
@@ -92,8 +92,8 @@ public class HandSignView extends View {
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	@Override
@@ -157,9 +157,7 @@ public class HandSignView extends View {
 	 * The live point lists are passed, not copies, so a later clear() empties them as well.
 	 */
 	private SignPixelData getCurrentPixel() {
-		SignPixelData sPixelData = new SignPixelData(width, height, xPoints,
-				yPoints);
-		return sPixelData;
+		return new SignPixelData(width, height, xPoints, yPoints);
 	}
 
 	private void startPath(float x, float y) {
@@ -196,14 +194,14 @@ public class HandSignView extends View {
 	public boolean onTouchEvent(MotionEvent event) {
 		float x = event.getX();
 		float y = event.getY();
-		float presure = event.getPressure();
+		float pressure = event.getPressure();
 
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
 			xPoints.add((short) x);
 			yPoints.add((short) y);
 			// Pressure is scaled to an integer; for example, 0.5 is stored as 512. The time is in
 			// milliseconds since this stroke's touch-down.
-			pressures.add((short) (presure * 1024));
+			pressures.add((short) (pressure * 1024));
 			timeDeltas.add((short) (SystemClock.elapsedRealtime() - startTime));
 			extendPath(x, y);
 			invalidate();
