@@ -87,10 +87,7 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 		// Taken before fillList pads the list, so the dots match the caller's URL count.
 		pageCount = imgUrlList.size();
 		imageViews = new ArrayList<View>();
-		new Volley();
 		RequestQueue queue = Volley.newRequestQueue(context);// 获取volley的队列
-		// 获取应用程序最大可用内存,初始化缓存
-		int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
 		// Holds at most 20 bitmaps; sizeOf isn't overridden, so each entry counts as 1.
 		bitmapCache = new LruCache<String, Bitmap>(20);
 
@@ -209,8 +206,8 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -269,10 +266,10 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		// The runnable doesn't repost itself, so restarting whenever scrolling settles keeps
 		// auto-scroll going.
-		if (arg0 == ViewPager.SCROLL_STATE_IDLE) {
+		if (state == ViewPager.SCROLL_STATE_IDLE) {
 			startAutoScroll();
 		}
 	}
@@ -314,8 +311,8 @@ public class AdvantViewPaggerAdapter extends PagerAdapter implements
 		}
 		
 		if (dotViews != null && dotViews.size() > 0) {
-			for (View v : dotViews) {
-                 recycleImage((ImageView)v);
+			for (ImageView v : dotViews) {
+                 recycleImage(v);
 			}
 			imageViews  = null;
 			System.gc();
