@@ -81,7 +81,7 @@ public class DraggableItemFourView extends BaseLayout {
         this.entity = entity;
         if(this.entity!=null&&this.entity.getIconUrl()!=null) {//有图标地址时从接口设置icon和名字
             Uri uri1 = Uri.parse(this.entity.getIconUrl());
-            ((SimpleDraweeView) findViewById(R.id.grid_icon)).setImageURI(uri1);
+            icon.setImageURI(uri1);
             if ("".equals(this.entity.getDisplayName())) {
                 text.setVisibility(View.GONE);
 
