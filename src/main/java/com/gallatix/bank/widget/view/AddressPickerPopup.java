@@ -193,7 +193,7 @@ public class AddressPickerPopup extends PopupWindow implements View.OnClickListe
 		// province's list.
 		if (null != cities && cCurrent < cities.length) {
 			// Assigned only when the province has cities; otherwise it stays empty.
-			selectedCity = provinceCities.get(selectedProvince)[cCurrent];
+			selectedCity = cities[cCurrent];
 
 			districts = cityDistricts.get(selectedCity);
 		}
