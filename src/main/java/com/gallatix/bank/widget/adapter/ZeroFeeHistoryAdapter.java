@@ -68,10 +68,13 @@ public class ZeroFeeHistoryAdapter extends BaseAdapter {
             holder = (ZeroFeeHistoryViewHolder) convertView.getTag();
         }
         ZefoFeeHistoryBody entry = entries.get(position);
-        // The bank logo is set only for a non-empty, non-null org number.
+        // The bank logo is set only for a non-empty, non-null org number; otherwise the default
+        // logo is shown, so a recycled row does not keep its previous drawable.
         if (!"".equals(entry.getOrgNo()) && entry.getOrgNo() != null){
             holder.bankImageView.setImageDrawable(context.getResources().
                     getDrawable(BankCodeEnum.getBankInfoByCode(entry.getOrgNo()).getImgId()));
+        } else {
+            holder.bankImageView.setImageResource(R.drawable.bank_default);
         }
         // The amount is formatted by MoneyUtil.showMoneyWithPoint.
         holder.amountView.setText(MoneyUtil.showMoneyWithPoint(entry.getBillAmount()));
