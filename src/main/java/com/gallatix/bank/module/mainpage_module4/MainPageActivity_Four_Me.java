@@ -316,7 +316,7 @@ public class MainPageActivity_Four_Me extends EnestBaseFragment {
 
         // With beforeAddButton true, the item goes two places before the end in both the list and
         // the grid, e.g. a list of 8 gets it at index 6. This keeps list order and view order the
-        // same, and both must hold at least two entries.
+        // same; with fewer than two entries the item goes first.
         DraggableItemView view = new DraggableItemView(context);
         //reset item size
         view.setIconScale(new ViewGroup.LayoutParams(itemSize, itemSize), 0.5f);
@@ -329,8 +329,8 @@ public class MainPageActivity_Four_Me extends EnestBaseFragment {
         if (!beforeAddButton){
             menuGridView.addView(view);
         } else {
-            meMenuList.add(meMenuList.size()-2, item);
-            menuGridView.addView(view, menuGridView.getChildCount()-2);
+            meMenuList.add(Math.max(0, meMenuList.size()-2), item);
+            menuGridView.addView(view, Math.max(0, menuGridView.getChildCount()-2));
         }
         menuGridView.invalidate();
     }
