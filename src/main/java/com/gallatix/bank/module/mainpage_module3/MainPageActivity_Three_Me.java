@@ -154,6 +154,8 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
 
         /** 添加新增的图标 */
         addMissingDdfIcons();
+        layoutParams1.height = ddfMenuList.size() % meColNum == 0 ? ddfMenuList.size()/meColNum*itemSize : (ddfMenuList.size()/meColNum+1)*itemSize;// 计算出需要多少行，设置gridview的高
+        ddfGridView.setLayoutParams(layoutParams1);
 
         // 添加广告内容
         loadAdverts(rootView);
