@@ -418,9 +418,9 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
 
         if (animate) {
             // List and grid both insert before their last two entries, so those two stay at the
-            // end. This needs at least two entries in each, otherwise the index is negative.
-            meMenuList.add(meMenuList.size() - 2, function);
-            meGridView.addView(gridItem, meGridView.getChildCount() - 2);
+            // end. With fewer than two entries the item goes first.
+            meMenuList.add(Math.max(0, meMenuList.size() - 2), function);
+            meGridView.addView(gridItem, Math.max(0, meGridView.getChildCount() - 2));
         } else {
             meGridView.addView(gridItem);
         }
@@ -450,8 +450,8 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
         gridItem.setTag(function);
 
         if (animate) {
-            ddfMenuList.add(ddfMenuList.size() - 2, function);
-            ddfGridView.addView(gridItem, ddfGridView.getChildCount() - 2);
+            ddfMenuList.add(Math.max(0, ddfMenuList.size() - 2), function);
+            ddfGridView.addView(gridItem, Math.max(0, ddfGridView.getChildCount() - 2));
         } else {
             ddfGridView.addView(gridItem);
         }
