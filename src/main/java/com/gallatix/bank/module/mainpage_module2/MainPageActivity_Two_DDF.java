@@ -204,10 +204,9 @@ public class MainPageActivity_Two_DDF extends EnestBaseFragment
         if(needInsert)
         {
             // The list and the grid insert at the same offset so list order matches child order.
-            // For example, a size of 5 gives index 3. Both must already hold at least two items,
-            // or the index is negative and the call throws.
-            functionList.add(functionList.size()-2, en);
-            gridView.addView(v,gridView.getChildCount()-2);
+            // For example, a size of 5 gives index 3. With fewer than two items it goes first.
+            functionList.add(Math.max(0, functionList.size()-2), en);
+            gridView.addView(v,Math.max(0, gridView.getChildCount()-2));
         }
         else{
             gridView.addView(v);
