@@ -234,12 +234,12 @@ public class MainPageActivity_Two_Me extends EnestBaseFragment {
 				functionItem, iconView));
 
 		// List and grid use the same insert position so tags keep their order; with 5 entries the
-		// item goes to index 3. Fewer than two entries throws IndexOutOfBoundsException.
+		// item goes to index 3. With fewer than two entries it goes first.
 		if (refreshServer) {
 			// 加入"我的广场"的列表
-			meMenuList.add(meMenuList.size() - 2, functionItem);
+			meMenuList.add(Math.max(0, meMenuList.size() - 2), functionItem);
 			// 插在最后两个菜单之前
-			gridView.addView(iconView, gridView.getChildCount() - 2);
+			gridView.addView(iconView, Math.max(0, gridView.getChildCount() - 2));
 		} else {
 			// The entry is already in meMenuList here, so only the view is appended.
 			gridView.addView(iconView);
