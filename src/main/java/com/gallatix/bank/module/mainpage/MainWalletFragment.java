@@ -440,7 +440,7 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 
 				case R.id.module_page_wallet_newpay:
 					// No-card payment needs cert status "1"; otherwise only a toast is shown.
-					if (!ServiceLocator.getAccountState().getLoginBody().getCertStatus().equals("1")) {
+					if (!"1".equals(ServiceLocator.getAccountState().getLoginBody().getCertStatus())) {
 						CommonUtils.showToast("请先去完成实名认证");
 					} else {
 						startActivity(new Intent(context, MyPayActivity.class));
