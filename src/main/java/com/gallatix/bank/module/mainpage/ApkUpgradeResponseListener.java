@@ -33,7 +33,7 @@ class ApkUpgradeResponseListener implements Response.Listener{
     	InPacketapkUpgradeEntity entity = (InPacketapkUpgradeEntity) fragment.activityCallback.getInPacketEntity(this.entity.getFunctionName(), response.toString());
         // A rejected reply stops here, with no stored version change and no dialog.
         boolean r = fragment.activityCallback.praseResult(entity); 
-        if (r) {
+        if (r && entity.getResponsebody() != null) {
         	String upgradeFlag = entity.getResponsebody().getUpgradeFlag();
         	// Flag "3" means the installed build is current. The local version name is then stored
         	// as the server version.
