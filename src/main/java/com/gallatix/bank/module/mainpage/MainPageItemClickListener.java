@@ -544,7 +544,7 @@ public class MainPageItemClickListener implements AdapterView.OnItemClickListene
                     if (nativeMode) {
 
                         context.startActivity(new Intent(context, GRZXCommonWebViewActivity.class)
-                                .putExtra("url", "http://keepcalm.cn/login.action")
+                                .putExtra("url", "https://keepcalm.cn/login.action")
                                 .putExtra("title", context.getString(R.string.module_page_me_grid_MyGRZX)));
                     } else {
 

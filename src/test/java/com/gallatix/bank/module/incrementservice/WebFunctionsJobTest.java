@@ -80,7 +80,7 @@ public class WebFunctionsJobTest {
         assertEquals("http://lite.m.dianping.com/BxTrZ0cSxo", open(home, "大众点评", DianPingWebViewActivity.class));
         assertEquals("http://caifu.baidu.com/m#/credit/index", open(home, "申请信用卡", SQXYKCommonWebViewActivity.class));
         assertEquals("http://gsxt.saic.gov.cn/", open(home, "企业征信", QYZXCommonWebViewActivity.class));
-        assertEquals("http://keepcalm.cn/login.action", open(home, "个人征信", GRZXCommonWebViewActivity.class));
+        assertEquals("https://keepcalm.cn/login.action", open(home, "个人征信", GRZXCommonWebViewActivity.class));
     }
 
     /** A web-mode function whose address is a page of the server opens it in the common web screen. */
