@@ -136,6 +136,26 @@ public class MainPageActivityTest extends HomeTestBase {
         assertTrue(added == null || added.isEmpty());
     }
 
+    /** Saved grids shorter than two tiles (one function; a Me icon no longer offered) get the server's icons added. */
+    @Test
+    public void shortSavedGridsGetTheConfiguredIcons() {
+        HomeRun.logIn(server, "13800000014");
+        Intent started = HomeRun.launch();
+        com.gallatix.bank.utils.common.PreferenceManager.save("LOGIN_ID", "13800000014");
+        com.gallatix.bank.utils.common.PreferenceManager.save("13800000014ddf_menu", "1001");
+        com.gallatix.bank.utils.common.PreferenceManager.save("13800000014me_menu", "9999");
+        com.gallatix.bank.utils.common.PreferenceManager.save(com.gallatix.bank.constant.Contant.MENU_CONFIG, false);
+        MainPageActivity home = Robolectric.buildActivity(MainPageActivity.class,
+                new Intent(started).setClassName("com.gallatix.app.oem0123", MainPageActivity.class.getName())).setup().get();
+        HomeRun.idle(5);
+        MainMeFragment me = (MainMeFragment) BankApp.getInstance().getFragment(MainMeFragment.class.getSimpleName());
+        assertTrue(HomeRun.texts(me.gridView), HomeRun.texts(me.gridView).contains("认证"));
+        MainDDFFragment ddf = ddfTab(home);
+        String tiles = HomeRun.texts(ddf.gridView);
+        assertTrue(tiles, tiles.contains("我要购物") && tiles.contains("话费充值"));
+        assertEquals(MeGridMenu.getDDFMenuList().size(), ddf.gridView.getChildCount());
+    }
+
     /** A member logged in, and an activity on the server whose advert opens function 1001. */
     private void activityFor(String mobile, String title) {
         HomeRun.logIn(server, mobile);
