@@ -44,22 +44,22 @@ public class MenuItemView implements ViewCreator {
 	@Override
 	public View createView(LayoutInflater inflater, View v,
 			int index) {
-		ItemViewHolder hdu;
+		ItemViewHolder holder;
 		// A recycled view already carries its holder in the tag. Icon and label are rebound every
 		// time because the recycled row shows old values.
 		if (v == null) {
 			v = inflater.inflate(R.layout.slidingmenu_item_view_string,
 					null);
-			hdu = new ItemViewHolder();
-			hdu.icon = (ImageView) v.findViewById(R.id.item_img);
-			hdu.text = (TextView) v.findViewById(R.id.item_body);
-			v.setTag(hdu);
+			holder = new ItemViewHolder();
+			holder.icon = (ImageView) v.findViewById(R.id.item_img);
+			holder.text = (TextView) v.findViewById(R.id.item_body);
+			v.setTag(holder);
 		} else {
-			hdu = (ItemViewHolder) v.getTag();
+			holder = (ItemViewHolder) v.getTag();
 		}
 		
-		hdu.icon.setBackgroundResource(iconRes);
-		hdu.text.setText(label);
+		holder.icon.setBackgroundResource(iconRes);
+		holder.text.setText(label);
 		
 		// With no listener, any click listener left on a recycled row is cleared.
 		if (listener != null) {
