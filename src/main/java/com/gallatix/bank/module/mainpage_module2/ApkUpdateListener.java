@@ -14,7 +14,7 @@ import com.gallatix.bank.utils.common.PhoneUtil;
 class ApkUpdateListener implements Response.Listener {
   final MainPageActivity_Two_More activity;
   final OutPacketapkUpgradeEntity request;
-  ApkUpdateListener(MainPageActivity_Two_More raw, OutPacketapkUpgradeEntity req) {this.activity=raw;this.request=req;}
+  ApkUpdateListener(MainPageActivity_Two_More activity, OutPacketapkUpgradeEntity request) {this.activity=activity;this.request=request;}
   @Override
   public void onResponse(Object result) {
     handleResponse((String) result);
