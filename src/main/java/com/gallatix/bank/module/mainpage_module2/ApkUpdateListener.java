@@ -46,9 +46,7 @@ class ApkUpdateListener implements Response.Listener {
           // 0, shown as "0M".
           Float fileSize = 0.0f;
           try {
-            fileSize = Float.valueOf(body.getApkSize()) / 1024.0f;
-            float fileSize2 = fileSize.floatValue();
-            fileSize = Float.valueOf(fileSize2 / 1024.0f);
+            fileSize = Float.valueOf(body.getApkSize()) / 1024.0f / 1024.0f;
           } catch (NumberFormatException e) {
             e.printStackTrace();
           }
