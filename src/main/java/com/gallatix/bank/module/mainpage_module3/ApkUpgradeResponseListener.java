@@ -31,26 +31,26 @@ class ApkUpgradeResponseListener implements com.android.volley.Response.Listener
         // The dialog is closed before parsing, so it goes away even when praseResult rejects the
         // reply.
         activity.host.dismissDialog();
-        InPacketapkUpgradeEntity inP = (InPacketapkUpgradeEntity) activity.host.getInPacketEntity(request.getFunctionName(), response.toString());
-        if (activity.host.praseResult(inP)) {
-            String UpgradeFlag = inP.getResponsebody() != null ? inP.getResponsebody().getUpgradeFlag() : null; // 是否升级
+        InPacketapkUpgradeEntity upgradeEntity = (InPacketapkUpgradeEntity) activity.host.getInPacketEntity(request.getFunctionName(), response.toString());
+        if (activity.host.praseResult(upgradeEntity)) {
+            String upgradeFlag = upgradeEntity.getResponsebody() != null ? upgradeEntity.getResponsebody().getUpgradeFlag() : null; // 是否升级
             // Flag "3" means the installed version is current. The local version name is stored as
             // the server version, and no update dialog follows.
-            boolean equalsApk = (UpgradeFlag != null && UpgradeFlag.equals("3"));
+            boolean equalsApk = (upgradeFlag != null && upgradeFlag.equals("3"));
             if (equalsApk) {
                 // 相同版本
                 AppSettings.getInstance().setAppServiceVersion(PhoneUtil.getVersionName());
                 activity.host.showDialogTip(activity.getString(R.string.module_apkupdate_islast_version));
             } else {
-                InPacketapkUpgradeBody body1 = inP.getResponsebody();
+                InPacketapkUpgradeBody body1 = upgradeEntity.getResponsebody();
                 // 记录最新版本号
                 if (null != body1) {
-                    AppSettings.getInstance().setAppServiceVersion(inP.getResponsebody().getApkVersion());
+                    AppSettings.getInstance().setAppServiceVersion(upgradeEntity.getResponsebody().getApkVersion());
                 } else {
                     // 无返回体时保留已记录的版本号
                 }
 
-                boolean flag = UpgradeFlag != null && (UpgradeFlag.equals("1"));
+                boolean flag = upgradeFlag != null && (upgradeFlag.equals("1"));
 
                 final InPacketapkUpgradeBody body = body1;
                 // Without a response body no update dialog is shown.
