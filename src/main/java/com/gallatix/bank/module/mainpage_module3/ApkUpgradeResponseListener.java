@@ -42,9 +42,9 @@ class ApkUpgradeResponseListener implements com.android.volley.Response.Listener
                 AppSettings.getInstance().setAppServiceVersion(PhoneUtil.getVersionName());
                 activity.host.showDialogTip(activity.getString(R.string.module_apkupdate_islast_version));
             } else {
-                InPacketapkUpgradeBody body1 = upgradeEntity.getResponsebody();
+                InPacketapkUpgradeBody body = upgradeEntity.getResponsebody();
                 // 记录最新版本号
-                if (null != body1) {
+                if (null != body) {
                     AppSettings.getInstance().setAppServiceVersion(upgradeEntity.getResponsebody().getApkVersion());
                 } else {
                     // 无返回体时保留已记录的版本号
@@ -52,7 +52,6 @@ class ApkUpgradeResponseListener implements com.android.volley.Response.Listener
 
                 boolean flag = upgradeFlag != null && (upgradeFlag.equals("1"));
 
-                final InPacketapkUpgradeBody body = body1;
                 // Without a response body no update dialog is shown.
                 if (body != null) {
                     float size = 0;
