@@ -117,21 +117,21 @@ public class MainDDFFragment extends EnestBaseFragment{
 	private void addDefaultIcons() {
 		// The map must hold a list for IconDDF; there is no null check before size().
 		int iconLen = ((List<?>) IconList.getMap().get(IconType.IconDDF.getId())).size();
-		int noticLen = functionList.size();
+		int savedLen = functionList.size();
 		List<FunctionList> list = new ArrayList<FunctionList>();
 		// Defaults are merged only when more are configured than saved; at equal or smaller counts
 		// none are added, even if the fids differ.
-		if(iconLen > noticLen){
+		if(iconLen > savedLen){
 			List<FunctionList> defaultList = (List<FunctionList>) IconList.getMap().get(IconType.IconDDF.getId());
 			for(FunctionList defaultListItem : defaultList){
-				boolean b = true;
+				boolean missing = true;
 				for(FunctionList localListItem :functionList){
 					// Matching is by fid, so a default whose fid is already saved is skipped.
 					if(defaultListItem.getFid().equals(localListItem.getFid())){
-						b = false;
+						missing = false;
 					}
 				}
-				if(b && (!defaultListItem.getOpenMode().equals("1") || IconNum.isInitFunction(defaultListItem.getFid()))){
+				if(missing && (!defaultListItem.getOpenMode().equals("1") || IconNum.isInitFunction(defaultListItem.getFid()))){
 					list.add(defaultListItem);
 				}
 			}
