@@ -116,13 +116,13 @@ public class MainDDFFragment extends EnestBaseFragment{
 	
 	private void addDefaultIcons() {
 		// The map must hold a list for IconDDF; there is no null check before size().
-		int iconLen = ((List<?>) IconList.getMap().get(IconType.IconDDF.getId())).size();
+		int iconLen = IconList.getMap().get(IconType.IconDDF.getId()).size();
 		int savedLen = functionList.size();
 		List<FunctionList> list = new ArrayList<FunctionList>();
 		// Defaults are merged only when more are configured than saved; at equal or smaller counts
 		// none are added, even if the fids differ.
 		if(iconLen > savedLen){
-			List<FunctionList> defaultList = (List<FunctionList>) IconList.getMap().get(IconType.IconDDF.getId());
+			List<FunctionList> defaultList = IconList.getMap().get(IconType.IconDDF.getId());
 			for(FunctionList defaultListItem : defaultList){
 				boolean missing = true;
 				for(FunctionList localListItem :functionList){
