@@ -149,21 +149,21 @@ public class MainMeFragment extends EnestBaseFragment {
 		if(IconList.getMap() != null){
 			int iconLen = ((List<?>) IconList.getMap().get(IconType.IconME.getId())).size();
 			int addLen = addFunctionList.size();
-			int noticLen = meFunctionList.size();
+			int shownLen = meFunctionList.size();
 			List<FunctionList> list = new ArrayList<FunctionList>();
 			// User-added entries are left out of the comparison. For example, 10 configured icons,
 			// 12 shown and 3 added gives 10 > 9, so missing defaults are merged.
-			if(iconLen > noticLen-addLen){
+			if(iconLen > shownLen-addLen){
 				List<FunctionList> defaultList = (List<FunctionList>) IconList.getMap().get(IconType.IconME.getId());
 				for(FunctionList defaultListItem : defaultList){
-					boolean b = true;
+					boolean missing = true;
 					for(FunctionList localListItem :meFunctionList){
 						if(defaultListItem.getFid().equals(localListItem.getFid())){
-							b = false;
+							missing = false;
 						}
 					}
 					// Unlike the other grid, a null open mode counts as showable here.
-					if(b && (defaultListItem.getOpenMode() == null ||!defaultListItem.getOpenMode().equals("1") || IconNum.isInitFunction(defaultListItem.getFid()))){
+					if(missing && (defaultListItem.getOpenMode() == null ||!defaultListItem.getOpenMode().equals("1") || IconNum.isInitFunction(defaultListItem.getFid()))){
 						list.add(defaultListItem);
 					}
 				}
