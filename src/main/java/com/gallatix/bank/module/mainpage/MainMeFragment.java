@@ -147,14 +147,14 @@ public class MainMeFragment extends EnestBaseFragment {
 	
 	private void addDefaultIcons() {
 		if(IconList.getMap() != null){
-			int iconLen = ((List<?>) IconList.getMap().get(IconType.IconME.getId())).size();
+			int iconLen = IconList.getMap().get(IconType.IconME.getId()).size();
 			int addLen = addFunctionList.size();
 			int shownLen = meFunctionList.size();
 			List<FunctionList> list = new ArrayList<FunctionList>();
 			// User-added entries are left out of the comparison. For example, 10 configured icons,
 			// 12 shown and 3 added gives 10 > 9, so missing defaults are merged.
 			if(iconLen > shownLen-addLen){
-				List<FunctionList> defaultList = (List<FunctionList>) IconList.getMap().get(IconType.IconME.getId());
+				List<FunctionList> defaultList = IconList.getMap().get(IconType.IconME.getId());
 				for(FunctionList defaultListItem : defaultList){
 					boolean missing = true;
 					for(FunctionList localListItem :meFunctionList){
