@@ -348,16 +348,16 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 		FormLineItemView enchashment = (FormLineItemView) view.findViewById(R.id.module_page_wallet_enchashment);
 		enchashment.setMessageAndRight(getResources().getString(R.string.module_page_wallet_enchashment), pendingpayment + ValueUtil.getString(R.string
 				.string_bi));
-		enchashment.setOnClickListener((OnClickListener) this);
+		enchashment.setOnClickListener(this);
 
 		FormLineItemView credit = (FormLineItemView) view.findViewById(R.id.module_page_wallet_credit);
 		credit.setMessageAndRight(getResources().getString(R.string.module_page_wallet_credit), numberOfAvailableWithdraw + ValueUtil.getString(R.string
 				.string_bi));
-		credit.setOnClickListener((OnClickListener) this);
+		credit.setOnClickListener(this);
 
 		FormLineItemView bill = (FormLineItemView) view.findViewById(R.id.module_page_wallet_bill);
 		bill.setMessageAndRight(getResources().getString(R.string.module_page_wallet_bill), payBill + ValueUtil.getString(R.string.string_bi));
-		bill.setOnClickListener((OnClickListener) this);
+		bill.setOnClickListener(this);
 
 		FormLineItemView newPay = (FormLineItemView) view.findViewById(R.id.module_page_wallet_newpay);
 		newPay.setMessageAndRight("", "设置无卡");
@@ -369,7 +369,7 @@ public class MainWalletFragment extends EnestBaseFragment implements OnClickList
 		FormLineItemView payCard = (FormLineItemView) view.findViewById(R.id.module_page_wallet_paycard);
 		payCard.setMessageAndRight(getResources().getString(R.string.module_page_wallet_paycard), bindingBankCardNum + ValueUtil.getString(R.string
 				.string_zhang));
-		payCard.setOnClickListener((OnClickListener) this);
+		payCard.setOnClickListener(this);
 
 		FormLineItemView profit = (FormLineItemView) view.findViewById(R.id.module_page_wallet_profit);
 		profit.setOnClickListener(this);
