@@ -339,14 +339,14 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
         // runs. The IconME map entry must exist, or size() is called on null.
         if (oldSize > meSize - addSize) {
             for (FunctionList newFunc : ((List<FunctionList>) IconList.getMap().get(IconType.IconME.getId()))) {
-                boolean mis = true;
+                boolean missing = true;
                 for (FunctionList old : meMenuList) {
                     if (newFunc.getFid().equals(old.getFid())) {
-                        mis = false;
+                        missing = false;
                         break;
                     }
                 }
-                if (mis) {
+                if (missing) {
                     // 除首页初始化之外的功能，仅提交即可用
                     if (newFunc.getOpenMode().equals("1") &&
                             !IconNum.isInitFunction(newFunc.getFid()))
@@ -375,14 +375,14 @@ public class MainPageActivity_Three_Me extends EnestBaseFragment {
         // No added-items offset here; the raw list size is compared with the configured count.
         if (oldSize > ddfSize) {
             for (FunctionList newFunc : ((List<FunctionList>) IconList.getMap().get(IconType.IconDDF.getId()))) {
-                boolean mis = true;
+                boolean missing = true;
                 for (FunctionList old : ddfMenuList) {
                     if (newFunc.getFid().equals(old.getFid())) {
-                        mis = false;
+                        missing = false;
                         break;
                     }
                 }
-                if (mis) {
+                if (missing) {
                     // 除首页初始化之外的功能，仅提交即可用
                     if (newFunc.getOpenMode().equals("1") &&
                             !IconNum.isInitFunction(newFunc.getFid()))
