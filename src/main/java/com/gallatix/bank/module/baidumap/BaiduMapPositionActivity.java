@@ -144,6 +144,8 @@ public class BaiduMapPositionActivity extends AppBaseActivity
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;
+		poiSearch.destroy();
+		suggestionSearch.destroy();
 		super.onDestroy();
 	}
 
