@@ -47,6 +47,8 @@ public class StoreInfoHelper implements View.OnClickListener {
     RequestQueue                  requestQueue;
     ImageLoader                   imageLoader;
 
+    private static RequestQueue   sharedQueue;
+
     ImageView                     headImage;
     private List<PartButton>      partButtons;
     DownChoicePopup               popupWindow;
@@ -64,7 +66,10 @@ public class StoreInfoHelper implements View.OnClickListener {
         loginInfo = ServiceLocator.getAccountState().getLoginInfo();
         this.context = context;
         activity = (Activity) context;
-        requestQueue = Volley.newRequestQueue(context);
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue = sharedQueue;
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 
         View myStore = activity.findViewById(R.id.module_store_info_layout);
@@ -158,7 +163,10 @@ public class StoreInfoHelper implements View.OnClickListener {
 
         this.context = context;
         activity = (Activity) context;
-        requestQueue = Volley.newRequestQueue(context);
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        requestQueue = sharedQueue;
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 
         loginId = loginInfo.getLoginId();
