@@ -538,6 +538,9 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
     		}
     		// Stored so the next selection is compared against this page.
     		activity.currentPage = arg0;
+    		if (animation == null) {
+    			return;
+    		}
     		animation.setFillAfter(true);// True:图片停在动画结束位置
     		animation.setDuration(300);
 	
