@@ -6,6 +6,7 @@ import static com.gallatix.bank.module.user.UserTestSupport.login;
 import static com.gallatix.bank.module.user.UserTestSupport.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.gallatix.bank.module.mainpage.HomeRun;
 import com.gallatix.bank.module.mainpage.MainPageActivity;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
+import com.gallatix.server.TxFail;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -112,6 +114,27 @@ public class CreditLimitJobTest {
         for (int id : new int[] {R.id.tv_creditapply_amount, R.id.tv_creditapply_tamount, R.id.tv_creditapply_last, R.id.btn_creditapply_statue}) {
             readWhole((TextView) raisedRow.findViewById(id));
         }
+    }
+
+    @Test
+    public void submitWithoutAQuoteOpensNoPayKeyboard() {
+        server.state().functions.add(new ServerState.Function("02", "1060", "额度"));
+        server.on("applyLimitAmount", r -> {
+            throw TxFail.fail("系统繁忙");
+        });
+        member.certStatus = "1";
+        login(MOBILE, PASSWORD);
+        Intent started = HomeRun.openFunction(HomeRun.home(MainPageActivity.class), "额度");
+        CreditApply_newActivity limits = Robolectric.buildActivity(CreditApply_newActivity.class, started).setup().get();
+        until(() -> limits.lv_credit_apply.getChildCount() == 2);
+        seen(limits.lv_credit_apply.getChildAt(0).findViewById(R.id.btn_creditapply_statue)).performClick();
+        TemporaryCreditApply_newActivity apply = Robolectric.buildActivity(TemporaryCreditApply_newActivity.class,
+                HomeRun.nextStarted(limits)).setup().get();
+        until(() -> server.calls().contains("applyLimitAmount"));
+        idle();
+        // the quote was refused: submitting has nothing to pay for
+        seen(apply.findViewById(R.id.btn_temporary_submit)).performClick();
+        assertNull(apply.pdView);
     }
 
     /** A text the user reads whole: shown, as tall as its lines, and on one line (not broken before its last characters). */
