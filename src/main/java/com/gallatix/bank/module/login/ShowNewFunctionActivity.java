@@ -439,10 +439,10 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 	
 	void releaseViewImages(View view) {
 		if (view != null) {
-			View linearLayout12 = view.findViewById(R.id.hello_layout);
-			if (linearLayout12 != null && linearLayout12.getBackground() instanceof BitmapDrawable) {
+			View helloLayout = view.findViewById(R.id.hello_layout);
+			if (helloLayout != null && helloLayout.getBackground() instanceof BitmapDrawable) {
 				// Recycles the decoded welcome background unless it has already been recycled.
-				BitmapDrawable bmpDraw = (BitmapDrawable) linearLayout12.getBackground();
+				BitmapDrawable bmpDraw = (BitmapDrawable) helloLayout.getBackground();
 				Bitmap bmp = bmpDraw.getBitmap();
 				if (null != bmp && bmp == welcomeBgBitmap && !bmp.isRecycled()) {
 					bmp.recycle();
