@@ -201,6 +201,9 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
                     bean.setDeviceModel(apm.getDeviceType().getModel());
                     bean.setDeviceType(apm.getDeviceType().getKind());
                     bean.setDeviceName(apm.getDeviceType().getDescription());
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<DeviceListEntity>();
+                    }
                     deviceList.add(bean);
                     splashCard();
                 }
