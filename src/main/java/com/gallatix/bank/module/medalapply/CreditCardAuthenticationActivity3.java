@@ -581,6 +581,9 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 					bean.setDeviceModel(apm.getDeviceType().getModel());
 					bean.setDeviceType(apm.getDeviceType().getKind());
 					bean.setDeviceName(apm.getDeviceType().getDescription());
+					if (deviceList == null) {
+						deviceList = new ArrayList<DeviceListEntity>();
+					}
 					deviceList.add(bean);
 					splashCard();
 				}
