@@ -172,6 +172,9 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
                     newEntity.setDeviceModel(mposDevice.getDeviceType().getModel());
                     newEntity.setDeviceType(mposDevice.getDeviceType().getKind());
                     newEntity.setDeviceName(mposDevice.getDeviceType().getDescription());
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<DeviceListEntity>();
+                    }
                     deviceList.add(newEntity);
                     splashCard();
                 }
