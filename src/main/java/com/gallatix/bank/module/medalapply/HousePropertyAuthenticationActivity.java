@@ -201,6 +201,9 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
                     bean.setDeviceModel(apm.getDeviceType().getModel());
                     bean.setDeviceType(apm.getDeviceType().getKind());
                     bean.setDeviceName(apm.getDeviceType().getDescription());
+                    if (deviceList == null) {
+                        deviceList = new ArrayList<DeviceListEntity>();
+                    }
                     deviceList.add(bean);
                     splashCard();
                 }
@@ -643,7 +646,7 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
                     }
 
 
-                    List<EducationListBean> educationList = responsebody.getEducationList();
+                    List<EducationListBean> educationList = responsebody != null ? responsebody.getEducationList() : null;
 
 
                     // The list is cleared before it is refilled, so repeated resumes do not add
