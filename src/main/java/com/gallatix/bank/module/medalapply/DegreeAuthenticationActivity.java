@@ -851,7 +851,7 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 					if(responsebody!=null && responsebody.getTips()!=null && !ValueUtil.isStrEmpty(responsebody.getTips())){
 						tips.setText(responsebody.getTips());
 					}
-					List<EducationListBean> mList = responsebody.getEducationList();
+					List<EducationListBean> mList = responsebody != null ? responsebody.getEducationList() : null;
 					
 					// The list is cleared in place rather than replaced, because DegreeAdapter
 					// keeps this same list object and would otherwise show stale items.
