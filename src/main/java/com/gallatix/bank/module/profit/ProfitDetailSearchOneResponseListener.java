@@ -52,15 +52,16 @@ class ProfitDetailSearchOneResponseListener implements Response.Listener {
 			// The list is replaced outright here, whereas ProfitDetailResponseListener appends to
 			// it.
 			activity.profitList = responsebody.getSplitProfitList();
-			// A null or empty list keeps the previous adapter and shows tipLayout; this method
-			// only ever makes tipLayout visible.
+			// A null or empty list clears the rows and shows tipLayout; a non-empty one hides it.
 			if (activity.profitList != null && activity.profitList.size() != 0) {
+				activity.tipLayout.setVisibility(View.GONE);
 				activity.profitAdapter = new ProfitListAdapter(activity,
 						activity.profitList);
 				activity.providerListView
 						.setAdapter(activity.profitAdapter);
 				activity.profitAdapter.notifyDataSetChanged();
 			} else {
+				activity.providerListView.setAdapter(null);
 				activity.tipLayout.setVisibility(View.VISIBLE);
 			}
 			// The item listener is attached in both branches and reads profitAdapter at click
