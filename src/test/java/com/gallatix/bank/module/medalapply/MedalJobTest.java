@@ -214,6 +214,17 @@ public class MedalJobTest {
         assertEquals("邮箱与绑定的邮箱不符", application("404").get("refReason"));
     }
 
+    /** An address longer than a phone number is typed and sent whole. */
+    @Test
+    public void aLongAddressIsTypedAndSentWhole() {
+        member.email = "zhang.san@bank.cn";
+        certifiedLogin();
+        EmailAuthenticationActivity apply = fromCentre("404", EmailAuthenticationActivity.class);
+        type(apply, R.id.et001, "zhang.san@bank.cn");
+        assertEquals("zhang.san@bank.cn", ((EditText) apply.findViewById(R.id.et001)).getText().toString());
+        assertEquals("审核成功", submit(apply, R.id.submit, "404"));
+    }
+
     @Test
     public void qqMedalWaitsForTheBackOfficeAudit() {
         certifiedLogin();
