@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -303,7 +302,6 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                         LogFactory.d("test", "response" + response);
                         InPacketaddDeviceEntity inpacket = (InPacketaddDeviceEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
-                        Gson gson = new Gson();
                         if (praseResult(inpacket)) {
                             DeviceListEntity bean = new DeviceListEntity();
                             bean.setPsamCode(mposReader.getSerial());
@@ -513,7 +511,6 @@ public class AutoCarAuthenticationActivity extends AppBaseActivity implements On
                         LogFactory.d("test", "response" + response);
                         InPacketgetDeviceListEntity inpacket = (InPacketgetDeviceListEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
-                        Gson gson = new Gson();
                         if (praseResult(inpacket)) {
                             deviceList = inpacket.getResponsebody()
                                     .getDeviceList();
