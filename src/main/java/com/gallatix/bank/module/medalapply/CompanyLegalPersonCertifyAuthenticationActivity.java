@@ -63,7 +63,6 @@ import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.InPacketgetDeviceLis
 import com.gallatix.bank.entity.transcode.ejyhmedalapply.InPacketmedalApplyEntity;
 import com.gallatix.bank.entity.transcode.ejyhsuperauth.InPacketsuperAuthEntity;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -192,7 +191,6 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
                 InPacketaddDeviceEntity responseEntity = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                Gson gson = new Gson();
                 if (praseResult(responseEntity)) {
                     // The new device is also added to the local list. A later beforeSplashCard in
                     // this screen then finds the PSAM without fetching the list again.
@@ -355,7 +353,6 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
                 InPacketgetDeviceListEntity responseEntity = (InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                Gson gson = new Gson();
                 if (praseResult(responseEntity)) {
                     deviceList = responseEntity.getResponsebody().getDeviceList();
                 }
