@@ -16,7 +16,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -173,7 +172,6 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
             dismissDialog();
             LogFactory.d("test", "response" + response);
             InPacketgetDeviceListEntity entity = (InPacketgetDeviceListEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
-            new Gson();
             if (praseResult(entity)) {
                 deviceList = entity.getResponsebody().getDeviceList();
             }
@@ -195,7 +193,6 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
             dismissDialog();
             LogFactory.d("test", "response" + response);
             InPacketaddDeviceEntity entity = (InPacketaddDeviceEntity) getInPacketEntity(outPacket.getFunctionName(), response.toString());
-            new Gson();
             if (praseResult(entity)) {
                 DeviceListEntity device = new DeviceListEntity();
                 // These fields mirror the ones sent in requestAddDevice, so the appended entry
