@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -177,7 +176,6 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
                 dismissDialog();
                 LogFactory.d("test","response"+response);
                 InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                Gson gson = new Gson();
                 if(praseResult(inPacket)){
                     // On success the new device is appended to the cached list, so a later
                     // beforeSplashCard for the same psam swipes directly without registering
@@ -361,7 +359,6 @@ public class CreditCardAuthenticationActivity2 extends AppBaseActivity implement
                 dismissDialog();
                 LogFactory.d("test","response"+response);
                 InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                Gson gson = new Gson();
                 if(praseResult(inPacket)){
                     deviceList = inPacket.getResponsebody().getDeviceList();
 
