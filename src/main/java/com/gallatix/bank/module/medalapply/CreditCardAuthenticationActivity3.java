@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -572,7 +571,6 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 				dismissDialog();
 				LogFactory.d("test","response"+response);
 				InPacketaddDeviceEntity entitys=(InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(),response.toString());
-				Gson gson = new Gson();
 				if(praseResult(entitys)){
 					DeviceListEntity bean = new DeviceListEntity();
 					// The registered reader is added locally so a second swipe in this screen
@@ -709,7 +707,6 @@ public class CreditCardAuthenticationActivity3 extends AppBaseActivity implement
 				dismissDialog();
 				LogFactory.d("test","response"+response);
 				InPacketgetDeviceListEntity entitys=(InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(),response.toString());
-				Gson gson = new Gson();
 				if(praseResult(entitys)){
 					deviceList = entitys.getResponsebody().getDeviceList();
 				}
