@@ -26,7 +26,6 @@ import android.widget.ViewFlipper;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -147,7 +146,6 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
 				InPacketaddDeviceEntity inPacketaddDeviceEntity = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-				Gson gson = new Gson();
 				if (praseResult(inPacketaddDeviceEntity)) {
 					//加入列表
 					DeviceListEntity item = new DeviceListEntity();
@@ -373,7 +371,6 @@ public class DegreeAuthenticationActivity extends AppBaseActivity implements
 				dismissDialog();
 				LogFactory.d("test", "response" + response);
 				InPacketgetDeviceListEntity inPacketgetDeviceListEntity = (InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-				Gson gson = new Gson();
 				if (praseResult(inPacketgetDeviceListEntity)) {
 					deviceList = inPacketgetDeviceListEntity.getResponsebody().getDeviceList();
 				}
