@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -194,7 +193,6 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 						LogFactory.d("test", "response" + response);
 						InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) getInPacketEntity(
 								entity.getFunctionName(), response.toString());
-						Gson gson = new Gson();
 						if (praseResult(inPacket)) {
 							DeviceListEntity deviceEntity = new DeviceListEntity();
 							deviceEntity.setPsamCode(mposDevice.getSerial());
@@ -346,7 +344,6 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 				LogFactory.d("test", "response" + response);
 				InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) getInPacketEntity(
 						entity.getFunctionName(), response.toString());
-				Gson gson = new Gson();
 				if (praseResult(inPacket)) {
 					deviceList = inPacket.getResponsebody().getDeviceList();
 				}
