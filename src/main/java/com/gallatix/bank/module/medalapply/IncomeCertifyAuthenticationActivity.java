@@ -24,7 +24,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -212,7 +211,6 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
                         dismissDialog();
                         LogFactory.d("test", "response" + response);
                         InPacketaddDeviceEntity inPacketEntity = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                        new Gson();
                         if (praseResult(inPacketEntity)) {
                             DeviceListEntity d = new DeviceListEntity();
                             d.setPsamCode(apm.getSerial());
