@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -174,7 +173,6 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
                         LogFactory.d("test", "response" + response);
                         InPacketaddDeviceEntity inPacketEntity = (InPacketaddDeviceEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
-                        new Gson();
                         if (praseResult(inPacketEntity)) {
                             // On success the reader is also added to the local list, so a later
                             // beforeSplashCard finds it without fetching the list again.
@@ -329,7 +327,6 @@ public class MarryAuthenticationActivity extends AppBaseActivity implements
                         LogFactory.d("test", "response" + response);
                         InPacketgetDeviceListEntity inPacketEntity = (InPacketgetDeviceListEntity) getInPacketEntity(
                                 entity.getFunctionName(), response.toString());
-                        new Gson();
                         if (praseResult(inPacketEntity)) {
                             // If the request fails, deviceList keeps its previous value, which may
                             // be null.
