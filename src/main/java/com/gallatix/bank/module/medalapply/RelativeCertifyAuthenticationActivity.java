@@ -10,7 +10,6 @@ import com.gallatix.bank.entity.transcode.ejyhgetdevicelist.InPacketgetDeviceLis
 import com.gallatix.bank.entity.transcode.ejyhmedalapply.InPacketmedalApplyEntity;
 import com.gallatix.bank.entity.transcode.ejyhsuperauth.InPacketsuperAuthEntity;
 import com.gallatix.bank.entity.transcode.ejyhuploadimage.InPacketuploadImageEntity;
-import com.google.gson.Gson;
 import lib.http.client.ResponseCallback;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -1131,7 +1130,6 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             this.this$0.dismissDialog();
             LogFactory.d("test", "response" + response);
             InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            new Gson();
             if (this.this$0.praseResult(inPacket)) {
                 DeviceListEntity entity = new DeviceListEntity();
                 entity.setPsamCode(this.this$0.mposDevice.getSerial());
@@ -1201,7 +1199,6 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             this.this$0.dismissDialog();
             LogFactory.d("test", "response" + response);
             InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            new Gson();
             if (this.this$0.praseResult(inPacket)) {
                 this.this$0.deviceList = inPacket.getResponsebody().getDeviceList();
             }
