@@ -21,7 +21,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.android.volley.Response;
-import com.google.gson.Gson;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -247,7 +246,6 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
                 InPacketaddDeviceEntity inacketEntity = (InPacketaddDeviceEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                new Gson();
                 // The device is only appended locally after the server accepts it, so a later
                 // beforeSplashCard in this session matches it without fetching the list again.
                 if (praseResult(inacketEntity)) {
@@ -362,7 +360,6 @@ public class StudentsAuthenticationActivity extends AppBaseActivity implements O
                 dismissDialog();
                 LogFactory.d("test", "response" + response);
                 InPacketgetDeviceListEntity inacketEntity = (InPacketgetDeviceListEntity) getInPacketEntity(entity.getFunctionName(), response.toString());
-                new Gson();
                 if (praseResult(inacketEntity)) {
                     deviceList = inacketEntity.getResponsebody().getDeviceList();
                 }
