@@ -169,10 +169,10 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
     final void beforeSplashCard() {
         boolean isAdded = false;
         if (deviceList != null && deviceList.size() > 0) {
-            for (DeviceListEntity deviceListGson : deviceList) {
+            for (DeviceListEntity device : deviceList) {
                 // psam is the field getPsam stored before posting message 6, so it matches the
                 // value that was checked there.
-                if (deviceListGson.getPsamCode().equals(psam)) {
+                if (device.getPsamCode().equals(psam)) {
                     isAdded = true;
                     break;
                 }
