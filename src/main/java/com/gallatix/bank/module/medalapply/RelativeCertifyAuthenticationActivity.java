@@ -361,7 +361,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
                 return;
             }
         }
-        setDeviceDate((DeviceListEntity) deviceList.get(0));
+        setDeviceDate(deviceList.get(0));
     }
 
     @Override
@@ -1073,9 +1073,9 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
                 if (list1 != null && list1.size() > 0) {
                     for (int i = 0; i < list1.size(); i++) {
                         GoodsList goodsList = new GoodsList();
-                        goodsList.setGoodsName(((EducationListBean) list1.get(i)).getName());
+                        goodsList.setGoodsName(list1.get(i).getName());
                         goodsList.setPrice("");
-                        goodsList.setGoodsId(((EducationListBean) list1.get(i)).getId());
+                        goodsList.setGoodsId(list1.get(i).getId());
                         this.this$0.beans.add(goodsList);
                     }
                 }
