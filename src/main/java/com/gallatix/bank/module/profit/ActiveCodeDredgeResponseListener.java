@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.profit;
 
+import android.view.View;
+
 import com.gallatix.bank.entity.transcode.ejyhqueryactivecodedredge.InPacketqueryActiveCodeDredgeBody;
 import com.gallatix.bank.entity.transcode.ejyhqueryactivecodedredge.InPacketqueryActiveCodeDredgeEntity;
 import com.gallatix.bank.entity.transcode.ejyhqueryactivecodedredge.OutPacketqueryActiveCodeDredgeEntity;
@@ -53,13 +55,13 @@ class ActiveCodeDredgeResponseListener
       // size becomes the first value.
       if ((this.activity.activeCodeList == null) || (this.activity.activeCodeList.size() == 0))
       {
-        this.activity.tipLayout.setVisibility(0);
+        this.activity.tipLayout.setVisibility(View.VISIBLE);
         this.activity.profitListView.setAdapter(null);
         this.activity.value1View.setText("0");
       }
       else
       {
-        this.activity.tipLayout.setVisibility(8);
+        this.activity.tipLayout.setVisibility(View.GONE);
         this.activity.activeCodeAdapter = new ActiveCodeDredgeAdapter(this.activity, this.activity.activeCodeList);
         this.activity.profitListView.setAdapter(this.activity.activeCodeAdapter);
         this.activity.value1View.setText("" + this.activity.activeCodeList.size());
