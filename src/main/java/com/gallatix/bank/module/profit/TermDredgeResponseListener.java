@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.profit;
 
+import android.view.View;
+
 import com.gallatix.bank.entity.transcode.ejyhquerytermdredge.InPacketqueryTermDredgeBody;
 import com.gallatix.bank.entity.transcode.ejyhquerytermdredge.InPacketqueryTermDredgeEntity;
 import com.gallatix.bank.entity.transcode.ejyhquerytermdredge.OutPacketqueryTermDredgeEntity;
@@ -55,11 +57,11 @@ class TermDredgeResponseListener
       {
         this.activity.profitListView.setAdapter(null);
         this.activity.value1Text.setText("0");
-        this.activity.profitTipLayout.setVisibility(0);
+        this.activity.profitTipLayout.setVisibility(View.VISIBLE);
       }
       else
       {
-        this.activity.profitTipLayout.setVisibility(8);
+        this.activity.profitTipLayout.setVisibility(View.GONE);
         this.activity.adapter = new QueryTermDredgeAdapter(this.activity, this.activity.activateList);
         this.activity.profitListView.setAdapter(this.activity.adapter);
         this.activity.value1Text.setText("" + this.activity.activateList.size());
