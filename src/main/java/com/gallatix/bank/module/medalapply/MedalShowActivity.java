@@ -101,7 +101,7 @@ public class MedalShowActivity extends AppBaseActivity {
 
         myHeadPic = (ImageView) findViewById(R.id.myHeadPic);
         String userHeadUrl = ServiceLocator.getAccountState().getUser().getUserHeadUrl();
-        updateTargerUrl(myHeadPic, userHeadUrl);
+        loadHeadPicture(myHeadPic, userHeadUrl);
 
         // After layout, snapshot the page and save it in the background for sharing
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -130,25 +130,25 @@ public class MedalShowActivity extends AppBaseActivity {
      * Sizes the head picture to 1/20 of the screen width (54 px on a 1080 px screen) and requests
      * the avatar from url with maletwo as fallback.
      */
-    private void updateTargerUrl(final ImageView targetType, String url) {
+    private void loadHeadPicture(final ImageView headView, String url) {
         newRequestQueue = Volley.newRequestQueue(mContext);
         imageLoader = new ImageLoader(newRequestQueue,
                 BankApp.getInstance().getImageCache());
-        if (targetType != null) {
-            ViewGroup.LayoutParams params = targetType.getLayoutParams();
+        if (headView != null) {
+            ViewGroup.LayoutParams params = headView.getLayoutParams();
             params.height = params.width = BankApp.getInstance()
                     .getDisplayMetrics().widthPixels / 20;
-            targetType.setLayoutParams(params);
+            headView.setLayoutParams(params);
             if (url != null) {
-                ImageLoader.ImageListener listener = ImageLoader.getImageListener(targetType, R.drawable.maletwo, R.drawable.maletwo);
+                ImageLoader.ImageListener listener = ImageLoader.getImageListener(headView, R.drawable.maletwo, R.drawable.maletwo);
                 imageLoader.get(url, listener);
             }
             // Rounds whatever drawable the view holds right now, so the view must already have
             // one, e.g. from the layout. drawableToBitmap fails on null.
-            photo = drawableToBitmap(targetType.getDrawable());
+            photo = drawableToBitmap(headView.getDrawable());
             // A radius of half the width gives a full circle for a square picture.
             photo = BitmapLoader.toRoundBitmap(photo, photo.getWidth() / 2);
-            targetType.setImageBitmap(photo);
+            headView.setImageBitmap(photo);
         }
     }
 
