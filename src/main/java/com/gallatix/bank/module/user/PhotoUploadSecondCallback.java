@@ -38,6 +38,10 @@ class PhotoUploadSecondCallback extends ResponseCallback<Object> {
             activity.showProgress(null);
             Thread thread = new Thread(new PhotoLoaderSecondTask(this));
             thread.start();
+        } else {
+            activity.uploadButton.setClickable(true);
+            activity.uploadButton.setBackgroundDrawable(activity.getResources().getDrawable(
+                    R.drawable.btn_blue_gallatix));
         }
     }
 
