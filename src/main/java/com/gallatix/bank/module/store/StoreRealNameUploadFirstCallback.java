@@ -38,6 +38,11 @@ class StoreRealNameUploadFirstCallback
       // back upload.
       new Thread(new StoreRealNameLoadFirstImageTask(this)).start();
     }
+    else
+    {
+      this.activity.saveButton.setClickable(true);
+      this.activity.saveButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_blue_gallatix));
+    }
   }
   
   /**
