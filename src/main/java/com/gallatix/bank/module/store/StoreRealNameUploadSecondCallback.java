@@ -38,6 +38,11 @@ class StoreRealNameUploadSecondCallback
       // last upload.
       new Thread(new StoreRealNameLoadSecondImageTask(this)).start();
     }
+    else
+    {
+      this.activity.saveButton.setClickable(true);
+      this.activity.saveButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_blue_gallatix));
+    }
   }
   
   /**
