@@ -43,6 +43,11 @@ class StoreRealNameUploadThirdCallback
       // The certification is submitted only after all three uploads have been accepted.
       this.activity.submitAttestation();
     }
+    else
+    {
+      this.activity.saveButton.setClickable(true);
+      this.activity.saveButton.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.btn_blue_gallatix));
+    }
   }
   
   /**
