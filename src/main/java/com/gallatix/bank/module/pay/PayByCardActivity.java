@@ -308,6 +308,9 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
             //查看选择的刷卡器
             deviceView.setTexts(getResources().getString(R.string.module_store_realnamme_pay_by_card_switch_device_title), myDevice.getPsamCode());
             if (myDevice.getDeviceModel().equals(MposType.Aishua_5.getModel())) {
+                if (mposDevice != null) {
+                    mposDevice.close();
+                }
                 mposDevice = (CSwiperPosDevice) DeviceFactory
                         .createDevice(MposType.Aishua_5, mContext,
                                 deviceHandler);
@@ -318,6 +321,9 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
             }
         }
         else {
+            if (mposDevice != null) {
+                mposDevice.close();
+            }
             mposDevice = (CSwiperPosDevice) DeviceFactory
                     .createDevice(MposDeviceRegistry.allDevices
                                     .get(0), mContext,
