@@ -242,6 +242,9 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 			// toast and leaves mposDevice as it was.
 			if (selectDevice.getDeviceModel().equals(
 					MposType.Aishua_5.getModel())) {
+				if (mposDevice != null) {
+					mposDevice.close();
+				}
 				mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(
 						MposType.Aishua_5, mContext, deviceHandler);
 				mposDevice.start2();
@@ -254,6 +257,9 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 			deviceSelectDialog.showNotPluggedImage();
 				// With no device chosen, the first entry of MposDeviceRegistry.allDevices is
 				// created and started, so that registry must never be empty.
+				if (mposDevice != null) {
+					mposDevice.close();
+				}
 				mposDevice = (CSwiperPosDevice) DeviceFactory.createDevice(MposDeviceRegistry.allDevices.get(0),
 						mContext, deviceHandler);
 				mposDevice.start2();
