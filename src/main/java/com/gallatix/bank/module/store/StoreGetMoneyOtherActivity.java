@@ -212,4 +212,11 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
         mTitleBar.setTitleText("扫码支付");
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+    }
 }
