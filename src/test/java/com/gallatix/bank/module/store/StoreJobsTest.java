@@ -406,6 +406,15 @@ public class StoreJobsTest {
     }
 
     @Test
+    public void backLeavesTheAddCardScreen() {
+        me = StoreRun.login(server);
+        StoreAddBankCardActivity screen = StoreRun.open(StoreAddBankCardActivity.class);
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK,
+                new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(finishes(screen));
+    }
+
+    @Test
     public void addCreditCard() {
         me = server.state().addMember(StoreRun.MOBILE, StoreRun.PASSWORD);
         me.realName = "王小明";
