@@ -177,7 +177,13 @@ public class QuickCollectionActivity extends AppBaseActivity implements View.OnC
             return false;
         }
         // This local shadows the field amount; submitTransfer reads the field, not this value.
-        BigDecimal amount = new BigDecimal(amountInput.getText().toString());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            CommonUtils.showToast("金额格式不正确");
+            return false;
+        }
         BigDecimal min = new BigDecimal(minAmount);
         BigDecimal max = new BigDecimal(maxAmount);
         BigDecimal remain = new BigDecimal(remainLimit);
