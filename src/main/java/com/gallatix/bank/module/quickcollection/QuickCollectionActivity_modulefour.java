@@ -173,7 +173,13 @@ public class QuickCollectionActivity_modulefour extends AppBaseActivity implemen
             return false;
         }
         // Shadows the field amount; submitTransfer sends the field, not this parsed input.
-        BigDecimal amount = new BigDecimal(amountInput.getText().toString());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            CommonUtils.showToast("金额格式不正确");
+            return false;
+        }
         BigDecimal min = new BigDecimal(minAmount);
         BigDecimal max = new BigDecimal(maxAmount);
         BigDecimal remain = new BigDecimal(remainLimit);
