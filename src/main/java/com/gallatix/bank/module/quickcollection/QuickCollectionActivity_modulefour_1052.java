@@ -175,8 +175,13 @@ public class QuickCollectionActivity_modulefour_1052 extends AppBaseActivity imp
 		if (StringUtil.isEmpty(amountEdit.getText().toString())) {
 			CommonUtils.showToast("金额不能为空");
 		} else if (minAmount != null && maxAmount != null) {
-			BigDecimal curAmount = new BigDecimal(amountEdit.getText()
-					.toString());
+			BigDecimal curAmount;
+			try {
+				curAmount = new BigDecimal(amountEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				CommonUtils.showToast("金额格式不正确");
+				return false;
+			}
 			BigDecimal limitAmount = new BigDecimal(minAmount);
 			BigDecimal maxLimitAmount = new BigDecimal(maxAmount);
 			BigDecimal remainingBalance = new BigDecimal(remainingQuota);
