@@ -176,8 +176,13 @@ public class QuickCollectionActivity_modulefour_1054 extends AppBaseActivity imp
 		} else {
 			// Without both limits the amount cannot be checked, so submission is refused.
 			if (this.minAmount != null && this.maxAmount != null) {// 可根据限额来判断
-				BigDecimal inputAmount = new BigDecimal(
-						amountInput.getText().toString());
+				BigDecimal inputAmount;
+				try {
+					inputAmount = new BigDecimal(amountInput.getText().toString());
+				} catch (NumberFormatException e) {
+					CommonUtils.showToast("金额格式不正确");
+					return false;
+				}
 				BigDecimal min = new BigDecimal(minAmount);
 				BigDecimal max = new BigDecimal(maxAmount);
 				// remainBalance is parsed whenever both limits are set, so it must be set together
