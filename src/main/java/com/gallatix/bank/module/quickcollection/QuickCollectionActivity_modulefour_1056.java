@@ -180,8 +180,14 @@ public class QuickCollectionActivity_modulefour_1056 extends AppBaseActivity
 		} else if (minAmount == null || maxAmount == null) {
 			showDialogTip("秒刷功能暂不可用");
 		} else {
-			// The text must parse as a decimal, or the constructor throws NumberFormatException.
-			BigDecimal amount = new BigDecimal(amountEdit.getText().toString());
+			// Text that does not parse as a decimal is rejected with a message.
+			BigDecimal amount;
+			try {
+				amount = new BigDecimal(amountEdit.getText().toString());
+			} catch (NumberFormatException e) {
+				CommonUtils.showToast("金额格式不正确");
+				return false;
+			}
 			// Limits are given in hundredths of the entered unit
 			BigDecimal min = new BigDecimal(minAmount);
 			// For example, minAmount "100" and maxAmount "500000" allow 1 to 5000. Dividing by 100
