@@ -180,9 +180,14 @@ public class QuickCollectionActivity_modulefour_1058 extends AppBaseActivity imp
             showDialogTip("秒刷功能暂不可用");
             return false;
         }
-        // new BigDecimal throws NumberFormatException for text that is not a plain decimal number.
-        BigDecimal input = new BigDecimal(amountInput
-                .getText().toString());
+        // Text that does not parse as a decimal is rejected with a message.
+        BigDecimal input;
+        try {
+            input = new BigDecimal(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            CommonUtils.showToast("金额格式不正确");
+            return false;
+        }
         BigDecimal min = new BigDecimal(minAmount);
         BigDecimal max = new BigDecimal(maxAmount);
         BigDecimal can = new BigDecimal(balance);
