@@ -179,7 +179,13 @@ public class QuickCollectionActivity_modulefour_1059 extends AppBaseActivity imp
             showDialogTip("秒刷功能暂不可用");
             return false;
         }
-        BigDecimal amount = new BigDecimal(amountEdit.getText().toString());
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            CommonUtils.showToast("金额格式不正确");
+            return false;
+        }
         BigDecimal minAmount = new BigDecimal(minLimit);
         BigDecimal maxAmount = new BigDecimal(maxLimit);
         BigDecimal balance = new BigDecimal(QuickCollectionActivity_modulefour_1059.this.balance);
