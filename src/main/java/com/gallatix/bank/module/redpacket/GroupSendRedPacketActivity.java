@@ -272,6 +272,14 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
+    }
+
     /**
      * True only when a is strictly below b; equal or greater gives false.
      */
