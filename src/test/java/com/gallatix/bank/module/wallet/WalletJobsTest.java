@@ -2,6 +2,7 @@ package com.gallatix.bank.module.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The wallet, quick-collection, transfer and repayment jobs (part P5) against the server replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -474,6 +476,19 @@ public class WalletJobsTest {
         TextView fee = (TextView) v1055.findViewById(R.id.tv_quick_get_tip_de_module_four);
         assertTrue(WalletRun.until(() -> "2.00元".equals(fee.getText().toString())));
         assertEquals("10.00元起", String.valueOf(((TextView) v1055.findViewById(R.id.et_amount_module_four)).getHint()));
+    }
+
+    @Test
+    public void quickCollectionRefusesAnAmountThatIsOnlyAPoint() {
+        card("1", "6222020200112233445");
+        StoreRun.login(server);
+        Activity screen = StoreRun.open(QuickCollectionActivity_modulefour_1055.class, new Intent().putExtra("fid", "1055").putExtra("fname", "秒刷"));
+        final EditText amount = (EditText) screen.findViewById(R.id.et_amount_module_four);
+        assertTrue(WalletRun.until(() -> "10.00元起".equals(String.valueOf(amount.getHint()))));
+        amount.setText(".");
+        screen.findViewById(R.id.btn_quick_get_submit_module_four).performClick();
+        assertEquals("金额格式不正确", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
