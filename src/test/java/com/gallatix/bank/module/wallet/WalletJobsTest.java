@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +40,7 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
 import com.gallatix.server.BankServer;
 import com.gallatix.server.ServerState;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -249,6 +251,19 @@ public class WalletJobsTest {
         ListView rows = (ListView) list.findViewById(R.id.module_wallet_bill_histery_list_value);
         assertEquals("待支付", ((TextView) rows.getAdapter().getView(0, null, rows)
                 .findViewById(R.id.adapter_bill_histery_title2)).getText().toString());
+    }
+
+    @Test
+    public void transferRefusesAConfirmationThatDiffersFromThePayee() {
+        StoreRun.login(server);
+        WalletTransferActivity first = StoreRun.open(WalletTransferActivity.class);
+        ((EditText) first.findViewById(R.id.et001)).setText(OTHER);
+        ((EditText) first.findViewById(R.id.et001Ack)).setText("13900000003");
+        ((EditText) first.findViewById(R.id.notice)).setText(OTHER);
+        first.findViewById(R.id.submit).performClick();
+        assertEquals("两次输入的对方账户不一致", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(first).getNextStartedActivity());
     }
 
     @Test
