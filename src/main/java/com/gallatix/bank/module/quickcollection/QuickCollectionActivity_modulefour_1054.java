@@ -99,7 +99,7 @@ public class QuickCollectionActivity_modulefour_1054 extends AppBaseActivity imp
 		bankNumberView = (TextView)findViewById(R.id.tv_quick_get_banknumber_module_four);//银行卡号
 		//金额输入
         tipDetailView = (TextView)findViewById(R.id.tv_quick_get_tip_de_module_four);//提示
-        amountInput = (EditText) findViewById(R.id.et_amount_module_four);;//金额
+        amountInput = (EditText) findViewById(R.id.et_amount_module_four);//金额
         submitButton = (Button) findViewById(R.id.btn_quick_get_submit_module_four);//确定
 		//事件监听
 		amountInput.setOnClickListener(new PayeeSelectClickListener1054(this));
