@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.mainpage;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,9 +23,11 @@ class CallCustomerServiceDialog extends ConfirmDialog {
 
     @Override
     public void rightBtDo() {
-        // ACTION_CALL dials immediately and needs the CALL_PHONE permission; without it
-        // startActivity throws SecurityException.
-        Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
+        // ACTION_CALL dials immediately and needs the CALL_PHONE permission. Without it the dialer
+        // is opened with the number instead.
+        String action = owner.context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        Intent phoneIntent = new Intent(action, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
         owner.context.startActivity(phoneIntent);
     }
 

@@ -383,7 +383,7 @@ public class MainPageActivityTest extends HomeTestBase {
         assertTrue(shown, shown.contains("400-000-0000"));
         HomeRun.click(dialog.getWindow().getDecorView(), "拨打");
         Intent call = HomeRun.nextStarted(home);
-        assertEquals("android.intent.action.CALL", call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-000-0000", call.getDataString());
     }
 
