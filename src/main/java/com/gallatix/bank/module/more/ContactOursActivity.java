@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.more;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -78,7 +80,9 @@ public class ContactOursActivity extends AppBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.module_more_contactour_by_tel://电话
-			Intent enter = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+			String action = this.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+					? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+			Intent enter = new Intent(action, Uri.parse("tel:"
 					+ appConfig.getInstance().getCustomerServiceHotline()));
 			startActivity(enter);
 			break;

@@ -79,7 +79,7 @@ public class MoreJobTest extends HomeTestBase {
         assertEquals("service@bank.example", ((TextView) page.findViewById(R.id.iv_more_contact_ours_service_mail)).getText().toString());
         HomeRun.press(page.findViewById(R.id.module_more_contactour_by_tel));
         Intent call = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:400-888-6666", call.getDataString());
     }
 
