@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.store;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -23,7 +25,10 @@ class HotlineCallDialog extends ConfirmDialog {
     @Override
     public void rightBtDo() {
         // ACTION_CALL dials at once, with no dialer step, and needs the CALL_PHONE permission.
-        Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+        // Without that permission the dialer is opened with the number instead.
+        String action = host.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        Intent intent = new Intent(action, Uri.parse("tel:"
                 + appConfig.getInstance().getCustomerServiceHotline()));
         host.activity.startActivity(intent);
     }
