@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.quickcollection;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,8 +22,11 @@ class CallServiceDialog extends ConfirmDialog {
 
     public void rightBtDo() {
         // ACTION_CALL dials at once with no dialer screen, so the app needs the CALL_PHONE
-        // permission or startActivity throws.
-        Intent intent = new Intent("android.intent.action.CALL",
+        // permission.
+        // Without that permission the dialer is opened with the number instead.
+        String action = parent.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        Intent intent = new Intent(action,
                 Uri.parse((new StringBuilder()).append("tel:").append(appConfig.getInstance().getCustomerServiceHotline()).toString()));
         // Started from the listener's activity because a dialog is not an Activity.
         parent.activity.startActivity(intent);
