@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.wallet;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +30,10 @@ class CallConfirmDialog extends ConfirmDialog
     {
         // ACTION_CALL dials directly, without the dialer, and needs the CALL_PHONE permission. The
         // number is reread from appConfig on confirm.
-        Intent intent = new Intent("android.intent.action.CALL",
+        // Without that permission the dialer is opened with the number instead.
+        String action = owner.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        Intent intent = new Intent(action,
                 Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
         owner.activity.startActivity(intent);
     }
