@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.user;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -168,7 +170,10 @@ public class UserLoginCheckActivity extends AppBaseActivity implements View.OnCl
 		case R.id.module_user_logincheck_contact_us:
 			// ACTION_CALL places the call directly instead of opening the dialer, so it needs the
 			// CALL_PHONE permission.
-			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+appConfig.getInstance().getCustomerServiceHotline()));
+			// Without that permission the dialer is opened with the number instead.
+			String action = this.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+					? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+			Intent intent = new Intent(action, Uri.parse("tel:"+appConfig.getInstance().getCustomerServiceHotline()));
 			startActivity(intent);
 			break;
 			
