@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.user;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +21,9 @@ class ContactUsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
+        String action = activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        activity.startActivity(new Intent(action, Uri.parse("tel:"
                 + appConfig.getInstance().getCustomerServiceHotline())));
     }
 }
