@@ -448,14 +448,8 @@ public class ShowNewFunctionActivity extends AppBaseActivity{
 					bmp.recycle();
 				}
 			}
-			ImageView img = (ImageView)view.findViewById(R.id.m_ican);
-			if (img != null) {
-				releaseImageViewResouce(img);
-			}
-			img = (ImageView)view.findViewById(R.id.navImage1);
-			if (img != null) {
-				releaseImageViewResouce(img);
-			}
+			// The icon and guide images come from resources, whose cache shares their bitmaps, so
+			// they are not recycled.
 		}
 	}
 
