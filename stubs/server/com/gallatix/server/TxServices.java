@@ -44,8 +44,7 @@ class TxServices {
             r.member();
             return Json.obj("tips", "单笔转账" + Json.fen(TRANSFER_MIN) + "元至" + Json.fen(TRANSFER_MAX) + "元，手续费" + FEE_RATE_TEXT,
                     "minAmount", String.valueOf(TRANSFER_MIN), "maxAmount", String.valueOf(TRANSFER_MAX),
-                    // the transfer screen takes maxFee as the lowest fee and minFee as the highest
-                    "feeValue", FEE_RATE, "minFee", String.valueOf(FEE_MAX), "maxFee", String.valueOf(FEE_MIN));
+                    "feeValue", FEE_RATE, "minFee", String.valueOf(FEE_MIN), "maxFee", String.valueOf(FEE_MAX));
         });
         s.on("transferAccount", TxServices::transferAccount);
         s.on("queryTransferAccount", r -> Json.obj("remittanceList", records(r, "remittances", null)));

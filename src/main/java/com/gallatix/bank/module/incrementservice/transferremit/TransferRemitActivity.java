@@ -118,12 +118,12 @@ public class TransferRemitActivity extends AppBaseActivity {
             Double double1 = Double.parseDouble(bigdecimal1.toString());
             Double double2 = Double.parseDouble(MoneyUtil.showMoneyWithPoint(feeCap));
             Double double3 = Double.parseDouble(MoneyUtil.showMoneyWithPoint(feeMin));
-            if(!(double1 < double2))
+            if(double1 < double2)
             {
                 if(double1 > double3)
-                    double2 = double3;
-                else
                     double2 = double1;
+                else
+                    double2 = double3;
             }
             // The amount goes through toRequest and then showMoneyWithPoint, so it is in the same
             // unit as the cap and minimum it is compared with.
