@@ -232,12 +232,11 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
     @Override
     public void onRequestOnlineProcess(String tlv) {
         Hashtable<String, String> decodeTlv = WisePadController.decodeTlv(tlv);
-        Object[] toArray = decodeTlv.keySet().toArray();
+        Object[] tags = decodeTlv.keySet().toArray();
         HashMap hashMap = new HashMap<>();
-        Arrays.sort(toArray);
-        for (Object obj : toArray) {
-            String str2 = decodeTlv.get(obj);
-            hashMap.put(obj, str2);
+        Arrays.sort(tags);
+        for (Object obj : tags) {
+            hashMap.put(obj, decodeTlv.get(obj));
         }
         String encTrack2 = (String) hashMap.get("encTrack2Eq");
         String ksn = (String) hashMap.get("onlineMessageKsn");
@@ -246,53 +245,53 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
         if (ksn != null && ksn.length() > 16) {
             ksn = ksn.substring(0, 16);
         }
-        String str3 = (String) hashMap.get("encTrack2EqRandomNumber");
-        String str4 = (String) hashMap.get("maskedPAN");
-        String str5 = (String) hashMap.get("5F24");
+        String randomNumber = (String) hashMap.get("encTrack2EqRandomNumber");
+        String maskedPAN = (String) hashMap.get("maskedPAN");
+        String expiryDate = (String) hashMap.get("5F24");
         // 5F24 keeps at most 4 characters, so "251231" becomes "2512". It fills the slot where the
         // MCR branch passes expiryDate.
-        if (str5 != null && str5.length() > 4) {
-            str5 = str5.substring(0, 4);
+        if (expiryDate != null && expiryDate.length() > 4) {
+            expiryDate = expiryDate.substring(0, 4);
         }
         // Without 5F24 the generic error is posted and sendOnlineProcessResult is never called for
         // this request.
-        if (str5 == null) {
+        if (expiryDate == null) {
             this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_noreason_error));
         } else {
-            String str6 = (String) hashMap.get("encOnlineMessage");
-            String str7 = (String) hashMap.get("5F34");
+            String encOnlineMessage = (String) hashMap.get("encOnlineMessage");
+            String panSerialNo = (String) hashMap.get("5F34");
             // Tag 99 is read from the decoded table directly. It holds the same value the HashMap
             // copy would give.
-            String str8 = decodeTlv.get("99");
-            byte[] bArr = null;
-            byte[] bArr2 = null;
-            if (str7 != null) {
-                bArr = HexUtil.hexToBytes(str7);
+            String encryptedPin = decodeTlv.get("99");
+            byte[] panSerialNoByte = null;
+            byte[] encOnlineMessageByte = null;
+            if (panSerialNo != null) {
+                panSerialNoByte = HexUtil.hexToBytes(panSerialNo);
             }
-            if (str6 != null) {
-                bArr2 = HexUtil.hexToBytes(str6);
+            if (encOnlineMessage != null) {
+                encOnlineMessageByte = HexUtil.hexToBytes(encOnlineMessage);
             }
-            LogFactory.d(this.manager.tag, "onReturnBatchData PAN=" + str4);
-            LogFactory.e(this.manager.tag, "onReturnBatchData tags = " + Arrays.toString(toArray));
-            LogFactory.e(this.manager.tag, "onReturnBatchData pin present = " + StringUtil.isNotEmpty(str8));
+            LogFactory.d(this.manager.tag, "onReturnBatchData PAN=" + maskedPAN);
+            LogFactory.e(this.manager.tag, "onReturnBatchData tags = " + Arrays.toString(tags));
+            LogFactory.e(this.manager.tag, "onReturnBatchData pin present = " + StringUtil.isNotEmpty(encryptedPin));
             // encTrack2Eq, maskedPAN, 5F24 and 5F34 must all be non-empty to build a request. A
             // failure here posts the generic error, but the online result below is still sent.
-            if (StringUtil.isEmpty(encTrack2) || StringUtil.isEmpty(str4) || StringUtil.isEmpty(str5) || StringUtil.isEmpty(str7)) {
+            if (StringUtil.isEmpty(encTrack2) || StringUtil.isEmpty(maskedPAN) || StringUtil.isEmpty(expiryDate) || StringUtil.isEmpty(panSerialNo)) {
                 this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_noreason_error));
             } else {
-                String str9 = "";
+                String pinRandomNumber = "";
                 // When tag 99 is present, encTrack2EqRandomNumber also fills the seventeenth
                 // argument. When it is absent, that argument stays "" and the PIN argument becomes
                 // "" instead of null.
-                if (StringUtil.isNotEmpty(str8)) {
-                    str9 = str3;
+                if (StringUtil.isNotEmpty(encryptedPin)) {
+                    pinRandomNumber = randomNumber;
                 } else {
-                    str8 = "";
+                    encryptedPin = "";
                 }
                 // maskedPAN fills the card-number slots three times. The track-length slots hold
                 // the fixed 0, 24, 0 where the MCR branch passes computed byte lengths. The
                 // thirteenth argument is 1 here and 2 in the MCR branch.
-                this.manager.xmlBuilder = new BluetoothRequest("", ksn, encTrack2, 0, 24, 0, str3, str4, str4, str5, null, null, 1, bArr, bArr2, str8, str9, str4);
+                this.manager.xmlBuilder = new BluetoothRequest("", ksn, encTrack2, 0, 24, 0, randomNumber, maskedPAN, maskedPAN, expiryDate, null, null, 1, panSerialNoByte, encOnlineMessageByte, encryptedPin, pinRandomNumber, maskedPAN);
                 this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 // The request is always stored on the manager, but it reaches the handler as
                 // message 5 only while started is true. Otherwise it is dropped, not queued.
