@@ -8,8 +8,8 @@ import java.util.Hashtable;
 final class EmvSwipeController2$17 implements Runnable {
     private final Hashtable data;
 
-    EmvSwipeController2$17(EmvSwipeController2 emvSwipeController2, Hashtable hashtable) {
-        this.data = hashtable;
+    EmvSwipeController2$17(EmvSwipeController2 emvSwipeController2, Hashtable data) {
+        this.data = data;
     }
 
     public final void run() {

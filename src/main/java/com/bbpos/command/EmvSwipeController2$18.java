@@ -9,9 +9,9 @@ final class EmvSwipeController2$18 implements Runnable {
     private final boolean flag;
     private final Hashtable data;
 
-    EmvSwipeController2$18(EmvSwipeController2 emvSwipeController2, boolean z, Hashtable hashtable) {
-        this.flag = z;
-        this.data = hashtable;
+    EmvSwipeController2$18(EmvSwipeController2 emvSwipeController2, boolean flag, Hashtable data) {
+        this.flag = flag;
+        this.data = data;
     }
 
     public final void run() {

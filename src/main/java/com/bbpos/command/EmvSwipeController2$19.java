@@ -9,9 +9,9 @@ final class EmvSwipeController2$19 implements Runnable {
     private final EmvTypes.Status status;
     private final Hashtable data;
 
-    EmvSwipeController2$19(EmvSwipeController2 emvSwipeController2, EmvTypes.Status status, Hashtable hashtable) {
+    EmvSwipeController2$19(EmvSwipeController2 emvSwipeController2, EmvTypes.Status status, Hashtable data) {
         this.status = status;
-        this.data = hashtable;
+        this.data = data;
     }
 
     public final void run() {

@@ -4,9 +4,9 @@ final class EmvSwipeController2$2 implements Runnable {
     private EmvSwipeController2 device;
     private final String data;
 
-    EmvSwipeController2$2(EmvSwipeController2 emvSwipeController2, String str) {
+    EmvSwipeController2$2(EmvSwipeController2 emvSwipeController2, String data) {
         this.device = emvSwipeController2;
-        this.data = str;
+        this.data = data;
     }
 
     /**

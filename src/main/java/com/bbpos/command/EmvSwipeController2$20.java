@@ -6,8 +6,8 @@ package com.bbpos.command;
 final class EmvSwipeController2$20 implements Runnable {
     private final boolean flag;
 
-    EmvSwipeController2$20(EmvSwipeController2 emvSwipeController2, boolean z) {
-        this.flag = z;
+    EmvSwipeController2$20(EmvSwipeController2 emvSwipeController2, boolean flag) {
+        this.flag = flag;
     }
 
     public final void run() {

@@ -4,9 +4,9 @@ final class EmvSwipeController2$22 implements Runnable {
     private final EmvTypes.Notice notice;
     private final String text;
 
-    EmvSwipeController2$22(EmvSwipeController2 emvSwipeController2, EmvTypes.Notice notice, String str) {
+    EmvSwipeController2$22(EmvSwipeController2 emvSwipeController2, EmvTypes.Notice notice, String text) {
         this.notice = notice;
-        this.text = str;
+        this.text = text;
     }
 
     public final void run() {

@@ -8,8 +8,8 @@ import java.util.Hashtable;
 final class EmvSwipeController2$23 implements Runnable {
     private final Hashtable data;
 
-    EmvSwipeController2$23(EmvSwipeController2 emvSwipeController2, Hashtable hashtable) {
-        this.data = hashtable;
+    EmvSwipeController2$23(EmvSwipeController2 emvSwipeController2, Hashtable data) {
+        this.data = data;
     }
 
     public final void run() {

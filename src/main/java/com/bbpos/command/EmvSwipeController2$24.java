@@ -8,8 +8,8 @@ import java.util.List;
 final class EmvSwipeController2$24 implements Runnable {
     private final List items;
 
-    EmvSwipeController2$24(EmvSwipeController2 emvSwipeController2, List list) {
-        this.items = list;
+    EmvSwipeController2$24(EmvSwipeController2 emvSwipeController2, List items) {
+        this.items = items;
     }
 
     public final void run() {

@@ -6,9 +6,9 @@ final class EmvSwipeController2$30 implements Runnable {
     private final EmvTypes.Phase phase;
     private final Hashtable params;
 
-    EmvSwipeController2$30(EmvSwipeController2 emvSwipeController2, EmvTypes.Phase phase, Hashtable hashtable) {
+    EmvSwipeController2$30(EmvSwipeController2 emvSwipeController2, EmvTypes.Phase phase, Hashtable params) {
         this.phase = phase;
-        this.params = hashtable;
+        this.params = params;
     }
 
     /**

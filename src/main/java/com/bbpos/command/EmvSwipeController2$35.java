@@ -6,11 +6,11 @@ final class EmvSwipeController2$35 implements Runnable {
     private final String value;
     private final int index;
 
-    EmvSwipeController2$35(EmvSwipeController2 emvSwipeController2, boolean z, String str, String str2, int i) {
-        this.flag = z;
-        this.name = str;
-        this.value = str2;
-        this.index = i;
+    EmvSwipeController2$35(EmvSwipeController2 emvSwipeController2, boolean flag, String name, String value, int index) {
+        this.flag = flag;
+        this.name = name;
+        this.value = value;
+        this.index = index;
     }
 
     /**

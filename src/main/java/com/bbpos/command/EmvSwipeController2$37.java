@@ -5,10 +5,10 @@ final class EmvSwipeController2$37 implements Runnable {
     private final String text;
     private final int count;
 
-    EmvSwipeController2$37(EmvSwipeController2 emvSwipeController2, boolean z, String str, int i) {
-        this.flag = z;
-        this.text = str;
-        this.count = i;
+    EmvSwipeController2$37(EmvSwipeController2 emvSwipeController2, boolean flag, String text, int count) {
+        this.flag = flag;
+        this.text = text;
+        this.count = count;
     }
 
     /**

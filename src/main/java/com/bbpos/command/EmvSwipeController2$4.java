@@ -5,10 +5,10 @@ final class EmvSwipeController2$4 implements Runnable {
     private final String text;
     private final byte[] data;
 
-    EmvSwipeController2$4(EmvSwipeController2 emvSwipeController2, String str, byte[] bArr) {
+    EmvSwipeController2$4(EmvSwipeController2 emvSwipeController2, String text, byte[] data) {
         this.device = emvSwipeController2;
-        this.text = str;
-        this.data = bArr;
+        this.text = text;
+        this.data = data;
     }
 
     /**

@@ -8,10 +8,10 @@ final class EmvSwipeController2$40 implements Runnable {
     private final SyncState session;
     private final Hashtable params;
 
-    EmvSwipeController2$40(EmvSwipeController2 emvSwipeController2, SyncState syncState, Hashtable hashtable) {
+    EmvSwipeController2$40(EmvSwipeController2 emvSwipeController2, SyncState syncState, Hashtable params) {
         this.device = emvSwipeController2;
         this.session = syncState;
-        this.params = hashtable;
+        this.params = params;
     }
 
     /**

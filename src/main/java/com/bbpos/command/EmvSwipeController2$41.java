@@ -4,9 +4,9 @@ final class EmvSwipeController2$41 implements Runnable {
     private final boolean flag;
     private final String text;
 
-    EmvSwipeController2$41(EmvSwipeController2 emvSwipeController2, boolean z, String str) {
-        this.flag = z;
-        this.text = str;
+    EmvSwipeController2$41(EmvSwipeController2 emvSwipeController2, boolean flag, String text) {
+        this.flag = flag;
+        this.text = text;
     }
 
     public final void run() {

@@ -5,10 +5,10 @@ final class EmvSwipeController2$49 implements Runnable {
     private final String text;
     private final int count;
 
-    EmvSwipeController2$49(EmvSwipeController2 emvSwipeController2, EmvTypes.InputType inputType, String str, int i) {
+    EmvSwipeController2$49(EmvSwipeController2 emvSwipeController2, EmvTypes.InputType inputType, String text, int count) {
         this.config = inputType;
-        this.text = str;
-        this.count = i;
+        this.text = text;
+        this.count = count;
     }
 
     public final void run() {

@@ -4,9 +4,9 @@ final class EmvSwipeController2$5 implements Runnable {
     private EmvSwipeController2 device;
     private final boolean flag;
 
-    EmvSwipeController2$5(EmvSwipeController2 emvSwipeController2, boolean z) {
+    EmvSwipeController2$5(EmvSwipeController2 emvSwipeController2, boolean flag) {
         this.device = emvSwipeController2;
-        this.flag = z;
+        this.flag = flag;
     }
 
     public final void run() {

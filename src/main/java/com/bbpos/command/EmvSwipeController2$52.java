@@ -5,8 +5,8 @@ import java.util.Hashtable;
 final class EmvSwipeController2$52 implements Runnable {
     private final Hashtable data;
 
-    EmvSwipeController2$52(EmvSwipeController2 emvSwipeController2, Hashtable hashtable) {
-        this.data = hashtable;
+    EmvSwipeController2$52(EmvSwipeController2 emvSwipeController2, Hashtable data) {
+        this.data = data;
     }
 
     public final void run() {

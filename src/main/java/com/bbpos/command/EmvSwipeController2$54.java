@@ -4,9 +4,9 @@ final class EmvSwipeController2$54 implements Runnable {
     private final EmvTypes.State state;
     private final String text;
 
-    EmvSwipeController2$54(EmvSwipeController2 emvSwipeController2, EmvTypes.State state, String str) {
+    EmvSwipeController2$54(EmvSwipeController2 emvSwipeController2, EmvTypes.State state, String text) {
         this.state = state;
-        this.text = str;
+        this.text = text;
     }
 
     public final void run() {

@@ -12,11 +12,11 @@ final class EmvSwipeController2$61 implements Runnable {
     private final byte[] data;
     private final int count;
 
-    EmvSwipeController2$61(EmvSwipeController2 emvSwipeController2, Hashtable hashtable, byte[] bArr, int i) {
+    EmvSwipeController2$61(EmvSwipeController2 emvSwipeController2, Hashtable params, byte[] data, int count) {
         this.device = emvSwipeController2;
-        this.params = hashtable;
-        this.data = bArr;
-        this.count = i;
+        this.params = params;
+        this.data = data;
+        this.count = count;
     }
 
     public final void run() {

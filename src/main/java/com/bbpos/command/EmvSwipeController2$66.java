@@ -3,8 +3,8 @@ package com.bbpos.command;
 final class EmvSwipeController2$66 implements Runnable {
     private final String text;
 
-    EmvSwipeController2$66(EmvSwipeController2 emvSwipeController2, String str) {
-        this.text = str;
+    EmvSwipeController2$66(EmvSwipeController2 emvSwipeController2, String text) {
+        this.text = text;
     }
 
     public final void run() {
