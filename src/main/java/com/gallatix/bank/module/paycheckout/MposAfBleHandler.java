@@ -91,9 +91,7 @@ class MposAfBleHandler extends Handler {
 					activity.setResult(Activity.RESULT_OK, intent);
 					activity.finish();
 				} else if (msg.obj != null && msg.obj instanceof BluetoothRequest) {
-					// The card number comes from getCardNo, not from the track-2 adjustment the
-					// Bluetooth handlers use.
-					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj).adjustTrack2Length();
+					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj).getCardNumber();
 					activity.bleDevice.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();
 

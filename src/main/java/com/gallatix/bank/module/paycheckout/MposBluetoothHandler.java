@@ -99,10 +99,10 @@ class MposBluetoothHandler extends Handler {
 					activity.finish();
 				} else if (msg.obj != null
 						&& msg.obj instanceof BluetoothRequest) {
-					// The card number is taken from adjustTrack2Length, and the whole request is
+					// The card number is taken from getCardNumber, and the whole request is
 					// then handed to the device.
 					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj)
-							.adjustTrack2Length();
+							.getCardNumber();
 					activity.bleDevice
 							.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();

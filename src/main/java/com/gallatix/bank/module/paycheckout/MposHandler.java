@@ -103,7 +103,7 @@ class MposHandler extends Handler {
                 // Any obj that is not a CardInfo is ignored without a message, and the flow stops
                 // here.
                 if(msg.obj != null && msg.obj instanceof BluetoothRequest) {
-                    MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).adjustTrack2Length();
+                    MposPayActivity.cardNo = ((BluetoothRequest)msg.obj).getCardNumber();
                     this.activity.bleDevice.setXmlBuilder((BluetoothRequest)msg.obj);
                     this.activity.requestMposKey();
                 }

@@ -93,7 +93,7 @@ class MposPayHandler extends Handler {
 				} else if (msg.obj != null
 						&& msg.obj instanceof BluetoothRequest) {
 					MposPayActivity.cardNo = ((BluetoothRequest) msg.obj)
-							.adjustTrack2Length();
+							.getCardNumber();
 					activity.bleDevice
 							.setXmlBuilder(((BluetoothRequest) msg.obj));
 					activity.requestMposKey();

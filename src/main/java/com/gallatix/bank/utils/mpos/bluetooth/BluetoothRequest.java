@@ -3,12 +3,12 @@ package com.gallatix.bank.utils.mpos.bluetooth;
 import com.gallatix.bank.utils.mpos.callback.SwipeResult;
 
 /**
- * Adds the card number, track data and a key value to the SwipeResult fields for buildPacket.
+ * Adds cardNo and trackData, which buildPacket uses, and the card number to the SwipeResult fields.
  */
 public class BluetoothRequest extends SwipeResult {
 	String cardNo;
 	String trackData;
-	String sessionKey;
+	String cardNumber;
 
 	public void setCardNo(String cardNo) {
 		this.cardNo = cardNo;
@@ -19,10 +19,10 @@ public class BluetoothRequest extends SwipeResult {
 	}
 
 	/**
-	 * Returns sessionKey, which is the keyValue passed to the constructor.
+	 * Returns the card number passed as the constructor's last argument.
 	 */
-	public String adjustTrack2Length() {
-		return sessionKey;
+	public String getCardNumber() {
+		return cardNumber;
 	}
 
 	public BluetoothRequest(String decodeType, String adjustServiceCode,
@@ -31,14 +31,14 @@ public class BluetoothRequest extends SwipeResult {
 			String formatRandom, String adjustCardNo, String adjustCardNo0,
 			String cardInfo, String ksn, String cardType, int readMode,
 			byte[] cardNoRsa, byte[] random, String cardNo0, String trackData,
-			String keyValue) {
+			String cardNumber) {
 		super(decodeType, adjustServiceCode, adjustValidDate, adjustTrack1Length,
 				adjustTrack2Length, adjustTrack3Length, formatRandom, adjustCardNo,
 				adjustCardNo0, cardInfo, ksn, cardType, readMode, cardNoRsa, random);
 		// cardNo comes from cardNo0; adjustCardNo and adjustCardNo0 go only to the superclass.
 		this.cardNo = cardNo0;
 		this.trackData = trackData;
-		this.sessionKey = keyValue;
+		this.cardNumber = cardNumber;
 	}
 
 	public String buildPacket(int installFactor, String mpos, String seedPwd) {
