@@ -401,19 +401,19 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
         // of the request built in the MCR branch. If no request exists, nothing is sent and only
         // the log line remains.
         if (pinEntryResult == PinEntryResult.ENTERED) {
-            String str = hashtable.get("epb");
-            String str2 = hashtable.get("ksn");
-            String str3 = hashtable.get("randomNumber");
-            String str4 = hashtable.get("encWorkingKey");
+            String epb = hashtable.get("epb");
+            String ksn = hashtable.get("ksn");
+            String randomNumber = hashtable.get("randomNumber");
+            String encWorkingKey = hashtable.get("encWorkingKey");
             if (this.manager.xmlBuilder != null) {
-                this.manager.xmlBuilder.setCardNo(str);
-                this.manager.xmlBuilder.setTrackData(str3);
+                this.manager.xmlBuilder.setCardNo(epb);
+                this.manager.xmlBuilder.setTrackData(randomNumber);
                 this.manager.xmlBuilder.setPosType(MposType.BBposBlue11);
                 if (this.manager.started) {
                     this.manager.handler.sendMessage(this.manager.handler.obtainMessage(5, this.manager.xmlBuilder));
                 }
             }
-            LogFactory.d(this.manager.tag, "onReturnPinEntryResult entered, epb present=" + StringUtil.isNotEmpty(str));
+            LogFactory.d(this.manager.tag, "onReturnPinEntryResult entered, epb present=" + StringUtil.isNotEmpty(epb));
         } else if (pinEntryResult == PinEntryResult.BYPASS) {
             LogFactory.e(this.manager.tag, "PinEntryResult.BYPASS");
             if (this.manager.xmlBuilder != null) {
@@ -473,36 +473,36 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
         // The device name is the first non-empty of pinKsn, trackKsn and emvKsn, in that order. It
         // is stored in deviceName and posted as code 4. If all are empty, code 1 is posted with a
         // "failed to get hardware device number" message.
-        String str = hashtable.get("isSupportedTrack1");
-        String str2 = hashtable.get("isSupportedTrack2");
-        String str3 = hashtable.get("isSupportedTrack3");
-        String str4 = hashtable.get("bootloaderVersion");
-        String str5 = hashtable.get("firmwareVersion");
-        String str6 = hashtable.get("mainProcessorVersion");
-        String str7 = hashtable.get("coprocessorVersion");
-        String str8 = hashtable.get("isUsbConnected");
-        String str9 = hashtable.get("isCharging");
-        String str10 = hashtable.get("batteryLevel");
-        String str11 = hashtable.get("batteryPercentage");
-        String str12 = hashtable.get("hardwareVersion");
-        String str13 = hashtable.get("productId");
-        String str14 = hashtable.get("pinKsn");
-        String str15 = hashtable.get("emvKsn");
+        String isSupportedTrack1 = hashtable.get("isSupportedTrack1");
+        String isSupportedTrack2 = hashtable.get("isSupportedTrack2");
+        String isSupportedTrack3 = hashtable.get("isSupportedTrack3");
+        String bootloaderVersion = hashtable.get("bootloaderVersion");
+        String firmwareVersion = hashtable.get("firmwareVersion");
+        String mainProcessorVersion = hashtable.get("mainProcessorVersion");
+        String coprocessorVersion = hashtable.get("coprocessorVersion");
+        String isUsbConnected = hashtable.get("isUsbConnected");
+        String isCharging = hashtable.get("isCharging");
+        String batteryLevel = hashtable.get("batteryLevel");
+        String batteryPercentage = hashtable.get("batteryPercentage");
+        String hardwareVersion = hashtable.get("hardwareVersion");
+        String productId = hashtable.get("productId");
+        String pinKsn = hashtable.get("pinKsn");
+        String emvKsn = hashtable.get("emvKsn");
         String trackKsn = hashtable.get("trackKsn");
-        String str16 = hashtable.get("csn");
-        String str17 = hashtable.get("vendorID");
-        String str18 = hashtable.get("terminalSettingVersion");
-        String str19 = hashtable.get("deviceSettingVersion");
-        String str20 = hashtable.get("formatID");
-        if (StringUtil.isNotEmpty(str14)) {
-            this.manager.deviceName = str14;
-            this.manager.postMessage(4, str14);
+        String csn = hashtable.get("csn");
+        String vendorID = hashtable.get("vendorID");
+        String terminalSettingVersion = hashtable.get("terminalSettingVersion");
+        String deviceSettingVersion = hashtable.get("deviceSettingVersion");
+        String formatID = hashtable.get("formatID");
+        if (StringUtil.isNotEmpty(pinKsn)) {
+            this.manager.deviceName = pinKsn;
+            this.manager.postMessage(4, pinKsn);
         } else if (StringUtil.isNotEmpty(trackKsn)) {
             this.manager.deviceName = trackKsn;
             this.manager.postMessage(4, trackKsn);
-        } else if (StringUtil.isNotEmpty(str15)) {
-            this.manager.deviceName = str15;
-            this.manager.postMessage(4, str15);
+        } else if (StringUtil.isNotEmpty(emvKsn)) {
+            this.manager.deviceName = emvKsn;
+            this.manager.postMessage(4, emvKsn);
         } else {
             this.manager.postMessage(1, "硬件设备号获取失败");
         }
@@ -660,48 +660,47 @@ class WisePadListener2 implements WisePadController.WisePadControllerListener {
     @Override
     public void onReturnBatchData(String tlv) {
         Hashtable<String, String> decodeTlv = WisePadController.decodeTlv(tlv);
-        Object[] toArray = decodeTlv.keySet().toArray();
+        Object[] tags = decodeTlv.keySet().toArray();
         HashMap hashMap = new HashMap<>();
-        Arrays.sort(toArray);
-        for (Object obj : toArray) {
-            String str2 = decodeTlv.get(obj);
-            hashMap.put(obj, str2);
+        Arrays.sort(tags);
+        for (Object obj : tags) {
+            hashMap.put(obj, decodeTlv.get(obj));
         }
-        String str3 = (String) hashMap.get("encTrack2Eq");
-        String str4 = (String) hashMap.get("batchKsn");
-        // The batch KSN length check does not change str4.
-        if (str4 != null && str4.length() > 16) {
-            str4.substring(0, 16);
+        String encTrack2 = (String) hashMap.get("encTrack2Eq");
+        String batchKsn = (String) hashMap.get("batchKsn");
+        // The batch KSN length check does not change batchKsn.
+        if (batchKsn != null && batchKsn.length() > 16) {
+            batchKsn.substring(0, 16);
         }
-        String str5 = (String) hashMap.get("encTrack2EqRandomNumber");
-        String str6 = (String) hashMap.get("maskedPAN");
-        String str7 = (String) hashMap.get("5F24");
-        if (str7 != null && str7.length() > 4) {
-            str7 = str7.substring(0, 4);
+        String randomNumber = (String) hashMap.get("encTrack2EqRandomNumber");
+        String maskedPAN = (String) hashMap.get("maskedPAN");
+        String expiryDate = (String) hashMap.get("5F24");
+        if (expiryDate != null && expiryDate.length() > 4) {
+            expiryDate = expiryDate.substring(0, 4);
         }
-        if (str7 == null) {
+        if (expiryDate == null) {
             this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_noreason_error));
         } else {
-            String str8 = (String) hashMap.get("encBatchMessage");
-            String str9 = (String) hashMap.get("5F34");
-            String str10 = decodeTlv.get("99");
-            if (str9 != null) {
-                HexUtil.hexToBytes(str9);
+            String encBatchMessage = (String) hashMap.get("encBatchMessage");
+            String panSerialNo = (String) hashMap.get("5F34");
+            String encryptedPin = decodeTlv.get("99");
+            if (panSerialNo != null) {
+                HexUtil.hexToBytes(panSerialNo);
             }
-            if (str8 != null) {
-                HexUtil.hexToBytes(str8);
+            if (encBatchMessage != null) {
+                HexUtil.hexToBytes(encBatchMessage);
             }
-            LogFactory.d(this.manager.tag, "onReturnBatchData PAN=" + str6);
-            LogFactory.e(this.manager.tag, "onReturnBatchData tags = " + Arrays.toString(toArray));
-            LogFactory.e(this.manager.tag, "onReturnBatchData pin present = " + StringUtil.isNotEmpty(str10));
+            LogFactory.d(this.manager.tag, "onReturnBatchData PAN=" + maskedPAN);
+            LogFactory.e(this.manager.tag, "onReturnBatchData tags = " + Arrays.toString(tags));
+            LogFactory.e(this.manager.tag, "onReturnBatchData pin present = " + StringUtil.isNotEmpty(encryptedPin));
         }
     }
 
     @Override
-    public void onReturnCancelCheckCardResult(boolean z) {
-        LogFactory.e(this.manager.tag, "onReturnCancelCheckCardResult:" + z);
+    public void onReturnCancelCheckCardResult(boolean isSuccess) {
+        LogFactory.e(this.manager.tag, "onReturnCancelCheckCardResult:" + isSuccess);
         // Only a successful cancel posts a message; false is only logged.
-        if (z) {
+        if (isSuccess) {
             this.manager.postMessage(1, ValueUtil.getString(R.string.bbpos_cancel_checkcard));
         }
     }
