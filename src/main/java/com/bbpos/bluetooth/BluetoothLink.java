@@ -583,17 +583,17 @@ final class BluetoothLink {
 	 * Drops bytes 0xAA and 0xBB. Byte 0xCC is skipped and the byte after it is kept as-is, even
 	 * when it is 0xAA or 0xBB.
 	 */
-	final void handleResponse(byte[] bArr) {
+	final void handleResponse(byte[] frame) {
 		ByteArrayOutputStream scratch = new ByteArrayOutputStream();
-		for(int i=0; i<bArr.length; i++) {
-			if(!(bArr[i] == -86 || bArr[i] == -69)) {
-				if(bArr[i] == -52) {
+		for(int i=0; i<frame.length; i++) {
+			if(!(frame[i] == -86 || frame[i] == -69)) {
+				if(frame[i] == -52) {
 					i++;
 				}
-				scratch.write(bArr[i]);
+				scratch.write(frame[i]);
 			}
 		}
-		bArr = scratch.toByteArray();
+		frame = scratch.toByteArray();
 
 		/*
 		 * 解包
@@ -603,36 +603,36 @@ final class BluetoothLink {
 		// needs a 4-byte header with a big-endian length in bytes 2-3, then len bytes, then a
 		// checksum. Example: len = 2 needs 7 bytes, with the checksum at index 6. Bytes past that
 		// are discarded.
-		if(bArr.length < 4) {
+		if(frame.length < 4) {
 			checksumError = -3;
-		} else if(bArr[0] == -15) {
+		} else if(frame[0] == -15) {
 			byte[] result = new byte[3];
-			System.arraycopy(bArr, 0, result, 0, result.length);
+			System.arraycopy(frame, 0, result, 0, result.length);
 			byte checksum = Checksum.calculate(result);
-			if(checksum != bArr[result.length]) {
+			if(checksum != frame[result.length]) {
 				checksumError = -2;
 			}
 			result = new byte[4];
-			System.arraycopy(bArr, 0, result, 0, result.length);
-			bArr = result;
-		} else if(bArr.length < 5) {
+			System.arraycopy(frame, 0, result, 0, result.length);
+			frame = result;
+		} else if(frame.length < 5) {
 			checksumError = -3;
 		} else {
-			int hi = (bArr[2] & 0xff);
-			int lo = (bArr[3] & 0xff);
+			int hi = (frame[2] & 0xff);
+			int lo = (frame[3] & 0xff);
 			int len = (hi << 8) | lo;
-			if(bArr.length < len + 5) {
+			if(frame.length < len + 5) {
 				checksumError = -3;
 			} else {
 				byte[] result = new byte[len + 4];
-				System.arraycopy(bArr, 0, result, 0, result.length);
+				System.arraycopy(frame, 0, result, 0, result.length);
 				byte checksum = Checksum.calculate(result);
-				if(checksum != bArr[result.length]) {
+				if(checksum != frame[result.length]) {
 					checksumError = -2;
 				}
 				result = new byte[len + 5];
-				System.arraycopy(bArr, 0, result, 0, result.length);
-				bArr = result;
+				System.arraycopy(frame, 0, result, 0, result.length);
+				frame = result;
 			}
 		}
 
@@ -640,7 +640,7 @@ final class BluetoothLink {
 		 * Print log
 		 */
 		try {
-			String logStr = HexUtil.toHex(bArr);
+			String logStr = HexUtil.toHex(frame);
 			if(checksumError == -2) {
 				listener.notifyLog("in:" + logStr + " (CRC Fail)");
 				Logger2.log("in:" + logStr + " (CRC Fail)");
@@ -656,13 +656,13 @@ final class BluetoothLink {
 		// Frames that fail length or checksum are logged above but not passed on.
 		if(checksumError == -3 || checksumError == -2) {
 			return;
-		} else if(bArr[0] == -15) {
-			listener.handleResponse(new Ack(bArr[1], bArr[2]));
+		} else if(frame[0] == -15) {
+			listener.handleResponse(new Ack(frame[1], frame[2]));
 		} else {
 			try {
-				byte[] split = new byte[((bArr[2] & 0xff) << 8) | (bArr[3] & 0xff)];
-				System.arraycopy(bArr, 4, split, 0, split.length);
-				WisePadController2.handlePacket(new Packet(bArr[0], bArr[1], split));
+				byte[] split = new byte[((frame[2] & 0xff) << 8) | (frame[3] & 0xff)];
+				System.arraycopy(frame, 4, split, 0, split.length);
+				WisePadController2.handlePacket(new Packet(frame[0], frame[1], split));
 			} catch(Exception ex) { } // out of bounds
 		}
 	}
