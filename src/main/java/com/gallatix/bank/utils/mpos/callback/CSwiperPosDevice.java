@@ -148,12 +148,10 @@ public class CSwiperPosDevice implements MposCardReader {
 
 		// "10000000" parses to 0x80 and "00000010" to 0x02. The last two bytes stay zero.
 		int cardType = 0x00;
-		String str = "10000000";
-		cardType = Util.binaryStr2Byte(str);
+		cardType = Util.binaryStr2Byte("10000000");
 
 		int ic = 0x00;
-		String str1 = "00000010";
-		ic = Util.binaryStr2Byte(str1);
+		ic = Util.binaryStr2Byte("00000010");
 
 		byte[] cardtype = new byte[4];
 		cardtype[0] = (byte) cardType;
