@@ -3,6 +3,7 @@ package com.gallatix.bank.module.paycheckout;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -66,11 +67,10 @@ class BankCardListResponseListener implements Response.Listener {
             activity.contentView = LayoutInflater.from(activity).inflate(R.layout.module_quick_get_popupwindow, null);
             activity.scanBankCardLayout = ((LinearLayout) activity.contentView.findViewById(R.id.mpospay_tip_layout_sys));
             if (activity.bankCardList.size() != 0 && activity.bankCardList != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE, so the no-card tip shows only when no card
-                // passed the filter.
-                activity.scanBankCardLayout.setVisibility(8);
+                // The no-card tip shows only when no card passed the filter.
+                activity.scanBankCardLayout.setVisibility(View.GONE);
             } else {
-                activity.scanBankCardLayout.setVisibility(0);
+                activity.scanBankCardLayout.setVisibility(View.VISIBLE);
             }
             final ListView listView = (ListView) activity.contentView.findViewById(R.id.lv_quick_get);
             final Button btn_quick_get_left = (Button) activity.contentView.findViewById(R.id.btn_quick_get_left);
