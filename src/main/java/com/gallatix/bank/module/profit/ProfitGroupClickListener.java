@@ -33,7 +33,7 @@ class ProfitGroupClickListener
     else
     {
       ImageView arrowView = (ImageView)view.findViewById(R.id.iv_profit_one);
-      arrowView.setVisibility(0);
+      arrowView.setVisibility(View.VISIBLE);
       if (!this.expanded)
       {
         // Expanding turns the arrow from 0 to 180 degrees. Collapsing turns it from 180 to 360,
