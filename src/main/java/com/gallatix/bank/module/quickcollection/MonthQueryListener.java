@@ -52,9 +52,9 @@ class MonthQueryListener implements Response.Listener {
             parent.activity.emptyLayout = (LinearLayout) pendingview.findViewById(R.id.quick_get_tip_layout);
             // The empty tip is shown for a null or empty list and hidden otherwise.
             if (parent.activity.pendingList == null || parent.activity.pendingList.size() == 0) {
-                parent.activity.emptyLayout.setVisibility(0);
+                parent.activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                parent.activity.emptyLayout.setVisibility(8);
+                parent.activity.emptyLayout.setVisibility(View.GONE);
             }
             parent.activity.listView.setAdapter(parent.activity.adapter);
             // Key for this page in viewMap; it differs from the other two steps' keys so no page
