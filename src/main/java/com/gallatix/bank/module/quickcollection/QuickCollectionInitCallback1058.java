@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.quickcollection;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.BankCodeEnum;
@@ -56,8 +58,8 @@ class QuickCollectionInitCallback1058 implements Response.Listener {
             } else {
                 this.activity.submitButton.setOnClickListener(new NoBankCardClickListener(this));
                 this.activity.bankImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bank_default));
-                this.activity.addBankCardEmptyLayout.setVisibility(0);
-                this.activity.addBankCardLayout.setVisibility(8);
+                this.activity.addBankCardEmptyLayout.setVisibility(View.VISIBLE);
+                this.activity.addBankCardLayout.setVisibility(View.GONE);
             }
             // The hint is minAmount formatted by MoneyUtil plus a fixed suffix.
             this.activity.amountInput.setHint(MoneyUtil.showMoneyWithPoint(this.activity.minAmount) + "\u5143\u8d77");
