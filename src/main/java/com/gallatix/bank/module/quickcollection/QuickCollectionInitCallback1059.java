@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.quickcollection;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.BankCodeEnum;
@@ -56,8 +58,8 @@ class QuickCollectionInitCallback1059 implements Response.Listener {
             } else {
                 this.activity.submitButton.setOnClickListener(new NoBankCardClickListener1059(this));
                 this.activity.bankImage.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.bank_default));
-                this.activity.addBankcardNoLayout.setVisibility(0);
-                this.activity.addBankcardLayout.setVisibility(8);
+                this.activity.addBankcardNoLayout.setVisibility(View.VISIBLE);
+                this.activity.addBankcardLayout.setVisibility(View.GONE);
             }
             // The hint is minLimit formatted by MoneyUtil plus a fixed suffix.
             this.activity.amountEdit.setHint(MoneyUtil.showMoneyWithPoint(this.activity.minLimit) + "\u5143\u8d77");
