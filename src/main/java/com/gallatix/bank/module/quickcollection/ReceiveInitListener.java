@@ -1,5 +1,7 @@
 package com.gallatix.bank.module.quickcollection;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.constant.BankCodeEnum;
@@ -47,8 +49,8 @@ class ReceiveInitListener implements Response.Listener {
                 // shown.
                 activity.submitButton.setOnClickListener(new ModuleFourNoCardClickListener(this));
                 activity.bankImage.setImageDrawable(activity.getResources().getDrawable(R.drawable.bank_default));
-                activity.noCardLayout.setVisibility(0);
-                activity.cardLayout.setVisibility(8);
+                activity.noCardLayout.setVisibility(View.VISIBLE);
+                activity.cardLayout.setVisibility(View.GONE);
             } else {
                 activity.submitButton.setOnClickListener(new BankCardClickListener2(this));
                 // The card fields must be set before showBankCard, which displays them.
