@@ -45,9 +45,9 @@ class ThreeMonthQueryListener implements Response.Listener {
             parent.parent.activity.emptyLayout = (LinearLayout) pendingview.findViewById(R.id.quick_get_tip_layout);
             // The empty tip shows only when doneList is null or empty.
             if (parent.parent.activity.doneList == null || parent.parent.activity.doneList.size() == 0) {
-                parent.parent.activity.emptyLayout.setVisibility(0);
+                parent.parent.activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                parent.parent.activity.emptyLayout.setVisibility(8);
+                parent.parent.activity.emptyLayout.setVisibility(View.GONE);
             }
             parent.parent.activity.listView.setAdapter(parent.parent.activity.adapter);
             parent.parent.activity.viewMap.put("\u4E09\u4E2A\u6708", pendingview);
