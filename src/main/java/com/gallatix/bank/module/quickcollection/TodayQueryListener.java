@@ -51,12 +51,11 @@ class TodayQueryListener implements Response.Listener {
             activity.listView = (ListView) todayview.findViewById(R.id.lv_quick_get_recode);
             activity.adapter = new ReceiveTransAdapter(activity, activity.allList);
             activity.emptyLayout = (LinearLayout) todayview.findViewById(R.id.quick_get_tip_layout);
-            // Visibility 0 is View.VISIBLE and 8 is View.GONE: the empty tip shows only for a null
-            // or empty list.
+            // The empty tip shows only for a null or empty list.
             if (activity.allList == null || activity.allList.size() == 0) {
-                activity.emptyLayout.setVisibility(0);
+                activity.emptyLayout.setVisibility(View.VISIBLE);
             } else {
-                activity.emptyLayout.setVisibility(8);
+                activity.emptyLayout.setVisibility(View.GONE);
             }
             activity.listView.setAdapter(activity.adapter);
             // This page is stored under its own key so setupLayout can build a tab for it later.
