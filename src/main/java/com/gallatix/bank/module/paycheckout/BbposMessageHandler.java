@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -55,7 +56,7 @@ class BbposMessageHandler extends Handler {
                     activity.requestMposKey();
 
                 } else {
-                    // Other pay types return the data as RESULT_OK (-1) and close the activity.
+                    // Other pay types return the data as RESULT_OK and close the activity.
                     // Device extras are added only when a device is set.
                     activity.dismissDialog();
                     final Intent intent = new Intent();
@@ -67,7 +68,7 @@ class BbposMessageHandler extends Handler {
                         intent.putExtra("deviceType", activity.keyData);
                         intent.putExtra("devicePasam", activity.psamCode);
                     }
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 break;
@@ -100,7 +101,7 @@ class BbposMessageHandler extends Handler {
                         intent2.putExtra("deviceType", activity.keyData);
                         intent2.putExtra("devicePasam", activity.psamCode);
                     }
-                    activity.setResult(-1, intent2);
+                    activity.setResult(Activity.RESULT_OK, intent2);
                     activity.finish();
                 } else {
                     activity.checkDeviceConnected();
