@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -131,7 +132,7 @@ class BleHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 else if ((msg.obj != null) && (msg.obj instanceof SwipeResult))
@@ -161,7 +162,7 @@ class BleHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 else
