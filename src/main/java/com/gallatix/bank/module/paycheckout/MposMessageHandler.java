@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -75,8 +76,8 @@ class MposMessageHandler
                 {
                     this.activity.dismissDialog();
                     Intent resultIntent = new Intent();
-                    // The extra is keyed by the simple class name, "MposPayActivity", and -1 is
-                    // RESULT_OK. Device extras are added only when mposDevice is set.
+                    // The extra is keyed by the simple class name, "MposPayActivity". Device
+                    // extras are added only when mposDevice is set.
                     resultIntent.putExtra(MposPayActivity.class.getSimpleName(), MposPayActivity.cardNo);
                     if (this.activity.mposDevice != null)
                     {
@@ -86,7 +87,7 @@ class MposMessageHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 break;
@@ -105,7 +106,7 @@ class MposMessageHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 else
