@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -60,7 +61,7 @@ class MposResultHandler extends Handler {
                     intent4.putExtra("devicePasam", this.activity.psamCode);
                 }
 
-                this.activity.setResult(-1, intent4);
+                this.activity.setResult(Activity.RESULT_OK, intent4);
                 this.activity.finish();
                 break;
             case 5:
@@ -90,7 +91,7 @@ class MposResultHandler extends Handler {
                         intent5.putExtra("devicePasam", this.activity.psamCode);
                     }
 
-                    this.activity.setResult(-1, intent5);
+                    this.activity.setResult(Activity.RESULT_OK, intent5);
                     this.activity.finish();
                 } else if(StringUtil.isEmpty(this.activity.psamCode)) {
                     CommonUtils.showToast(this.activity.getString(R.string.string_unlegal_device));
