@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.os.Handler;
@@ -108,7 +109,7 @@ class SecondaryBluetoothHandler
                 break;
             case 5:
                 this.activity.dismissDialog();
-                // Type 1 returns the card number with RESULT_OK (-1). Other types continue only
+                // Type 1 returns the card number with RESULT_OK. Other types continue only
                 // with a BluetoothRequest payload, which supplies the PAN and card data for the
                 // key request.
                 if (this.activity.payType == 1)
@@ -124,7 +125,7 @@ class SecondaryBluetoothHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 else if ((msg.obj != null) && (msg.obj instanceof BluetoothRequest))
@@ -155,7 +156,7 @@ class SecondaryBluetoothHandler
                         resultIntent.putExtra("deviceType", this.activity.keyData);
                         resultIntent.putExtra("devicePasam", this.activity.psamCode);
                     }
-                    this.activity.setResult(-1, resultIntent);
+                    this.activity.setResult(Activity.RESULT_OK, resultIntent);
                     this.activity.finish();
                 }
                 else
