@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.paycheckout;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -51,7 +52,7 @@ class XdlMessageHandler extends Handler {
 
                     activity.requestMposKey();
                 } else {
-                    // Other pay types finish with RESULT_OK (-1). Model, type and PSAM extras are
+                    // Other pay types finish with RESULT_OK. Model, type and PSAM extras are
                     // added only when a device is set.
                     activity.dismissDialog();
                     final Intent intent = new Intent();
@@ -63,7 +64,7 @@ class XdlMessageHandler extends Handler {
                         intent.putExtra("deviceType", activity.keyData);
                         intent.putExtra("devicePasam", activity.psamCode);
                     }
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }
                 break;
@@ -98,7 +99,7 @@ class XdlMessageHandler extends Handler {
                         intent2.putExtra("deviceType", activity.keyData);
                         intent2.putExtra("devicePasam", activity.psamCode);
                     }
-                    activity.setResult(-1, intent2);
+                    activity.setResult(Activity.RESULT_OK, intent2);
                     activity.finish();
                 } else {
                     activity.checkDeviceConnected();
