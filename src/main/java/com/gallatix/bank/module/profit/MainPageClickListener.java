@@ -21,7 +21,7 @@ class MainPageClickListener
   public void onClick(View view)
   {
     Intent flagIntent = new Intent();
-    flagIntent.setFlags(268435456);
+    flagIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     flagIntent.putExtra("flag", "profit");
     // Only mainIntent is started, so it carries no extras or flags.
     Intent mainIntent = new Intent(this.activity, Contant.getMainPageActivity());
