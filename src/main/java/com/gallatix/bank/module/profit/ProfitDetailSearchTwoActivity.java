@@ -173,11 +173,11 @@ public class ProfitDetailSearchTwoActivity extends AppBaseActivity
   {
     super.onResume();
     // After a trip to the background the data is not reloaded. ProfitApplyPageActivity is
-    // restarted with FLAG_ACTIVITY_CLEAR_TOP (67108864) and this screen finishes.
+    // restarted with FLAG_ACTIVITY_CLEAR_TOP and this screen finishes.
     if (!this.inForeground)
     {
       this.inForeground = true;
-      startActivity(new Intent(this, ProfitApplyPageActivity.class).setFlags(67108864));
+      startActivity(new Intent(this, ProfitApplyPageActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
       finish();
     }
     else
