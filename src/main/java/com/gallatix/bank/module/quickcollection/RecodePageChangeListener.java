@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.quickcollection;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -15,22 +16,20 @@ class RecodePageChangeListener implements ViewPager.OnPageChangeListener {
         activity = recodeactivity_modulefour;
     }
 
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         activity.updateTabs();
         // Page indexes are zero-based but queryBills takes a one-based string: page 0 sends "1".
-        activity.queryBills(String.valueOf(i + 1));
+        activity.queryBills(String.valueOf(position + 1));
     }
 
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // move the tab indicator along with the scrolled page
-        int k = j / 3;
-        ViewAnimator.animate(activity.indicatorLine).translationX(k + activity.indicatorLine.getWidth() * i).setDuration(0L);
+        ViewAnimator.animate(activity.indicatorLine).translationX(positionOffsetPixels / 3 + activity.indicatorLine.getWidth() * position).setDuration(0L);
     }
 
-    public void onPageScrollStateChanged(int i) {
-        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService("input_method");
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-        keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 2);
+    public void onPageScrollStateChanged(int state) {
+        InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     final QuickCollectionRecodeActivity_modulefour activity;
