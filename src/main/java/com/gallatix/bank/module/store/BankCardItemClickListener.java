@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,8 +29,7 @@ class BankCardItemClickListener
         {
             Intent intent = new Intent();
             intent.putExtra("get selected card key", i);
-            // -1 is Activity.RESULT_OK.
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
