@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -21,8 +22,7 @@ class StoreBankCardSecondItemClickListener implements AdapterView.OnItemClickLis
         if (StoreBankCardNewActivitySecond.getMoneyMode == 1) {
             Intent returnIntent = new Intent();
             returnIntent.putExtra("get selected card key", position);
-            // -1 is Activity.RESULT_OK.
-            this.activity.setResult(-1, returnIntent);
+            this.activity.setResult(Activity.RESULT_OK, returnIntent);
             this.activity.finish();
         }
     }
