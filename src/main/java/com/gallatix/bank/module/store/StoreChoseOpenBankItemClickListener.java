@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,7 +9,7 @@ import com.gallatix.bank.entity.transcode.ejyhgetbankbranchlist.BankBrankList;
 import com.gallatix.bank.widget.adapter.BankBranchAdapter;
 
 /**
- * Returns the tapped bank branch under "selectOpenBank" with Activity.RESULT_OK (-1) and closes
+ * Returns the tapped bank branch under "selectOpenBank" with Activity.RESULT_OK and closes
  * the screen.
  */
 class StoreChoseOpenBankItemClickListener implements AdapterView.OnItemClickListener {
@@ -23,7 +24,7 @@ class StoreChoseOpenBankItemClickListener implements AdapterView.OnItemClickList
         Intent returnIntent = new Intent();
         // The list view's adapter must be a BankBranchAdapter, or this cast throws.
         returnIntent.putExtra("selectOpenBank", (BankBrankList) ((BankBranchAdapter) this.activity.bankListView.getAdapter()).getItem(position));
-        this.activity.setResult(-1, returnIntent);
+        this.activity.setResult(Activity.RESULT_OK, returnIntent);
         this.activity.finish();
     }
 }
