@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.store;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -8,34 +9,34 @@ class StoreZeroCommissionHistoryPageChangeListener
 {
   final StoreZeroCommissionHistoryActivity activity;
   
-  StoreZeroCommissionHistoryPageChangeListener(StoreZeroCommissionHistoryActivity paramStoreZeroCommissionHistoryActivity)
+  StoreZeroCommissionHistoryPageChangeListener(StoreZeroCommissionHistoryActivity activity)
   {
-    this.activity = paramStoreZeroCommissionHistoryActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     this.activity.updateTabColors();
     // The query type is "0" plus the page index; for example, page 1 gives "01".
-    this.activity.queryHistory("0" + paramInt);
+    this.activity.queryHistory("0" + position);
   }
   
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Position is a third of the pixel offset plus the indicator width times the page index. For
     // example, offset 90, width 120 and page 1 give 30 + 120 = 150.
-    paramInt2 /= 3;
-    com.b.c.a_2.a(this.activity.indicatorLine).a((float)(paramInt2 + this.activity.indicatorLine.getWidth() * paramInt1)).a(0L);
+    positionOffsetPixels /= 3;
+    com.b.c.a_2.a(this.activity.indicatorLine).a((float)(positionOffsetPixels + this.activity.indicatorLine.getWidth() * position)).a(0L);
   }
   
   /**
    * Any change of scroll state hides the soft keyboard.
    */
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    ((InputMethodManager)this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), 2);
+    ((InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
   }
 }
