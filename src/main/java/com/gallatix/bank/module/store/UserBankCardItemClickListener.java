@@ -1,12 +1,13 @@
 package com.gallatix.bank.module.store;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * When sourceMode is 1, returns the tapped position under "get selected card key" with -1
- * (RESULT_OK) and closes. Otherwise only selectedIndex changes.
+ * When sourceMode is 1, returns the tapped position under "get selected card key" with
+ * RESULT_OK and closes. Otherwise only selectedIndex changes.
  */
 class UserBankCardItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -28,7 +29,7 @@ class UserBankCardItemClickListener
         {
             Intent intent = new Intent();
             intent.putExtra("get selected card key", i);
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         }
     }
