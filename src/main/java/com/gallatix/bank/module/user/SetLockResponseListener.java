@@ -48,7 +48,7 @@ class SetLockResponseListener implements Response.Listener {
             // The in-memory copy is set only after both preference writes.
             this.lock.savedPassword = this.lockPassword;
             Intent intent = new Intent(this.lock, Contant.getMainPageActivity());
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.lock.startActivity(intent);
         }
     }
