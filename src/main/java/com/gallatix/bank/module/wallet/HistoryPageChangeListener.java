@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.wallet;
 
+import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
@@ -31,8 +32,8 @@ class HistoryPageChangeListener implements ViewPager.OnPageChangeListener
 
     public void onPageScrollStateChanged(int state)
     {
-        InputMethodManager imm = (InputMethodManager) activity.getSystemService("input_method");
-        // Any scroll state change hides the keyboard. Flag 2 is HIDE_NOT_ALWAYS.
-        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), 2);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // Any scroll state change hides the keyboard.
+        imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }
