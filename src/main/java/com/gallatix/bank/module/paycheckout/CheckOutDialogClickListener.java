@@ -16,7 +16,7 @@ class CheckOutDialogClickListener implements View.OnClickListener {
      * Dismisses the dialog only when one was given, then always reports the tip as confirmed, even
      * with no dialog.
      */
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if (dialog != null) {
             dialog.dismiss();
         }
