@@ -14,10 +14,10 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
  */
 class CallServiceDialog extends ConfirmDialog {
 
-    CallServiceDialog(CustomerServiceClickListener param, Context para1, String para2, String para3,
-                      String para4, String para5) {
-        super(para1, para2, para3, para4, para5);
-        parent = param;
+    CallServiceDialog(CustomerServiceClickListener listener, Context context, String title, String message,
+                      String leftText, String rightText) {
+        super(context, title, message, leftText, rightText);
+        parent = listener;
     }
 
     public void rightBtDo() {
