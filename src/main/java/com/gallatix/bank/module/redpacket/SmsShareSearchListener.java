@@ -37,8 +37,8 @@ class SmsShareSearchListener implements View.OnClickListener {
 			// Checked state is matched by number, and a contact is only ever set checked here,
 			// never cleared.
 			for (int i = 0; i < activity.contactList.size(); i++) {
-				for (int j2 = 0; j2 < activity.friendList.size(); j2++) {
-					if (activity.friendList.get(j2).getChecked() == true&& activity.friendList.get(j2).getNumber()
+				for (int j = 0; j < activity.friendList.size(); j++) {
+					if (activity.friendList.get(j).getChecked() == true&& activity.friendList.get(j).getNumber()
 									.equals(activity.contactList.get(i).getNumber())) {
 						activity.contactList.get(i).setChecked(true);
 					}
@@ -73,9 +73,9 @@ class SmsShareSearchListener implements View.OnClickListener {
 				}
 			}
 			for (int i = 0; i < activity.contactList.size(); i++) {
-				for (int j2 = 0; j2 < activity.friendList.size(); j2++) {
-					if (activity.friendList.get(j2).getChecked() == true
-							&& activity.friendList.get(j2).getNumber()
+				for (int j = 0; j < activity.friendList.size(); j++) {
+					if (activity.friendList.get(j).getChecked() == true
+							&& activity.friendList.get(j).getNumber()
 									.equals(activity.contactList.get(i).getNumber())) {
 						activity.contactList.get(i).setChecked(true);
 					}
