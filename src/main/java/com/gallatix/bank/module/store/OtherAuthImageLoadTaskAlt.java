@@ -23,9 +23,9 @@ class OtherAuthImageLoadTaskAlt implements Runnable {
      */
     @Override
     public void run() {
-        String str = StoreCreditCardAuthOtherActivity.paths.get(callback.activity.markImage3
+        String fileName = StoreCreditCardAuthOtherActivity.paths.get(callback.activity.markImage3
                 .getId());
-        File file = new File(AppStorage.getPicPath(), str);
+        File file = new File(AppStorage.getPicPath(), fileName);
         if (callback.activity.cardImage != null) {
             callback.activity.cardImage.recycle();
         }
