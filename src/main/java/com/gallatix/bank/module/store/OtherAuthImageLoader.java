@@ -22,8 +22,8 @@ class OtherAuthImageLoader implements Runnable {
      */
     @Override
     public void run() {
-        String str = StoreCreditCardAuthOtherActivity.paths.get(listener.activity.markImage1.getId());
-        File file = new File(AppStorage.getPicPath(), str);
+        String fileName = StoreCreditCardAuthOtherActivity.paths.get(listener.activity.markImage1.getId());
+        File file = new File(AppStorage.getPicPath(), fileName);
         // The previous bitmap is recycled before it is replaced. After the reset, a missing file
         // leaves cardImage null and imageQuality 0.
         if (listener.activity.cardImage != null) {
