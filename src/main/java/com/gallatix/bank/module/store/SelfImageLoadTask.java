@@ -23,8 +23,8 @@ class SelfImageLoadTask implements Runnable {
      */
     @Override
     public void run() {
-        String str = StoreCreditCardAuthSelfActivity.paths.get(callback.activity.mark2Image.getId());
-        File file = new File(AppStorage.getPicPath(), str);
+        String fileName = StoreCreditCardAuthSelfActivity.paths.get(callback.activity.mark2Image.getId());
+        File file = new File(AppStorage.getPicPath(), fileName);
         if (callback.activity.cardPhoto != null) {
             callback.activity.cardPhoto.recycle();
         }
