@@ -18,23 +18,23 @@ class StoreAddGoodsResponseListener
   final MyStoreAddGoodsActivity activity;
   final OutPacketaddGoodsDetailsEntity requestEntity;
   
-  StoreAddGoodsResponseListener(MyStoreAddGoodsActivity paramMyStoreAddGoodsActivity, OutPacketaddGoodsDetailsEntity paramOutPacketaddGoodsDetailsEntity)
+  StoreAddGoodsResponseListener(MyStoreAddGoodsActivity activity, OutPacketaddGoodsDetailsEntity requestEntity)
   {
-    this.activity = paramMyStoreAddGoodsActivity;
-    this.requestEntity = paramOutPacketaddGoodsDetailsEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    InPacketaddGoodsDetailsEntity localInPacketaddGoodsDetailsEntity = (InPacketaddGoodsDetailsEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketaddGoodsDetailsEntity))
+    InPacketaddGoodsDetailsEntity inEntity = (InPacketaddGoodsDetailsEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
       // The cached user is marked "01" for goods only after the server accepts the new goods.
       ServiceLocator.getAccountState().getUserInfo().setHasGoods("01");
