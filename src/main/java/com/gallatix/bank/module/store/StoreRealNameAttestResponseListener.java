@@ -20,29 +20,29 @@ class StoreRealNameAttestResponseListener
   final StoreRealNameAttestatonActivity activity;
   final OutPacketaddCertificationEntity requestEntity;
   
-  StoreRealNameAttestResponseListener(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity, OutPacketaddCertificationEntity paramOutPacketaddCertificationEntity)
+  StoreRealNameAttestResponseListener(StoreRealNameAttestatonActivity activity, OutPacketaddCertificationEntity requestEntity)
   {
-    this.activity = paramStoreRealNameAttestatonActivity;
-    this.requestEntity = paramOutPacketaddCertificationEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    LogFactory.d("test", "response" + paramString);
+    LogFactory.d("test", "response" + response);
     // The request's function name selects how the reply string is parsed, so the cast must match
     // the request type.
-    InPacketaddCertificationEntity localInPacketaddCertificationEntity = (InPacketaddCertificationEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    Gson localGson = new Gson();
-    LogFactory.d("test", "body" + localGson.toJson(localInPacketaddCertificationEntity.getResponsebody()));
-    LogFactory.d("test", "head" + localGson.toJson(localInPacketaddCertificationEntity.getResponsehead()));
-    if (this.activity.praseResult(localInPacketaddCertificationEntity))
+    InPacketaddCertificationEntity inEntity = (InPacketaddCertificationEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    Gson gson = new Gson();
+    LogFactory.d("test", "body" + gson.toJson(inEntity.getResponsebody()));
+    LogFactory.d("test", "head" + gson.toJson(inEntity.getResponsehead()));
+    if (this.activity.praseResult(inEntity))
     {
       // Only a super certification status other than "1" or "2" opens StoreRNSuperAttActivity. On
       // success this screen always finishes.
