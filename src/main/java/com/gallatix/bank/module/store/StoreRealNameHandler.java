@@ -12,16 +12,16 @@ class StoreRealNameHandler
 {
   final StoreRealNameAttestatonActivity activity;
   
-  StoreRealNameHandler(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity)
+  StoreRealNameHandler(StoreRealNameAttestatonActivity activity)
   {
-    this.activity = paramStoreRealNameAttestatonActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage != null) {
-      switch (paramMessage.what)
+    if (msg != null) {
+      switch (msg.what)
       {
       case 1: 
         this.activity.uploadFrontImage();
