@@ -13,16 +13,16 @@ class StoreRealNameLoadFirstImageTask
 {
   final StoreRealNameUploadFirstCallback callback;
   
-  StoreRealNameLoadFirstImageTask(StoreRealNameUploadFirstCallback paramStoreRealNameUploadFirstCallback)
+  StoreRealNameLoadFirstImageTask(StoreRealNameUploadFirstCallback callback)
   {
-    this.callback = paramStoreRealNameUploadFirstCallback;
+    this.callback = callback;
   }
   
   @Override
   public void run()
   {
-    String str = (String)StoreRealNameAttestatonActivity.paths.get(this.callback.activity.photoFrame2.getId());
-    File localFile = new File(AppStorage.getPicPath(), str);
+    String fileName = StoreRealNameAttestatonActivity.paths.get(this.callback.activity.photoFrame2.getId());
+    File photoFile = new File(AppStorage.getPicPath(), fileName);
     // The old bitmap is recycled and the fields are reset. A missing file therefore leaves
     // pendingBitmap null and scale 0.
     if (this.callback.activity.pendingBitmap != null) {
@@ -30,10 +30,10 @@ class StoreRealNameLoadFirstImageTask
     }
     this.callback.activity.pendingBitmap = null;
     this.callback.activity.scale = 0.0F;
-    if (localFile.exists())
+    if (photoFile.exists())
     {
-      this.callback.activity.pendingBitmap = this.callback.activity.loadBitmap(localFile.getAbsolutePath());
-      this.callback.activity.scale = BitmapUtils.computeScaleRatio(localFile.length());
+      this.callback.activity.pendingBitmap = this.callback.activity.loadBitmap(photoFile.getAbsolutePath());
+      this.callback.activity.scale = BitmapUtils.computeScaleRatio(photoFile.length());
     }
     // What 2 is posted even when the file was missing, so the back upload always starts.
     this.callback.activity.callbackHandler2.sendMessage(this.callback.activity.callbackHandler2.obtainMessage(2, null));
