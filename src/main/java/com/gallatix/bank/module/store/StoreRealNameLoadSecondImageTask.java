@@ -13,16 +13,16 @@ class StoreRealNameLoadSecondImageTask
 {
   final StoreRealNameUploadSecondCallback callback;
   
-  StoreRealNameLoadSecondImageTask(StoreRealNameUploadSecondCallback paramStoreRealNameUploadSecondCallback)
+  StoreRealNameLoadSecondImageTask(StoreRealNameUploadSecondCallback callback)
   {
-    this.callback = paramStoreRealNameUploadSecondCallback;
+    this.callback = callback;
   }
   
   @Override
   public void run()
   {
-    String str = (String)StoreRealNameAttestatonActivity.paths.get(this.callback.activity.photoFrame3.getId());
-    File localFile = new File(AppStorage.getPicPath(), str);
+    String fileName = StoreRealNameAttestatonActivity.paths.get(this.callback.activity.photoFrame3.getId());
+    File photoFile = new File(AppStorage.getPicPath(), fileName);
     // The old bitmap is recycled and the fields are reset. A missing file therefore leaves
     // pendingBitmap null and scale 0.
     if (this.callback.activity.pendingBitmap != null) {
@@ -30,10 +30,10 @@ class StoreRealNameLoadSecondImageTask
     }
     this.callback.activity.pendingBitmap = null;
     this.callback.activity.scale = 0.0F;
-    if (localFile.exists())
+    if (photoFile.exists())
     {
-      this.callback.activity.pendingBitmap = this.callback.activity.loadBitmap(localFile.getAbsolutePath());
-      this.callback.activity.scale = BitmapUtils.computeScaleRatio(localFile.length());
+      this.callback.activity.pendingBitmap = this.callback.activity.loadBitmap(photoFile.getAbsolutePath());
+      this.callback.activity.scale = BitmapUtils.computeScaleRatio(photoFile.length());
     }
     // What 3 is posted even when the file was missing, so the body upload always starts.
     this.callback.activity.callbackHandler2.sendMessage(this.callback.activity.callbackHandler2.obtainMessage(3, null));
