@@ -16,23 +16,23 @@ class StoreRealNameUploadSecondCallback
   final StoreRealNameAttestatonActivity activity;
   final OutPacketuploadImageEntity requestEntity;
   
-  StoreRealNameUploadSecondCallback(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity, OutPacketuploadImageEntity paramOutPacketuploadImageEntity)
+  StoreRealNameUploadSecondCallback(StoreRealNameAttestatonActivity activity, OutPacketuploadImageEntity requestEntity)
   {
-    this.activity = paramStoreRealNameAttestatonActivity;
-    this.requestEntity = paramOutPacketuploadImageEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object response)
   {
-    super.onSuccess(paramObject);
+    super.onSuccess(response);
     this.activity.dismissDialog();
-    paramObject = (String)paramObject;
-    InPacketuploadImageEntity localInPacketuploadImageEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramObject.toString());
+    response = (String)response;
+    InPacketuploadImageEntity inEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
     // If praseResult rejects the reply, the chain stops here and the body upload is never started.
-    if (this.activity.praseResult(localInPacketuploadImageEntity))
+    if (this.activity.praseResult(inEntity))
     {
-      LogFactory.d("test", (String)paramObject);
+      LogFactory.d("test", (String)response);
       this.activity.showProgress(null);
       // The body image is decoded off the main thread. The task then posts what 3 to start the
       // last upload.
@@ -49,9 +49,9 @@ class StoreRealNameUploadSecondCallback
    * A transport failure shows a toast and makes the save button usable again.
    */
   @Override
-  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  public void onFailure(Throwable error, int errorNo, String strMsg)
   {
-    super.onFailure(paramThrowable, paramInt, paramString);
+    super.onFailure(error, errorNo, strMsg);
     this.activity.dismissDialog();
     this.activity.showToast(ValueUtil.getString(R.string.string_photo_upload_errmsg));
     this.activity.saveButton.setClickable(true);
