@@ -16,16 +16,16 @@ class StoreRealNameUploadThirdCallback
   final StoreRealNameAttestatonActivity activity;
   final OutPacketuploadImageEntity requestEntity;
   
-  StoreRealNameUploadThirdCallback(StoreRealNameAttestatonActivity paramStoreRealNameAttestatonActivity, OutPacketuploadImageEntity paramOutPacketuploadImageEntity)
+  StoreRealNameUploadThirdCallback(StoreRealNameAttestatonActivity activity, OutPacketuploadImageEntity requestEntity)
   {
-    this.activity = paramStoreRealNameAttestatonActivity;
-    this.requestEntity = paramOutPacketuploadImageEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onSuccess(Object paramObject)
+  public void onSuccess(Object response)
   {
-    super.onSuccess(paramObject);
+    super.onSuccess(response);
     // No further image is needed, so the bitmap is freed as soon as the upload returns, before the
     // reply is checked.
     if (this.activity.pendingBitmap != null)
@@ -35,11 +35,11 @@ class StoreRealNameUploadThirdCallback
       this.activity.scale = 0.0F;
     }
     this.activity.dismissDialog();
-    paramObject = (String)paramObject;
-    InPacketuploadImageEntity localInPacketuploadImageEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramObject.toString());
-    if (this.activity.praseResult(localInPacketuploadImageEntity))
+    response = (String)response;
+    InPacketuploadImageEntity inEntity = (InPacketuploadImageEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
-      LogFactory.d("test", (String)paramObject);
+      LogFactory.d("test", (String)response);
       // The certification is submitted only after all three uploads have been accepted.
       this.activity.submitAttestation();
     }
@@ -54,9 +54,9 @@ class StoreRealNameUploadThirdCallback
    * A transport failure shows a toast and makes the save button usable again.
    */
   @Override
-  public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+  public void onFailure(Throwable error, int errorNo, String strMsg)
   {
-    super.onFailure(paramThrowable, paramInt, paramString);
+    super.onFailure(error, errorNo, strMsg);
     this.activity.dismissDialog();
     this.activity.showToast(ValueUtil.getString(R.string.string_photo_upload_errmsg));
     this.activity.saveButton.setClickable(true);
