@@ -10,13 +10,13 @@ class StoreShopGoodsEmptyClickListener
 {
   final StoreShopGoodsListener parent;
   
-  StoreShopGoodsEmptyClickListener(StoreShopGoodsListener paramStoreShopGoodsListener)
+  StoreShopGoodsEmptyClickListener(StoreShopGoodsListener parent)
   {
-    this.parent = paramStoreShopGoodsListener;
+    this.parent = parent;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.parent.activity.finish();
   }
