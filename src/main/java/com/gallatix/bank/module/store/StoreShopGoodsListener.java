@@ -13,25 +13,25 @@ class StoreShopGoodsListener
   final StoreZeroCommissionActivity activity;
   final OutPacketgetShopGoodsDetailsEntity requestEntity;
   
-  StoreShopGoodsListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity, OutPacketgetShopGoodsDetailsEntity paramOutPacketgetShopGoodsDetailsEntity)
+  StoreShopGoodsListener(StoreZeroCommissionActivity activity, OutPacketgetShopGoodsDetailsEntity requestEntity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
-    this.requestEntity = paramOutPacketgetShopGoodsDetailsEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    InPacketgetShopGoodsDetailsEntity localInPacketgetShopGoodsDetailsEntity = (InPacketgetShopGoodsDetailsEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketgetShopGoodsDetailsEntity))
+    InPacketgetShopGoodsDetailsEntity inEntity = (InPacketgetShopGoodsDetailsEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
-      this.activity.goods = localInPacketgetShopGoodsDetailsEntity.getResponsebody().getGoodsList();
+      this.activity.goods = inEntity.getResponsebody().getGoodsList();
       // A null list and an empty list are treated alike. The user is asked to list goods, and the
       // dialog's button closes the screen.
       if ((this.activity.goods == null) || (this.activity.goods.size() == 0)) {
