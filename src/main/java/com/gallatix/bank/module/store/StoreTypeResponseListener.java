@@ -18,23 +18,23 @@ class StoreTypeResponseListener
   final StoreTypeActivity activity;
   final OutPacketsetShopTypeEntity requestEntity;
   
-  StoreTypeResponseListener(StoreTypeActivity paramStoreTypeActivity, OutPacketsetShopTypeEntity paramOutPacketsetShopTypeEntity)
+  StoreTypeResponseListener(StoreTypeActivity activity, OutPacketsetShopTypeEntity requestEntity)
   {
-    this.activity = paramStoreTypeActivity;
-    this.requestEntity = paramOutPacketsetShopTypeEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    InPacketsetShopTypeEntity localInPacketsetShopTypeEntity = (InPacketsetShopTypeEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketsetShopTypeEntity))
+    InPacketsetShopTypeEntity inEntity = (InPacketsetShopTypeEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
       // The cached user info takes the selected type only after the server accepts it. A rejected
       // request leaves the cached type unchanged.
