@@ -11,13 +11,13 @@ class StoreZeroCommissionHistoryClickListener
 {
   final StoreZeroCommissionActivity activity;
   
-  StoreZeroCommissionHistoryClickListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity)
+  StoreZeroCommissionHistoryClickListener(StoreZeroCommissionActivity activity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.startActivity(new Intent(this.activity, StoreZeroCommissionHistoryActivity.class));
   }
