@@ -10,13 +10,13 @@ class StoreZeroCommissionHistoryDetailClickListener
 {
   final StoreZeroCommissionHistoryDetailActivity activity;
   
-  StoreZeroCommissionHistoryDetailClickListener(StoreZeroCommissionHistoryDetailActivity paramStoreZeroCommissionHistoryDetailActivity)
+  StoreZeroCommissionHistoryDetailClickListener(StoreZeroCommissionHistoryDetailActivity activity)
   {
-    this.activity = paramStoreZeroCommissionHistoryDetailActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The call dialog is used only when a hotline is configured and non-empty; otherwise the
     // no-contact dialog is shown. Either one is stored in the static dialog field, which
