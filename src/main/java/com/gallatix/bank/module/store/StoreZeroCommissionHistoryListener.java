@@ -15,25 +15,25 @@ class StoreZeroCommissionHistoryListener
    */
   final String type;
   
-  StoreZeroCommissionHistoryListener(StoreZeroCommissionHistoryActivity paramStoreZeroCommissionHistoryActivity, OutPacketqueryZeroFeeGatheringEntity paramOutPacketqueryZeroFeeGatheringEntity, String paramString)
+  StoreZeroCommissionHistoryListener(StoreZeroCommissionHistoryActivity activity, OutPacketqueryZeroFeeGatheringEntity requestEntity, String type)
   {
-    this.activity = paramStoreZeroCommissionHistoryActivity;
-    this.requestEntity = paramOutPacketqueryZeroFeeGatheringEntity;
-    this.type = paramString;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
+    this.type = type;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    InPacketqueryZeroFeeGatheringEntity localInPacketqueryZeroFeeGatheringEntity = (InPacketqueryZeroFeeGatheringEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketqueryZeroFeeGatheringEntity)) {
-      this.activity.showHistory(localInPacketqueryZeroFeeGatheringEntity.getResponsebody(), this.type);
+    InPacketqueryZeroFeeGatheringEntity inEntity = (InPacketqueryZeroFeeGatheringEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity)) {
+      this.activity.showHistory(inEntity.getResponsebody(), this.type);
     }
   }
 }
