@@ -13,21 +13,21 @@ class StoreZeroCommissionHistoryPagerAdapter
   final StoreZeroCommissionHistoryActivity activity;
   private List<View> views;
   
-  public StoreZeroCommissionHistoryPagerAdapter(StoreZeroCommissionHistoryActivity paramStoreZeroCommissionHistoryActivity, List<View> paramList)
+  public StoreZeroCommissionHistoryPagerAdapter(StoreZeroCommissionHistoryActivity activity, List<View> views)
   {
     // This empty list is replaced at once. The adapter keeps the caller's list, so getCount
     // follows that list.
     this.views = new ArrayList();
-    this.activity = paramStoreZeroCommissionHistoryActivity;
-    this.views = paramList;
+    this.activity = activity;
+    this.views = views;
   }
   
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
     // Each page key is the page view itself, returned by instantiateItem, so an identity check is
     // enough.
-    return paramView == paramObject;
+    return view == object;
   }
   
   @Override
@@ -37,22 +37,22 @@ class StoreZeroCommissionHistoryPagerAdapter
   }
   
   @Override
-  public void destroyItem(View paramView, int paramInt, Object paramObject)
+  public void destroyItem(View view, int position, Object object)
   {
-    ((ViewPager)paramView).removeView((View)this.views.get(paramInt));
+    ((ViewPager)view).removeView(this.views.get(position));
   }
   
   @Override
-  public CharSequence getPageTitle(int paramInt)
+  public CharSequence getPageTitle(int position)
   {
     // Titles are the page index as text; for example, page 0 gives "0".
-    return "" + paramInt;
+    return "" + position;
   }
   
   @Override
-  public Object instantiateItem(View paramView, int paramInt)
+  public Object instantiateItem(View view, int position)
   {
-    ((ViewPager)paramView).addView((View)this.views.get(paramInt));
-    return this.views.get(paramInt);
+    ((ViewPager)view).addView(this.views.get(position));
+    return this.views.get(position);
   }
 }
