@@ -10,35 +10,35 @@ class StoreZeroCommissionInitListener
   final StoreZeroCommissionActivity activity;
   final OutPacketzeroFeeGatheringInitEntity requestEntity;
   
-  StoreZeroCommissionInitListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity, OutPacketzeroFeeGatheringInitEntity paramOutPacketzeroFeeGatheringInitEntity)
+  StoreZeroCommissionInitListener(StoreZeroCommissionActivity activity, OutPacketzeroFeeGatheringInitEntity requestEntity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
-    this.requestEntity = paramOutPacketzeroFeeGatheringInitEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
   /**
    * First step of the screen's load chain: init, then queryOwnerInfo, then loadShopGoods. The
    * dialog stays open for the later steps.
    */
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
-    InPacketzeroFeeGatheringInitEntity localInPacketzeroFeeGatheringInitEntity = (InPacketzeroFeeGatheringInitEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketzeroFeeGatheringInitEntity))
+    InPacketzeroFeeGatheringInitEntity inEntity = (InPacketzeroFeeGatheringInitEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
       // The field names differ from the reply names. transCode gets the tips shown in
       // procedureFeeView. extraInfo gets the accounting date used in the pay tip. transType gets
       // the zero fee trans code.
-      this.activity.transCode = localInPacketzeroFeeGatheringInitEntity.getResponsebody().getTips();
-      this.activity.minAmount = localInPacketzeroFeeGatheringInitEntity.getResponsebody().getMinAmount();
-      this.activity.maxAmount = localInPacketzeroFeeGatheringInitEntity.getResponsebody().getMaxAmount();
-      this.activity.extraInfo = localInPacketzeroFeeGatheringInitEntity.getResponsebody().getAccountingDate();
-      this.activity.transType = localInPacketzeroFeeGatheringInitEntity.getResponsebody().getZeroFeeTransCode();
+      this.activity.transCode = inEntity.getResponsebody().getTips();
+      this.activity.minAmount = inEntity.getResponsebody().getMinAmount();
+      this.activity.maxAmount = inEntity.getResponsebody().getMaxAmount();
+      this.activity.extraInfo = inEntity.getResponsebody().getAccountingDate();
+      this.activity.transType = inEntity.getResponsebody().getZeroFeeTransCode();
       this.activity.procedureFeeView.setText(this.activity.transCode);
       this.activity.queryOwnerInfo();
     }
