@@ -13,10 +13,10 @@ class StoreZeroCommissionNoContactDialog
 {
   final StoreZeroCommissionHistoryDetailClickListener parent;
   
-  StoreZeroCommissionNoContactDialog(StoreZeroCommissionHistoryDetailClickListener paramStoreZeroCommissionHistoryDetailClickListener, Context paramContext, String paramString1, String paramString2, String paramString3)
+  StoreZeroCommissionNoContactDialog(StoreZeroCommissionHistoryDetailClickListener parent, Context context, String title, String message, String buttonText)
   {
-    super(paramContext, paramString1, paramString2, paramString3);
-    this.parent = paramStoreZeroCommissionHistoryDetailClickListener;
+    super(context, title, message, buttonText);
+    this.parent = parent;
   }
   
   @Override
