@@ -15,26 +15,26 @@ class StoreZeroCommissionOrderListener
   final StoreZeroCommissionActivity activity;
   final OutPacketorderEntity requestEntity;
   
-  StoreZeroCommissionOrderListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity, OutPacketorderEntity paramOutPacketorderEntity)
+  StoreZeroCommissionOrderListener(StoreZeroCommissionActivity activity, OutPacketorderEntity requestEntity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
-    this.requestEntity = paramOutPacketorderEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
     this.activity.dismissDialog();
-    InPacketorderEntity localInPacketorderEntity = (InPacketorderEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketorderEntity)) {
+    InPacketorderEntity inEntity = (InPacketorderEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity)) {
       // The checkout screen reads the CheckoutItem under its simple class name as the key. The
       // item carries the pay type, then the bill number, then the order number.
-      this.activity.startActivity(new Intent(this.activity.mContext, CheckOutDispalyActivity.class).putExtra(CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, localInPacketorderEntity.getResponsebody().getBillNo(), localInPacketorderEntity.getResponsebody().getOrderNo())));
+      this.activity.startActivity(new Intent(this.activity.mContext, CheckOutDispalyActivity.class).putExtra(CheckoutItem.class.getSimpleName(), new CheckoutItem(PayType.CheckoutTypePay, inEntity.getResponsebody().getBillNo(), inEntity.getResponsebody().getOrderNo())));
     }
   }
 }
