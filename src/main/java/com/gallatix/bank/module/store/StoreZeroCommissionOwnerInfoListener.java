@@ -11,30 +11,30 @@ class StoreZeroCommissionOwnerInfoListener
   final StoreZeroCommissionActivity activity;
   final OutPacketgetOwnerInfoEntity requestEntity;
   
-  StoreZeroCommissionOwnerInfoListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity, OutPacketgetOwnerInfoEntity paramOutPacketgetOwnerInfoEntity)
+  StoreZeroCommissionOwnerInfoListener(StoreZeroCommissionActivity activity, OutPacketgetOwnerInfoEntity requestEntity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
-    this.requestEntity = paramOutPacketgetOwnerInfoEntity;
+    this.activity = activity;
+    this.requestEntity = requestEntity;
   }
   
   @Override
-  public void onResponse(Object paramObject)
+  public void onResponse(Object response)
   {
-    handleResponse((String)paramObject);
+    handleResponse((String)response);
   }
   
   /**
    * Second step of the load chain. The progress dialog is left open here; StoreShopGoodsListener
    * dismisses it after loadShopGoods.
    */
-  public void handleResponse(String paramString)
+  public void handleResponse(String response)
   {
-    InPacketgetOwnerInfoEntity localInPacketgetOwnerInfoEntity = (InPacketgetOwnerInfoEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), paramString.toString());
-    if (this.activity.praseResult(localInPacketgetOwnerInfoEntity))
+    InPacketgetOwnerInfoEntity inEntity = (InPacketgetOwnerInfoEntity)this.activity.getInPacketEntity(this.requestEntity.getFunctionName(), response.toString());
+    if (this.activity.praseResult(inEntity))
     {
       // shopInfo is stored even when null. The helper and the goods query run only when the body
       // is present.
-      this.activity.shopInfo = localInPacketgetOwnerInfoEntity.getResponsebody();
+      this.activity.shopInfo = inEntity.getResponsebody();
       if (this.activity.shopInfo != null)
       {
         // The helper instance is not kept; only the work done by its constructor is used.
