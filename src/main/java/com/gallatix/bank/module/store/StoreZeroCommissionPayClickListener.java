@@ -9,13 +9,13 @@ class StoreZeroCommissionPayClickListener
 {
   final StoreZeroCommissionActivity activity;
   
-  StoreZeroCommissionPayClickListener(StoreZeroCommissionActivity paramStoreZeroCommissionActivity)
+  StoreZeroCommissionPayClickListener(StoreZeroCommissionActivity activity)
   {
-    this.activity = paramStoreZeroCommissionActivity;
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The confirm dialog appears only when validateAmount passes. The tip is formatted with the
     // entered amount first, then extraInfo.
