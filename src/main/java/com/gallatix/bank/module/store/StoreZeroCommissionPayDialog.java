@@ -13,10 +13,10 @@ class StoreZeroCommissionPayDialog
 {
   final StoreZeroCommissionPayClickListener parentListener;
   
-  StoreZeroCommissionPayDialog(StoreZeroCommissionPayClickListener paramStoreZeroCommissionPayClickListener, Context paramContext, String paramString1, String paramString2, String paramString3, String paramString4)
+  StoreZeroCommissionPayDialog(StoreZeroCommissionPayClickListener parentListener, Context context, String title, String message, String leftText, String rightText)
   {
-    super(paramContext, paramString1, paramString2, paramString3, paramString4);
-    this.parentListener = paramStoreZeroCommissionPayClickListener;
+    super(context, title, message, leftText, rightText);
+    this.parentListener = parentListener;
   }
   
   @Override
