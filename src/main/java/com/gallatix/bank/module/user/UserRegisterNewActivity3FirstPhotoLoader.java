@@ -15,8 +15,8 @@ class UserRegisterNewActivity3FirstPhotoLoader implements Runnable {
     @Override
     public void run() {
         // The path is looked up in the static paths map, keyed by the back photo view's id.
-        String paramString = UserRegisterNewActivity3.paths.get(owner.activity.backPhotoView.getId());
-        File localFile = new File(AppStorage.getPicPath(), paramString);
+        String fileName = UserRegisterNewActivity3.paths.get(owner.activity.backPhotoView.getId());
+        File photoFile = new File(AppStorage.getPicPath(), fileName);
         // The earlier bitmap is recycled before it is replaced, so its memory is freed.
         if (owner.activity.pendingBitmap != null) {
             owner.activity.pendingBitmap.recycle();
@@ -24,9 +24,9 @@ class UserRegisterNewActivity3FirstPhotoLoader implements Runnable {
         // Reset first, so a missing file sends message 2 with a null bitmap and a quality of zero.
         owner.activity.pendingBitmap = null;
         owner.activity.jpegQuality = 0.0F;
-        if (localFile.exists()) {
-            owner.activity.pendingBitmap = owner.activity.decodeBitmapFile(localFile.getAbsolutePath());
-            owner.activity.jpegQuality = BitmapUtils.computeScaleRatio(localFile.length());
+        if (photoFile.exists()) {
+            owner.activity.pendingBitmap = owner.activity.decodeBitmapFile(photoFile.getAbsolutePath());
+            owner.activity.jpegQuality = BitmapUtils.computeScaleRatio(photoFile.length());
         }
         // Message 2 makes resultHandler upload the back photo.
         owner.activity.resultHandler.sendMessage(owner.activity.resultHandler.obtainMessage(2, null));
