@@ -15,8 +15,8 @@ class UserRegisterNewActivity3SubmitRunnable implements Runnable {
     @Override
     public void run() {
         // The path is looked up in the static paths map, keyed by the front photo view's id.
-        String paramString = UserRegisterNewActivity3.paths.get(owner.activity.frontPhotoView.getId());
-        File localFile = new File(AppStorage.getPicPath(), paramString);
+        String fileName = UserRegisterNewActivity3.paths.get(owner.activity.frontPhotoView.getId());
+        File photoFile = new File(AppStorage.getPicPath(), fileName);
         // The earlier bitmap is recycled before it is replaced, so its memory is freed.
         if (owner.activity.pendingBitmap != null) {
             owner.activity.pendingBitmap.recycle();
@@ -24,9 +24,9 @@ class UserRegisterNewActivity3SubmitRunnable implements Runnable {
         // Reset first, so a missing file leaves a null bitmap and a quality of zero.
         owner.activity.pendingBitmap = null;
         owner.activity.jpegQuality = 0.0F;
-        if (localFile.exists()) {
-            owner.activity.pendingBitmap = owner.activity.decodeBitmapFile(localFile.getAbsolutePath());
-            owner.activity.jpegQuality = BitmapUtils.computeScaleRatio(localFile.length());
+        if (photoFile.exists()) {
+            owner.activity.pendingBitmap = owner.activity.decodeBitmapFile(photoFile.getAbsolutePath());
+            owner.activity.jpegQuality = BitmapUtils.computeScaleRatio(photoFile.length());
         }
         // Message 1 asks resultHandler to upload the front photo, even when the file was missing.
         owner.activity.resultHandler.sendMessage(owner.activity.resultHandler.obtainMessage(1, null));
