@@ -55,20 +55,20 @@ class PayTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         }
 
         // Limit the list to three visible rows
-        int listViewHeight;
+        int rowHeight;
         // Height is the first row's height times three, assuming equal rows. For example, 48px
         // rows give 144px.
         if(this.listView.getAdapter().getCount() >= 3) {
-            View params = this.listView.getAdapter().getView(0, (View)null, this.listView);
+            View firstRow = this.listView.getAdapter().getView(0, (View)null, this.listView);
             // measure(0, 0) uses UNSPECIFIED specs, so the row reports its natural height.
-            params.measure(0, 0);
-            listViewHeight = params.getMeasuredHeight();
-            ViewGroup.LayoutParams params1 = this.listView.getLayoutParams();
-            params1.height = listViewHeight * 3;
-            this.listView.setLayoutParams(params1);
+            firstRow.measure(0, 0);
+            rowHeight = firstRow.getMeasuredHeight();
+            ViewGroup.LayoutParams listParams = this.listView.getLayoutParams();
+            listParams.height = rowHeight * 3;
+            this.listView.setLayoutParams(listParams);
         } else {
-            // Fewer than three rows: width is MATCH_PARENT (-1) and height is WRAP_CONTENT (-2).
-            LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(-1, -2);
+            // Fewer than three rows: width is MATCH_PARENT and height is WRAP_CONTENT.
+            LinearLayout.LayoutParams wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.listView.setLayoutParams(wrapParams);
         }
 
