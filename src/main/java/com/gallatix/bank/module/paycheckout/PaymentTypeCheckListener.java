@@ -71,9 +71,8 @@ class PaymentTypeCheckListener implements RadioGroup.OnCheckedChangeListener
             this.deviceList.setLayoutParams(listParams);
         }
         else {
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height. This params type assumes a
-            // LinearLayout parent.
-            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(-1, -2);
+            // This params type assumes a LinearLayout parent.
+            LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             this.deviceList.setLayoutParams(listParams);
         }
     }
