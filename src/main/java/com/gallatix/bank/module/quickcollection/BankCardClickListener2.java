@@ -7,9 +7,9 @@ import android.view.View;
  */
 class BankCardClickListener2 implements View.OnClickListener {
 
-    BankCardClickListener2(ReceiveInitListener param) {
+    BankCardClickListener2(ReceiveInitListener initListener) {
         super();
-        parent = param;
+        parent = initListener;
     }
 
     public void onClick(View view) {
