@@ -10,9 +10,9 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
  */
 class HistoryDetailDialog extends ConfirmDialog {
 
-    HistoryDetailDialog(CustomerServiceClickListener param, Context para1, String para2, String para3, String para4) {
-        super(para1, para2, para3, para4);
-        parent = param;
+    HistoryDetailDialog(CustomerServiceClickListener listener, Context context, String title, String message, String buttonText) {
+        super(context, title, message, buttonText);
+        parent = listener;
     }
 
     public void rightBtDo() {
