@@ -21,9 +21,9 @@ import com.gallatix.bank.global.session.ServiceLocator;
  */
 class MonthQueryListener implements Response.Listener {
 
-    MonthQueryListener(TodayQueryListener param, OutPacketquickTransQueryEntity outpacketquicktransqueryentity) {
+    MonthQueryListener(TodayQueryListener todayListener, OutPacketquickTransQueryEntity outpacketquicktransqueryentity) {
         super();
-        parent = param;
+        parent = todayListener;
         entity = outpacketquicktransqueryentity;
     }
 
