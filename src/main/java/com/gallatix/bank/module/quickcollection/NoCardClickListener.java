@@ -4,9 +4,9 @@ import android.view.View;
 
 class NoCardClickListener implements View.OnClickListener {
 
-    NoCardClickListener(QuickCollectionInitCallback param) {
+    NoCardClickListener(QuickCollectionInitCallback initCallback) {
         super();
-        parent = param;
+        parent = initCallback;
     }
 
     public void onClick(View view) {
