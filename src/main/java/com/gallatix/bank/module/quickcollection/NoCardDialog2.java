@@ -12,9 +12,9 @@ import com.gallatix.bank.widget.dialog.ConfirmDialog;
  */
 class NoCardDialog2 extends ConfirmDialog {
 
-    NoCardDialog2(NoCardClickListener param, Context para1, String para2, String para3, String para4, String para5) {
-        super(para1, para2, para3, para4, para5);
-        parent = param;
+    NoCardDialog2(NoCardClickListener listener, Context context, String title, String message, String leftText, String rightText) {
+        super(context, title, message, leftText, rightText);
+        parent = listener;
     }
 
     public void rightBtDo() {
