@@ -16,9 +16,9 @@ import com.gallatix.bank.entity.transcode.ejyhquicktransquery.OutPacketquickTran
  */
 class ThreeMonthQueryListener implements Response.Listener {
 
-    ThreeMonthQueryListener(MonthQueryListener param, OutPacketquickTransQueryEntity outpacketquicktransqueryentity) {
+    ThreeMonthQueryListener(MonthQueryListener monthListener, OutPacketquickTransQueryEntity outpacketquicktransqueryentity) {
         super();
-        parent = param;
+        parent = monthListener;
         entity = outpacketquicktransqueryentity;
     }
 
