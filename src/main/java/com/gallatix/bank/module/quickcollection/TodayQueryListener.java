@@ -21,10 +21,10 @@ import com.gallatix.bank.global.session.ServiceLocator;
  */
 class TodayQueryListener implements Response.Listener {
 
-    TodayQueryListener(QuickCollectionRecodeActivity param,
+    TodayQueryListener(QuickCollectionRecodeActivity recodeActivity,
                        OutPacketquickTransQueryEntity outpacketquicktransqueryentity) {
         super();
-        activity = param;
+        activity = recodeActivity;
         entity = outpacketquicktransqueryentity;
     }
 
