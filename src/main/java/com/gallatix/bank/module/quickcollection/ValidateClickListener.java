@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ValidateClickListener implements View.OnClickListener {
 
-    ValidateClickListener(QuickCollectionInitCallback param) {
+    ValidateClickListener(QuickCollectionInitCallback initCallback) {
         super();
-        parent = param;
+        parent = initCallback;
     }
 
     public void onClick(View view) {
