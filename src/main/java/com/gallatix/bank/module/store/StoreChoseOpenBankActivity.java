@@ -45,7 +45,7 @@ public class StoreChoseOpenBankActivity extends AppBaseActivity implements View.
         super.initTitleBar();
         mTitleBar.setTitleText(R.string.module_store_bank_choose_openbank_title);
         // 0 and 8 match View.VISIBLE and View.GONE, so the third title-bar button is hidden.
-        mTitleBar.setButtonsVisibility(0, 0, 8);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
     }
 
     @Override
