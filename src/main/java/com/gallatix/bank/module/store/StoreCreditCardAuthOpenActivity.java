@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.store;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class StoreCreditCardAuthOpenActivity extends AppBaseActivity {
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.setButtonsVisibility(0, 0, 8);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText("银行卡认证");
     }
 
