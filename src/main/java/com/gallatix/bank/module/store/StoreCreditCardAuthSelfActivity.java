@@ -167,9 +167,9 @@ public class StoreCreditCardAuthSelfActivity extends AppBaseActivity implements 
 					R.string.module_store_realnamme_attestation_getbank_card);
 		} else if (step == 1) {
 			viewFlipper.setDisplayedChild(1);
-			// 8 and 0 are View.GONE and View.VISIBLE, so step 1 hides the left title button.
+			// Step 1 hides the left title button.
 			// Entering step 1 also connects a reader and tries to start it.
-			mTitleBar.setButtonsVisibility(8, 0, 0);
+			mTitleBar.setButtonsVisibility(View.GONE, 0, 0);
 			mTitleBar.getRightBtn().setText(
 					R.string.module_store_realnamme_attestation_getbank_card_2);
 			connectDefaultDevice(deviceList);
