@@ -52,7 +52,7 @@ public class WalletGetMoneyHisteryActivity extends AppBaseActivity implements Ra
         super.initTitleBar();
         // 0 and 8 are the View.VISIBLE and View.GONE values, so the first two title-bar buttons
         // show and the third is hidden.
-        mTitleBar.setButtonsVisibility(0, 0, 8);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.module_wallet_get_money_histery_title);
     }
 
