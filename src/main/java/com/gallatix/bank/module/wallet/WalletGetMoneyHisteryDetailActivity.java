@@ -154,7 +154,7 @@ public class WalletGetMoneyHisteryDetailActivity extends AppBaseActivity {
         super.initTitleBar();
         mTitleBar.setTitleText("账单详情");
         // 8 is View.GONE, so the third title-bar button is hidden.
-        mTitleBar.setButtonsVisibility(0, 0, 8);
+        mTitleBar.setButtonsVisibility(0, 0, View.GONE);
     }
 
 
