@@ -104,7 +104,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         if (mTitleBar != null) {
             mTitleBar.setLeftButtonListener(0, new BackClickListener(this));//设置默认返回操作
             mTitleBar.setHomeButtonListener(0, new GoHomeClickListener(this));//设置默认直接回首页的操作
-            mTitleBar.setButtonVisibility(0, 0, 8);//隐藏右键
+            mTitleBar.setButtonVisibility(View.VISIBLE, View.VISIBLE, View.GONE);//隐藏右键
         }
     }
 
@@ -173,7 +173,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
      * 跳转activity，针对allactivity合一模块
      */
     @Deprecated
-    public void startActivityInActivityGorup(Context packageContext,
+    public void startActivityInActivityGroup(Context packageContext,
                                              Class<?> cls) {
         // A pending target is handed to NextActivityHolder together with the extras instead of
         // being started here.
@@ -190,7 +190,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
      * 跳转activity，针对allactivity合一模块
      */
     @Deprecated
-    public void startActivityInActivityGorup(Context packageContext,
+    public void startActivityInActivityGroup(Context packageContext,
                                              Class<?> cls, Bundle extras) {
         if (NextActivityHolder.getInstance().isPending(cls)) {
             NextActivityHolder.getInstance().setPendingActivity(packageContext,
