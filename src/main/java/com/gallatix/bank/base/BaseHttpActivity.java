@@ -84,10 +84,10 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
             // One retry with a backoff multiplier of 1.0, so the second attempt also waits up to
             // 60 s.
             request.setRetryPolicy(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
-            // The tag is the same mActivityId that onDestroy passes to mRequestQueue.a.
-            request.setTag((Object) (mActivityId));
+            // The tag is the same mActivityId that onDestroy passes to mRequestQueue.cancelAll.
+            request.setTag(mActivityId);
             mRequestQueue.add(request);
-            // The extra a() call on the queue is made only below API 21 (Lollipop).
+            // The extra start() call on the queue is made only below API 21 (Lollipop).
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mRequestQueue.start();
             }
@@ -108,7 +108,7 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
                 LogFactory.e("startDoHttp", "content = " + requestBody);
             }
             request.setRetryPolicy(new DefaultRetryPolicy(RETRY_LATEY_TIME, 1, 1.0f));
-            request.setTag((Object) (mActivityId));
+            request.setTag(mActivityId);
             mRequestQueue.add(request);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 mRequestQueue.start();
