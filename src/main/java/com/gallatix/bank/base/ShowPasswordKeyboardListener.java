@@ -25,7 +25,7 @@ class ShowPasswordKeyboardListener implements OnClickListener {
     public void onClick(View v) {
         InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // Hides the system soft keyboard first so it does not cover the custom one.
-        inputManager.hideSoftInputFromWindow(input.getWindowToken(), 2);
+        inputManager.hideSoftInputFromWindow(input.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
         input.setText("");
         // A fresh view on each click, so earlier keystrokes never carry over; the listeners below
