@@ -21,33 +21,33 @@ class AuditResponseHandler implements Response.Listener {
 	final OutPacketgetAuditResultEntity entity;
 	final StoreCertCheckerImpl checker;
 
-	AuditResponseHandler(StoreCertCheckerImpl mstorecertchecker, AppBaseActivity appbaseactivity, OutPacketgetAuditResultEntity outpacketgetauditresultentity)
+	AuditResponseHandler(StoreCertCheckerImpl checker, AppBaseActivity page, OutPacketgetAuditResultEntity entity)
 	{
-		checker = mstorecertchecker;
-		page = appbaseactivity;
-		entity = outpacketgetauditresultentity;
+		this.checker = checker;
+		this.page = page;
+		this.entity = entity;
 	}
 
-	public void handleResponse(String s)
+	public void handleResponse(String response)
 	{
 		// Dismissed first so the progress from startCertification goes away whatever the outcome.
 		page.dismissDialog();
-		LogFactory.d("test", "response" + s);
-		InPacketgetAuditResultEntity inpacketgetauditresultentity =
+		LogFactory.d("test", "response" + response);
+		InPacketgetAuditResultEntity result =
 				(InPacketgetAuditResultEntity)page.getInPacketEntity(
-						entity.getFunctionName(), s.toString());
+						entity.getFunctionName(), response.toString());
 		// Nothing more happens if praseResult rejects the packet or the result code matches none
 		// of the four states.
-		if(page.praseResult(inpacketgetauditresultentity))
+		if(page.praseResult(result))
 			if(CertificationState.CertificationSucess.getCode().equals(
-					inpacketgetauditresultentity.getResponsebody().getResult()))
+					result.getResponsebody().getResult()))
 			{
 				// Caching "1" lets the next startCertification show success without a server call.
 				ServiceLocator.getAccountState().getUserInfo().setCertStatus("1");
 				page.showDialogTip(page.getString(R.string.module_store_realnamme_attestation_result_msg_success_title), page.getString(R.string.module_store_realnamme_attestation_result_msg_success_info));
 			} else
 			if(CertificationState.CertificationFail.getCode().equals(
-					inpacketgetauditresultentity.getResponsebody().getResult()))
+					result.getResponsebody().getResult()))
 			{
 				// Left button only closes the dialog. Right button lets the user resend the
 				// real-name upload, with the refusal reason in the message.
@@ -55,13 +55,13 @@ class AuditResponseHandler implements Response.Listener {
 						this,
 						page,
 						page.getString(R.string.module_store_realnamme_attestation_result_msg_failure_title),
-							String.format(page.getString(R.string.module_store_realnamme_attestation_result_msg_failure_info),inpacketgetauditresultentity.getResponsebody().getRefuseMsg()),
+							String.format(page.getString(R.string.module_store_realnamme_attestation_result_msg_failure_info),result.getResponsebody().getRefuseMsg()),
 						page.getString(R.string.confirm),
 						page.getString(R.string.relunch));
 				dialog.show();
 			} else
 			if(CertificationState.CertificationDisposing.getCode().equals(
-					inpacketgetauditresultentity.getResponsebody().getResult()))
+					result.getResponsebody().getResult()))
 			{
 				// While the audit is pending, the right button offers super certification.
 				SuperCertDialog dialog = new SuperCertDialog(this, page,
@@ -72,7 +72,7 @@ class AuditResponseHandler implements Response.Listener {
 				dialog.show();
 			} else
 			if(CertificationState.CertificationNoUploa.getCode().equals(
-					inpacketgetauditresultentity.getResponsebody().getResult()))
+					result.getResponsebody().getResult()))
 				page.startActivity(new Intent(page, StoreRealNameAttestatonActivity.class));
 	}
 
