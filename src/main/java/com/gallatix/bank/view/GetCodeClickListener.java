@@ -11,12 +11,12 @@ class GetCodeClickListener implements View.OnClickListener {
     final VerificationCodeView view;
     final VerificationCodeCallback callback;
 
-    GetCodeClickListener(VerificationCodeView verificationcodeview,
-                         VerificationCodeCallback verificationcodecallback) {
+    GetCodeClickListener(VerificationCodeView view,
+                         VerificationCodeCallback callback) {
 
         super();
-        view = verificationcodeview;
-        callback = verificationcodecallback;
+        this.view = view;
+        this.callback = callback;
     }
 
     @Override

@@ -17,12 +17,12 @@ class PhoneCheckClickListener implements View.OnClickListener {
     final VerificationCodeView view;
     final VerificationCodeCallback callback;
 
-    PhoneCheckClickListener(VerificationCodeView verificationcodeview,
-                            VerificationCodeCallback verificationcodecallback) {
+    PhoneCheckClickListener(VerificationCodeView view,
+                            VerificationCodeCallback callback) {
 
         super();
-        view = verificationcodeview;
-        callback = verificationcodecallback;
+        this.view = view;
+        this.callback = callback;
     }
 
     @Override

@@ -17,11 +17,11 @@ class PhoneCheckWrapperClickListener implements View.OnClickListener {
     final VerificationCodeView view;
     final View.OnClickListener listener;
 
-    PhoneCheckWrapperClickListener(VerificationCodeView verificationcodeview,
+    PhoneCheckWrapperClickListener(VerificationCodeView view,
                                    View.OnClickListener listener) {
 
         super();
-        view = verificationcodeview;
+        this.view = view;
         this.listener = listener;
     }
 
