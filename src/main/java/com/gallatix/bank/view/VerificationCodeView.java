@@ -65,9 +65,7 @@ public class VerificationCodeView extends LinearLayout {
      * one.
      */
     private void startCountDown() {
-        Timer timer = new Timer();
-
-        countDownTimer = timer;
+        countDownTimer = new Timer();
 
         // The first tick runs immediately, then one runs every 1000 ms.
         countDownTimer.schedule(new CountDownTask(this), 0, 1000);
