@@ -26,13 +26,11 @@ public class DraggableItemFourView extends BaseLayout {
     TextView textTwo;
     ImageView point;
     FunctionList entity;
-    Context context3;
     private Object tag;
 
 
     public DraggableItemFourView(Context context) {
         super(context);
-        this.context3 = context;
     }
 
     @Override
@@ -103,7 +101,7 @@ public class DraggableItemFourView extends BaseLayout {
         }else {//否则用本地默认图标
             // Without an iconUrl, the local drawable is looked up by fid. textTwo is left
             // untouched in this branch.
-            icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context3, IconNum.getIconDefaultResId(this.entity.getFid())));
+            icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context, IconNum.getIconDefaultResId(this.entity.getFid())));
             if ("".equals(this.entity.getName())) {
                 text.setVisibility(View.GONE);
             } else {

@@ -25,13 +25,11 @@ public class DraggableItemView extends BaseLayout {
     TextView text;
     ImageView point;
     FunctionList entity;
-    Context context2;
     private Object tag;
 
 
     public DraggableItemView(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     @Override
@@ -98,7 +96,7 @@ public class DraggableItemView extends BaseLayout {
         }else {//否则用本地默认图标
             // Without an iconUrl, the local drawable is looked up by fid through IconNum and
             // DrawableIdUtils.
-            icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context2, IconNum.getIconDefaultResId(this.entity.getFid())));
+            icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context, IconNum.getIconDefaultResId(this.entity.getFid())));
             if ("".equals(this.entity.getName())) {
                 text.setVisibility(View.GONE);
             } else {
