@@ -11,13 +11,13 @@ class GoodsAmountCallback implements ResultCallback {
 	}
 
 	@Override
-	public String process(String paramString1) {
+	public String process(String amount) {
 
 		String goodsId = holder.adapter.goodsList.get(holder.position)
 				.getGoodsId();
 		String goodsPrice = holder.adapter.goodsList.get(holder.position)
 				.getGoodsPrice();
-		String orderAmount = MoneyUtil.toRequest(paramString1).toString();
+		String orderAmount = MoneyUtil.toRequest(amount).toString();
 		holder.adapter.submitOrder(goodsId, orderAmount);
 		return null;
 
