@@ -21,12 +21,12 @@ public class ImageTextAdapter extends BaseAdapter
   private String[] subtitles;
   private String[] titles;
 
-  public ImageTextAdapter(Context paramContext, int[] paramArrayOfInt, String[] paramArrayOfString1, String[] paramArrayOfString2)
+  public ImageTextAdapter(Context context, int[] icons, String[] titles, String[] subtitles)
   {
-    this.context = paramContext;
-    this.icons = paramArrayOfInt;
-    this.titles = paramArrayOfString1;
-    this.subtitles = paramArrayOfString2;
+    this.context = context;
+    this.icons = icons;
+    this.titles = titles;
+    this.subtitles = subtitles;
   }
 
   public int getCount()
@@ -34,25 +34,25 @@ public class ImageTextAdapter extends BaseAdapter
     return this.titles.length;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return this.titles[paramInt];
+    return this.titles[position];
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Inflates a new row on every call; convertView isn't reused.
-    View localView = LayoutInflater.from(this.context).inflate(R.layout.sys_image_text_for_listview, null);
-    TextView localTextView1 = (TextView)localView.findViewById(R.id.sys_imagetext_text1);
-    TextView localTextView2 = (TextView)localView.findViewById(R.id.sys_imagetext_text2);
-    ((ImageView)localView.findViewById(R.id.sys_imagetext_image)).setBackgroundResource(this.icons[paramInt]);
-    localTextView1.setText(this.titles[paramInt]);
-    localTextView2.setText(this.subtitles[paramInt]);
-    return localView;
+    View rowView = LayoutInflater.from(this.context).inflate(R.layout.sys_image_text_for_listview, null);
+    TextView titleView = (TextView)rowView.findViewById(R.id.sys_imagetext_text1);
+    TextView subtitleView = (TextView)rowView.findViewById(R.id.sys_imagetext_text2);
+    ((ImageView)rowView.findViewById(R.id.sys_imagetext_image)).setBackgroundResource(this.icons[position]);
+    titleView.setText(this.titles[position]);
+    subtitleView.setText(this.subtitles[position]);
+    return rowView;
   }
 }
