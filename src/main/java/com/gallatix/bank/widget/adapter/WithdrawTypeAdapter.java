@@ -44,40 +44,40 @@ public class WithdrawTypeAdapter extends BaseAdapter {
 		return (long) i;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		WithdrawViewHolder holder;
 		// Rows are inflated once and then recycled, with their views kept in the tag holder.
-		if (paramView == null) {
+		if (convertView == null) {
 
-			paramView = View.inflate(this.context,
+			convertView = View.inflate(this.context,
 					R.layout.module_wallet_get_money_view_popupwindow_item,
 					null);
 
 			holder = new WithdrawViewHolder();
-			holder.titleView = (TextView) paramView
+			holder.titleView = (TextView) convertView
 					.findViewById(R.id.tv_get_money_key);
-			holder.subtitleView = (TextView) paramView
+			holder.subtitleView = (TextView) convertView
 					.findViewById(R.id.tv_get_money_key1);
-			holder.checkIcon = (ImageView) paramView
+			holder.checkIcon = (ImageView) convertView
 					.findViewById(R.id.iv_confirm_withdraw);
-			paramView.setTag(holder);
+			convertView.setTag(holder);
 		} else {
-			holder = (WithdrawViewHolder) paramView.getTag();
+			holder = (WithdrawViewHolder) convertView.getTag();
 		}
 
 		// Set both ways because a recycled row keeps its previous visibility.
-		if (this.selectedIndex == paramInt) {
+		if (this.selectedIndex == position) {
 			holder.checkIcon.setVisibility(View.VISIBLE);
 		} else {
 			holder.checkIcon.setVisibility(View.GONE);
 		}
 
-		ExWithdrawTypeListEntity entity = this.entries.get(paramInt);
+		ExWithdrawTypeListEntity entity = this.entries.get(position);
 		// Shown as "title (byTime)".
 		holder.titleView.setText(entity.getTypeTitle() + " ("
 				+ entity.getByTime() + ")");
 		holder.subtitleView.setVisibility(View.GONE);
-		return paramView;
+		return convertView;
 	}
 
 	/**
