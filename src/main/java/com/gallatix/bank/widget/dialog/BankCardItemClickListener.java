@@ -13,21 +13,21 @@ class BankCardItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		// Only positions 0 to count-2 pick a card; the last row, an empty list or a single row go
 		// to handleNoSelection. With 5 rows, positions 0-3 select.
 		if (this.dialog.adapter == null || this.dialog.adapter.getCount() <= 1)
 		{
 			dialog.handleNoSelection();
 		}
-		else if (paramInt < 0 || paramInt > this.dialog.adapter.getCount() - 2)
+		else if (position < 0 || position > this.dialog.adapter.getCount() - 2)
 		{
 			dialog.handleNoSelection();
 		}
 		else
 		{
-			dialog.selectCard((BankCardinfo)this.dialog.adapter.getItemAtPosition(paramInt));
+			dialog.selectCard((BankCardinfo)this.dialog.adapter.getItemAtPosition(position));
 			dialog.cancel();
 		}
 	}
