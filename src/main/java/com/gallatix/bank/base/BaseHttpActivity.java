@@ -359,11 +359,11 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
      * status 0 and "faild" on any other status. Returns "" if the process cannot start or the wait
      * is interrupted. It blocks, so run it off the UI thread, as PingNetTask does.
      */
-    public String Ping(String str) {
+    public String Ping(String host) {
         String resault = "";
         Process p;
         try {
-            p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "10", str});
+            p = Runtime.getRuntime().exec(new String[]{"ping", "-c", "1", "-w", "10", host});
             // Output is read only after the process ends. It is printed but plays no part in the
             // result.
             int status = p.waitFor();
