@@ -11,10 +11,10 @@ class PayDialogTask implements Runnable {
     final String message;
     final View.OnClickListener listener;
 
-    PayDialogTask(BaseActivity baseActivity, String str, View.OnClickListener onClickListener) {
-        this.activity = baseActivity;
-        this.message = str;
-        this.listener = onClickListener;
+    PayDialogTask(BaseActivity activity, String message, View.OnClickListener listener) {
+        this.activity = activity;
+        this.message = message;
+        this.listener = listener;
     }
 
     @Override

@@ -10,10 +10,10 @@ class PayDialogWithFlagTask implements Runnable {
     final String message;
     final View.OnClickListener listener;
 
-    PayDialogWithFlagTask(BaseActivity baseActivity, String str, View.OnClickListener onClickListener) {
-        this.activity = baseActivity;
-        this.message = str;
-        this.listener = onClickListener;
+    PayDialogWithFlagTask(BaseActivity activity, String message, View.OnClickListener listener) {
+        this.activity = activity;
+        this.message = message;
+        this.listener = listener;
     }
 
     @Override
