@@ -797,7 +797,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
     /**
      * 显示标准的升级对话框
      */
-    public void showUpdateDialog(String str, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
+    public void showUpdateDialog(String message, View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
         // Does nothing once the activity is no longer living, so no dialog is attached to a dead
         // window.
         if (isLiving == false) {
@@ -807,7 +807,7 @@ public abstract class AppBaseActivity extends BaseHttpActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        dialog = new OptionDialog(this, mContext, getString(R.string.module_apkupdate_dialog_title), str,
+        dialog = new OptionDialog(this, mContext, getString(R.string.module_apkupdate_dialog_title), message,
                 getString(R.string.cancel),
                 getString(R.string.confirm),
                 confirmListener, cancelListener);
