@@ -1,5 +1,7 @@
 package com.gallatix.bank.base;
 
+import android.view.View;
+
 class DelayedResumeRunnable implements Runnable {
     final AppBaseActivity activity;
 
@@ -10,10 +12,10 @@ class DelayedResumeRunnable implements Runnable {
     @Override
     public void run() {
         activity.delayOnResume();
-        // Runs only after delayOnResume(); when hasLoadedFlag is set, marks isFirst and passes 4.
+        // Runs after delayOnResume(); with hasLoadedFlag set, marks isFirst and hides the content.
         if (activity.hasLoadedFlag) {
-            ((AppBaseActivity) activity).isFirst = true;
-            activity.setContentVisiblity(4);
+            activity.isFirst = true;
+            activity.setContentVisiblity(View.INVISIBLE);
         }
     }
 }
