@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.animation.view.PropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -156,12 +156,12 @@ public class QuickCollectionRecodeActivity_modulefour extends AppBaseActivity im
 		todayText.setTextColor(currPostion == 0 ? getResources().getColor(R.color.titlebar_global) : 0xAA666666);
 		oneMonthText.setTextColor(currPostion == 1 ? getResources().getColor(R.color.titlebar_global) : 0xAA666666);
 		threeMonthText.setTextColor(currPostion == 2 ? getResources().getColor(R.color.titlebar_global) : 0xAA666666);
-		PropertyAnimator.animate(todayText).scaleX(currPostion == 0 ? 1.2f : 1.f).setDuration(200);
-		PropertyAnimator.animate(oneMonthText).scaleX(currPostion == 1 ? 1.2f : 1.f).setDuration(200);
-		PropertyAnimator.animate(threeMonthText).scaleX(currPostion == 2 ? 1.2f : 1.f).setDuration(200);
-		PropertyAnimator.animate(todayText).scaleY(currPostion == 0 ? 1.2f : 1.f).setDuration(200);
-		PropertyAnimator.animate(oneMonthText).scaleY(currPostion == 1 ? 1.2f : 1.f).setDuration(200);
-		PropertyAnimator.animate(threeMonthText).scaleY(currPostion == 2 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(todayText).scaleX(currPostion == 0 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(oneMonthText).scaleX(currPostion == 1 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(threeMonthText).scaleX(currPostion == 2 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(todayText).scaleY(currPostion == 0 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(oneMonthText).scaleY(currPostion == 1 ? 1.2f : 1.f).setDuration(200);
+		ViewPropertyAnimator.animate(threeMonthText).scaleY(currPostion == 2 ? 1.2f : 1.f).setDuration(200);
 	}
 
 

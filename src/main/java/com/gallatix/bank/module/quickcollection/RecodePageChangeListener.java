@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.animation.view.ViewAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 /**
  * Keeps the tabs, bill query, indicator line and soft keyboard in step with the pager.
@@ -24,7 +24,7 @@ class RecodePageChangeListener implements ViewPager.OnPageChangeListener {
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // move the tab indicator along with the scrolled page
-        ViewAnimator.animate(activity.indicatorLine).translationX(positionOffsetPixels / 3 + activity.indicatorLine.getWidth() * position).setDuration(0L);
+        ViewPropertyAnimator.animate(activity.indicatorLine).translationX(positionOffsetPixels / 3 + activity.indicatorLine.getWidth() * position).setDuration(0L);
     }
 
     public void onPageScrollStateChanged(int state) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.animation.view.PropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -166,19 +166,19 @@ public class StoreZeroCommissionHistoryActivity extends AppBaseActivity
 				.getColor(R.color.titlebar_global) : 0xaa666666);
 
 		// The selected tab grows to 1.2 times its size over 200 ms, and the others return to 1.
-		PropertyAnimator.animate(tabTodayText).scaleX(current == 0 ? 1.2f : 1)
+		ViewPropertyAnimator.animate(tabTodayText).scaleX(current == 0 ? 1.2f : 1)
 				.setDuration(200);
 
-		PropertyAnimator.animate(tabOneMonthText).scaleX(current == 1 ? 1.2f : 1)
+		ViewPropertyAnimator.animate(tabOneMonthText).scaleX(current == 1 ? 1.2f : 1)
 				.setDuration(200);
 
-		PropertyAnimator.animate(tabThreeMonthText)
+		ViewPropertyAnimator.animate(tabThreeMonthText)
 				.scaleX(current == 2 ? 1.2f : 1).setDuration(200);
-		PropertyAnimator.animate(tabTodayText).scaleY(current == 0 ? 1.2f : 1)
+		ViewPropertyAnimator.animate(tabTodayText).scaleY(current == 0 ? 1.2f : 1)
 				.setDuration(200);
-		PropertyAnimator.animate(tabOneMonthText).scaleY(current == 1 ? 1.2f : 1)
+		ViewPropertyAnimator.animate(tabOneMonthText).scaleY(current == 1 ? 1.2f : 1)
 				.setDuration(200);
-		PropertyAnimator.animate(tabThreeMonthText)
+		ViewPropertyAnimator.animate(tabThreeMonthText)
 				.scaleY(current == 2 ? 1.2f : 1).setDuration(200);
 	}
 

@@ -28,7 +28,7 @@ class StoreZeroCommissionHistoryPageChangeListener
     // Position is a third of the pixel offset plus the indicator width times the page index. For
     // example, offset 90, width 120 and page 1 give 30 + 120 = 150.
     positionOffsetPixels /= 3;
-    com.b.c.a_2.a(this.activity.indicatorLine).a((float)(positionOffsetPixels + this.activity.indicatorLine.getWidth() * position)).a(0L);
+    com.nineoldandroids.view.ViewPropertyAnimator.animate(this.activity.indicatorLine).translationX((float)(positionOffsetPixels + this.activity.indicatorLine.getWidth() * position)).setDuration(0L);
   }
   
   /**

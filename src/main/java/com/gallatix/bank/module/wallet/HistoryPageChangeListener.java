@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.animation.view.PropertyAnimator;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 
 class HistoryPageChangeListener implements ViewPager.OnPageChangeListener
 {
@@ -27,7 +27,7 @@ class HistoryPageChangeListener implements ViewPager.OnPageChangeListener
         // The indicator moves a third of the page scroll distance
         float offsetX = activity.indicatorLine.getWidth() * position + positionOffsetPixels / 3;
         // A zero duration moves the indicator immediately so it tracks the finger.
-        PropertyAnimator.animate(activity.indicatorLine).translationX(offsetX).setDuration(0L);
+        ViewPropertyAnimator.animate(activity.indicatorLine).translationX(offsetX).setDuration(0L);
     }
 
     public void onPageScrollStateChanged(int state)

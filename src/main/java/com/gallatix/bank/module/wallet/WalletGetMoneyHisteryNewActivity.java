@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.c.a_2;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -157,18 +157,18 @@ public class WalletGetMoneyHisteryNewActivity extends AppBaseActivity implements
                 0xaa666666);
         threeMonthText.setTextColor(selected == 2 ? getResources().getColor(R.color.titlebar_global) :
                 0xaa666666);
-        a_2.a(todayText).b(selected == 0 ? 1.2f : 1f)
-                .a(200L);
-        a_2.a(oneMonthText).b(selected == 1 ? 1.2f : 1f)
-                .a(200L);
-        a_2.a(threeMonthText).b(selected == 2 ? 1.2f : 1f)
-                .a(200L);
-        a_2.a(todayText).c(selected == 0 ? 1.2f : 1f)
-                .a(200L);
-        a_2.a(oneMonthText).c(selected == 1 ? 1.2f : 1f)
-                .a(200L);
-        a_2.a(threeMonthText).c(selected == 2 ? 1.2f : 1f)
-                .a(200L);
+        ViewPropertyAnimator.animate(todayText).scaleX(selected == 0 ? 1.2f : 1f)
+                .setDuration(200L);
+        ViewPropertyAnimator.animate(oneMonthText).scaleX(selected == 1 ? 1.2f : 1f)
+                .setDuration(200L);
+        ViewPropertyAnimator.animate(threeMonthText).scaleX(selected == 2 ? 1.2f : 1f)
+                .setDuration(200L);
+        ViewPropertyAnimator.animate(todayText).scaleY(selected == 0 ? 1.2f : 1f)
+                .setDuration(200L);
+        ViewPropertyAnimator.animate(oneMonthText).scaleY(selected == 1 ? 1.2f : 1f)
+                .setDuration(200L);
+        ViewPropertyAnimator.animate(threeMonthText).scaleY(selected == 2 ? 1.2f : 1f)
+                .setDuration(200L);
     }
 
     /**
