@@ -766,41 +766,41 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * text. The obj of 1, 4, 6 and 8 must be a String.
      */
     static class Piece1 extends Handler {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece1(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece1(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    this.this$0.dismissDialog();
-                    this.this$0.showDialogTip((String) msg.obj);
-                    this.this$0.mMposView.showNotPluggedImage();
+                    this.activity.dismissDialog();
+                    this.activity.showDialogTip((String) msg.obj);
+                    this.activity.mMposView.showNotPluggedImage();
                     return;
                 case 4:
-                    this.this$0.dismissDialog();
-                    this.this$0.cardNo = (String) msg.obj;
-                    this.this$0.getCardNoAndFlipperToPage();
+                    this.activity.dismissDialog();
+                    this.activity.cardNo = (String) msg.obj;
+                    this.activity.getCardNoAndFlipperToPage();
                     return;
                 case 6:
                     // An empty psam stops the flow with a tip instead of reading a card.
                     if (StringUtil.isEmpty((String) msg.obj)) {
-                        this.this$0.showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip01));
+                        this.activity.showDialogTip(ValueUtil.getString(R.string.string_store_RN_super_att_tip01));
                         return;
                     } else {
-                        this.this$0.beforeSplashCard();
+                        this.activity.beforeSplashCard();
                         return;
                     }
                 case 7:
-                    this.this$0.dismissDialog();
-                    this.this$0.showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip02));
+                    this.activity.dismissDialog();
+                    this.activity.showProgress(ValueUtil.getString(R.string.string_store_RN_super_att_tip02));
                     return;
                 case 8:
-                    this.this$0.dismissDialog();
-                    this.this$0.showProgress((String) msg.obj);
+                    this.activity.dismissDialog();
+                    this.activity.showProgress((String) msg.obj);
                     return;
                 default:
                     return;
@@ -813,10 +813,10 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * and a null message are ignored.
      */
     static class Piece10 extends Handler {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece10(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece10(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
@@ -824,13 +824,13 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
             if (msg != null) {
                 switch (msg.what) {
                     case 1:
-                        this.this$0.toUploadIDCard1();
+                        this.activity.toUploadIDCard1();
                         return;
                     case 2:
-                        this.this$0.toUploadIDCard2();
+                        this.activity.toUploadIDCard2();
                         return;
                     case 3:
-                        this.this$0.toUploadIDCard3();
+                        this.activity.toUploadIDCard3();
                         return;
                     default:
                         return;
@@ -844,26 +844,26 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * previous bitmap first. If the file is missing, bitmap stays null and step two shows a tip.
      */
     static class Piece11_1 implements Runnable {
-        final Piece11 this$1;
+        final Piece11 callback;
 
-        Piece11_1(Piece11 this$1) {
-            this.this$1 = this$1;
+        Piece11_1(Piece11 callback) {
+            this.callback = callback;
         }
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark2.getId());
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark2.getId());
             File f = new File(AppStorage.getPicPath(), str);
-            if (this.this$1.this$0.bitmap != null) {
-                this.this$1.this$0.bitmap.recycle();
+            if (this.callback.activity.bitmap != null) {
+                this.callback.activity.bitmap.recycle();
             }
-            this.this$1.this$0.bitmap = null;
-            this.this$1.this$0.fileSize = 0.0f;
+            this.callback.activity.bitmap = null;
+            this.callback.activity.fileSize = 0.0f;
             if (f.exists()) {
-                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
-                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+                this.callback.activity.bitmap = this.callback.activity.getBitmapFromPath(f.getAbsolutePath());
+                this.callback.activity.fileSize = BitmapUtils.computeScaleRatio(f.length());
             }
-            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(2, null));
+            this.callback.activity.loadImgHandler.sendMessage(this.callback.activity.loadImgHandler.obtainMessage(2, null));
         }
     }
 
@@ -872,23 +872,23 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * the second upload. On failure the chain stops with a toast.
      */
     static class Piece11 extends ResponseCallback<Object> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketuploadImageEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketuploadImageEntity request;
 
         Piece11(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketuploadImageEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketuploadImageEntity;
         }
 
         @Override
         public void onSuccess(Object arg0) {
             super.onSuccess(arg0);
-            this.this$0.dismissDialog();
+            this.activity.dismissDialog();
             // The response must arrive as a String.
             String response = (String) arg0;
-            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
-                this.this$0.showProgress(null);
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
+                this.activity.showProgress(null);
                 new Thread(new Piece11_1(this)).start();
             }
         }
@@ -896,8 +896,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         @Override
         public void onFailure(Throwable arg0, int arg1, String arg2) {
             super.onFailure(arg0, arg1, arg2);
-            this.this$0.dismissDialog();
-            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+            this.activity.dismissDialog();
+            this.activity.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
         }
     }
 
@@ -906,34 +906,34 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * no later step reads it. Only success sends the application via requestSubmit.
      */
     static class Piece12 extends ResponseCallback<Object> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketuploadImageEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketuploadImageEntity request;
 
         Piece12(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketuploadImageEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketuploadImageEntity;
         }
 
         @Override
         public void onSuccess(Object arg0) {
             super.onSuccess(arg0);
-            this.this$0.dismissDialog();
-            if (this.this$0.bitmap != null) {
-                this.this$0.bitmap.recycle();
-                this.this$0.bitmap = null;
+            this.activity.dismissDialog();
+            if (this.activity.bitmap != null) {
+                this.activity.bitmap.recycle();
+                this.activity.bitmap = null;
             }
             String response = (String) arg0;
-            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
-                this.this$0.requestSubmit();
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
+                this.activity.requestSubmit();
             }
         }
 
         @Override
         public void onFailure(Throwable arg0, int arg1, String arg2) {
             super.onFailure(arg0, arg1, arg2);
-            this.this$0.dismissDialog();
-            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+            this.activity.dismissDialog();
+            this.activity.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
         }
     }
 
@@ -942,26 +942,26 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * file is missing, bitmap stays null and that step shows a tip.
      */
     static class Piece13_1 implements Runnable {
-        final Piece13 this$1;
+        final Piece13 callback;
 
-        Piece13_1(Piece13 this$1) {
-            this.this$1 = this$1;
+        Piece13_1(Piece13 callback) {
+            this.callback = callback;
         }
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark3.getId());
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark3.getId());
             File f = new File(AppStorage.getPicPath(), str);
-            if (this.this$1.this$0.bitmap != null) {
-                this.this$1.this$0.bitmap.recycle();
+            if (this.callback.activity.bitmap != null) {
+                this.callback.activity.bitmap.recycle();
             }
-            this.this$1.this$0.bitmap = null;
-            this.this$1.this$0.fileSize = 0.0f;
+            this.callback.activity.bitmap = null;
+            this.callback.activity.fileSize = 0.0f;
             if (f.exists()) {
-                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
-                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+                this.callback.activity.bitmap = this.callback.activity.getBitmapFromPath(f.getAbsolutePath());
+                this.callback.activity.fileSize = BitmapUtils.computeScaleRatio(f.length());
             }
-            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(3, null));
+            this.callback.activity.loadImgHandler.sendMessage(this.callback.activity.loadImgHandler.obtainMessage(3, null));
         }
     }
 
@@ -971,26 +971,26 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * toast.
      */
     static class Piece13 extends ResponseCallback<Object> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketuploadImageEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketuploadImageEntity request;
 
         Piece13(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketuploadImageEntity outPacketuploadImageEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketuploadImageEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketuploadImageEntity;
         }
 
         @Override
         public void onSuccess(Object arg0) {
             super.onSuccess(arg0);
-            this.this$0.dismissDialog();
-            if (this.this$0.bitmap != null) {
-                this.this$0.bitmap.recycle();
-                this.this$0.bitmap = null;
+            this.activity.dismissDialog();
+            if (this.activity.bitmap != null) {
+                this.activity.bitmap.recycle();
+                this.activity.bitmap = null;
             }
             String response = (String) arg0;
-            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
-                this.this$0.showProgress(null);
+            InPacketuploadImageEntity inPacket = (InPacketuploadImageEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
+                this.activity.showProgress(null);
                 new Thread(new Piece13_1(this)).start();
             }
         }
@@ -998,8 +998,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         @Override
         public void onFailure(Throwable arg0, int arg1, String arg2) {
             super.onFailure(arg0, arg1, arg2);
-            this.this$0.dismissDialog();
-            this.this$0.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
+            this.activity.dismissDialog();
+            this.activity.showToast(ValueUtil.getString(R.string.string_store_RN_super_att_tip09));
         }
     }
 
@@ -1007,15 +1007,15 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * The result dialog's button closes the screen.
      */
     static class Piece14_1 implements View.OnClickListener {
-        final Piece14 this$1;
+        final Piece14 listener;
 
-        Piece14_1(Piece14 this$1) {
-            this.this$1 = this$1;
+        Piece14_1(Piece14 listener) {
+            this.listener = listener;
         }
 
         @Override
         public void onClick(View v) {
-            this.this$1.this$0.finish();
+            this.listener.activity.finish();
         }
     }
 
@@ -1024,20 +1024,20 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * the screen; otherwise the screen stays open.
      */
     static class Piece14 implements Response.Listener<String> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketsuperAuthEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketsuperAuthEntity request;
 
         Piece14(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketsuperAuthEntity outPacketsuperAuthEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketsuperAuthEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketsuperAuthEntity;
         }
 
         @Override
         public void onResponse(String response) {
-            this.this$0.dismissDialog();
-            InPacketsuperAuthEntity inPacket = (InPacketsuperAuthEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
-                this.this$0.showPayResultDialog(this.this$0.getString(R.string.module_store_realnamme_attestation_result_msg_audit_info), new Piece14_1(this));
+            this.activity.dismissDialog();
+            InPacketsuperAuthEntity inPacket = (InPacketsuperAuthEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
+                this.activity.showPayResultDialog(this.activity.getString(R.string.module_store_realnamme_attestation_result_msg_audit_info), new Piece14_1(this));
             }
         }
     }
@@ -1048,27 +1048,27 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * missing list leaves beans empty. A failed response leaves tips and beans unchanged.
      */
     static class Piece15 implements Response.Listener<String> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketapplyMedalInitEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketapplyMedalInitEntity request;
 
         Piece15(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketapplyMedalInitEntity outPacketapplyMedalInitEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketapplyMedalInitEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketapplyMedalInitEntity;
         }
 
         @Override
         public void onResponse(String response) {
-            this.this$0.dismissDialog();
+            this.activity.dismissDialog();
             LogFactory.d("test1", "response:" + response);
-            InPacketapplyMedalInitEntity inPacket = (InPacketapplyMedalInitEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
+            InPacketapplyMedalInitEntity inPacket = (InPacketapplyMedalInitEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
                 InPacketapplyMedalInitBody responsebody = inPacket.getResponsebody();
                 if (!(responsebody == null || responsebody.getTips() == null || ValueUtil.isStrEmpty(responsebody.getTips()))) {
-                    this.this$0.tips.setText(responsebody.getTips());
+                    this.activity.tips.setText(responsebody.getTips());
                 }
                 List<EducationListBean> list1 = responsebody == null ? null : responsebody.getEducationList();
-                if (this.this$0.beans != null && this.this$0.beans.size() > 0) {
-                    this.this$0.beans.removeAll(this.this$0.beans);
+                if (this.activity.beans != null && this.activity.beans.size() > 0) {
+                    this.activity.beans.removeAll(this.activity.beans);
                 }
                 if (list1 != null && list1.size() > 0) {
                     for (int i = 0; i < list1.size(); i++) {
@@ -1076,7 +1076,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
                         goodsList.setGoodsName(list1.get(i).getName());
                         goodsList.setPrice("");
                         goodsList.setGoodsId(list1.get(i).getId());
-                        this.this$0.beans.add(goodsList);
+                        this.activity.beans.add(goodsList);
                     }
                 }
             }
@@ -1088,24 +1088,24 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * is shown as a toast. Success with an empty message leaves the screen open.
      */
     static class Piece16 implements Response.Listener<String> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketmedalApplyEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketmedalApplyEntity request;
 
         Piece16(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketmedalApplyEntity outPacketmedalApplyEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketmedalApplyEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketmedalApplyEntity;
         }
 
         @Override
         public void onResponse(String response) {
-            this.this$0.dismissDialog();
+            this.activity.dismissDialog();
             LogFactory.d("test1", "response:" + response);
-            InPacketmedalApplyEntity inPacket = (InPacketmedalApplyEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
+            InPacketmedalApplyEntity inPacket = (InPacketmedalApplyEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
                 String respMsg = inPacket.getResponsehead().getRespMsg();
                 if (ValueUtil.isStrNotEmpty(respMsg)) {
                     CommonUtils.showToast(respMsg);
-                    this.this$0.finish();
+                    this.activity.finish();
                 }
             }
         }
@@ -1117,31 +1117,31 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * without refetching the list.
      */
     static class Piece2 implements Response.Listener<String> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketaddDevicetEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketaddDevicetEntity request;
 
         Piece2(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketaddDevicetEntity outPacketaddDevicetEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketaddDevicetEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketaddDevicetEntity;
         }
 
         @Override
         public void onResponse(String response) {
-            this.this$0.dismissDialog();
+            this.activity.dismissDialog();
             LogFactory.d("test", "response" + response);
-            InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
+            InPacketaddDeviceEntity inPacket = (InPacketaddDeviceEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
                 DeviceListEntity entity = new DeviceListEntity();
-                entity.setPsamCode(this.this$0.mposDevice.getSerial());
-                entity.setDeviceModel(this.this$0.mposDevice.getDeviceType().getModel());
-                entity.setDeviceType(this.this$0.mposDevice.getDeviceType().getKind());
-                entity.setDeviceName(this.this$0.mposDevice.getDeviceType().getDescription());
+                entity.setPsamCode(this.activity.mposDevice.getSerial());
+                entity.setDeviceModel(this.activity.mposDevice.getDeviceType().getModel());
+                entity.setDeviceType(this.activity.mposDevice.getDeviceType().getKind());
+                entity.setDeviceName(this.activity.mposDevice.getDeviceType().getDescription());
                 // the device list may not have been loaded yet
-                if (this.this$0.deviceList == null) {
-                    this.this$0.deviceList = new ArrayList<>();
+                if (this.activity.deviceList == null) {
+                    this.activity.deviceList = new ArrayList<>();
                 }
-                this.this$0.deviceList.add(entity);
-                this.this$0.splashCard();
+                this.activity.deviceList.add(entity);
+                this.activity.splashCard();
             }
         }
     }
@@ -1151,15 +1151,15 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * mHandler.
      */
     static class Piece3 implements Runnable {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
         Piece3(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.activity = relativeCertifyAuthenticationActivity;
         }
 
         @Override
         public void run() {
-            this.this$0.mposDevice.checkCard("00", "00000000", "10000");
+            this.activity.mposDevice.checkCard("00", "00000000", "10000");
         }
     }
 
@@ -1168,16 +1168,16 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * thread.
      */
     static class Piece4 implements Runnable {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
         Piece4(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
+            this.activity = relativeCertifyAuthenticationActivity;
         }
 
         @Override
         public void run() {
-            this.this$0.psam = this.this$0.mposDevice.requestKsn();
-            this.this$0.mHandler.sendMessage(this.this$0.mHandler.obtainMessage(6, this.this$0.psam));
+            this.activity.psam = this.activity.mposDevice.requestKsn();
+            this.activity.mHandler.sendMessage(this.activity.mHandler.obtainMessage(6, this.activity.psam));
         }
     }
 
@@ -1186,21 +1186,21 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * possibly null, stays, and beforeSplashCard then registers the reader.
      */
     static class Piece5 implements Response.Listener<String> {
-        final RelativeCertifyAuthenticationActivity this$0;
-        final OutPacketgetDeviceListEntity val$outPacket;
+        final RelativeCertifyAuthenticationActivity activity;
+        final OutPacketgetDeviceListEntity request;
 
         Piece5(RelativeCertifyAuthenticationActivity relativeCertifyAuthenticationActivity, OutPacketgetDeviceListEntity outPacketgetDeviceListEntity) {
-            this.this$0 = relativeCertifyAuthenticationActivity;
-            this.val$outPacket = outPacketgetDeviceListEntity;
+            this.activity = relativeCertifyAuthenticationActivity;
+            this.request = outPacketgetDeviceListEntity;
         }
 
         @Override
         public void onResponse(String response) {
-            this.this$0.dismissDialog();
+            this.activity.dismissDialog();
             LogFactory.d("test", "response" + response);
-            InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) this.this$0.getInPacketEntity(this.val$outPacket.getFunctionName(), response.toString());
-            if (this.this$0.praseResult(inPacket)) {
-                this.this$0.deviceList = inPacket.getResponsebody().getDeviceList();
+            InPacketgetDeviceListEntity inPacket = (InPacketgetDeviceListEntity) this.activity.getInPacketEntity(this.request.getFunctionName(), response.toString());
+            if (this.activity.praseResult(inPacket)) {
+                this.activity.deviceList = inPacket.getResponsebody().getDeviceList();
             }
         }
     }
@@ -1210,18 +1210,18 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * default is "0".
      */
     static class Piece6 implements RadioGroup.OnCheckedChangeListener {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece6(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece6(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == this.this$0.gendergroup0101.getId()) {
-                this.this$0.sex01 = "0";
-            } else if (checkedId == this.this$0.gendergroup0102.getId()) {
-                this.this$0.sex01 = "1";
+            if (checkedId == this.activity.gendergroup0101.getId()) {
+                this.activity.sex01 = "0";
+            } else if (checkedId == this.activity.gendergroup0102.getId()) {
+                this.activity.sex01 = "1";
             }
         }
     }
@@ -1231,18 +1231,18 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * default is "0".
      */
     static class Piece7 implements RadioGroup.OnCheckedChangeListener {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece7(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece7(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == this.this$0.gendergroup0201.getId()) {
-                this.this$0.sex02 = "0";
-            } else if (checkedId == this.this$0.gendergroup0202.getId()) {
-                this.this$0.sex02 = "1";
+            if (checkedId == this.activity.gendergroup0201.getId()) {
+                this.activity.sex02 = "0";
+            } else if (checkedId == this.activity.gendergroup0202.getId()) {
+                this.activity.sex02 = "1";
             }
         }
     }
@@ -1252,18 +1252,18 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * default is "0".
      */
     static class Piece8 implements RadioGroup.OnCheckedChangeListener {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece8(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece8(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            if (checkedId == this.this$0.gendergroup0301.getId()) {
-                this.this$0.sex03 = "0";
-            } else if (checkedId == this.this$0.gendergroup0302.getId()) {
-                this.this$0.sex03 = "1";
+            if (checkedId == this.activity.gendergroup0301.getId()) {
+                this.activity.sex03 = "0";
+            } else if (checkedId == this.activity.gendergroup0302.getId()) {
+                this.activity.sex03 = "1";
             }
         }
     }
@@ -1273,26 +1273,26 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * file is missing, bitmap stays null and that step shows a tip.
      */
     static class Piece9_1 implements Runnable {
-        final Piece9 this$1;
+        final Piece9 listener;
 
-        Piece9_1(Piece9 this$1) {
-            this.this$1 = this$1;
+        Piece9_1(Piece9 listener) {
+            this.listener = listener;
         }
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.this$1.this$0.mark1.getId());
+            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.listener.activity.mark1.getId());
             File f = new File(AppStorage.getPicPath(), str);
-            if (this.this$1.this$0.bitmap != null) {
-                this.this$1.this$0.bitmap.recycle();
+            if (this.listener.activity.bitmap != null) {
+                this.listener.activity.bitmap.recycle();
             }
-            this.this$1.this$0.bitmap = null;
-            this.this$1.this$0.fileSize = 0.0f;
+            this.listener.activity.bitmap = null;
+            this.listener.activity.fileSize = 0.0f;
             if (f.exists()) {
-                this.this$1.this$0.bitmap = this.this$1.this$0.getBitmapFromPath(f.getAbsolutePath());
-                this.this$1.this$0.fileSize = BitmapUtils.computeScaleRatio(f.length());
+                this.listener.activity.bitmap = this.listener.activity.getBitmapFromPath(f.getAbsolutePath());
+                this.listener.activity.fileSize = BitmapUtils.computeScaleRatio(f.length());
             }
-            this.this$1.this$0.loadImgHandler.sendMessage(this.this$1.this$0.loadImgHandler.obtainMessage(1, null));
+            this.listener.activity.loadImgHandler.sendMessage(this.listener.activity.loadImgHandler.obtainMessage(1, null));
         }
     }
 
@@ -1301,16 +1301,16 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
      * new thread and the upload chain begins.
      */
     static class Piece9 implements View.OnClickListener {
-        final RelativeCertifyAuthenticationActivity this$0;
+        final RelativeCertifyAuthenticationActivity activity;
 
-        Piece9(RelativeCertifyAuthenticationActivity this$0) {
-            this.this$0 = this$0;
+        Piece9(RelativeCertifyAuthenticationActivity activity) {
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View v) {
-            if (this.this$0.check()) {
-                this.this$0.showProgress(null);
+            if (this.activity.check()) {
+                this.activity.showProgress(null);
                 new Thread(new Piece9_1(this)).start();
             }
         }
