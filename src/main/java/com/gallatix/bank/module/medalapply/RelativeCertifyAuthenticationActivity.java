@@ -467,7 +467,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     @Override
     protected void setPicToView(Intent picdata) {
         if (this.images != null && this.images.size() > 0) {
-            String fileName = (String) paths.get(this.index);
+            String fileName = paths.get(this.index);
             if (new File(AppStorage.getPicPath() + File.separator + fileName).exists()) {
                 View imageView = findViewById(this.index);
                 Bitmap double_bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_card_example);
@@ -493,10 +493,10 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
     private void deletePhone(int index) {
         switch (index) {
             case 1:
-                this.mark1.setVisibility(8);
+                this.mark1.setVisibility(View.GONE);
                 return;
             case 2:
-                this.mark2.setVisibility(8);
+                this.mark2.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -852,8 +852,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark2.getId());
-            File f = new File(AppStorage.getPicPath(), str);
+            String fileName = RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark2.getId());
+            File f = new File(AppStorage.getPicPath(), fileName);
             if (this.callback.activity.bitmap != null) {
                 this.callback.activity.bitmap.recycle();
             }
@@ -950,8 +950,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark3.getId());
-            File f = new File(AppStorage.getPicPath(), str);
+            String fileName = RelativeCertifyAuthenticationActivity.paths.get(this.callback.activity.mark3.getId());
+            File f = new File(AppStorage.getPicPath(), fileName);
             if (this.callback.activity.bitmap != null) {
                 this.callback.activity.bitmap.recycle();
             }
@@ -1281,8 +1281,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
 
         @Override
         public void run() {
-            String str = (String) RelativeCertifyAuthenticationActivity.paths.get(this.listener.activity.mark1.getId());
-            File f = new File(AppStorage.getPicPath(), str);
+            String fileName = RelativeCertifyAuthenticationActivity.paths.get(this.listener.activity.mark1.getId());
+            File f = new File(AppStorage.getPicPath(), fileName);
             if (this.listener.activity.bitmap != null) {
                 this.listener.activity.bitmap.recycle();
             }
