@@ -166,12 +166,11 @@ public class BalanceQueryActivity extends AppBaseActivity {
     }
 
     final void updateTipVisibility() {
-        // 8 is GONE and 0 is VISIBLE. The tip shows only while there are no results, and a null
-        // list counts as empty.
+        // The tip shows only while there are no results, and a null list counts as empty.
         if ((this.balanceList != null) && (this.balanceList.size() > 0)) {
-            this.tipLayout.setVisibility(8);
+            this.tipLayout.setVisibility(View.GONE);
         } else {
-            this.tipLayout.setVisibility(0);
+            this.tipLayout.setVisibility(View.VISIBLE);
         }
     }
 
