@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.loan;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -80,12 +81,11 @@ public class LoanMainActivity extends AppBaseActivity {
             hasProduct = true;
             this.titleText.setText(loanInit.getProductName());
             if (StringUtil.isNotEmpty(loanInit.getSpecification())) {
-                // Visibility 0 is VISIBLE. 4 is INVISIBLE, which keeps the view's space in the
-                // layout.
-                this.productText.setVisibility(0);
+                this.productText.setVisibility(View.VISIBLE);
                 this.productText.setOnClickListener(new ProductDescOpenListener(this));
             } else {
-                this.productText.setVisibility(4);
+                // INVISIBLE keeps the view's space in the layout.
+                this.productText.setVisibility(View.INVISIBLE);
                 this.productText.setOnClickListener(null);
             }
             loanInit.getProductNo();
@@ -95,7 +95,7 @@ public class LoanMainActivity extends AppBaseActivity {
                 // The remaining days are shown in parentheses only when present. Otherwise the
                 // previous text stays.
                 this.leastDayText.setText("(" + day + ")");
-                this.leastDayText.setVisibility(0);
+                this.leastDayText.setVisibility(View.VISIBLE);
             }
             this.dayText.setText(loanInit.getRepaymentDate());
             this.stateText.setText(loanInit.getStatusDesc());
@@ -115,10 +115,10 @@ public class LoanMainActivity extends AppBaseActivity {
 
     private void showNoProduct() {
         this.titleText.setText("您还未申购借款产品");
-        this.productText.setVisibility(4);
+        this.productText.setVisibility(View.INVISIBLE);
         this.productText.setOnClickListener(null);
         this.amountText.setText(" -- ");
-        this.leastDayText.setVisibility(4);
+        this.leastDayText.setVisibility(View.INVISIBLE);
         this.dayText.setText(" -- ");
         hasProduct = false;
         this.stateText.setText("未申购");
@@ -140,14 +140,14 @@ public class LoanMainActivity extends AppBaseActivity {
             // listener are left as they were.
             if ("01".equals(dyType)) {
                 new LoanConfirmDialog(this, this, "提示", "您有一份借款申请需要确认", "忽略", "去确认", serverNo).show();
-                this.productInfoRightText.setVisibility(0);
+                this.productInfoRightText.setVisibility(View.VISIBLE);
                 this.productInfoRightText.setOnClickListener(new ProductConfirmClickListener(this, serverNo));
             }
             return;
         }
         this.productInfoText.setText("暂无产品动态");
-        // 8 is GONE, so the right-hand link takes no space when there is no panel.
-        this.productInfoRightText.setVisibility(8);
+        // The right-hand link takes no space when there is no panel.
+        this.productInfoRightText.setVisibility(View.GONE);
     }
 
     protected void installViews() {
