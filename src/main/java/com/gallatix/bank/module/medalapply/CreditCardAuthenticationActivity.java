@@ -579,10 +579,10 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
     private void deletePhone(int index) {
         switch (index) {
             case 1:
-                this.mark1.setVisibility(8);
+                this.mark1.setVisibility(View.GONE);
                 return;
             case 2:
-                this.mark2.setVisibility(8);
+                this.mark2.setVisibility(View.GONE);
                 return;
             default:
                 return;
