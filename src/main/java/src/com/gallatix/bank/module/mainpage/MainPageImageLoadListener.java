@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.mainpage;
 
 import android.graphics.drawable.Animatable;
+import android.view.View;
 
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.gallatix.app.oem0123.R;
@@ -34,7 +35,7 @@ class MainPageImageLoadListener extends BaseControllerListener<Object> {
     @Override
     public void onFinalImageSet(String id, Object result, Animatable animatable) {
         super.onFinalImageSet(id, result, animatable);
-        // 0 is View.VISIBLE. This reveals active_img in activity.dialog from this callback.
-        activity.dialog.findViewById(R.id.active_img).setVisibility(0);
+        // This reveals active_img in activity.dialog from this callback.
+        activity.dialog.findViewById(R.id.active_img).setVisibility(View.VISIBLE);
     }
 }
