@@ -16,8 +16,8 @@ class AuditResultResponseListener implements Response.Listener {
     final AppBaseActivity activity;
     final OutPacketgetAuditResultEntity request;
 
-    AuditResultResponseListener(ActiveItemClickListener autbit, AppBaseActivity app, OutPacketgetAuditResultEntity requestContent) {
-        owner = autbit;
+    AuditResultResponseListener(ActiveItemClickListener owner, AppBaseActivity app, OutPacketgetAuditResultEntity requestContent) {
+        this.owner = owner;
         activity = app;
         request = requestContent;
     }

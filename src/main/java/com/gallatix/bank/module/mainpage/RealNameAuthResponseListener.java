@@ -24,11 +24,11 @@ class RealNameAuthResponseListener implements Response.Listener {
      * authType and refuseReason are fixed before the request is sent. refuseReason appears in the
      * text only when authType is "9999".
      */
-    RealNameAuthResponseListener(AuditCheckClickListener autbit, AppBaseActivity app, OutPacketsuperAuthResultEntity requestContent, String authtypepass, String refuseReason) {
-        owner = autbit;
+    RealNameAuthResponseListener(AuditCheckClickListener owner, AppBaseActivity app, OutPacketsuperAuthResultEntity requestContent, String authType, String refuseReason) {
+        this.owner = owner;
         activity = app;
         request = requestContent;
-        this.authType=authtypepass;
+        this.authType=authType;
         this.refuseReason=refuseReason;
     }
 

@@ -24,11 +24,11 @@ class SuperAuthResponseListener implements Response.Listener {
      * authType and refuseReason are fixed before the request is sent. refuseReason is shown only
      * under authType "9999".
      */
-    SuperAuthResponseListener(ActiveItemClickListener autbit, AppBaseActivity app, OutPacketsuperAuthResultEntity requestContent, String authtypepass, String refuseReason) {
-        owner = autbit;
+    SuperAuthResponseListener(ActiveItemClickListener owner, AppBaseActivity app, OutPacketsuperAuthResultEntity requestContent, String authType, String refuseReason) {
+        this.owner = owner;
         activity = app;
         request = requestContent;
-        this.authType=authtypepass;
+        this.authType=authType;
         this.refuseReason=refuseReason;
     }
 
