@@ -27,10 +27,10 @@ class CreditRepayHistoryListener implements Response.Listener {
         parseHistoryResponse((String) response);
     }
 
-    public void parseHistoryResponse(String paramObject) {
+    public void parseHistoryResponse(String response) {
         activity.dismissDialog();
-        LogFactory.d("test", "response" + paramObject);
-        InPacketqueryCreditRepayEntity getdata = (InPacketqueryCreditRepayEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), paramObject.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketqueryCreditRepayEntity getdata = (InPacketqueryCreditRepayEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), response.toString());
         if (activity.praseResult(getdata)) {
             activity.queryBody = getdata.getResponsebody();
             if (activity.queryBody != null) {
