@@ -27,10 +27,10 @@ class CreditRepayInitListener implements Response.Listener {
         parseInitResponse((String) response);
     }
 
-    public void parseInitResponse(String paramObject) {
+    public void parseInitResponse(String response) {
         activity.dismissDialog();
-        LogFactory.d("test", "response" + paramObject);
-        InPacketcreditRepayInitEntity getdata = (InPacketcreditRepayInitEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), paramObject.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketcreditRepayInitEntity getdata = (InPacketcreditRepayInitEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), response.toString());
         RepayTypeListBean bean;
         if (activity.praseResult(getdata)) {
             activity.repayInitBody = getdata.getResponsebody();
