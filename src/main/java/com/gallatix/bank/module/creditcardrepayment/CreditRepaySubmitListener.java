@@ -28,11 +28,11 @@ class CreditRepaySubmitListener implements Response.Listener {
         parseResponse((String) response);
     }
 
-    public void parseResponse(String paramObject) {
+    public void parseResponse(String response) {
         // The dialog is closed before parsing, so it closes whether the result succeeds or fails.
         activity.dismissDialog();
-        LogFactory.d("test", "response" + paramObject);
-        InPacketcreditRepaySubEntity getdata = (InPacketcreditRepaySubEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), paramObject.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketcreditRepaySubEntity getdata = (InPacketcreditRepaySubEntity) activity.getInPacketEntity(requestEntity.getFunctionName(), response.toString());
         if (activity.praseResult(getdata)) {
 			
 			String billNo = getdata.getResponsebody().getBillNo();
