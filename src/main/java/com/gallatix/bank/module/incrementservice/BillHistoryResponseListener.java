@@ -15,32 +15,32 @@ class BillHistoryResponseListener implements Response.Listener {
     final IncrementBillHisteryActivity activity;
     final OutPacketqueryAppreciationEntity entity;
 
-    BillHistoryResponseListener(IncrementBillHisteryActivity paramIncrementBillHisteryActivity, OutPacketqueryAppreciationEntity paramOutPacketqueryAppreciationEntity)
+    BillHistoryResponseListener(IncrementBillHisteryActivity activity, OutPacketqueryAppreciationEntity entity)
     {
-        this.activity = paramIncrementBillHisteryActivity;
-        this.entity = paramOutPacketqueryAppreciationEntity;
+        this.activity = activity;
+        this.entity = entity;
     }
 
-    public void onResponse(Object paramObject)
+    public void onResponse(Object response)
     {
-        parseResponse((String)paramObject);
+        parseResponse((String)response);
     }
 
-    public void parseResponse(String paramString)
+    public void parseResponse(String response)
     {
         // This comes first, so the progress dialog closes even when parsing or the result check
         // fails.
         this.activity.dismissDialog();
-        LogFactory.d("test1", "response:" + paramString);
+        LogFactory.d("test1", "response:" + response);
         // The request's function name selects the parser. The cast assumes the result is an
         // InPacketqueryAppreciationEntity.
-        InPacketqueryAppreciationEntity localInPacketqueryAppreciationEntity = (InPacketqueryAppreciationEntity)this.activity.getInPacketEntity(this.entity.getFunctionName(), paramString.toString());
-        if (this.activity.praseResult(localInPacketqueryAppreciationEntity))
+        InPacketqueryAppreciationEntity inPacket = (InPacketqueryAppreciationEntity)this.activity.getInPacketEntity(this.entity.getFunctionName(), response.toString());
+        if (this.activity.praseResult(inPacket))
         {
-            InPacketappreciationListBody localInPacketappreciationListBody = localInPacketqueryAppreciationEntity.getResponsebody();
+            InPacketappreciationListBody body = inPacket.getResponsebody();
             // A successful reply without a body leaves the list as it was.
-            if (localInPacketappreciationListBody != null)
-                IncrementBillHisteryActivity.showBills(activity, localInPacketappreciationListBody);
+            if (body != null)
+                IncrementBillHisteryActivity.showBills(activity, body);
         }
     }
 }
