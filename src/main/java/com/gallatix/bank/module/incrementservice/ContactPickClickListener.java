@@ -9,12 +9,12 @@ class ContactPickClickListener
 {
      JDorSuNingRechargeActivity activity;
 
-    ContactPickClickListener(JDorSuNingRechargeActivity paramJDorSuNingRechargeActivity)
+    ContactPickClickListener(JDorSuNingRechargeActivity activity)
     {
-        this.activity = paramJDorSuNingRechargeActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Opens the contact picker. The chosen contact comes back to the activity's
         // onActivityResult under request code 1.
