@@ -8,18 +8,18 @@ final class DianPingCloseClickListener
 {
     DianPingWebViewActivity activity;
 
-    DianPingCloseClickListener(DianPingWebViewActivity paramDianPingWebViewActivity)
+    DianPingCloseClickListener(DianPingWebViewActivity activity)
     {
-        this.activity = paramDianPingWebViewActivity;
+        this.activity = activity;
     }
 
     /**
      * Closes the page. mContext must be an Activity. Clickability is off only while finish() runs.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        paramView.setClickable(false);
+        v.setClickable(false);
         ((Activity)this.activity.mContext).finish();
-        paramView.setClickable(true);
+        v.setClickable(true);
     }
 }
