@@ -8,19 +8,19 @@ final class GameCenterCloseClickListener
 {
     GameCenterWebViewActivity activity;
 
-    GameCenterCloseClickListener(GameCenterWebViewActivity paramGameCenterWebViewActivity)
+    GameCenterCloseClickListener(GameCenterWebViewActivity activity)
     {
-        this.activity = paramGameCenterWebViewActivity;
+        this.activity = activity;
     }
 
     /**
      * Closes the game centre page. mContext must be an Activity. The view is clickable again
      * before this returns.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
-        paramView.setClickable(false);
+        v.setClickable(false);
         ((Activity)this.activity.mContext).finish();
-        paramView.setClickable(true);
+        v.setClickable(true);
     }
 }
