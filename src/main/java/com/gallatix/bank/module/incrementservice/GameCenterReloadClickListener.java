@@ -7,15 +7,15 @@ final class GameCenterReloadClickListener
 {
     GameCenterWebViewActivity activity;
 
-    GameCenterReloadClickListener(GameCenterWebViewActivity paramGameCenterWebViewActivity)
+    GameCenterReloadClickListener(GameCenterWebViewActivity activity)
     {
-        this.activity = paramGameCenterWebViewActivity;
+        this.activity = activity;
     }
 
     /**
      * Every tap reloads the activity's page; reloadPage does the work.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.reloadPage();
     }
