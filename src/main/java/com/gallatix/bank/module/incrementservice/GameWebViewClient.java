@@ -19,9 +19,9 @@ final class GameWebViewClient extends WebViewClient {
     /**
      * Every followed link loads in this same WebView rather than being handed to another app.
      */
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        paramWebView.loadUrl(paramString);
+        view.loadUrl(url);
         return true;
     }
 
@@ -32,10 +32,10 @@ final class GameWebViewClient extends WebViewClient {
         sslErrorHandler.cancel();
     }
 
-    public void onPageFinished(WebView paramWebView, String paramString)
+    public void onPageFinished(WebView view, String url)
     {
-        super.onPageFinished(paramWebView, paramString);
-        Log.e("url", paramString);
+        super.onPageFinished(view, url);
+        Log.e("url", url);
         // Runs after each finished page, including redirects and link taps, so the loading dialog
         // closes every time.
         this.activity.dismissDialog();
