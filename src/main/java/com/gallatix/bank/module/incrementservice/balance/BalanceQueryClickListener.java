@@ -10,12 +10,12 @@ final class BalanceQueryClickListener
 {
     BalanceQueryActivity activity;
 
-    BalanceQueryClickListener(BalanceQueryActivity paramBalanceQueryActivity)
+    BalanceQueryClickListener(BalanceQueryActivity activity)
     {
-        this.activity = paramBalanceQueryActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
        // A known bound device skips the picker. With none, an empty registry shows a tip instead
        // of an empty picker.
