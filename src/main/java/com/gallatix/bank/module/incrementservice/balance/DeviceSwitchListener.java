@@ -1,6 +1,7 @@
 package com.gallatix.bank.module.incrementservice.balance;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,36 +27,35 @@ import com.gallatix.bank.widget.adapter.DeviceSelectAdapter;
      AlertDialog dialog;
      DeviceSelectAdapter secondAdapter;
 
-     DeviceSwitchListener(BalanceQueryActivity paramBalanceQueryActivity, RadioButton paramRadioButton1, RadioButton paramRadioButton2, ListView paramListView, DeviceSelectAdapter paramDeviceSelectAdapter1, AlertDialog paramAlertDialog, DeviceSelectAdapter paramDeviceSelectAdapter2)
+     DeviceSwitchListener(BalanceQueryActivity activity, RadioButton bluetoothSwitch, RadioButton voiceSwitch, ListView listView, DeviceSelectAdapter firstAdapter, AlertDialog dialog, DeviceSelectAdapter secondAdapter)
     {
-        this.activity = paramBalanceQueryActivity;
-        this.bluetoothSwitch = paramRadioButton1;
-        this.voiceSwitch = paramRadioButton2;
-        this.listView = paramListView;
-        this.firstAdapter = paramDeviceSelectAdapter1;
-        this.dialog = paramAlertDialog;
-        this.secondAdapter = paramDeviceSelectAdapter2;
+        this.activity = activity;
+        this.bluetoothSwitch = bluetoothSwitch;
+        this.voiceSwitch = voiceSwitch;
+        this.listView = listView;
+        this.firstAdapter = firstAdapter;
+        this.dialog = dialog;
+        this.secondAdapter = secondAdapter;
     }
 
-    public void onCheckedChanged(RadioGroup paramRadioGroup, int paramInt)
+    public void onCheckedChanged(RadioGroup group, int checkedId)
     {
-        // -1 and -16777216 are opaque white and black as ARGB ints, so the chosen tab's text turns
-        // white. If the id matches neither button, the adapter stays but the height is still
-        // recomputed.
-        if (paramInt == this.bluetoothSwitch.getId())
+        // The chosen tab's text turns white. If the id matches neither button, the adapter stays
+        // but the height is still recomputed.
+        if (checkedId == this.bluetoothSwitch.getId())
         {
-            this.bluetoothSwitch.setTextColor(-1);
-            this.voiceSwitch.setTextColor(-16777216);
+            this.bluetoothSwitch.setTextColor(Color.WHITE);
+            this.voiceSwitch.setTextColor(Color.BLACK);
             this.listView.setAdapter(this.firstAdapter);
             // The click handler is rebuilt over the same registry list as the new adapter, so a
             // tapped position names the row shown.
             this.listView.setOnItemClickListener(new DeviceTypeClickListener(this.activity, MposDeviceRegistry.bluetoothDevices, this.dialog));
             this.firstAdapter.notifyDataSetChanged();
         }
-        else if (paramInt == this.voiceSwitch.getId())
+        else if (checkedId == this.voiceSwitch.getId())
         {
-            this.bluetoothSwitch.setTextColor(-16777216);
-            this.voiceSwitch.setTextColor(-1);
+            this.bluetoothSwitch.setTextColor(Color.BLACK);
+            this.voiceSwitch.setTextColor(Color.WHITE);
             this.listView.setAdapter(this.secondAdapter);
             this.listView.setOnItemClickListener(new DeviceTypeClickListener(this.activity, MposDeviceRegistry.serialDevices, this.dialog));
             this.secondAdapter.notifyDataSetChanged();
@@ -64,21 +64,20 @@ import com.gallatix.bank.widget.adapter.DeviceSelectAdapter;
         // Limit the list height to three rows, otherwise wrap its content.
         if (this.listView.getAdapter().getCount() >= 3)
         {
-            View localView = this.listView.getAdapter().getView(0, null, this.listView);
+            View firstRow = this.listView.getAdapter().getView(0, null, this.listView);
             // Unspecified measuring gives the first row's natural height. A 60 px row caps the
             // list at 180 px.
-            localView.measure(0, 0);
-            int measuredHeight = localView.getMeasuredHeight();
-            ViewGroup.LayoutParams localLayoutParams = this.listView.getLayoutParams();
-            localLayoutParams.height = (measuredHeight * 3);
-            this.listView.setLayoutParams(localLayoutParams);
+            firstRow.measure(0, 0);
+            int measuredHeight = firstRow.getMeasuredHeight();
+            ViewGroup.LayoutParams layoutParams = this.listView.getLayoutParams();
+            layoutParams.height = (measuredHeight * 3);
+            this.listView.setLayoutParams(layoutParams);
         }
         else
         {
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Resetting clears a height cap left over
-            // from the other tab.
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-            this.listView.setLayoutParams(localLayoutParams);
+            // Resetting clears a height cap left over from the other tab.
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            this.listView.setLayoutParams(layoutParams);
         }
     }
 }
