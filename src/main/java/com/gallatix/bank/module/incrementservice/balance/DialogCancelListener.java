@@ -7,15 +7,15 @@ import android.content.DialogInterface;
 {
      BalanceQueryActivity activity;
 
-     DialogCancelListener(BalanceQueryActivity paramBalanceQueryActivity)
+     DialogCancelListener(BalanceQueryActivity activity)
     {
-        this.activity = paramBalanceQueryActivity;
+        this.activity = activity;
     }
 
     /**
      * Cancelling the picker runs nothing here, so the current device choice is kept.
      */
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
     }
 }
