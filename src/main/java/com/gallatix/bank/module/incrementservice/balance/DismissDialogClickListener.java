@@ -9,16 +9,16 @@ final class DismissDialogClickListener
     BalanceQueryActivity activity;
     AlertDialog dialog;
 
-    DismissDialogClickListener(BalanceQueryActivity paramBalanceQueryActivity, AlertDialog paramAlertDialog)
+    DismissDialogClickListener(BalanceQueryActivity activity, AlertDialog dialog)
     {
-        this.activity = paramBalanceQueryActivity;
-        this.dialog = paramAlertDialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     /**
      * Closes the picker without choosing a device. With a null dialog the tap does nothing.
      */
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         if (this.dialog != null)
             this.dialog.dismiss();
