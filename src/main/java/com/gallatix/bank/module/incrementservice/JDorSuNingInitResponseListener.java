@@ -26,16 +26,16 @@ class JDorSuNingInitResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleInitResponse((String) obj);
+    public void onResponse(Object response) {
+        handleInitResponse((String) response);
     }
 
-    public void handleInitResponse(String str) {
+    public void handleInitResponse(String response) {
         // The progress dialog is closed first, so it closes on every outcome, including a failed
         // parse.
         this.activity.dismissDialog();
-        LogFactory.d("test", "response" + str);
-        InPacketappreciationInitEntity inPacketappreciationInitEntity = (InPacketappreciationInitEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), str.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketappreciationInitEntity inPacketappreciationInitEntity = (InPacketappreciationInitEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), response.toString());
         new Gson();
         // When praseResult is false nothing more happens here, and the earlier list and selection
         // stay.
