@@ -26,15 +26,15 @@ class QQInitResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handleInitResponse((String) obj);
+    public void onResponse(Object response) {
+        handleInitResponse((String) response);
     }
 
-    public void handleInitResponse(String str) {
+    public void handleInitResponse(String response) {
         // The progress dialog closes before parsing, whatever the result turns out to be.
         this.activity.dismissDialog();
-        LogFactory.d("test", "response" + str);
-        InPacketappreciationInitEntity inPacketappreciationInitEntity = (InPacketappreciationInitEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), str.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketappreciationInitEntity inPacketappreciationInitEntity = (InPacketappreciationInitEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), response.toString());
         new Gson();
         // If praseResult rejects the response, the earlier goods and selection are kept.
         if (this.activity.praseResult(inPacketappreciationInitEntity)) {
