@@ -24,16 +24,16 @@ class SuNingPaymentResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object obj) {
-        handlePaymentResponse((String) obj);
+    public void onResponse(Object response) {
+        handlePaymentResponse((String) response);
     }
 
-    public void handlePaymentResponse(String str) {
+    public void handlePaymentResponse(String response) {
         // The dialog closes first, so a failed response leaves the user here with no progress
         // shown.
         this.activity.dismissDialog();
-        LogFactory.d("test", "response" + str);
-        InPacketappreciationSubEntity inPacketappreciationSubEntity = (InPacketappreciationSubEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), str.toString());
+        LogFactory.d("test", "response" + response);
+        InPacketappreciationSubEntity inPacketappreciationSubEntity = (InPacketappreciationSubEntity) this.activity.getInPacketEntity(this.entity.getFunctionName(), response.toString());
         new Gson();
         if (this.activity.praseResult(inPacketappreciationSubEntity)) {
             String billNo = inPacketappreciationSubEntity.getResponsebody().getBillNo();
