@@ -85,7 +85,7 @@ public class BalanceQueryActivity extends AppBaseActivity {
 
     }
 
-    final void showDeviceSelectDialog(final List<MposType> localList)
+    final void showDeviceSelectDialog(final List<MposType> devices)
     {
         // Show the dialog before setting content: AlertDialog installs its own layout when first
         // shown, which would replace a layout set earlier.
@@ -113,10 +113,10 @@ public class BalanceQueryActivity extends AppBaseActivity {
             View item = listviews.getAdapter().getView(0, null, listviews);
 
             item.measure(0, 0);
-            int i = item.getMeasuredHeight();
-            ViewGroup.LayoutParams localLayoutParams = listviews.getLayoutParams();
-            localLayoutParams.height = (i * 3);
-            listviews.setLayoutParams(localLayoutParams);
+            int rowHeight = item.getMeasuredHeight();
+            ViewGroup.LayoutParams layoutParams = listviews.getLayoutParams();
+            layoutParams.height = (rowHeight * 3);
+            listviews.setLayoutParams(layoutParams);
         }
 
         // This handler matches the serial list shown first and is replaced on each switch.
@@ -175,10 +175,10 @@ public class BalanceQueryActivity extends AppBaseActivity {
     }
 
     protected void startMposPay() {
-        Intent localIntent = new Intent(this.mContext, MposPayActivity.class);
+        Intent intent = new Intent(this.mContext, MposPayActivity.class);
         // The CodeOption is stored under MposPayActivity's simple class name as the extra key.
-        localIntent.putExtra(MposPayActivity.class.getSimpleName(), new CodeOption(3, "余额查询"));
-        startActivity(localIntent);
+        intent.putExtra(MposPayActivity.class.getSimpleName(), new CodeOption(3, "余额查询"));
+        startActivity(intent);
     }
 
     private void requestDeviceList() {
