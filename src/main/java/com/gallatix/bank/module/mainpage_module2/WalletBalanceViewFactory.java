@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.mainpage_module2;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -18,7 +19,7 @@ class WalletBalanceViewFactory implements ViewSwitcher.ViewFactory {
     TextView t = new TextView(this.activity.context);
     t.setTextSize(this.activity.textSize);
     t.setTextColor(this.activity.getResources().getColor(R.color.white));
-    t.setGravity(17);
+    t.setGravity(Gravity.CENTER);
     return t;
   }
 }
