@@ -282,13 +282,13 @@ public class MedalShowActivity extends AppBaseActivity {
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.SUBJECT", "分享");
-        String str = "";
+        String apkUrl = "";
         try {
-            str = ServiceLocator.getAccountState().getUser().getApkUrl();
+            apkUrl = ServiceLocator.getAccountState().getUser().getApkUrl();
         } catch (Exception e) {
         }
-        intent.putExtra("android.intent.extra.TEXT", str);
-        intent.setFlags(268435456);
+        intent.putExtra("android.intent.extra.TEXT", apkUrl);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent.createChooser(intent, getString(R.string.module_more_share_share_title)));
     }
 
@@ -324,7 +324,7 @@ public class MedalShowActivity extends AppBaseActivity {
         }
         intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.module_more_share_ddf_title));
         intent.putExtra(Intent.EXTRA_TEXT, appConfig.getInstance().getWebsiteUrl());
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(Intent
                 .createChooser(intent, getString(R.string.module_more_share_share_title)));
     }
