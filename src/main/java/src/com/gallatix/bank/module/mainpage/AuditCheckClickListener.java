@@ -22,8 +22,8 @@ import com.gallatix.bank.utils.common.LogFactory;
 public class AuditCheckClickListener implements View.OnClickListener, ViewClickListener {
     Context context;
 
-    public AuditCheckClickListener(Context context2) {
-        this.context = context2;
+    public AuditCheckClickListener(Context context) {
+        this.context = context;
     }
 
     @Override
