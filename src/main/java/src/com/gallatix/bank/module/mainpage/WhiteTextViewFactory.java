@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.mainpage;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -21,8 +22,7 @@ class WhiteTextViewFactory implements ViewSwitcher.ViewFactory {
         TextView myText = new TextView(this.fragment.context);
         myText.setTextSize(this.fragment.textSize);
         myText.setTextColor(this.fragment.getResources().getColor(R.color.white));
-        // 17 is Gravity.CENTER, that is horizontal 1 plus vertical 16.
-        myText.setGravity(17);
+        myText.setGravity(Gravity.CENTER);
         return myText;
     }
 }
