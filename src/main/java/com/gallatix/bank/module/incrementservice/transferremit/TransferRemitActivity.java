@@ -149,13 +149,13 @@ public class TransferRemitActivity extends AppBaseActivity {
 	}
 	
 	@Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        // Only RESULT_OK (-1) is handled. Cancelled picks go straight to super.
-        if(j == -1)
-        	switch(i){
+        // Only RESULT_OK is handled. Cancelled picks go straight to super.
+        if(resultCode == RESULT_OK)
+        	switch(requestCode){
     		case 0:
-    			if (j==-1) {
+    			if (resultCode==RESULT_OK) {
                     ContentResolver contentResolver = getContentResolver();
                     // The first row of the picked contact gives its display name and _ID. The _ID
                     // is then used to query that contact's phone numbers.
@@ -192,7 +192,7 @@ public class TransferRemitActivity extends AppBaseActivity {
     		default:
     			break;
     		}
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
 	/**
