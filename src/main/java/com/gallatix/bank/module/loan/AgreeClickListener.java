@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.loan;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -16,8 +17,8 @@ class AgreeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         intent.putExtra("return_data", "agree");
-        // -1 is Activity.RESULT_OK. The caller reads "return_data" = "agree".
-        activity.setResult(-1, intent);
+        // The caller reads "return_data" = "agree".
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 }
