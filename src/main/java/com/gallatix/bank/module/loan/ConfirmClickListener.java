@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.loan;
 
+import android.app.Activity;
 import android.view.View;
 
 class ConfirmClickListener implements View.OnClickListener {
@@ -10,8 +11,8 @@ class ConfirmClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        // RESULT_OK (-1), with no data Intent attached.
-        activity.setResult(-1);
+        // RESULT_OK, with no data Intent attached.
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }
