@@ -339,25 +339,24 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
     protected void initTitleBar() {
         super.initTitleBar();
         mTitleBar.setTitleText("信用卡认证勋章");
-        // 1909 is the same value as REQUEST_FOR_CARDNO, handled in onActivityResult.
+        // The card number comes back in onActivityResult.
         mTitleBar.setRightButton("取卡号", new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(CreditCardAuthenticationActivity.this, MposPayActivity.class);
                 intent.putExtra(MposPayActivity.class.getSimpleName(), new CodeOption(1, getString(R.string.module_store_bank_add_card_right_title_1)));
-                startActivityForResult(intent, 1909);
+                startActivityForResult(intent, REQUEST_FOR_CARDNO);
             }
         });
     }
 
     /**
-     * -1 is Activity.RESULT_OK, and 1298 and 1909 are the values of REQUEST_DEVICE_TYPE and
-     * REQUEST_FOR_CARDNO. Every result, including the camera's request code 4, is still passed on
-     * to the base class.
+     * Only RESULT_OK is handled here. Every result, including the camera's request code 4, is still
+     * passed on to the base class.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1298:
+                case REQUEST_DEVICE_TYPE:
                     if (data != null && data.getExtras() != null) {
                         Serializable serializable = data.getExtras().getSerializable("other page what select device action");
                         if (serializable instanceof MyDeviceEntity) {
@@ -366,7 +365,7 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
                         }
                     }
                     break;
-                case 1909:
+                case REQUEST_FOR_CARDNO:
                     if (data != null) {
                         cardNo = data.getStringExtra(MposPayActivity.class.getSimpleName());
                         // These three extras are sent with the application only when all of them
