@@ -261,8 +261,8 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled results are not handled here.
-        if (resultCode == -1) {
+        // Cancelled results are not handled here.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1298:
                     if (data != null && data.getExtras() != null) {
