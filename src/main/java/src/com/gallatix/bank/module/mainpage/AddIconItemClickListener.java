@@ -1,5 +1,6 @@
 package com.gallatix.bank.module.mainpage;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -24,8 +25,8 @@ class AddIconItemClickListener implements AdapterView.OnItemClickListener {
             FunctionList functionList = (FunctionList) tag;
             Intent intent = new Intent();
             intent.putExtra("add icon intent key", functionList);
-            // -1 is RESULT_OK. The caller reads the item from the "add icon intent key" extra.
-            this.activity.setResult(-1, intent);
+            // The caller reads the item from the "add icon intent key" extra.
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }
