@@ -615,7 +615,7 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
             // Nothing is shown or stored unless the camera actually wrote the file.
             if (new File(AppStorage.getPicPath() + File.separator + fileName).exists()) {
                 // 判断当前要设置图片的view是否为空
-                View imageView = (View) findViewById(index);
+                View imageView = findViewById(index);
 
                 // 获取需要展示的图片的宽度和高度
                 int width = 0, height = 0;
