@@ -484,7 +484,7 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
                         public void run() {
                             // paths is keyed by view id, the same key ShowPickDialog used when it
                             // named the file.
-                            String filePath = (String) CreditCardAuthenticationActivity.paths.get(mark1.getId());
+                            String filePath = CreditCardAuthenticationActivity.paths.get(mark1.getId());
                             File picFile = new File(AppStorage.getPicPath(), filePath);
                             // A bitmap left from an earlier attempt is recycled before it is
                             // replaced, so repeated taps do not stack full-size photos in memory.
@@ -549,7 +549,7 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
     protected void setPicToView(Intent picdata) {
         if (images != null) {
             if (images.size() > 0) {
-                String fileName = (String) paths.get(index);
+                String fileName = paths.get(index);
                 if (new File(AppStorage.getPicPath() + File.separator + fileName).exists()) {
                     View view = findViewById(index);
                     Bitmap bmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_card_example);
@@ -624,7 +624,7 @@ public class CreditCardAuthenticationActivity extends AppBaseActivity implements
                         // First photo accepted: load the second one for upload
                         new Thread(new Runnable() {
                             public void run() {
-                                String filePath = (String) CreditCardAuthenticationActivity.paths.get(mark2.getId());
+                                String filePath = CreditCardAuthenticationActivity.paths.get(mark2.getId());
                                 File picFile = new File(AppStorage.getPicPath(), filePath);
                                 if (bitmap != null) {
                                     bitmap.recycle();
