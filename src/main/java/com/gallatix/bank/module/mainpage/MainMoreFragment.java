@@ -214,10 +214,10 @@ public class MainMoreFragment extends EnestBaseFragment implements View.OnClickL
 			outentity.setSysType("1");
 			outentity.setVersion(PhoneUtil.getVersionName());
 			Requestsecurity paramsEntity = new Requestsecurity();
-			String str = PostRequest.getPostString(outentity.getFunctionName(), paramsEntity, outentity);
+			String requestBody = PostRequest.getPostString(outentity.getFunctionName(), paramsEntity, outentity);
 			// Request id 1 is sent with the user module, and the listener keeps the outgoing
 			// entity.
-			activityCallback.startDoHttp(1, Contant.MODULE_USER, str,new ApkUpgradeResponseListener(this, outentity));
+			activityCallback.startDoHttp(1, Contant.MODULE_USER, requestBody,new ApkUpgradeResponseListener(this, outentity));
 		}
 	}
 	@Override
