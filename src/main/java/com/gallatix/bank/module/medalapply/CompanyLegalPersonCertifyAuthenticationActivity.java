@@ -482,8 +482,8 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
     protected void setPicToView(Intent picdata) {
         if (images != null && images.size() > 0)
         {
-            String str = paths.get(index);
-            File file = new File(AppStorage.getPicPath() + File.separator + str);
+            String fileName = paths.get(index);
+            File file = new File(AppStorage.getPicPath() + File.separator + fileName);
             if (file.exists()) {
                 View iv = findViewById(index);
                 // The sample card drawable only supplies the target size. The thumbnail is decoded
@@ -492,7 +492,7 @@ public class CompanyLegalPersonCertifyAuthenticationActivity extends AppBaseActi
                 int width = cardi.getWidth();
                 int height = cardi.getHeight();
                 Bitmap cardp = BitmapUtils.decodeThumbnail(AppStorage.getPicPath()
-                        + File.separator + str, width, height);
+                        + File.separator + fileName, width, height);
                 cardi.recycle();
                 BitmapDrawable bit = new BitmapDrawable(cardp);
                 // An ImageView gets the thumbnail as its image; any other view gets it as its
