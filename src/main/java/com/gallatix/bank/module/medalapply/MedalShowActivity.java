@@ -248,15 +248,15 @@ public class MedalShowActivity extends AppBaseActivity {
         try {
             // The QR side is half the shorter screen dimension: 1080x1920 gives 540 px.
             int min = (int) Math.min(height, width);
-            String str = "";
+            String apkUrl = "";
             try {
-                str = ServiceLocator.getAccountState().getUser().getApkUrl();
+                apkUrl = ServiceLocator.getAccountState().getUser().getApkUrl();
             } catch (Exception e) {
             }
             // A null URL makes length() throw. The outer catch then leaves showEWM without a QR
             // image.
-            LogFactory.d("test1", "le:" + str.length());
-            mEWMBit = QrCodeEncoder.createQrCode(str, min / 2,
+            LogFactory.d("test1", "le:" + apkUrl.length());
+            mEWMBit = QrCodeEncoder.createQrCode(apkUrl, min / 2,
                     -10747904);
             if (mEWMBit != null) {
                 showEWM.setBackgroundDrawable(new BitmapDrawable(mEWMBit));
