@@ -298,7 +298,6 @@ public class TitleBar extends RelativeLayout {
 	public void setTitleButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
 	public void setButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
 	public void initButtons(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
-	public void a(int left_vis, int center_vis, int right_vis) { setVisibilities(left_vis, center_vis, right_vis); }
 	public void setLeftButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
 	public void setLeftTextButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }
 	public void setButton(int txt, OnClickListener listener) { setLeftBtnRes(txt, listener); }

@@ -157,7 +157,7 @@ public class PayByCardActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     protected void initTitleBar() {
         super.initTitleBar();
-        mTitleBar.a(0, 0, View.GONE);
+        mTitleBar.setVisibilities(0, 0, View.GONE);
         mTitleBar.setTitleText(R.string.module_store_realnamme_pay_by_card_title);
     }
 
