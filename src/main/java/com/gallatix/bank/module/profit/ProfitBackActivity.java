@@ -55,7 +55,7 @@ public class ProfitBackActivity extends AppBaseActivity implements
             providerBody = gson.fromJson(str, InPacketproviderInitBody.class);
 
             headPortrait = (ImageView) findViewById(R.id.image_head_portrait_profitback);
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+            requestQueue = mRequestQueue;
             imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue,
                     BankApp.getInstance().getImageCache());
             String headUrl = ServiceLocator.getAccountState().getUser().getUserHeadUrl();
@@ -233,13 +233,6 @@ public class ProfitBackActivity extends AppBaseActivity implements
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void onResume() {

@@ -62,7 +62,7 @@ public class GrabRedPacketActivity extends AppBaseActivity {
         amountView.setText("￥"+MoneyUtil.showMoneyWithPoint(this.amount));
 
         if (requestQueue == null) {
-            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+            requestQueue = mRequestQueue;
             imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         }
         if (avatarView != null) {
@@ -83,13 +83,6 @@ public class GrabRedPacketActivity extends AppBaseActivity {
     }
 
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     @Override
     protected void initTitleBar() {

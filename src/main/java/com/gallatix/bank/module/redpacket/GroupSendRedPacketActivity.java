@@ -86,7 +86,7 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
         setContentView(R.layout.group_send_red_packet_new_view);
         avatarView = (ImageView) findViewById(R.id.image_head_portrait_profitback);
 
-        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(mContext);
+        requestQueue = mRequestQueue;
         imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         String userHeadUrl = ServiceLocator.getAccountState().getUser().getUserHeadUrl();
         if (userHeadUrl != null) {
@@ -272,13 +272,6 @@ public class GroupSendRedPacketActivity extends AppBaseActivity {
 
     }
 
-    @Override
-    protected void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-        super.onDestroy();
-    }
 
     /**
      * True only when a is strictly below b; equal or greater gives false.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -50,7 +49,7 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 		}
 		
 		headPortrait = (ImageView) findViewById(R.id.image_head_portrait_profitback);
-		requestQueue = Volley.newRequestQueue(mContext);
+		requestQueue = mRequestQueue;
 		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		final String headUrl = ServiceLocator.getAccountState().getUserInfo().getUserHeadUrl();
 		// With no head URL, no image request is made and the ImageView shows whatever its layout
@@ -97,13 +96,6 @@ public class RedPacketDetails_newActivity extends AppBaseActivity {
 
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
-		super.onDestroy();
-	}
 
 	/**
 	 * Builds the bonus detail query for the current login ID and bonusId and posts it. The

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.ImageLoader;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
@@ -77,7 +76,7 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
                 .getSerializableExtra("InPacketgetOwnerInfoBody");
 
         headPortrait = (ImageView) this.findViewById(R.id.image_head_portrait_other);
-        requestQueue = Volley.newRequestQueue(mContext);
+        requestQueue = mRequestQueue;
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         String imageUrl = ownerInfo.getUserHeadUrl();
         // The head image is requested only when a URL is present.
@@ -212,11 +211,4 @@ public class StoreGetMoneyOtherActivity extends AppBaseActivity implements View.
         mTitleBar.setTitleText("扫码支付");
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (requestQueue != null) {
-            requestQueue.stop();
-        }
-    }
 }

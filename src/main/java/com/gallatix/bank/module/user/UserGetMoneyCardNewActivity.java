@@ -65,8 +65,7 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 	protected void installViews() {
 		setContentView(R.layout.module_user_get_money_card_new);
 		headPortrait = (ImageView) findViewById(R.id.image_head_portrait_zfm);
-		requestQueue = com.android.volley.toolbox.Volley
-				.newRequestQueue(mContext);
+		requestQueue = mRequestQueue;
 		imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue,
 				BankApp.getInstance().getImageCache());
 		String imgUrl = ServiceLocator.getAccountState().getUser()
@@ -274,9 +273,6 @@ public class UserGetMoneyCardNewActivity extends AppBaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
 		// Recycled bitmaps must not be drawn again, so the references are cleared.
 		if (qrBitmap != null) {
 			qrBitmap.recycle();

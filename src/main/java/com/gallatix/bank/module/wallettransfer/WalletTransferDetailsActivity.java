@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.android.volley.toolbox.ImageLoader;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
@@ -125,9 +124,9 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 	 * account reply.
 	 */
 	final void loadHeadPic(ImageView headView, String url) {
-		// The request queue and loader are built on the first call and reused after that.
+		// The loader is built on the screen's own request queue on the first call and reused after that.
 		if (requestQueue == null) {
-			requestQueue = Volley.newRequestQueue(mContext);
+			requestQueue = mRequestQueue;
 			imageLoader = new ImageLoader(requestQueue, BankApp.getInstance()
 					.getImageCache());
 		}
@@ -152,13 +151,6 @@ public class WalletTransferDetailsActivity extends AppBaseActivity {
 		}
 	}
 
-	@Override
-	protected void onDestroy() {
-		if (requestQueue != null) {
-			requestQueue.stop();
-		}
-		super.onDestroy();
-	}
 
 	@Override
 	protected void initTitleBar() {
