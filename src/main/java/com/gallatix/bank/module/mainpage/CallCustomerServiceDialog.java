@@ -1,13 +1,12 @@
 package com.gallatix.bank.module.mainpage;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * The right button calls the configured customer service hotline. The left button takes no action.
@@ -25,8 +24,7 @@ class CallCustomerServiceDialog extends ConfirmDialog {
     public void rightBtDo() {
         // ACTION_CALL dials immediately and needs the CALL_PHONE permission. Without it the dialer
         // is opened with the number instead.
-        String action = owner.context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        String action = CommonUtils.callAction(owner.context);
         Intent phoneIntent = new Intent(action, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
         owner.context.startActivity(phoneIntent);
     }

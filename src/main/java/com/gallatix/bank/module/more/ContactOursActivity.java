@@ -1,7 +1,5 @@
 package com.gallatix.bank.module.more;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
@@ -16,6 +14,7 @@ import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.utils.common.PreferenceManager;
 import com.gallatix.bank.utils.common.ValueUtil;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * 首页-更多-联系我们
@@ -80,8 +79,7 @@ public class ContactOursActivity extends AppBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.module_more_contactour_by_tel://电话
-			String action = this.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-					? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+			String action = CommonUtils.callAction(this);
 			Intent enter = new Intent(action, Uri.parse("tel:"
 					+ appConfig.getInstance().getCustomerServiceHotline()));
 			startActivity(enter);

@@ -2,11 +2,11 @@ package com.gallatix.bank.module.profit;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * Confirm dialog whose right button dials the customer service hotline. The left button does
@@ -27,8 +27,7 @@ class HotlineCallDialog extends ConfirmDialog
     // ACTION_CALL dials immediately without the dialer confirmation step and needs the CALL_PHONE
     // permission.
     // Without that permission the dialer is opened with the number instead.
-    String action = this.activity.checkCallingOrSelfPermission("android.permission.CALL_PHONE") == PackageManager.PERMISSION_GRANTED
-        ? "android.intent.action.CALL" : "android.intent.action.DIAL";
+    String action = CommonUtils.callAction(this.activity);
     Intent intent = new Intent(action, Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
     this.activity.startActivity(intent);
   }

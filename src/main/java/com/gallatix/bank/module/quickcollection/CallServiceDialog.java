@@ -1,13 +1,12 @@
 package com.gallatix.bank.module.quickcollection;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * Confirm dialog whose right button places a call to the customer service hotline.
@@ -24,8 +23,7 @@ class CallServiceDialog extends ConfirmDialog {
         // ACTION_CALL dials at once with no dialer screen, so the app needs the CALL_PHONE
         // permission.
         // Without that permission the dialer is opened with the number instead.
-        String action = parent.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        String action = CommonUtils.callAction(parent.activity);
         Intent intent = new Intent(action,
                 Uri.parse((new StringBuilder()).append("tel:").append(appConfig.getInstance().getCustomerServiceHotline()).toString()));
         // Started from the listener's activity because a dialog is not an Activity.

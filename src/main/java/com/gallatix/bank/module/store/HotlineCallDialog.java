@@ -1,13 +1,12 @@
 package com.gallatix.bank.module.store;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * Confirm dialog whose right button places a call to the customer service hotline through the
@@ -26,8 +25,7 @@ class HotlineCallDialog extends ConfirmDialog {
     public void rightBtDo() {
         // ACTION_CALL dials at once, with no dialer step, and needs the CALL_PHONE permission.
         // Without that permission the dialer is opened with the number instead.
-        String action = host.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        String action = CommonUtils.callAction(host.activity);
         Intent intent = new Intent(action, Uri.parse("tel:"
                 + appConfig.getInstance().getCustomerServiceHotline()));
         host.activity.startActivity(intent);

@@ -1,12 +1,11 @@
 package com.gallatix.bank.module.user;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.gallatix.bank.constant.appConfig;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * "Contact us" on the login screen: dials the customer service hotline shown beside it.
@@ -21,8 +20,7 @@ class ContactUsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String action = activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        String action = CommonUtils.callAction(activity);
         activity.startActivity(new Intent(action, Uri.parse("tel:"
                 + appConfig.getInstance().getCustomerServiceHotline())));
     }

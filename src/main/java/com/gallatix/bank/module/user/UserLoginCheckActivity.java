@@ -1,7 +1,5 @@
 package com.gallatix.bank.module.user;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -171,8 +169,7 @@ public class UserLoginCheckActivity extends AppBaseActivity implements View.OnCl
 			// ACTION_CALL places the call directly instead of opening the dialer, so it needs the
 			// CALL_PHONE permission.
 			// Without that permission the dialer is opened with the number instead.
-			String action = this.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-					? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+			String action = CommonUtils.callAction(this);
 			Intent intent = new Intent(action, Uri.parse("tel:"+appConfig.getInstance().getCustomerServiceHotline()));
 			startActivity(intent);
 			break;

@@ -1,13 +1,12 @@
 package com.gallatix.bank.module.wallet;
 
-import android.Manifest;
-import android.content.pm.PackageManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.gallatix.bank.constant.appConfig;
 import com.gallatix.bank.widget.dialog.ConfirmDialog;
+import com.gallatix.bank.utils.common.CommonUtils;
 
 /**
  * Confirms a call to the hotline. The cancel side does nothing.
@@ -31,8 +30,7 @@ class CallConfirmDialog extends ConfirmDialog
         // ACTION_CALL dials directly, without the dialer, and needs the CALL_PHONE permission. The
         // number is reread from appConfig on confirm.
         // Without that permission the dialer is opened with the number instead.
-        String action = owner.activity.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                ? Intent.ACTION_CALL : Intent.ACTION_DIAL;
+        String action = CommonUtils.callAction(owner.activity);
         Intent intent = new Intent(action,
                 Uri.parse("tel:" + appConfig.getInstance().getCustomerServiceHotline()));
         owner.activity.startActivity(intent);

@@ -1,6 +1,8 @@
 package com.gallatix.bank.utils.common;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.widget.EditText;
@@ -47,6 +49,15 @@ public class CommonUtils {
 
 		return false;
 
+	}
+
+	/**
+	 * ACTION_CALL where the CALL_PHONE permission is granted. The app never asks for it at run
+	 * time, and without it a direct call throws, so the dialer is opened with the number instead.
+	 */
+	public static String callAction(Context context) {
+		return context.checkCallingOrSelfPermission(Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+				? Intent.ACTION_CALL : Intent.ACTION_DIAL;
 	}
 
 	public static void showToast(String msg) {
