@@ -12,7 +12,9 @@ import android.os.Handler;
 import android.support.v4.util.LruCache;
 import android.util.DisplayMetrics;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 import com.baidu.mapapi.SDKInitializer;
 import com.bugtags.library.Bugtags;
 import com.bugtags.library.BugtagsOptions;
@@ -102,6 +104,8 @@ public class BankApp extends Application {
      * 网络图片缓存类.
      */
     private static ImageLoader.ImageCache imageCache = new BankBitmapCache();
+
+    private RequestQueue requestQueue;
     /**
      * 屏幕大小的相关信息.
      */
@@ -150,6 +154,17 @@ public class BankApp extends Application {
 
     public ImageLoader.ImageCache getImageCache() {
         return imageCache;
+    }
+
+    /**
+     * One request queue on the application context, made on first use, for helpers and views that
+     * are not a screen of their own.
+     */
+    public synchronized RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
     }
 
     public DisplayMetrics getDisplayMetrics() {

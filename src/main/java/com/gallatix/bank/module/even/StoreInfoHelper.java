@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.entity.transcode.ejyhgetownerinfo.InPacketgetOwnerInfoBody;
@@ -47,7 +46,6 @@ public class StoreInfoHelper implements View.OnClickListener {
     RequestQueue                  requestQueue;
     ImageLoader                   imageLoader;
 
-    private static RequestQueue   sharedQueue;
 
     ImageView                     headImage;
     private List<PartButton>      partButtons;
@@ -66,10 +64,7 @@ public class StoreInfoHelper implements View.OnClickListener {
         loginInfo = ServiceLocator.getAccountState().getLoginInfo();
         this.context = context;
         activity = (Activity) context;
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue = sharedQueue;
+        requestQueue = BankApp.getInstance().getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 
         View myStore = activity.findViewById(R.id.module_store_info_layout);
@@ -163,10 +158,7 @@ public class StoreInfoHelper implements View.OnClickListener {
 
         this.context = context;
         activity = (Activity) context;
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        requestQueue = sharedQueue;
+        requestQueue = BankApp.getInstance().getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 
         loginId = loginInfo.getLoginId();

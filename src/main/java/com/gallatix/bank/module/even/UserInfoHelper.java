@@ -51,7 +51,6 @@ public class UserInfoHelper implements View.OnClickListener {
     RequestQueue                     requestQueue;
     ImageLoader                      imageLoader;
 
-    private static RequestQueue      sharedQueue;
 
     /**
      * This flag is static, so the background image load and font recolor run once per process.
@@ -95,10 +94,7 @@ public class UserInfoHelper implements View.OnClickListener {
         loginInfo = ServiceLocator.getAccountState().getLoginInfo();
         this.context = activity;
         this.activity = activity;
-        if (sharedQueue == null) {
-            sharedQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue = sharedQueue;
+        requestQueue = BankApp.getInstance().getRequestQueue();
         imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         cacheKey = AssetUtil.AppStorage.getPicPath();
 

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.base.AppBaseActivity;
 import com.gallatix.bank.constant.Contant;
@@ -57,16 +56,12 @@ public class MeHeaderView implements View.OnClickListener{
      */
     private static InPacketloginBody userInfo;
     com.android.volley.RequestQueue requestQueue;
-    private static com.android.volley.RequestQueue sharedRequestQueue;
     TextView addressText;
     com.android.volley.toolbox.ImageLoader imageLoader;
     private String addressCache="";
 
     public MeHeaderView(AppBaseActivity activity) {
-        if (sharedRequestQueue == null) {
-            sharedRequestQueue = Volley.newRequestQueue(activity.getApplicationContext());
-        }
-        requestQueue = sharedRequestQueue;
+        requestQueue = BankApp.getInstance().getRequestQueue();
         imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
         this.context = activity;
 

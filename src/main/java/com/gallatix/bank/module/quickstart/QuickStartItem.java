@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
-import com.android.volley.toolbox.Volley;
 import com.gallatix.app.oem0123.R;
 import com.gallatix.bank.global.BankApp;
 import com.gallatix.bank.global.session.ServiceLocator;
@@ -33,7 +32,6 @@ public class QuickStartItem implements ViewCreator {
 	private int backgroundRes = 0;
 	private boolean arrowVisible;
 	// Volley
-	private static RequestQueue sharedRequestQueue;
 	RequestQueue requestQueue;
 	ImageLoader imageLoader;
 	private String certStatus;
@@ -51,20 +49,13 @@ public class QuickStartItem implements ViewCreator {
 		this.backgroundRes = data.getBackgroundRes();
 		this.arrowVisible = data.isArrowVisible();
 		// Get Volley
-		requestQueue = getSharedRequestQueue(this.context);
+		requestQueue = BankApp.getInstance().getRequestQueue();
 
 		imageLoader = new ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 		// 从账户里面获取认证状态
 		this.certStatus = ServiceLocator.getAccountState().getAccountInfo().getCertStatus();
 		this.superCertStatus = ServiceLocator.getAccountState().getAccountInfo().getSuperCertStatus();
 
-	}
-
-	private static synchronized RequestQueue getSharedRequestQueue(Context context) {
-		if (sharedRequestQueue == null) {
-			sharedRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-		}
-		return sharedRequestQueue;
 	}
 
 	public QuickStartItem setClickListener(ViewClickListener clickListener) {
