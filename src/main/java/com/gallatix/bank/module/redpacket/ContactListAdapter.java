@@ -60,10 +60,10 @@ public class ContactListAdapter extends BaseAdapter {
 		if(ValueUtil.isStrEmpty(url)){
 			headImg.setBackgroundResource(R.drawable.head_no_url);
 		}else{
-			// Both fields are created once, on the first row that has a URL; the loader shares BankApp's
-			// image cache.
+			// Both fields are set once, on the first row that has a URL; the loader uses BankApp's
+			// request queue and image cache.
 			if (requestQueue == null) {
-				requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
+				requestQueue = BankApp.getInstance().getRequestQueue();
 				imageLoader = new com.android.volley.toolbox.ImageLoader(requestQueue, BankApp.getInstance().getImageCache());
 			}
 			if (headImg != null && url != null) {
