@@ -27,17 +27,17 @@ public class Contant {
     public static final String APP_PLATFORM = "9900";// 手机平台
     public static final float GRIDVIEW_ICON_SIZE_X = 0.5f; // 图片放大倍数
 
-    public static String SERVER_URL = "http://203.0.113.10:38012/app-server";
+    public static String SERVER_URL = "https://203.0.113.10:38012/app-server";
 
     public static final String RESPONSE_SUCESS_CODE = "200"; // code成功值
     public static final String RESPONSE_FAIL_CODE = "201"; // code失败值
     public static final String RESPONSE_SESSION_TIMEOUT_CODE = "403"; // 会话超时
     public static final String RESPONSE_NEED_VERIFY_CODE = "407"; // 需要证书认证
     public static boolean isDebug = true;// 日志开关
-    public static final String[] IpList = {"http://203.0.113.20:38099/dns/loadServerInfoMap",
-            "http://203.0.113.10:38099/dns/loadServerInfoMap",
-            "http://api.staging.example:38099/dns/loadServerInfoMap",
-            "http://api.prod.example:38099/dns/loadServerInfoMap",
+    public static final String[] IpList = {"https://203.0.113.20:38099/dns/loadServerInfoMap",
+            "https://203.0.113.10:38099/dns/loadServerInfoMap",
+            "https://api.staging.example:38099/dns/loadServerInfoMap",
+            "https://api.prod.example:38099/dns/loadServerInfoMap",
     };
     static { // 测试/本机运行: -Dbank.server=http://127.0.0.1:PORT 指向本机服务
         String server = System.getProperty("bank.server");
