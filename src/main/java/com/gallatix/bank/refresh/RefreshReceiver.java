@@ -3,6 +3,7 @@ package com.gallatix.bank.refresh;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.gallatix.bank.base.BaseActivity;
@@ -95,7 +96,12 @@ public class RefreshReceiver extends BaseNetReceiver {
             registered = true; // 标记为已注册
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION_UPDATE_UI);
-            context.registerReceiver(this, filter);
+            // 仅接收本应用发出的广播
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(this, filter);
+            }
         }
     }
 
