@@ -20,7 +20,7 @@ final class OpenWisePadTask implements Runnable {
             DeviceController.wisePad = WisePadController.getInstance(this.controller.context, new DeviceListener(this.controller));
             BluetoothController deviceSource = this.controller.bluetoothController;
             BluetoothController threadSource = this.controller.bluetoothController;
-            DeviceController.wisePad.internalFunction1(null, null);
+            DeviceController.wisePad.internalFunction1(deviceSource, threadSource);
         } else if (this.controller.getConnectionState() == ConnectionType.BLUETOOTH_4) {
             DeviceController.wisePad = WisePadController.getInstance(this.controller.context, new DeviceListener(this.controller));
             transType b4TransType = this.controller.bluetoothController.getTransType();
@@ -28,7 +28,7 @@ final class OpenWisePadTask implements Runnable {
             if (b4TransType != null) {
                 BluetoothController deviceSource = this.controller.bluetoothController;
                 BluetoothController threadSource = this.controller.bluetoothController;
-                DeviceController.wisePad.internalFunction2(null, null, b4TransType, null);
+                DeviceController.wisePad.internalFunction2(deviceSource, threadSource, b4TransType, null);
             }
         }
     }
