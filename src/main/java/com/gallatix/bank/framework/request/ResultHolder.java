@@ -8,8 +8,8 @@ package com.gallatix.bank.framework.request;
 public class ResultHolder<T> {
 
 	/**
-	 * Only message has a setter here. data and extra start null, and success, pending and
-	 * fromCache start false.
+	 * The submitter sets message, type, receiver and params. data and extra start null, and
+	 * success, pending and fromCache start false.
 	 */
 	private T data;
 	private Object extra;
@@ -57,8 +57,16 @@ public class ResultHolder<T> {
 		return type;
 	}
 
+	public void setType(Object type) {
+		this.type = type;
+	}
+
 	public Object getReceiver() {
 		return receiver;
+	}
+
+	public void setReceiver(Object receiver) {
+		this.receiver = receiver;
 	}
 
 	public int getRequestCode() {
@@ -67,6 +75,10 @@ public class ResultHolder<T> {
 
 	public Object getParams() {
 		return params;
+	}
+
+	public void setParams(Object params) {
+		this.params = params;
 	}
 
 	/**
