@@ -72,11 +72,12 @@ public abstract class OperationService {
             // value.
             final int taskHash = task.hashCode();
             final TaskHandle handle = new TaskHandle(this);
-            final Future<?> future = this.executor.submit(task);//线程池启动
             // The operation's message is the tag that cancel matches against.
             handle.tag = operation.getMessage();
-            handle.future = future;//返回线程信息
+            // Recorded before the task is started, so the worker always finds its handle.
             this.runningTasks.put(taskHash, handle);//记录到运行中任务表
+            final Future<?> future = this.executor.submit(task);//线程池启动
+            handle.future = future;//返回线程信息
             OperationService.lastSubmitTime = curMillis;
             return true;
         }
