@@ -77,6 +77,8 @@ public class LoanMyProduct extends AppBaseActivity {
     }
 
     private void queryProductInit(String applyNo) {
+        // An earlier product's body must not stand for this one while the query runs.
+        currentProductBody = null;
         showProgress(null);
         final OutPacketuseProductInitEntity request = new OutPacketuseProductInitEntity();
         request.setLoginID(ServiceLocator.getAccountState().getUserInfo().getLoginID());

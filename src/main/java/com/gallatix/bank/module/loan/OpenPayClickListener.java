@@ -13,7 +13,12 @@ class OpenPayClickListener implements View.OnClickListener {
         this.product = page;
     }
 
+    /**
+     * Opens it only once this product's body has arrived; LoanPay shows that body.
+     */
     public void onClick(View v) {
-        product.startActivity(new Intent(product.mContext, LoanPay.class));
+        if (LoanMyProduct.getCurrentProductBody() != null) {
+            product.startActivity(new Intent(product.mContext, LoanPay.class));
+        }
     }
 }

@@ -192,6 +192,17 @@ public class LoanJobTest {
 
     /** 信用贷 asks for credit level 1, a credit card and the credit-card medal, which a new member lacks. */
     @Test
+    public void repayWaitsForTheProductToArrive() {
+        login(MOBILE, PASSWORD);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), LoanMyProduct.class)
+                .putExtra("LoanMyProduct", "12").putExtra("LoanMyProduct1", "A0001");
+        LoanMyProduct my = Robolectric.buildActivity(LoanMyProduct.class, open).setup().get();
+        // tapped before the product query has answered
+        my.findViewById(R.id.loan_mypro_gopay_btn).performClick();
+        org.junit.Assert.assertNull(shadowOf(my).getNextStartedActivity());
+    }
+
+    @Test
     public void aMemberWhoDoesNotMeetTheConditionIsRefused() {
         apply(product(loanHome(), 1, "信用贷"));
         until(() -> ShadowDialog.getLatestDialog() != null
