@@ -112,11 +112,6 @@ public interface AppSession {
         return hasStoreAddr();
     }
 
-    /** 更多页的退出登录. */
-    default void getCityProvider() {
-        logout();
-    }
-
     default void clearUser() {
         logout();
     }

@@ -192,7 +192,7 @@ public class MainMoreFragment extends EnestBaseFragment implements View.OnClickL
 				// Logout opens login with the extra set to true.
 				startActivity(new Intent(context, UserLoginActivity.class).putExtra("login page not show lockpage", true));
 				CommonUtils.showToast(context.getResources().getString(R.string.alert_loginout_success));
-				ServiceLocator.getAccountState().getCityProvider();
+				ServiceLocator.getAccountState().logout();
 				break;
 			default:
 				break;
