@@ -27,9 +27,11 @@ class OtherAuthClickListener implements View.OnClickListener {
             if (activity.validateInput()) {
                 activity.showProgress(null);
                 Thread thread = new Thread(new OtherAuthImageLoader(this));
-                // The loader thread is started only for type "02".
+                // Only type "02" has photos to upload first; any other type submits at once.
                 if (activity.cardType.equals("02")) {
                     thread.start();
+                } else {
+                    activity.submitAuth();
                 }
             } else {
                 activity.saveButton.setClickable(true);

@@ -797,4 +797,15 @@ public class StoreJobsTest {
         assertEquals("13911112222", open.getStringExtra("phone"));
         assertTrue(open.getStringExtra("tips1").contains("139****2222"));
     }
+
+    @Test
+    public void aCardOfAnotherTypeIsSubmittedWithoutPhotos() {
+        StoreCreditCardAuthOtherActivity other = authorise(StoreCreditCardAuthOtherActivity.class, "C9", "6225880011223366", "李四", "01");
+        StoreRun.type(other.findViewById(R.id.notice), "13911112222");
+        StoreRun.type(other.findViewById(R.id.id_card), "110101199003071233");
+        StoreRun.tap(other.findViewById(R.id.bt_module_store_realnamme_attestation_save_upload));
+        Intent open = StoreRun.nextStarted(other);
+        assertNotNull("nothing submitted", open);
+        assertEquals(StoreCreditCardAuthOpenActivity.class.getName(), open.getComponent().getClassName());
+    }
 }
