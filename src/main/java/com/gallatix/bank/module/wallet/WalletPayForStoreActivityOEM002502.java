@@ -88,13 +88,12 @@ public class WalletPayForStoreActivityOEM002502 extends AppBaseActivity {
         // or this is null.
         ownerInfo = (InPacketgetOwnerInfoBody) getIntent().getSerializableExtra(InPacketgetOwnerInfoBody.class.getSimpleName());
 
-        // The store header is filled only when owner data arrived, but the goods query below is
-        // still issued either way.
+        // The store header and its goods are loaded only when owner data arrived.
         if(ownerInfo != null){
             new StoreInfoHelper(this, ownerInfo);
+            //获取门店商品数据
+            queryShopGoods(ownerInfo);
         }
-        //获取门店商品数据
-        queryShopGoods(ownerInfo);
     }
 
     private void queryShopGoods(InPacketgetOwnerInfoBody ownerBody){

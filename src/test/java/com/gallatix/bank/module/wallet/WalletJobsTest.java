@@ -581,6 +581,15 @@ public class WalletJobsTest {
     }
 
     @Test
+    public void theOrderPaymentPageOpenedFromTheMenuWithoutAShopStaysUp() {
+        // the menu entry "2940" starts it with no shop owner
+        StoreRun.login(server);
+        WalletPayForStoreActivityOEM002502 page = StoreRun.open(WalletPayForStoreActivityOEM002502.class);
+        HomeRun.idle(3);
+        assertTrue(!page.isFinishing() && !server.calls().contains("getShopGoodsDetails"));
+    }
+
+    @Test
     public void pickARecentOrAPhoneContact() {
         StoreRun.login(server);
         WalletContactPersonActivity screen = StoreRun.open(WalletContactPersonActivity.class);
