@@ -2,6 +2,7 @@ package com.gallatix.bank.utils.mpos.device3;
 
 import android.util.Log;
 
+import com.newland.me.ConnUtils;
 import com.newland.me.DeviceManager;
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.module.common.emv.EmvControllerListener;
@@ -29,7 +30,7 @@ public class EmvLogListener implements
 	 */
 	private static List emvTags = new ArrayList();
 
-	private DeviceManager deviceManager;
+	private DeviceManager deviceManager = ConnUtils.getDeviceManager();
 
 	static {
 		// emv标签信息
