@@ -1,5 +1,6 @@
 package com.gallatix.bank.view;
 
+import android.content.Context;
 import android.widget.LinearLayout;
 
 public class BaseLabelLayout extends LinearLayout{
@@ -9,8 +10,8 @@ public class BaseLabelLayout extends LinearLayout{
 	 */
 	protected String text;
 	
-	protected BaseLabelLayout() {
-		super(null);
+	protected BaseLabelLayout(Context context) {
+		super(context);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.gallatix.bank.view;
 
+import android.content.Context;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,6 +9,17 @@ public class EditLabelView extends BaseLabelLayout {
 
 	public EditText editText;
 	private TextView labelText;
+
+	/**
+	 * A label followed by its edit field, in one row.
+	 */
+	public EditLabelView(Context context) {
+		super(context);
+		labelText = new TextView(context);
+		editText = new EditText(context);
+		addView(labelText);
+		addView(editText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+	}
 	
 	public String getEditContent(){
 		return editText.getText().toString();
