@@ -164,8 +164,8 @@ public class BankCardAdapter extends BaseAdapter {
 	public void notifyDataSetChanged() {
 		// Puts the add-card entry back if it is missing and drops the collected check views;
 		// getView adds them again as rows bind.
-		super.notifyDataSetChanged();
 		ensureAddCardItem();
+		super.notifyDataSetChanged();
 		this.checkViews=new ArrayList<RadioCheckTextSmallView>();
 		
 	}

@@ -116,8 +116,8 @@ public class BankCardAdapter2 extends BaseAdapter {
      */
     @Override
     public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
         ensureAddCardItem();
+        super.notifyDataSetChanged();
         itemViews = new ArrayList<>();
     }
 }

@@ -142,7 +142,7 @@ public class BankCardAdapter3 extends BaseAdapter{
 	 */
 	@Override
 	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
 		this.addCardItemIfAbsent();
+		super.notifyDataSetChanged();
 	}
 }
