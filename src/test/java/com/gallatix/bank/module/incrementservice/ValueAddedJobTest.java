@@ -110,6 +110,22 @@ public class ValueAddedJobTest {
     }
 
     @Test
+    public void transferRefusesAnAccountConfirmationThatDiffers() {
+        TransferRemitActivity page = fromTile("转账汇款", TransferRemitActivity.class);
+        until(() -> server.calls().contains("transferAccountInit"));
+        HomeRun.idle(5);
+        type(page.findViewById(R.id.cardNo), "6222020200112233445");
+        type(page.findViewById(R.id.cardNoAck), "6222020200112233446");
+        type(page.findViewById(R.id.cardName), "李四");
+        type(page.findViewById(R.id.amount), "100");
+        type(page.findViewById(R.id.amountAck), "100");
+        tap(page.findViewById(R.id.submit));
+        assertEquals("两次输入的对方账户不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        HomeRun.idle(5);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
     public void phoneTopUpWithTheFaceValuePickedInThePopup() {
         PhoneRechargeActivity page = fromTile("话费充值", PhoneRechargeActivity.class);
         until(() -> server.calls().contains("appreciationInit"));

@@ -199,10 +199,13 @@ public class TransferRemitActivity extends AppBaseActivity {
 	 * Checks run in this order and stop at the first failure with a toast. The result is true only
 	 * when every check passes and the amount lies within minAmount to maxAmount inclusive.
 	 */
-	final boolean validateInput(String payeeAccount, String payeeName, String typedPayeeName, String typeAmount, String typeAmountAck, String noticePhone){
+	final boolean validateInput(String payeeAccount, String payeeAccountAck, String typedPayeeName, String typeAmount, String typeAmountAck, String noticePhone){
 		boolean result = false;
 		if (ValueUtil.isStrEmpty(payeeAccount)) {
 			CommonUtils.showToast("请输入对方账户");
+			result = false;
+		}else if (!payeeAccount.equals(payeeAccountAck)) {
+			CommonUtils.showToast("两次输入的对方账户不一致");
 			result = false;
 		}else if (ValueUtil.isStrEmpty(typedPayeeName)) {
 			CommonUtils.showToast("请输入收款户名");
