@@ -82,15 +82,21 @@ public class ValueAddedJobTest {
         return (ListView) popup.getContentView().findViewById(R.id.pop_list_view);
     }
 
-    @Test
-    public void transferBillsTheAmountTypedAndThePayeeGetsItLessTheFee() {
+    /** The transfer screen, once its limits have arrived, with the account, its confirmation, the payee and 100 typed. */
+    private TransferRemitActivity transferTo(String accountAck) {
         TransferRemitActivity page = fromTile("转账汇款", TransferRemitActivity.class);
         until(() -> server.calls().contains("transferAccountInit"));
         HomeRun.idle(5);
         type(page.findViewById(R.id.cardNo), "6222020200112233445");
-        type(page.findViewById(R.id.cardNoAck), "6222020200112233445");
+        type(page.findViewById(R.id.cardNoAck), accountAck);
         type(page.findViewById(R.id.cardName), "李四");
         type(page.findViewById(R.id.amount), "100");
+        return page;
+    }
+
+    @Test
+    public void transferBillsTheAmountTypedAndThePayeeGetsItLessTheFee() {
+        TransferRemitActivity page = transferTo("6222020200112233445");
         // 0.3% of 100 is below the 2.00 lowest fee
         assertEquals("扣除手续费后金额：98.00元", ((TextView) shown(page.findViewById(R.id.procedure_fee))).getText().toString());
         type(page.findViewById(R.id.amountAck), "100");
@@ -111,13 +117,7 @@ public class ValueAddedJobTest {
 
     @Test
     public void transferRefusesAnAccountConfirmationThatDiffers() {
-        TransferRemitActivity page = fromTile("转账汇款", TransferRemitActivity.class);
-        until(() -> server.calls().contains("transferAccountInit"));
-        HomeRun.idle(5);
-        type(page.findViewById(R.id.cardNo), "6222020200112233445");
-        type(page.findViewById(R.id.cardNoAck), "6222020200112233446");
-        type(page.findViewById(R.id.cardName), "李四");
-        type(page.findViewById(R.id.amount), "100");
+        TransferRemitActivity page = transferTo("6222020200112233446");
         type(page.findViewById(R.id.amountAck), "100");
         tap(page.findViewById(R.id.submit));
         assertEquals("两次输入的对方账户不一致", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
