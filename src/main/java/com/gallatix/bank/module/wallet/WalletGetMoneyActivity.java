@@ -207,13 +207,13 @@ public class WalletGetMoneyActivity extends AppBaseActivity implements View.OnCl
 	private void refreshSelectedCard() {
 		if (selectedBankCard != null) {
 			BankCodeEnum bangInfo = BankCodeEnum.getBankInfoByCode(selectedBankCard.getOrgNo());
+			cardNoView.setText(selectedBankCard.getCardNo());
+			// The card sequence stored as the tag is what submitWithDraw sends and folds into the
+			// PIN block, so it follows the selected card even when its bank is not known.
+			cardNoView.setTag(selectedBankCard.getCardSeq());
 			if (bangInfo != null) {
 				bankIconView.setBackgroundResource(bangInfo.getImgId());
 				bankNameView.setText(bangInfo.getBankName());
-				cardNoView.setText(selectedBankCard.getCardNo());
-				// The card sequence stored as the tag is what submitWithDraw sends and folds into
-				// the PIN block, so it must follow the selected card.
-				cardNoView.setTag(selectedBankCard.getCardSeq());
 			} else {
 				CommonUtils.showToast(getResources().getString(R.string.module_wallet_get_money_err_bankinfo));
 			}

@@ -405,6 +405,20 @@ public class WalletJobsTest {
         assertTrue(StoreRun.listShows(old, R.id.module_wallet_bill_histery_list_value, 2));
     }
 
+    /** A card whose bank the app has no logo for is still the one the money goes to. */
+    @Test
+    public void withdrawToACardOfAnUnlistedBank() {
+        me.balance = 50000;
+        card("1", "6214830012345678").bankNo = "999";
+        MainPageActivity home = WalletRun.home(server, StoreRun.MOBILE);
+        WalletGetMoneyActivity screen = WalletRun.open(WalletGetMoneyActivity.class, WalletRun.walletRow(home, R.id.module_page_wallet_enchashment));
+        assertEquals("6214830012345678", WalletRun.shown((TextView) screen.findViewById(R.id.store_wallet_item_text2)).getText().toString());
+        WalletRun.type(screen.findViewById(R.id.money), "120");
+        WalletRun.tap(screen.findViewById(R.id.btn_wallet_togetmoney));
+        typePassword(screen, StoreRun.PASSWORD);
+        assertTrue(WalletRun.until(() -> me.balance < 50000));
+    }
+
     @Test
     public void aWrongPayPasswordWithdrawsNothing() {
         me.balance = 50000;
