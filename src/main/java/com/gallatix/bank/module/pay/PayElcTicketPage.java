@@ -131,13 +131,14 @@ public class PayElcTicketPage extends AppBaseActivity {
                     }
                 });
                 // finish is overridden to go home, so a successful save leaves the ticket screen.
-                // On an I/O error only the stack trace is printed, and the screen stays open with
-                // no toast.
+                // On an I/O error the screen stays open and saveFailed says so.
                 finish();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                saveFailed(file);
             } catch (IOException e) {
                 e.printStackTrace();
+                saveFailed(file);
             }
         } else {
             runOnUiThread(new Runnable() {
@@ -151,6 +152,21 @@ public class PayElcTicketPage extends AppBaseActivity {
         }
     }
 
+
+    /**
+     * Drops what a failed write left, so that the next tap saves again instead of finding the
+     * name taken, tells the user, and lets the save button be tapped again.
+     */
+    private void saveFailed(File file) {
+        file.delete();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.showToast(ValueUtil.getString(R.string.alert_err_pagedata_save));
+                mTitleBar.getRightBtn().setClickable(true);
+            }
+        });
+    }
 
     @Override
     protected void installViews() {

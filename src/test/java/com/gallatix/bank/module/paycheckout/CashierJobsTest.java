@@ -290,12 +290,24 @@ public class CashierJobsTest {
 
     /** The receipt page saves the receipt as a picture named after the bill. */
     @Test
-    public void saveTheReceipt() {
+    public void saveTheReceipt() throws java.io.IOException {
         Intent ticket = payWithTheCardReader();
         assertEquals(PayElcTicketPage.class.getName(), ticket.getComponent().getClassName());
         PayElcTicketPage page = Robolectric.buildActivity(PayElcTicketPage.class, ticket).setup().visible().get();
         final java.io.File saved = new java.io.File(com.gallatix.bank.utils.file.AppStorage.getPicPath(), "ElcTicket" + bill.billNo + ".png");
         saved.delete();
+        // a write that fails says so and leaves the button for another try
+        java.io.File folder = saved.getParentFile(), away = new java.io.File(folder.getPath() + ".away");
+        assertTrue(folder.renameTo(away));
+        try {
+            assertTrue(folder.createNewFile());
+            page.mTitleBar.getRightBtn().performClick();
+            assertTrue(StoreRun.waitFor(() -> "页面数据保存失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())));
+        } finally {
+            folder.delete();
+            away.renameTo(folder);
+        }
+        assertTrue(page.mTitleBar.getRightBtn().isClickable());
         page.mTitleBar.getRightBtn().performClick();
         assertTrue(StoreRun.waitFor(new Callable<Boolean>() {
             public Boolean call() {
