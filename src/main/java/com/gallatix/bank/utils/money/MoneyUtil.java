@@ -56,10 +56,10 @@ public class MoneyUtil {
     public static BigDecimal toRequest(String cl) {
         if (cl != null) {
             try {
-                // setScale(0) throws when cents have a fraction, e.g. "1.005" gives 100.5. That
-                // exception is caught, so such input returns 0.
+                // A fraction of a fen is cut off, as toShow cuts: "1.005" gives 100. Text that does
+                // not parse returns 0.
                 return new BigDecimal(cl).multiply(new BigDecimal(100))
-                        .setScale(0);
+                        .setScale(0, BigDecimal.ROUND_DOWN);
             } catch (Exception e) {
                 e.printStackTrace();
             }

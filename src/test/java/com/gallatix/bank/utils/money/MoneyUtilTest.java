@@ -32,8 +32,8 @@ public class MoneyUtilTest {
     public void yuanTypedByTheUserIsSentAsWholeFen() {
         assertEquals("1234", MoneyUtil.toRequest("12.34").toString());
         assertEquals("100", MoneyUtil.toRequest(new BigDecimal("1")).toString());
-        // A fraction of a fen cannot be sent: it becomes 0 rather than a rounded amount.
-        assertEquals("0", MoneyUtil.toRequest("1.005").toString());
+        // A fraction of a fen cannot be sent: it is cut off, not the whole amount.
+        assertEquals("100", MoneyUtil.toRequest("1.005").toString());
         assertEquals("0", MoneyUtil.toRequest("12,00").toString());
         // The red packet total: count times amount, in fen.
         assertEquals("300", MoneyUtil.mul(1.5, 2));
