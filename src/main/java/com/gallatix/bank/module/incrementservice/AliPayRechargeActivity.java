@@ -244,7 +244,11 @@ public class AliPayRechargeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        requestAppreciationInit();
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            requestAppreciationInit();
+        }
     }
 
 

@@ -189,7 +189,11 @@ public class JDorSuNingRechargeActivity extends AppBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadInitData();
+		// The goods are fetched until a list arrives; a later resume, such as the return from the
+		// contact picker, keeps the list and the goods the user chose.
+		if (goodsList.isEmpty()) {
+			loadInitData();
+		}
 	}
 
 	/**

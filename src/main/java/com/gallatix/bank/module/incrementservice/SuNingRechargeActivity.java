@@ -193,9 +193,11 @@ public class SuNingRechargeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This runs on every resume, including the return from the contact picker, so the product
-        // list is fetched again each time.
-        requestInitData();//初始化
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            requestInitData();//初始化
+        }
     }
 
     /**

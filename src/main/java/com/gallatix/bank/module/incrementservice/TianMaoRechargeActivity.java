@@ -164,9 +164,11 @@ public class TianMaoRechargeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The goods list is refreshed on every resume, including after returning from the contact
-        // picker.
-        requestInitData();//初始化
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            requestInitData();//初始化
+        }
     }
 
     /**

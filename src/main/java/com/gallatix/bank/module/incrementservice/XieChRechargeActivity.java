@@ -192,8 +192,11 @@ public class XieChRechargeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Goods are fetched again on every resume, including the return from the contact picker.
-        requestInitData();
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            requestInitData();
+        }
     }
 
     public void requestInitData() {

@@ -174,9 +174,11 @@ public class YiHaoDianRechargeActivity extends AppBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads goods whenever the screen resumes, so returning from the contact picker triggers
-        // another init request.
-        requestInitData();
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            requestInitData();
+        }
     }
 
     public void requestInitData() {

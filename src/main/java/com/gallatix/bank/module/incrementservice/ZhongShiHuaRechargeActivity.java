@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Recharge screen for the DDF33 transaction type. The user picks one goods item and a notification
- * phone, then submits. The goods list is fetched again on every resume.
+ * phone, then submits. The goods list is fetched on resume until one arrives.
  */
 public class ZhongShiHuaRechargeActivity extends AppBaseActivity {
 
@@ -171,7 +171,11 @@ public class ZhongShiHuaRechargeActivity extends AppBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		queryGoodsList();
+		// The goods are fetched until a list arrives; a later resume, such as the return from the
+		// contact picker, keeps the list and the goods the user chose.
+		if (goodsList.isEmpty()) {
+			queryGoodsList();
+		}
 	}
 
 	/**

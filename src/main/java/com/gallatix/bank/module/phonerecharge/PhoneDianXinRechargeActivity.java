@@ -277,7 +277,11 @@ public class PhoneDianXinRechargeActivity extends AppBaseActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        queryInitInfo();
+        // The goods are fetched until a list arrives; a later resume, such as the return from the
+        // contact picker, keeps the list and the goods the user chose.
+        if (goodsList.isEmpty()) {
+            queryInitInfo();
+        }
     }
 
     /**

@@ -43,7 +43,7 @@ import java.util.List;
 
 /**
  * Phone top-up screen. The "KEY" extra picks the transaction type and the title. The goods list is
- * loaded on every resume, and the chosen goods item is submitted as a single-item recharge order.
+ * loaded on resume until one arrives, and the chosen goods item is submitted as a single-item recharge order.
  */
 public class PhoneLianTongRechargeActivity extends AppBaseActivity{
 	
@@ -302,9 +302,11 @@ public class PhoneLianTongRechargeActivity extends AppBaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Runs on every resume, including the return from the contact picker. Each time it shows
-		// progress and fetches the goods list again.
-		requestInitInfo();
+		// The goods are fetched until a list arrives; a later resume, such as the return from the
+		// contact picker, keeps the list and the goods the user chose.
+		if (goodsList.isEmpty()) {
+			requestInitInfo();
+		}
 	}
 	
 	public void requestInitInfo() {

@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Phone top-up screen. The "KEY" extra picks the transaction type and the title. The goods list is
- * reloaded on each resume, and one chosen goods item is submitted as the recharge order.
+ * loaded on resume until one arrives, and one chosen goods item is submitted as the recharge order.
  */
 public class PhoneRechargeActivity extends AppBaseActivity {
 
@@ -300,9 +300,11 @@ public class PhoneRechargeActivity extends AppBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Fires after every return to this screen, including from the contact picker, so progress
-		// is shown and the goods list is fetched again.
-		requestInitInfo();
+		// The goods are fetched until a list arrives; a later resume, such as the return from the
+		// contact picker, keeps the list and the goods the user chose.
+		if (goodsList.isEmpty()) {
+			requestInitInfo();
+		}
 	}
 
 	public void requestInitInfo() {

@@ -297,8 +297,11 @@ public class PhoneYiDongRechargeActivity extends AppBaseActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Reloads goods on every resume, which also resets the selection to the first item.
-		loadGoodsList();
+		// The goods are fetched until a list arrives; a later resume, such as the return from the
+		// contact picker, keeps the list and the goods the user chose.
+		if (goodsList.isEmpty()) {
+			loadGoodsList();
+		}
 	}
 
 	/**

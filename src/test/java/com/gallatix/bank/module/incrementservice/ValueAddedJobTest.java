@@ -165,6 +165,12 @@ public class ValueAddedJobTest {
         until(() -> page.goodsList.size() == 2);
         tap(page.findViewById(R.id.showSelectDialog));
         tapRow(popupList(), 1);
+        // the user looks up a contact and comes back: the face value picked stays
+        tap(page.findViewById(R.id.notice_img));
+        android.app.Instrumentation back = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        back.callActivityOnPause(page);
+        back.callActivityOnResume(page);
+        HomeRun.idle(10);
         assertEquals("500.00元", ((TextView) shown(page.codeDetailView)).getText().toString());
         tap(page.findViewById(R.id.submit));
         ServerState.Order order = checkoutOrder(page);
