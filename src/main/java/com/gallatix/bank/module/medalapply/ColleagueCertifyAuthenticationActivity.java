@@ -431,6 +431,7 @@ public class ColleagueCertifyAuthenticationActivity extends AppBaseActivity impl
 
 
         flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+        mMposView = new SwiperImageController(mContext);
 
 
 

@@ -398,6 +398,7 @@ public class FriendsCertifyAuthenticationActivity extends AppBaseActivity implem
 		mark3 = (ImageView) findViewById(R.id.mark3);
 		bankNumber = (TextView) findViewById(R.id.bank_number);
 		flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+		mMposView = new SwiperImageController(mContext);
 	}
 
 	@Override

@@ -428,6 +428,7 @@ public class HousePropertyAuthenticationActivity extends AppBaseActivity impleme
 
         bankNumber = (TextView) findViewById(R.id.bank_number);
         flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+        mMposView = new SwiperImageController(mContext);
 
     }
 

@@ -413,6 +413,7 @@ public class IncomeCertifyAuthenticationActivity extends AppBaseActivity impleme
 
         bankNumber = (TextView) findViewById(R.id.bank_number);
         flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+        mMposView = new SwiperImageController(mContext);
     }
 
     @Override

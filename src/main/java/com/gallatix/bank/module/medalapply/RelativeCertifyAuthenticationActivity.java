@@ -376,6 +376,7 @@ public class RelativeCertifyAuthenticationActivity extends AppBaseActivity imple
         this.mark3 = (ImageView) findViewById(R.id.mark3);
         this.bankNumber = (TextView) findViewById(R.id.bank_number);
         this.flipper = (ViewFlipper) findViewById(R.id.super_viewflipper);
+        this.mMposView = new SwiperImageController(this.mContext);
     }
 
     @Override
