@@ -2,6 +2,7 @@ package com.newland.youen.device;
 
 import com.newland.mtype.ModuleType;
 import com.newland.mtype.module.common.emv.EmvModule;
+import com.newland.youen.mpos.MposControllerListener.ErrorCode;
 
 import java.math.BigDecimal;
 
@@ -19,6 +20,7 @@ class StartEmvTask implements Runnable {
             controller.transController.startEmv(1, 1, new BigDecimal(controller.amount), true);
         } catch (Exception e) {
             e.printStackTrace();
+            controller.listener.onError(ErrorCode.UNKNOW, "IC卡交易失败");
         }
     }
 
