@@ -76,6 +76,11 @@ public class UsbHelper {
 		}
 	}
 
+	/** Stops this helper's USB broadcasts; the monitor calls it before it puts a new helper in its place. */
+	public void release() {
+		context.unregisterReceiver(receiver);
+	}
+
 	private boolean matches(UsbDevice device) {
 		if (device == null || vendorIds == null || productIds == null) {
 			return false;

@@ -23,8 +23,8 @@ public class UsbDeviceMonitor<T, V, D> implements UsbReaderContract<Boolean, Con
 	private static UsbReaderContract instance = null;
 
 	/**
-	 * Shared static helper. Each listenUsbDevice call replaces it for every monitor, and
-	 * UsbMonitorCallback reaches it directly.
+	 * Shared static helper. Each listenUsbDevice call releases it and replaces it for every
+	 * monitor, and UsbMonitorCallback reaches it directly.
 	 */
 	public static UsbHelper helper = null;
 
@@ -126,6 +126,9 @@ public class UsbDeviceMonitor<T, V, D> implements UsbReaderContract<Boolean, Con
 		boolean ret = false;
 		try {
 			Log.d("usblistener", "start listen usb : listenUSBDevice");
+			if (helper != null) {
+				helper.release();
+			}
 			helper = new UsbHelper(this.context, new UsbMonitorCallback(this), vendorIds, productIds);
 			ret = true;
 		} catch (Exception e) {
