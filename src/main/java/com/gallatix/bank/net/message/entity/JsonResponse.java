@@ -70,7 +70,11 @@ public class JsonResponse<T> extends BaseResponse {
         return result;
     }
 
+    /**
+     * Success is the head's respCode "200", as BaseHttpActivity.praseResult reads it; Gson fills
+     * the head of a parsed answer.
+     */
     public boolean isRetunrSuccess() {
-        return mState;
+        return responsehead != null && "200".equals(responsehead.getRespCode());
     }
 }
