@@ -98,7 +98,7 @@ public class DraggableItemFourView extends BaseLayout {
 
 
             }
-        }else {//否则用本地默认图标
+        }else if (this.entity != null) {//否则用本地默认图标
             // Without an iconUrl, the local drawable is looked up by fid. textTwo is left
             // untouched in this branch.
             icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context, IconNum.getIconDefaultResId(this.entity.getFid())));

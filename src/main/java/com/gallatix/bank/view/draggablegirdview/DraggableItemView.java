@@ -93,7 +93,7 @@ public class DraggableItemView extends BaseLayout {
             } else {
                 text.setText(this.entity.getDisplayName());
             }
-        }else {//否则用本地默认图标
+        }else if (this.entity != null) {//否则用本地默认图标
             // Without an iconUrl, the local drawable is looked up by fid through IconNum and
             // DrawableIdUtils.
             icon.setBackgroundResource(DrawableIdUtils.getDrawableId(context, IconNum.getIconDefaultResId(this.entity.getFid())));
