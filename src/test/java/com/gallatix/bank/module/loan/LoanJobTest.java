@@ -190,7 +190,6 @@ public class LoanJobTest {
         org.junit.Assert.assertTrue(text.getText().toString(), WalletRun.shown(text).getText().toString().startsWith("信用贷："));
     }
 
-    /** 信用贷 asks for credit level 1, a credit card and the credit-card medal, which a new member lacks. */
     @Test
     public void repayWaitsForTheProductToArrive() {
         login(MOBILE, PASSWORD);
@@ -202,6 +201,7 @@ public class LoanJobTest {
         org.junit.Assert.assertNull(shadowOf(my).getNextStartedActivity());
     }
 
+    /** 信用贷 asks for credit level 1, a credit card and the credit-card medal, which a new member lacks. */
     @Test
     public void aMemberWhoDoesNotMeetTheConditionIsRefused() {
         apply(product(loanHome(), 1, "信用贷"));
