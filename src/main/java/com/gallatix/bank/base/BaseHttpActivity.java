@@ -244,12 +244,10 @@ public abstract class BaseHttpActivity extends NfcBaseActivity {
     }
 
     /**
-     * Exact string match on respCode, so callers must first check that the head and code are not
-     * null.
+     * The response's own success check: an exact match of respCode "200".
      */
     private boolean isSucessedResultCode(JsonResponse response) {
-        return response.getResponsehead().getRespCode()
-                .equals("200");
+        return response.isRetunrSuccess();
     }
 
     /**

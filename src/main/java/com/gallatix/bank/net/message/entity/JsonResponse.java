@@ -1,6 +1,7 @@
 package com.gallatix.bank.net.message.entity;
 
 import com.google.gson.Gson;
+import com.gallatix.bank.constant.Contant;
 import com.gallatix.bank.entity.transcode.response.Responsehead;
 import com.gallatix.bank.net.message.BaseResponse;
 
@@ -71,10 +72,10 @@ public class JsonResponse<T> extends BaseResponse {
     }
 
     /**
-     * Success is the head's respCode "200", as BaseHttpActivity.praseResult reads it; Gson fills
+     * Success is the head's respCode "200" (BaseHttpActivity.praseResult asks this); Gson fills
      * the head of a parsed answer.
      */
     public boolean isRetunrSuccess() {
-        return responsehead != null && "200".equals(responsehead.getRespCode());
+        return responsehead != null && Contant.RESPONSE_SUCESS_CODE.equals(responsehead.getRespCode());
     }
 }
